@@ -1,0 +1,27 @@
+package app.chat.adapter;
+
+import com.quanevan.qingshuomentor.R;
+
+import app.chat.data.ValueHolder;
+import app.recycler.adapter.ItemBinder;
+import app.recycler.adapter.ItemHolder;
+
+/**
+ * Binds a function panel cell from a ValueHolder's icon and name. No click handling is done here.
+ */
+public class PanelFunctionAdapter extends ItemBinder<ValueHolder> {
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, ValueHolder data) {
+        holder.setImageRes(R.id.image, data.iconRes)
+                .setText6(R.id.item, data.name);
+
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.item_panel_function;
+    }
+
+
+}

@@ -1,0 +1,493 @@
+package app.chat.call;
+
+import com.quanevan.qingshuomentor.App;
+import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
+import com.quanevan.qingshuomentor.module.chat.bean.ChatRoomConfig;
+import com.quanevan.qingshuomentor.module.chat.bean.TencentChatRoom;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.analytics.AppEventBus;
+import app.call.state.ImUtils;
+import app.call.state.UnreadCountStore;
+import app.chat.contract.ChatRoomInfoContract;
+import app.core.callback.Callback2;
+import app.model.CallStateEvent;
+import app.network.CompatResponseObserver;
+import app.network.RetrofitClient;
+import app.network.exception.ApiException2;
+import app.rx.DelayTransformer;
+import app.rx.SchedulerTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
+    public static final int TIMEOUT_SECONDS = 60;
+    public ChatRoomConfig config;
+    public Disposable countdownTimer;
+    public String extraInfo;
+    public V2TIMMessage sentMessage;
+    public Disposable timeoutTimer;
+    public long durationMillis = 0;
+
+    @Override
+    public void detach() {
+        // The read event is posted after super.detach and only when a config was set.
+        super.detach();
+        ChatRoomConfig chatRoomConfig = this.config;
+        if (chatRoomConfig != null) {
+            // Marks the conversation with the receiver as read
+            AppEventBus.post("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationType(1)));
+        }
+    }
+
+    /**
+     * This wraps the IM SDK's callback lookup of one user's profile in an Observable. Nothing is
+     * emitted after the subscriber disposes. On success it emits only the first profile and then
+     * completes. SDK errors arrive as ApiException2 carrying the SDK's message.
+     */
+    public static Observable<V2TIMUserFullInfo> fetchUserInfo(final String str) {
+        return Observable.create(new ObservableOnSubscribe<V2TIMUserFullInfo>() {
+            @Override
+            public void subscribe(final ObservableEmitter<V2TIMUserFullInfo> observableEmitter) {
+                ArrayList arrayList = new ArrayList(2);
+                arrayList.add(str);
+                V2TIMManager.getInstance().getUsersInfo(arrayList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMUserFullInfo> list) {
+                        if (!observableEmitter.isDisposed()) {
+                            observableEmitter.onNext(list.get(0));
+                            observableEmitter.onComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int i, String str2) {
+                        if (!observableEmitter.isDisposed()) {
+                            observableEmitter.onError(new ApiException2(str2));
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static Observable getUserInfo(final String str) {
+        return fetchUserInfo(str);
+    }
+
+    private void sendCallInvite() {
+        if (this.view != null) {
+            ((ChatRoomInfoContract.View2) this.view).showContent();
+        }
+        // The invite type is 101 for video and 100 otherwise. The channel name must parse as an
+        // int, or parseInt throws.
+        int i = this.config.isVideo() ? 101 : 100;
+        TencentChatRoom createByCall = TencentChatRoom.createByCall(i, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
+        // The sent message is kept so that cancelCall can revoke it.
+        this.sentMessage = createByCall.sendToTIM(i, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+            @Override
+            public void call(Throwable th) {
+                if (th != null && CallPresenter2.this.view != null) {
+                    ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showToast("网络异常，通话已断开");
+                }
+            }
+        });
+        // With no answer within 60 seconds, the caller cancels the call.
+        scheduleTimeout(new Runnable() {
+            @Override
+            public void run() {
+                cancelCall("挂断状态-->接听超时");
+            }
+        });
+    }
+
+    private void sendCustomerCallInvite() {
+        if (this.view != null) {
+            ((ChatRoomInfoContract.View2) this.view).showContent();
+        }
+        int i = this.config.isVideo() ? 101 : 100;
+        TencentChatRoom createByCall = TencentChatRoom.createByCall(i, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
+        this.sentMessage = createByCall.sendToTIM(i, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+            @Override
+            public void call(Throwable th) {
+                if (th != null) {
+                    ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showToast("网络异常，通话已断开");
+                }
+            }
+        });
+        scheduleTimeout(new Runnable() {
+            @Override
+            public void run() {
+                cancelCall("挂断状态-->接听超时");
+            }
+        });
+    }
+
+    /**
+     * This is the receiving side. The view must be attached, since it is used without a null
+     * check. After 60 seconds without an answer, the call is rejected.
+     */
+    private void waitForCallerAnswer() {
+        this.view.hideLoadingDialog();
+        this.view.showContent();
+        scheduleTimeout(new Runnable() {
+            @Override
+            public void run() {
+                rejectCall();
+            }
+        });
+    }
+
+    @Override
+    public void setExtraInfo(String str) {
+        this.extraInfo = str;
+    }
+
+    public void addUserToChannel(String str) {
+        // The result is ignored apart from the default CompatResponseObserver handling.
+        RetrofitClient.getApiCompat().addToChannel(str, App.deviceTokenJson, App.headToken).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(CompatResponseObserver.createVoid());
+    }
+
+    @Override
+    public void leaveChannel3(String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("channelName", str);
+        hashMap.put("userId", App.currentUser.getUserId());
+        (this.config.isCustomer() ? RetrofitClient.getApiCompat().leaveChannelService(hashMap, App.deviceTokenJson, App.headToken) : RetrofitClient.getApiCompat().leaveChannel(hashMap, App.deviceTokenJson, App.headToken)).compose(new DelayTransformer()).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<Object>() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(Object obj, String str2) {
+            }
+
+            @Override
+            public void onFailure(Throwable th, String str2) {
+            }
+        });
+    }
+
+    @Override
+    public void disposeCountdown() {
+        // This disposes only the ring/answer timeout. The call-duration timer in countdownTimer
+        // keeps running.
+        Disposable disposable = this.timeoutTimer;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void rejectCall() {
+        // The in-call flag is cleared even when config is null and no message is sent.
+        UnreadCountStore.inCall = false;
+        if (this.config != null) {
+            // The reject message uses type 12 for video and 2 otherwise. It goes to the master
+            // account, not the receiver.
+            TencentChatRoom createByReject = TencentChatRoom.createByReject(this.config.isVideo() ? 12 : 2, Integer.parseInt(this.config.getChannelName()));
+            createByReject.sendToTIM(this.config.isVideo() ? 12 : 2, this.extraInfo, this.config.getMasterImAccount(), createByReject, null);
+        }
+        if (this.view != null) {
+            ((ChatRoomInfoContract.View2) this.view).close();
+        }
+    }
+
+    @Override
+    public void startCountdown() {
+        // interval emits 0 at once, so durationMillis stays 0 until the second tick. Until then,
+        // another call disposes the running timer and starts over. After that, calls return
+        // without effect.
+        if (this.durationMillis != 0) {
+            return;
+        }
+        this.durationMillis = 0L;
+        Disposable disposable = this.countdownTimer;
+        if (disposable != null && !disposable.isDisposed()) {
+            this.countdownTimer.dispose();
+        }
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(bindLifecycle()).subscribe(new Observer<Long>() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Throwable th) {
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable2) {
+                CallPresenter2.this.countdownTimer = disposable2;
+            }
+
+            @Override
+            public void onNext(Long l) {
+                // The tick count becomes milliseconds; tick 5 gives 5000.
+                CallPresenter2.this.durationMillis = l.longValue() * 1000;
+                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).updateDuration(CallPresenter2.this.durationMillis);
+            }
+        });
+    }
+
+    @Override
+    public void startCall(boolean z) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", Integer.valueOf(z ? 1 : 0));
+        hashMap.put("source", 1);
+        // A consultationId of 0 means no consultation, so the field is left out of the request.
+        if (this.config.getConsultationId() != 0) {
+            hashMap.put("consultationId", Long.valueOf(this.config.getConsultationId()));
+        }
+        RetrofitClient.getApiCompat().createChannel(hashMap, App.deviceTokenJson, App.headToken).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<AgoraBean>() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onFailure(Throwable th, String str) {
+                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showToast(str);
+            }
+
+            @Override
+            public void onSuccess(AgoraBean agoraBean, String str) {
+                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onChannelCreated(agoraBean);
+                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showContent();
+                // The server's channel name is stored as both the channel name and the channel id.
+                // Later messages parse it as an int.
+                CallPresenter2.this.config.setChannelName(agoraBean.getChannelName());
+                CallPresenter2.this.config.setChannelId(agoraBean.getChannelName());
+                // The invite sent here carries an empty token, unlike the invites in
+                // sendCallInvite.
+                TencentChatRoom createByCall = TencentChatRoom.createByCall(CallPresenter2.this.config.isVideo() ? 101 : 100, "", Integer.parseInt(agoraBean.getChannelName()));
+                createByCall.sendToTIM(CallPresenter2.this.config.isVideo() ? 101 : 100, CallPresenter2.this.extraInfo, CallPresenter2.this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+                    @Override
+                    public void call(Throwable th) {
+                        if (th != null) {
+                            // A failed invite send reuses onFailure, so the user sees the same
+                            // toast as a failed channel creation.
+                            onFailure(new ApiException2("网络异常，通话已断开"), "网络异常，通话已断开");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void clearUserState() {
+        UnreadCountStore.inCall = false;
+    }
+
+    @Override
+    public void initCall(ChatRoomConfig chatRoomConfig) {
+        this.config = chatRoomConfig;
+        // Only the isMaster side sends an invite. Customer configs take a separate invite path,
+        // and every other config waits for an answer.
+        if (chatRoomConfig.isMaster()) {
+            if (this.config.isCustomer()) {
+                sendCustomerCallInvite();
+                return;
+            } else {
+                sendCallInvite();
+                return;
+            }
+        }
+        waitForCallerAnswer();
+    }
+
+    @Override
+    public void prepareCall(final ChatRoomConfig chatRoomConfig) {
+        if (this.view != null) {
+            ((ChatRoomInfoContract.View2) this.view).showLoadingDialog(null);
+        }
+        this.config = chatRoomConfig;
+        App.loginImIfNeeded().compose(bindLifecycle()).subscribe(new Observer<Boolean>() {
+            @Override
+            public void onComplete() {
+                ((ChatRoomInfoContract.View2) view).hideLoadingDialog();
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable) {
+            }
+
+            @Override
+            public void onNext(Boolean bool) {
+                // After the IM login succeeds, the other party's profile is loaded. That is the
+                // receiver when this side is master, and the master otherwise. A false result asks
+                // the view to retry.
+                if (bool.booleanValue()) {
+                    (chatRoomConfig.isMaster() ? CallPresenter2.getUserInfo(CallPresenter2.this.config.getReceiverImAccount()) : CallPresenter2.getUserInfo(CallPresenter2.this.config.getMasterImAccount())).compose(((ChatRoomInfoContract.View2) view).bindToLifecycle()).subscribe(new Observer<V2TIMUserFullInfo>() {
+                        @Override
+                        public void onComplete() {
+                        }
+
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                        }
+
+                        @Override
+                        public void onNext(V2TIMUserFullInfo v2TIMUserFullInfo) {
+                            ((ChatRoomInfoContract.View2) view).showUserInfo(v2TIMUserFullInfo);
+                        }
+
+                        @Override
+                        public void onError(Throwable th) {
+                            ((ChatRoomInfoContract.View2) view).onUserInfoError();
+                        }
+                    });
+                    return;
+                }
+                ((ChatRoomInfoContract.View2) view).onRetry();
+            }
+
+            // A login error hides the loading dialog itself, because onComplete is not called
+            // after onError.
+            @Override
+            public void onError(Throwable th) {
+                ((ChatRoomInfoContract.View2) view).hideLoadingDialog();
+                ((ChatRoomInfoContract.View2) view).showToast(th.getMessage());
+                ((ChatRoomInfoContract.View2) view).onRetry();
+            }
+        });
+    }
+
+    @Override
+    public void endCall() {
+        disposeCountdown();
+        this.view.finishView();
+    }
+
+    @Override
+    public void cancelCall(String str) {
+        String str2;
+        UnreadCountStore.inCall = false;
+        V2TIMMessage v2TIMMessage = this.sentMessage;
+        // Revoking the invite that was sent keeps a stale call message out of the receiver's chat.
+        // Revoke results are ignored.
+        if (v2TIMMessage != null) {
+            V2TIMManager.getMessageManager().revokeMessage(v2TIMMessage, new V2TIMCallback() {
+                @Override
+                public void onError(int i, String str3) {
+                }
+
+                @Override
+                public void onSuccess() {
+                }
+            });
+        }
+        ChatRoomConfig chatRoomConfig = this.config;
+        if (chatRoomConfig != null) {
+            if (chatRoomConfig.getChannelName() != null) {
+                str2 = this.config.getChannelName();
+            } else {
+                str2 = "";
+            }
+            // The cancel message uses type 11 for video and 1 otherwise, and carries str as its
+            // reason.
+            TencentChatRoom createByCancel = TencentChatRoom.createByCancel(this.config.isVideo() ? 11 : 1, this.config.getToken(), Integer.parseInt(str2), str);
+            createByCancel.sendToTIM(this.config.isVideo() ? 11 : 1, this.extraInfo, this.config.getReceiverImAccount(), createByCancel, null);
+        }
+        if (this.view != null) {
+            ((ChatRoomInfoContract.View2) this.view).close();
+        }
+    }
+
+    @Override
+    public void hangUp(boolean z) {
+        // An end message goes out only when z is true. It carries the elapsed durationMillis and
+        // is sent with type 5. The view closes either way.
+        if (z && this.config != null) {
+            TencentChatRoom createByEnd = TencentChatRoom.createByEnd(this.config.isVideo() ? 12 : 2, Integer.parseInt(this.config.getChannelName()), this.durationMillis);
+            createByEnd.sendToTIM(5, this.extraInfo, this.config.getReceiverImAccount(), createByEnd, null);
+        }
+        if (this.view != null) {
+            ((ChatRoomInfoContract.View2) this.view).close();
+        }
+    }
+
+    // Ticks once a second for 60 seconds; the action runs on the last tick.
+    private void scheduleTimeout(final Runnable runnable) {
+        Disposable disposable = this.timeoutTimer;
+        if (disposable != null && !disposable.isDisposed()) {
+            this.timeoutTimer.dispose();
+        }
+        // Both timeout methods share timeoutTimer, so starting either one disposes whichever
+        // timeout is still running. The stream is bound to the view's lifecycle, so closing the
+        // view also stops it.
+        Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(((ChatRoomInfoContract.View2) this.view).bindToLifecycle()).subscribe(new Observer<Long>() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Throwable th) {
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable2) {
+                CallPresenter2.this.timeoutTimer = disposable2;
+            }
+
+            @Override
+            public void onNext(Long l) {
+                // intervalRange(1, 60, 1, 1, SECONDS) emits 1 through 60, one per second after a
+                // one-second delay. Tick 30 therefore arrives at 30 seconds and tick 60 at 60
+                // seconds.
+                if (l.longValue() == 30) {
+                    ((ChatRoomInfoContract.View2) view).onRingElapsed(30);
+                }
+                if (l.longValue() == 60) {
+                    // The timeout action runs before the view is told that 60 seconds have passed.
+                    runnable.run();
+                    ((ChatRoomInfoContract.View2) view).onRingElapsed(60);
+                }
+            }
+        });
+    }
+
+    /**
+     * This works like scheduleTimeout but gives no 30-second notice. At tick 60 it runs the action
+     * and then reports the tick value to onAnswerTimeout.
+     */
+    public void scheduleRingTimeout(final Runnable runnable) {
+        Disposable disposable = this.timeoutTimer;
+        if (disposable != null && !disposable.isDisposed()) {
+            this.timeoutTimer.dispose();
+        }
+        Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(((ChatRoomInfoContract.View2) this.view).bindToLifecycle()).subscribe(new Observer<Long>() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Throwable th) {
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable2) {
+                CallPresenter2.this.timeoutTimer = disposable2;
+            }
+
+            @Override
+            public void onNext(Long l) {
+                if (l.longValue() == 60) {
+                    runnable.run();
+                    ((ChatRoomInfoContract.View2) view).onAnswerTimeout(l.longValue());
+                }
+            }
+        });
+    }
+}

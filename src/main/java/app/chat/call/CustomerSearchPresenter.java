@@ -1,0 +1,36 @@
+package app.chat.call;
+
+import com.quanevan.qingshuomentor.App;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean;
+
+import java.util.HashMap;
+
+import app.chat.contract.CustomerFinanceContract;
+import app.network.CompatResponseObserver;
+import app.network.RetrofitClient;
+import app.rx.SchedulerTransformer;
+
+public class CustomerSearchPresenter extends CustomerFinanceContract.Presenter {
+    @Override
+    public void searchCustomers(String str) {
+        ((CustomerFinanceContract.View2) this.view).setLoading(true);
+        HashMap hashMap = new HashMap();
+        hashMap.put("token", App.deviceTokenJson);
+        if (!str.equals("")) {
+            hashMap.put("nickname", str);
+        }
+        RetrofitClient.getApiCompat().getCustomerAndFinanceList(hashMap).compose(new SchedulerTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<CustomerAndFinanceBean>() {
+            // The loading flag is cleared in onFinish, so it resets whether the request succeeds
+            // or fails.
+            @Override
+            public void onFinish() {
+                ((CustomerFinanceContract.View2) CustomerSearchPresenter.this.view).setLoading(false);
+            }
+
+            @Override
+            public void onSuccess(CustomerAndFinanceBean customerAndFinanceBean, String str2) {
+                ((CustomerFinanceContract.View2) CustomerSearchPresenter.this.view).showCustomerAndFinance(customerAndFinanceBean);
+            }
+        });
+    }
+}

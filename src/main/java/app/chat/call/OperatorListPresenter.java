@@ -1,0 +1,67 @@
+package app.chat.call;
+
+import com.quanevan.qingshuomentor.App;
+import com.quanevan.qingshuomentor.module.chat.bean.OperatorListBean;
+
+import java.util.HashMap;
+
+import app.chat.contract.CustomerListContract;
+import app.network.CompatResponseObserver;
+import app.network.RetrofitClient;
+import app.rx.DelayTransformer;
+
+public class OperatorListPresenter extends CustomerListContract.Presenter {
+    @Override
+    public void loadData() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("token", App.deviceTokenJson);
+        hashMap.put("thisPage", Integer.valueOf(this.pageIndex));
+        RetrofitClient.getApiCompat().getCustomerList(hashMap, App.deviceTokenJson, App.headToken).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<OperatorListBean>() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(OperatorListBean operatorListBean, String str) {
+                // pageIndex advances only after a successful load, so a failed load-more asks for
+                // the same page again.
+                OperatorListPresenter.this.pageIndex++;
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).addData(operatorListBean.getOperatorList());
+            }
+
+            @Override
+            public void onFailure(Throwable th, String str) {
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).showToast(str);
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).onLoadMoreError(th);
+            }
+        });
+    }
+
+    @Override
+    public void refreshData() {
+        this.view.showLoading();
+        // A refresh restarts at page 1. On success pageIndex becomes 2, so the next loadData
+        // fetches page 2.
+        this.pageIndex = 1;
+        HashMap hashMap = new HashMap();
+        hashMap.put("token", App.deviceTokenJson);
+        hashMap.put("thisPage", Integer.valueOf(this.pageIndex));
+        RetrofitClient.getApiCompat().getCustomerList(hashMap, App.deviceTokenJson, App.headToken).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<OperatorListBean>() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(OperatorListBean operatorListBean, String str) {
+                OperatorListPresenter.this.pageIndex++;
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).setNewData(operatorListBean.getOperatorList());
+            }
+
+            @Override
+            public void onFailure(Throwable th, String str) {
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).showToast(str);
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).onRefreshError(th);
+            }
+        });
+    }
+}

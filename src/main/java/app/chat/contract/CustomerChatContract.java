@@ -1,0 +1,40 @@
+package app.chat.contract;
+
+import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
+
+import d.b.i0;
+
+import app.core.callback.BasePresenter;
+import app.core.callback.MvpContract;
+import app.im.conversation.BaseConversation;
+
+import java.util.List;
+
+public interface CustomerChatContract {
+
+    /**
+     * Conversations arrive as a whole list, and status only as open or closed.
+     */
+    interface View2 extends MvpContract.View2 {
+        void showCustomer(CustomerBean customer);
+
+        void showNotifyInfo(NotifyInfoBean info);
+
+        void showStatus(boolean isOpen);
+
+        void showConversations(@i0 List<BaseConversation> conversations);
+    }
+
+    /**
+     * Every method returns void, so results reach the screen only through View2.
+     */
+    abstract class Presenter extends BasePresenter<View2> {
+        public abstract void loadCustomer();
+
+        public abstract void loadNotifyInfo();
+
+        public abstract void checkStatus();
+    }
+
+}

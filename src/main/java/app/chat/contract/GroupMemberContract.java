@@ -1,0 +1,52 @@
+package app.chat.contract;
+
+import com.quanevan.qingshuomentor.module.bean.GroupMemberBean;
+
+import d.b.i0;
+
+import app.core.callback.BasePresenter;
+import app.core.callback.MvpContract;
+
+import java.util.List;
+
+/**
+ * ★ 群聊成员契约
+ */
+public interface GroupMemberContract {
+
+    interface View2 extends MvpContract.View2 {
+
+        /**
+         * Members come split into the current user, admins and ordinary users.
+         */
+        void showMembers(@i0 GroupMemberBean.GroupMember userInfo,
+                         @i0 List<GroupMemberBean.GroupMember> admins,
+                         @i0 List<GroupMemberBean.GroupMember> users);
+
+        void showError(@i0 Throwable error);
+
+        /**
+         * Kept separate from showError so a failed refresh can be handled apart from a failed
+         * load.
+         */
+        void showRefreshError(@i0 Throwable error);
+
+        void showRefreshData(@i0 List<GroupMemberBean.GroupMember> users);
+
+        void showEmpty();
+    }
+
+    abstract class Presenter extends BasePresenter<View2> {
+        public abstract void loadMembers(long groupId);
+
+        /**
+         * searchMembers, loadMore and refreshMembers take no group id, so they act only on state
+         * kept from loadMembers.
+         */
+        public abstract void searchMembers(String keyword);
+
+        public abstract void loadMore();
+
+        public abstract void refreshMembers();
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.contract;
+
+import com.quanevan.qingshuomentor.module.bean.GroupListBean;
+
+import app.core.callback.BasePresenter;
+import app.core.callback.MvpContract;
+
+import java.util.List;
+
+/**
+ * ★ 群列表契约
+ */
+public interface GroupSearchContract {
+
+    interface View2 extends MvpContract.View2 {
+
+        void showGroups(List<GroupListBean> groupListBeans);
+    }
+
+    abstract class Presenter extends BasePresenter<View2> {
+        /**
+         * search and loadMore take the same arguments, so pass the current query to continue
+         * paging.
+         */
+        public abstract void search(String keyword, String mentorType);
+
+        public abstract void loadRecommend();
+
+        public abstract void loadMore(String keyword, String mentorType);
+    }
+}

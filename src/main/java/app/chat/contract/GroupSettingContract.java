@@ -1,0 +1,33 @@
+package app.chat.contract;
+
+import app.core.callback.BasePresenter;
+import app.core.callback.Callback2;
+import app.core.callback.MvpContract;
+
+/**
+ * ★ 群聊设置契约
+ */
+public interface GroupSettingContract {
+
+    /**
+     * Declares no callbacks. Results come back through each method's Boolean callback instead.
+     */
+    interface View2 extends MvpContract.View2 {
+
+    }
+
+    abstract class Presenter extends BasePresenter<View2> {
+        public abstract void loadGroup(String groupId);
+
+        /**
+         * quit, dissolve and mute each report success as a Boolean to their own callback.
+         */
+        public abstract void quitGroup(String groupId, Callback2<Boolean> callback);
+
+        public abstract void dissolveGroup(String groupId, Callback2<Boolean> callback);
+
+        public abstract void muteGroup(String groupId, Callback2<Boolean> callback);
+
+
+    }
+}

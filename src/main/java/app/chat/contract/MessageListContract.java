@@ -1,0 +1,74 @@
+package app.chat.contract;
+
+import com.quanevan.qingshuomentor.module.chat.message.UIMessage;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import d.b.h0;
+import d.b.i0;
+
+import app.core.callback.MvpContract;
+
+import java.util.List;
+
+/**
+ * ★ UIMessage列表契约
+ */
+public interface MessageListContract {
+
+    interface View2 extends MvpContract.View2 {
+
+        void showHistory(@i0 List<UIMessage> uiMessages);
+
+        /**
+         * 获取列表中最后一条消息
+         */
+        V2TIMMessage getLastMessage();
+
+        void addMessage(UIMessage msg);
+
+        void removeMessage(UIMessage message);
+
+        void updateMessage(UIMessage msg);
+
+        void showMessages(@i0 List<UIMessage> list);
+
+        List<V2TIMMessage> getMessages();
+    }
+
+    /**
+     * Not a BasePresenter. It holds its view and conversation directly in public fields, set
+     * through the constructor.
+     */
+    abstract class Presenter {
+
+        public View2 view;
+        public V2TIMConversation conversation;
+
+        public Presenter(@h0 View2 view,
+                         @h0 V2TIMConversation conversation) {
+            this.view = view;
+            this.conversation = conversation;
+        }
+
+        /**
+         * Swaps only the target conversation; the view stays the same.
+         */
+        public void setConversation(V2TIMConversation conversation) {
+            this.conversation = conversation;
+        }
+
+        public abstract void loadHistory();
+
+        public abstract void sendMessage(@h0 UIMessage msg);
+
+        /**
+         * Takes the raw SDK message, unlike sendMessage, which takes a UIMessage.
+         */
+        public abstract void receiveMessage(@h0 V2TIMMessage msg);
+
+        public abstract void clearHistory();
+
+        public abstract void release();
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.floating;
+
+/**
+ * Fired when removing a view leaves the list of floating views empty.
+ */
+public interface FloatingEmptyListener {
+    void onEmpty();
+}

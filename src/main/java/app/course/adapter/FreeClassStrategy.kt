@@ -1,0 +1,40 @@
+package app.course.adapter
+
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.course.bean.CourseBean
+import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
+import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+
+/**
+ * Binds a free course row: cover, title and play count. Click handling goes through the listener
+ * set below.
+ */
+class FreeClassStrategy : Strategy<CourseBean>() {
+
+    var onClick: FreeClassOnClickListener? = null
+
+    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+        holder.setImageUrl(R.id.img_head, data.cover)
+        holder.setText(R.id.tv_title, data.name)
+        holder.setText(R.id.tv_num, "${data.playCount}次学习")
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.item_free_class
+    }
+
+    /**
+     * Keeps only the first listener; later calls through this setter are ignored while one is
+     * held.
+     */
+    fun setOnFreeClassOnClickListener(onClickListener: FreeClassOnClickListener) {
+        if (onClick == null) {
+            onClick = onClickListener
+        }
+    }
+
+    interface FreeClassOnClickListener {
+        fun onItemClick(courseBean: CourseBean)
+    }
+
+}

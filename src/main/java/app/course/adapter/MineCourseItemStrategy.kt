@@ -1,0 +1,31 @@
+package app.course.adapter
+
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.course.bean.CourseBean
+import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
+import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+
+class MineCourseItemStrategy : Strategy<CourseBean>() {
+
+    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+        // The same placeholder is passed for both drawable arguments, so loading and failed covers
+        // look alike.
+        holder.setImageUrlWithError(
+            com.quanevan.qingshuomentor.R.id.img_head,
+            data.cover,
+            com.quanevan.qingshuomentor.R.drawable.avatar_rect_placeholder,
+            com.quanevan.qingshuomentor.R.drawable.avatar_rect_placeholder
+        )
+        holder.setText(R.id.tv_title, data.name)
+        holder.setText(R.id.tv_desc, data.des)
+        // Tags are shown as one string, unformatted.
+        holder.setText(R.id.tv_status, data.tags)
+        // Shows the raw play count, e.g. 120 becomes "120次学习".
+        holder.setText(R.id.tv_num, "${data.playCount}次学习")
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.item_mine_course
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.course.contract
+
+import app.core.callback.BaseListPresenter
+import app.core.callback.ListView
+import com.quanevan.qingshuomentor.module.course.bean.CourseBean
+import com.quanevan.qingshuomentor.module.course.bean.MineCourseTypeBean
+
+interface HighQualityCourseContact {
+    /**
+     * Courses arrive through ListView; the course types come separately through showCourseTypes.
+     */
+    interface View : ListView<CourseBean> {
+        fun showCourseTypes(typeList: List<MineCourseTypeBean>)
+    }
+
+    abstract class Presenter : BaseListPresenter<View>() {
+        /**
+         * typeId may be null here, while loadCoursesByType always needs one.
+         */
+        abstract fun loadHighQualityCourses(typeId: String?)
+        abstract fun loadCoursesByType(typeId: String)
+    }
+}

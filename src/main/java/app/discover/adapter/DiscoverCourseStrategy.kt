@@ -1,0 +1,22 @@
+package app.discover.adapter
+
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.course.bean.CourseBean
+import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
+import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+
+class DiscoverCourseStrategy : Strategy<CourseBean>(){
+    override fun layoutId(): Int {
+        return R.layout.item_discover_course
+    }
+
+    /**
+     * Play count is shown with a suffix, e.g. 12 becomes "12次学习".
+     */
+    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+       holder.setImageUrl(R.id.img_head,data.cover)
+           .setText(R.id.tv_title,data.name)
+           .setText(R.id.tv_status,data.tags)
+           .setText(R.id.tv_num,"${data.playCount}次学习")
+    }
+}

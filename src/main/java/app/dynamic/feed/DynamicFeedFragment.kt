@@ -1,0 +1,254 @@
+package app.dynamic.feed
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.Event
+import app.core.callback.BaseMvpFragment
+import app.decoration.DividerDecoration
+import app.decoration.RecyclerUtils
+import app.dynamic.contract.DynamicContact
+import app.dynamic.contract.DynamicItemListener
+import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.strategy.DynamicStrategy
+import app.recycler.adapter.FasterAdapter
+import app.util.DensityUtils
+import app.util.EndlessScrollListener
+import app.util.ShimmerUtils
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.bean.UserSigBean
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
+
+class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
+
+
+    lateinit var skeletonScreen: RecyclerViewSkeletonScreen
+
+    private var adapter: FasterAdapter<DynamicItemBean>? = null
+
+    private var strategy: DynamicStrategy? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.common_swipe_recyclerview
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+
+        // context!! throws if the fragment is not attached when the view is created.
+        swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setOnLoadMoreListener(this)
+        recycler_content.setHasFixedSize(true)
+        val linearLayoutManager = LinearLayoutManager(context!!)
+        recycler_content.layoutManager = linearLayoutManager
+        recycler_content.addItemDecoration(
+            DividerDecoration.DividerBuilder()
+                .setBottomWidth(DensityUtils.DP_0_5)
+                .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
+                .setBackgroundColor(Color.WHITE)
+                .build()
+        )
+        strategy = DynamicStrategy()
+        strategy!!.setMineDynamicOnClickListener(this)
+        // The empty view stays off until a response arrives, so it does not show over the skeleton
+        // on first load. showData and showRefreshError turn it on.
+        adapter = FasterAdapter.Builder2<DynamicItemBean>()
+            .emptyEnabled(false)
+            .emptyView(
+                ImageTextLayout(context)
+                    .setTextResource(R.string.dynamic_mine_null)
+                    .setImageRes(R.drawable.icon_dynamic_null)
+            )
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .listener(this)
+            .build()
+        recycler_content.adapter = adapter
+        adapter!!.setOnItemClickListener(this)
+
+        // Starts the first page load as soon as the view exists.
+        presenter.loadPage(0, true)
+
+        resetSwipeLayout()
+        // Scrolling near the end and the swipe layout's load-more both call presenter.loadData.
+        recycler_content.a(object : EndlessScrollListener(linearLayoutManager) {
+            override fun onLoadMore(currentPage: Int) {
+                presenter.loadData()
+            }
+        })
+
+
+        // Built after the adapter is attached, since the skeleton is given both the RecyclerView
+        // and the adapter. showData and showRefreshError hide it.
+        skeletonScreen = ShimmerUtils.buildShimmer(
+            recycler_content,
+            adapter,
+            R.layout.view_skeleton_dynamic_new
+        )
+    }
+
+    override fun showError(throwable: Throwable?) {
+        swipe_layout.f(false)
+        adapter!!.loadMoreFailure()
+    }
+
+    // A failed refresh turns on both the empty and error views, so the list shows the HTTP failure
+    // layout instead of staying blank.
+    override fun showRefreshError(throwable: Throwable?) {
+        adapter!!.setEmptyEnabled(true)
+        swipe_layout.s(false)
+        adapter!!.setErrorEnabled(true)
+        skeletonScreen.hide()
+    }
+
+    override fun showRefreshData(items: MutableList<DynamicItemBean?>?) {
+        RecyclerUtils.setData(items, strategy, adapter!!)
+        if (items.isNullOrEmpty()) {
+            swipe_layout.h()
+        } else {
+            swipe_layout.f()
+        }
+    }
+
+    override fun showData(items: MutableList<DynamicItemBean?>?) {
+        adapter!!.setEmptyEnabled(true)
+        swipe_layout.c()
+        RecyclerUtils.replaceData(items, strategy, adapter!!)
+        skeletonScreen.hide()
+    }
+
+    override fun onItemClick(
+        adapters: FasterAdapter<*>?,
+        view: View?,
+        listPosition: Int
+    ) {
+        DynamicDetailActivity.start(activity!!, adapter!!.getListItem(listPosition), 2)
+    }
+
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
+        TopicListActivity.start(activity, adapter!!.getListItem(position))
+    }
+
+    override fun openChat(data: UserSigBean) {
+        // userId is converted to a Long for the chat screen.
+        FaceUserChatActivity.start(
+            activity,
+            data.userId.toLong(),
+            data.imAccount,
+            data.nickname
+        )
+    }
+
+    // Passes the current isHasWarm state, and the callback's isAdd decides which way the local
+    // count moves.
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
+        presenter.switchWarm(
+            data.id,
+            data.isHasWarm
+        ) { isAdd: Boolean -> updateWarmState(position, isAdd) }
+    }
+
+    override fun onItemShare(data: DynamicItemBean, position: Int) {
+        presenter.updateTopic(
+            data.userId.toString(),
+            true
+        )
+    }
+
+    // Keeps the local item in step after a warm toggle without reloading. The add branch puts the
+    // current user's entry at index 0, and the remove branch drops index 0, so both rely on that
+    // entry being first.
+    private fun updateWarmState(position: Int, isAdd: Boolean) {
+        val dynamicItemBean = adapter!!.getListItem(position)
+        if (isAdd) {
+            dynamicItemBean.warmNum += 1
+            // warms can be null until the first add, so the list is created only when needed.
+            if (dynamicItemBean.warms == null)
+                dynamicItemBean.warms = ArrayList<DynamicWarmItemBean>()
+            dynamicItemBean.warms.add(
+                0,
+                DynamicWarmItemBean(
+                    App.getUserId(),
+                    App.getNickname()
+                )
+            )
+        } else {
+            dynamicItemBean.warmNum -= 1
+            dynamicItemBean.warms.removeAt(0)
+        }
+        // Stored after the counts change, so the next onItemPraise passes the new state to
+        // switchWarm.
+        dynamicItemBean.isHasWarm = isAdd
+        // position must still be the same list position passed to onItemPraise, or the wrong row
+        // is changed and redrawn.
+        adapter!!.notifyItemChanged(position)
+    }
+
+    fun resetSwipeLayout() {
+        swipe_layout.i()
+        swipe_layout.b(false)
+        swipe_layout.h(true)
+    }
+
+    override fun onEventReceived(event: Event<*>) {
+        super.onEventReceived(event)
+        if ("dynamic_new" == event.tag) {
+            resetSwipeLayout()
+        } else if ("refresh_DISCUSSION" == event.tag) {
+            recycler_content.k(0)
+            swipe_layout.i()
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.refresh()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.loadData()
+    }
+
+    override fun onUploadResult(
+        msg: String,
+        userId: String
+    ) {
+       val dialog=CommonMessageDialog.Builder(context)
+            .setTitle("温馨提示")
+            .setSubTitle(msg)
+            .setConfirmText("取消")
+            .setCancelText("确定")
+            .build()
+        dialog.setListener(DeleteConfirmListener(dialog,this,userId))
+        dialog.show()
+    }
+
+    // This nested class is not inner, so it keeps its own references to the fragment and dialog.
+    private class DeleteConfirmListener(private val dialog: CommonMessageDialog, private val fragment: DynamicFeedFragment,private val userId:String): CommonMessageDialog.ButtonClickListener{
+        override fun onConfirm() {
+          fragment.presenter.updateTopic(userId,true)
+        }
+
+        override fun onCancel()= dialog.dismiss()
+
+    }
+}

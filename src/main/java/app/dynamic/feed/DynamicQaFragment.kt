@@ -1,0 +1,161 @@
+package app.dynamic.feed
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.Event
+import app.core.callback.BaseMvpFragment
+import app.decoration.RecyclerUtils
+import app.dynamic.contract.DynamicContact
+import app.dynamic.contract.DynamicItemListener
+import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.strategy.QADynamicStrategy
+import app.recycler.adapter.FasterAdapter
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.bean.UserSigBean
+import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
+
+class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
+    DynamicContact.View2,
+    h.u.a.b.g.d_2,
+    h.u.a.b.g.b,
+    FasterAdapter.OnItemClickListener,
+    DynamicItemListener {
+
+    private var listHelper: QADynamicStrategy? = null
+    // Both are set in onViewCreated, and callbacks dereference them with !!, so no callback may
+    // arrive before the view is created.
+    private var adapter: FasterAdapter<DynamicItemBean>? = null
+
+    override fun getLayoutId() = R.layout.common_swipe_recyclerview
+
+    override fun showEmpty() {}
+
+    override fun showRefreshError(error: Throwable?) {
+        // The adapter is built with the empty view disabled so it does not show before the first
+        // result; the first data or error enables it.
+        adapter!!.setEmptyEnabled(true)
+        swipe_layout.s(false)
+        adapter!!.setErrorEnabled(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The fragment implements both listener interfaces, so each cast selects which overload of
+        // a() registers it.
+        swipe_layout.a(this as h.u.a.b.g.d_2)
+        swipe_layout.a(this as h.u.a.b.g.b)
+        recycler_content.setHasFixedSize(true)
+        recycler_content.layoutManager = LinearLayoutManager(context!!)
+        // 适配数据处理
+        listHelper = QADynamicStrategy().apply { onClickListener = this@DynamicQaFragment }
+
+        // Adapter
+        adapter = FasterAdapter.Builder2<DynamicItemBean>()
+            .emptyEnabled(false)
+            .emptyView(
+                ImageTextLayout(context)
+                    .setTextResource(R.string.dynamic_null)
+                    .setImageRes(R.drawable.icon_follow_null)
+            )
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .itemClickListener(this@DynamicQaFragment)
+            .build()
+        recycler_content.adapter = adapter
+        adapter!!.setListener(this)
+        presenter.updatePraise(7, true)
+        resetRefresh()
+    }
+
+    private fun resetRefresh() {
+        swipe_layout.i()
+        swipe_layout.b(false)
+        swipe_layout.h(true)
+    }
+
+    override fun showData(list: MutableList<DynamicItemBean>?) {
+        adapter!!.setEmptyEnabled(true)
+        swipe_layout.c()
+        RecyclerUtils.replaceData(list, listHelper, adapter!!)
+    }
+
+    override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
+        RecyclerUtils.setData(list, listHelper, adapter!!)
+        if (list.isNullOrEmpty()) {
+            swipe_layout.h()
+        } else {
+            swipe_layout.f()
+        }
+    }
+
+    override fun showError(error: Throwable?) {
+        swipe_layout.f(false)
+        adapter!!.loadMoreFailed()
+    }
+
+    override fun a(refreshLayout: h.u.a.b.c.j_2) {
+        presenter.loadData()
+    }
+
+    override fun b(refreshLayout: h.u.a.b.c.j_2) {
+        presenter.refreshData()
+    }
+
+    override fun onEventReceived(event: Event<*>) {
+        super.onEventReceived(event)
+        // Only the "dynamic_qa" tag restarts the refresh sequence for this list.
+        if (event.tag == "dynamic_qa") {
+            resetRefresh()
+        }
+    }
+
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
+        TopicListActivity.start(activity, adapter!!.getListItem(position))
+    }
+
+    override fun onItemClick(
+        adapter: FasterAdapter<*>?,
+        view: View?,
+        position: Int
+    ) {
+        // The adapter parameter shadows the field, so this.adapter is needed to reach the
+        // fragment's list.
+        DynamicDetailActivity.start(activity!!, this.adapter!!.getListItem(position), 1)
+    }
+
+    // Praise adds the current user at index 0 of warms, creating the list if null; un-praise
+    // removes index 0, so that entry must exist and belong to this user.
+    private fun updateWarmState(position: Int, isPraise: Boolean) {
+        val data = adapter!!.getListItem(position)
+        if (isPraise) {
+            data.warmNum = data.warmNum + 1
+            if (data.warms == null) {
+                data.warms = ArrayList<DynamicWarmItemBean>()
+            }
+            data.warms.add(0, DynamicWarmItemBean(App.getUserId(), App.getUserName()))
+        } else {
+            data.warmNum = data.warmNum - 1
+            data.warms.removeAt(0)
+        }
+        data.isHasWarm = isPraise
+        adapter!!.notifyItemChanged(position)
+    }
+
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
+        // 点赞
+        presenter.switchWarm(data.id, data.isHasWarm) { b -> updateWarmState(position, b) }
+    }
+
+    override fun onItemShare(data: DynamicItemBean, position: Int) {}
+
+    override fun onUserSigReceived(data: UserSigBean) {}
+
+    override fun onUploadResult(msg: String, userId: String) {}
+
+}

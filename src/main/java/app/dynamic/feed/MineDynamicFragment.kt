@@ -1,0 +1,186 @@
+package app.dynamic.feed
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.base.MVPFragment
+import app.analytics.Event
+import com.quanevan.qingshuomentor.module.bean.UserSigBean
+import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
+import app.dynamic.contract.DynamicContact
+import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuomentor.module.dynamic.dialpg.CommonDelDialog
+import com.quanevan.qingshuomentor.module.dynamic.presenter.DynamicPresenterImpl
+import app.dynamic.strategy.MineDynamicStrategy
+import app.util.DensityUtils
+import app.util.EndlessScrollListener
+import app.decoration.DividerDecoration
+import app.recycler.adapter.FasterAdapter
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuomentor.widget.recycler.replaceData
+import com.quanevan.qingshuomentor.widget.recycler.setData
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
+
+class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, MineDynamicOnClickListener {
+    // Both fields are set in onViewCreated; the later non-null assertions rely on that having run.
+    private var adapter: FasterAdapter<DynamicItemBean>? = null
+    private var strategy: MineDynamicStrategy? = null
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setOnLoadMoreListener(this)
+        recycler_content.setHasFixedSize(true)
+        val llm = LinearLayoutManager(context!!)
+        recycler_content.setLayoutManager(llm)
+        recycler_content.addItemDecoration(
+                DividerDecoration.DividerBuilder()
+                        .setBottomWidth(DensityUtils.DP_0_5)
+                        .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
+                        .build())
+        // The strategy routes delete, label and warm clicks from item views back to this fragment.
+        strategy = MineDynamicStrategy().also { it ->
+            it.setMineDynamicOnClickListener(this)
+        }
+        adapter = FasterAdapter.Builder<DynamicItemBean>()
+                .setLoadMoreEnabled(false)
+                .setEmptyLayout(ImageTextLayout(context)
+                        .setTextResource(R.string.dynamic_mine_null)
+                        .setImageRes(R.drawable.icon_dynamic_null))
+                .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .setOnItemClickListener(this)
+                .build()
+        recycler_content.setAdapter(adapter)
+        adapter!!.setOnItemClickListener(this)
+        presenter.updatePraise(3, true)
+        recycler_content.addOnScrollListener(object : EndlessScrollListener(llm) {
+            public override fun onLoadMore(page: Int) {
+                presenter.loadData()
+            }
+        })
+        loadPageData()
+    }
+
+    protected override fun layoutId(): Int {
+        return R.layout.common_swipe_recyclerview
+    }
+
+    private fun loadPageData() {
+        swipe_layout.autoRefresh()
+        // Pull-up loading stays off here; further pages come from the EndlessScrollListener, which
+        // calls the same presenter.loadData.
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableRefresh(true)
+    }
+
+    override fun onDelClick(data: DynamicItemBean, position: Int) {
+        val dialog = CommonDelDialog(context!!)
+        dialog.setCommonDelDialogOnClickListener(object : CommonDelDialog.CommonDelDialogOnClickListener {
+            override fun onDelete() {
+                // The removal uses the position captured when the dialog opened; it runs only
+                // after the server delete succeeds.
+                presenter.delDynamic(data.getId()) {
+                    adapter!!.removeItem(position)
+                    adapter!!.notifyItemRemoved(position)
+                    dialog.dismiss()
+                }
+            }
+        })
+        dialog.show()
+    }
+
+    override fun onEventReceived(event: Event<*>) {
+        super.onEventReceived(event)
+        when (event.tag) {
+            "dynamic_mine" -> loadPageData()
+            "refresh_DISCUSSION" -> {
+                // Jumps to the top first so the refresh header is visible when autoRefresh starts.
+                recycler_content.scrollToPosition(0)
+                swipe_layout.autoRefresh()
+            }
+        }
+    }
+
+    override fun showConfirmDialog(msg: String, userId: String) {}
+    override fun intentChatPage(data: UserSigBean) {}
+    override fun onRefreshSuccess(data: MutableList<DynamicItemBean?>?) {
+        // Load-more is built disabled so no footer appears before the first page; it is switched
+        // on only after a successful refresh.
+        adapter!!.setLoadMoreEnabled(true)
+        swipe_layout.finishRefresh()
+        replaceData(data, strategy, adapter!!)
+    }
+
+    override fun onLoadSuccess(list: MutableList<DynamicItemBean?>?) {
+        setData(list, strategy, adapter!!)
+        // A null or empty page marks the end of the feed so the layout stops asking for more.
+        if (list == null || list.isEmpty()) {
+            swipe_layout.finishLoadMoreWithNoMoreData()
+        } else {
+            swipe_layout.finishLoadMore()
+        }
+    }
+
+    override fun onLoadFailure(e: Throwable?) {
+        adapter!!.setLoadMoreEnabled(true)
+        swipe_layout.finishLoadMore(false)
+        // Leaves load-more enabled but flagged failed, so the footer can offer a retry.
+        adapter!!.setLoadMoreFailed(true)
+    }
+
+    override fun onRefreshFailure(e: Throwable?) {
+        swipe_layout.finishRefresh(false)
+        adapter!!.showErrorState()
+    }
+
+    override fun startRefresh() {}
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.refreshData()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.loadData()
+    }
+
+    override fun onItemClick(view: FasterAdapter<*>?, rootView: View?, position: Int) {
+        // Positions past the data items, such as footer or state rows, are ignored so getListItem
+        // is never called out of range.
+        if (position >= adapter!!.getItems().size) return
+        DynamicDetailActivity.start(activity!!, adapter!!.getListItem(position), 5)
+    }
+
+    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+        TopicListActivity.start(activity, adapter!!.getListItem(position))
+    }
+
+    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+        // Toggle the warm state locally once the presenter reports the new state
+        presenter.switchWarm(data.getId(), data.isHasWarm()) { statuss ->
+            val bean = adapter!!.getListItem(position)
+            // The callback gets the new warm state, so the count and avatar list are adjusted
+            // locally to match it instead of reloading the feed.
+            if (statuss) {
+                bean.setWarmNum(bean.getWarmNum() + 1)
+                // Lazily creates the list so the first warm on an item can be prepended.
+                if (bean.getWarms() == null) bean.setWarms(ArrayList())
+                bean.getWarms().add(0, DynamicWarmItemBean(App.Companion.getUserId(), App.Companion.getUserAvatar()))
+            } else {
+                bean.setWarmNum(bean.getWarmNum() - 1)
+                // Assumes the current user's entry is at the head of the list, where the add
+                // branch inserts it; an empty or null list here would throw.
+                bean.getWarms().removeAt(0)
+            }
+            bean.setHasWarm(statuss)
+            adapter!!.notifyItemChanged(position)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.dynamic.strategy
+
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
+import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
+import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+
+class TopicSearchStrategy : Strategy<TopicBean>() {
+    override fun layoutId(): Int {
+        return R.layout.item_search_topic
+    }
+
+    override fun onBindViewHolder(holder: FasterHolder, data: TopicBean) {
+        holder.setText(R.id.tv_content, data.topic)
+        // useCount is appended to a fixed suffix, for example 12 gives "12人参与了此话题".
+        holder.setText(R.id.tv_join, data.useCount.toString() + "人参与了此话题")
+    }
+}

@@ -1,0 +1,40 @@
+package app.ha.watch;
+
+import com.alibaba.motu.watch.IWatchListener;
+
+import java.util.Map;
+
+/**
+ * Forwards a() to getControllerPaths, b to onWatchEvent and a(event) to filterData.
+ */
+public class WatchListenerWrapper implements IWatchListener {
+
+    public WatchDataProvider provider =null;
+    public WatchListenerWrapper(WatchDataProvider provider){
+        this.provider = provider;
+    }
+
+    @Override
+    public Map<String, String> a() {
+        // With a null provider, both a methods return null and b does nothing.
+        if(provider!=null){
+            return provider.getControllerPaths();
+        }
+        return null;
+    }
+
+    @Override
+    public void b(Map<String, Object> event) {
+        if(provider!=null){
+            provider.onWatchEvent(event);
+        }
+    }
+
+    @Override
+    public Map<String, String> a(Map<String, Object> event) {
+        if(provider!=null){
+            return provider.filterData(event);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package app.heart.dialog
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.AppResources
+import app.core.callback.BaseDialog
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.view.tui.PFTUITextView
+import com.quanevan.qingshuomentor.view.tui.TUITextView
+import h.e.a.f_2
+
+/**
+ * Only type 1 replaces the icon, title, content and button text; any other type keeps what the
+ * layout defines.
+ */
+class CommonImageDialog(context: Context, extraType: Int) : BaseDialog(context) {
+
+    private var commonImage: CommonImageOnClickListener? = null
+    private var type: Int = extraType
+
+
+    override fun layoutId(): Int {
+        return R.layout.dialog_common_image
+    }
+
+    // Falls back to closing the dialog when no listener was set
+    private fun onConfirmClicked(v: View?) {
+        if (commonImage != null) {
+            commonImage!!.onClick()
+        } else {
+            dismiss()
+        }
+    }
+
+
+    override fun onContentViewSet() {
+        if (type==1){
+            f_2.f(context).a(R.drawable.icon_report).a(findViewById<ImageView>(AppResources.ResourceIds.img_icon))
+            findViewById<PFTUITextView>(AppResources.ResourceIds.tv_title).text = "举报成功";
+            findViewById<TextView>(AppResources.ResourceIds.tv_content).text = "提交举报后，我们会尽快处理";
+
+            findViewById<TUITextView>(AppResources.ResourceIds.tv_btn).text = "确 定";
+        }
+        // Bound for every type. With a listener set, the dialog stays open unless the listener
+        // closes it.
+        findViewById<TUITextView>(AppResources.ResourceIds.tv_btn).setOnClickListener {
+            onConfirmClicked(it)
+        }
+    }
+
+
+    // Only the first listener is kept
+    fun setCommonImageOnClickListener(onClick: CommonImageOnClickListener) {
+        if (this.commonImage == null) {
+            this.commonImage = onClick
+        }
+    }
+
+    interface CommonImageOnClickListener {
+        fun onClick()
+    }
+}

@@ -1,0 +1,66 @@
+package app.heart.presenter
+
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.SchedulerTransformer
+import app.heart.contact.HeartLiveHouseCreateContact
+import java.util.HashMap
+
+class HeartLiveHouseCreatePresenter :HeartLiveHouseCreateContact.Presenter() {
+
+    override fun getPrice() {
+        val param = HashMap<String, Any>()
+        RetrofitClient.getApiCompat().getHeartPrice(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<Any>(mView){
+            override fun onSuccess(data: Any, msg: String) {
+                mView.showPrice(data.toString().toDouble())
+            }
+
+            override fun onError(e: Throwable) {
+                mView.showErrorToast(e.message)
+            }
+
+            override fun onFinish() {
+                mView.hideLoadingDialog()
+            }
+
+        })
+    }
+
+
+    override fun createRoom(
+        title: String,
+        desc: String,
+        themeId: String,
+        bgUrl: String,
+        roomId:Int
+    ) {
+        val param = HashMap<String, Any>()
+        param["theme"] = title
+        param["topic"] = desc
+        param["tag"] = themeId
+        param["cover"] = bgUrl
+        // roomId 0 leaves "id" out of the request. Any other value is sent as "id" to that
+        // existing room.
+        if(roomId!=0)
+            param["id"] =roomId
+
+        RetrofitClient.getApiCompat().createHeartPour(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<HeartPourInfo>(mView){
+            override fun onSuccess(info: HeartPourInfo?, msg: String) {
+                // Passes true when an existing room was sent, false for a new one.
+                mView.setLoading(roomId!=0)
+            }
+
+            override fun onError(e: Throwable) {
+                mView.showErrorToast(e.message)
+                mView.hideLoadingDialog()
+            }
+
+            override fun onFinish() {
+                mView.hideLoadingDialog()
+            }
+        })
+    }
+
+}

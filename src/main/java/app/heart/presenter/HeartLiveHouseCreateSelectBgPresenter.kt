@@ -1,0 +1,32 @@
+package app.heart.presenter
+
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveBgBaseBean
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.SchedulerTransformer
+import app.heart.contact.HeartLiveHouseCreateSelectBgContact
+import java.util.HashMap
+
+class HeartLiveHouseCreateSelectBgPresenter: HeartLiveHouseCreateSelectBgContact.Presenter() {
+
+    override fun getHeartBgList() {
+        val param = HashMap<String, Any>()
+        // Fetched in one request of up to 1000 records. No further pages are requested.
+        param["limit"] = 1000
+        RetrofitClient.getApiCompat().getHeartBgList(param,App.deviceTokenJson, App.headToken)
+            .compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object:CompatResponseObserver<HeartLiveBgBaseBean>(mView){
+                override fun onSuccess(data: HeartLiveBgBaseBean, msg: String) {
+                    mView.showBackgrounds(data.records)
+                }
+
+                override fun onError(e: Throwable) {
+                    mView.showErrorToast(e.message)
+                }
+
+                override fun onFinish() {
+                    mView.hideLoadingDialog()
+                }
+            })
+    }
+}

@@ -1,0 +1,61 @@
+package app.heart.presenter
+
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
+import com.quanevan.qingshuomentor.base.Callback
+import com.quanevan.qingshuomentor.module.heart.contact.HeartPourContact
+import java.util.HashMap
+
+class HeartPourPresenter : HeartPourContact.Presenter() {
+    override fun getHeartPourInfo() {
+        // The map stays empty, so the request carries only the device and head tokens.
+        val paramMap: Map<String, Any> = HashMap()
+        RetrofitClient.getApiCompat()
+                .getHeartPourInfo(paramMap, App.deviceTokenJson, App.headToken)
+                .compose(SchedulerTransformer())
+                .compose(bindLifecycle())
+                .subscribe(object : CompatResponseObserver<HeartPourInfo?>(mView) {
+                    override fun onSuccess(info: HeartPourInfo?, msg: String) {
+                        mView.showPourInfo(info)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        mView.showErrorToast(e.message)
+                    }
+
+                    override fun onFinish() {
+                        mView.hideLoadingDialog()
+                    }
+                })
+    }
+
+    override fun openHeartPourInfo(status: Int, roomId: Int, callback: Callback<Boolean>) {
+        val params: MutableMap<String, Any?> = HashMap()
+        // status is sent under the key "action".
+        params["action"] = status
+        params["roomId"] = roomId
+        RetrofitClient.getApiCompat()
+                .setSwitchHeart(params, App.deviceTokenJson, App.headToken)
+                .compose(SchedulerTransformer())
+                .compose(bindLifecycle())
+                .subscribe(object : CompatResponseObserver<Any?>(mView) {
+                    // The callback gets false before the toast is shown, and true only from
+                    // onSuccess. The loading dialog is hidden in onFinish in either case.
+                    override fun onError(e: Throwable) {
+                        callback.call(false)
+                        mView.showErrorToast(e.message)
+                    }
+
+                    override fun onFinish() {
+                        mView.hideLoadingDialog()
+                    }
+
+                    override fun onSuccess(result: Any?, msg: String) {
+                        callback.call(true)
+                    }
+                })
+    }
+}

@@ -1,0 +1,36 @@
+package app.heart.presenter
+
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.heart.contact.HeartReportContact
+import java.util.HashMap
+
+class HeartReportPresenter : HeartReportContact.Presenter() {
+    override fun reportObject(content: String, desc: String, userId: String) {
+        // The argument names differ from the request keys: content is sent as "reason", desc as
+        // "description", and userId as "reportedUserId".
+        val map: MutableMap<String, Any?> = HashMap()
+        map["reportedUserId"] = userId
+        map["reason"] = content
+        map["description"] = desc
+        RetrofitClient.getApiCompat()
+                .heartReport(map, App.deviceTokenJson, App.headToken)
+                .compose(SchedulerTransformer())
+                .compose(bindLifecycle())
+                .subscribe(object : CompatResponseObserver<Any?>(mView) {
+                    override fun onSuccess(result: Any?, msg: String) {
+                        mView.showReportSuccess()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        mView.showErrorToast(e.message)
+                    }
+
+                    override fun onFinish() {
+                        mView.hideLoadingDialog()
+                    }
+                })
+    }
+}

@@ -1,0 +1,28 @@
+package app.mine.adapter;
+
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.module.mine.bean.WithdrawHistoryBean;
+
+import app.util.TimeFormatter;
+import app.recycler.adapter.ItemBinder;
+import app.recycler.adapter.ItemHolder;
+
+/**
+ * Withdrawal rows showing status name, amount, date and remaining balance.
+ */
+public class WithdrawHistoryAdapter extends ItemBinder<WithdrawHistoryBean.HistoryBean> {
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, WithdrawHistoryBean.HistoryBean item) {
+        // The amount and balance use the same two-decimal formatter.
+        holder.setText6(R.id.status, item.getName())
+              .setText6(R.id.price, "¥ " + TimeFormatter.formatTwoDecimalsDown(item.getCash()))
+              .setText6(R.id.date, TimeFormatter.formatDateTime(item.getCreatedAt()))
+              .setText6(R.id.balance, "余额：¥" + TimeFormatter.formatTwoDecimalsDown(item.getBalance()));
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.item_withdraw_history;
+    }
+}

@@ -1,0 +1,38 @@
+package app.mine.contract;
+
+import com.quanevan.qingshuomentor.module.mine.bean.MineAssetHistoryBean;
+
+import java.util.List;
+
+import app.core.callback.BasePresenter;
+import app.core.callback.MvpContract;
+import d.b.i0;
+
+public interface AssetHistoryContract {
+
+    interface View2 extends MvpContract.View2 {
+        void showHistory(@i0 List<MineAssetHistoryBean> data);
+        void showTotals(double totalIncome,double totalExpense);
+
+        /**
+         * Failures of the first load and of load-more go to separate methods.
+         */
+        void showHistoryError(@i0 Throwable error);
+
+        void showMoreHistory(@i0 List<MineAssetHistoryBean> data);
+
+        void showMoreError(@i0 Throwable error);
+    }
+
+    abstract class Presenter extends BasePresenter<View2> {
+        abstract public void refreshHistory();
+
+        abstract public void loadMoreHistory();
+
+        /**
+         * Takes an explicit page number, apart from refreshHistory and loadMoreHistory.
+         */
+        abstract public void loadHistory(int requestPage);
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.mine.contract;
+
+import com.quanevan.qingshuomentor.module.mine.bean.IntegralBean;
+import com.quanevan.qingshuomentor.module.mine.bean.IntegralBillBean;
+
+import app.core.callback.BaseListPresenter;
+import app.core.callback.ListView;
+
+/**
+ * 积分页面
+ */
+
+public interface IntegralContract {
+
+    interface View2 extends ListView<IntegralBillBean.Records> {
+        void showMentorPoint(IntegralBean.MentorPoint mentorPoint);
+    }
+
+    abstract class Presenter extends BaseListPresenter<View2> {
+        /**
+         * The caller gives both page and size. Bills fill the list, and the point total goes to
+         * showMentorPoint.
+         */
+        abstract public void loadIntegralBills(int page, int size);
+    }
+}

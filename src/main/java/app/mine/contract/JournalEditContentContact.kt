@@ -1,0 +1,43 @@
+package app.mine.contract
+
+import app.core.callback.BasePresenter
+import app.core.callback.MvpContract
+import com.quanevan.qingshuomentor.module.discover.bean.JournalDetailsBean
+import com.quanevan.qingshuomentor.module.mine.bean.JournalLabelBean
+import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
+
+/**
+ * Links the journal editor view to its presenter. Content problems reach the view as a message
+ * string through showContentError.
+ */
+interface JournalEditContentContact {
+
+    interface View : MvpContract.View2 {
+        fun showLabels(list: List<JournalLabelBean>)
+        fun showCredential(credential: QCloudCredentialBean)
+        fun showJournalDetails(details: JournalDetailsBean)
+
+        fun showContentError(error: String)
+    }
+
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun loadLabels()
+        abstract fun uploadCover()
+        /**
+         * All arguments are Strings; labels is passed as a single string.
+         */
+        abstract fun publishJournal(
+            id: String,
+            editingType:String,
+            type: String,
+            description: String,
+            firstCover: String,
+            labels: String
+        )
+
+        /**
+         * The id is passed as a String here.
+         */
+        abstract fun loadJournal(userId:String)
+    }
+}

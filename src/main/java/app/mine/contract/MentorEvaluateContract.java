@@ -1,0 +1,19 @@
+package app.mine.contract;
+
+import com.quanevan.qingshuomentor.module.workbench.bean.MentorsEvaluateV2Bean;
+
+import app.core.callback.BaseListPresenter;
+import app.core.callback.ListView;
+
+public interface MentorEvaluateContract {
+    interface EvaluateView extends ListView<MentorsEvaluateV2Bean> {
+
+    }
+
+    /**
+     * Evaluations load by user id; the list handling comes from BaseListPresenter.
+     */
+    abstract class Presenter extends BaseListPresenter<EvaluateView> {
+        abstract public void loadEvaluate(String userId);
+    }
+}

@@ -1,0 +1,26 @@
+package app.mine.contract
+
+import app.core.callback.BasePresenter
+import app.core.callback.Callback2
+import app.core.callback.MvpContract
+import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean
+import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean
+
+/**
+ * Links the "mine" page view to its presenter.
+ */
+interface MineContact {
+    interface View : MvpContract.View2{
+        fun showAsset(asset: MineAssetBean)
+        fun showUnreadCount(count:Int)
+        fun showServiceSetUp(bean: ServiceSetUpBean)
+    }
+    abstract class Presenter : BasePresenter<View>(){
+        abstract fun loadAsset()
+        abstract fun loadUserInfo()
+        /**
+         * The service status result comes back through the callback as a String.
+         */
+        abstract fun loadServiceStatus(callback: Callback2<String>)
+    }
+}

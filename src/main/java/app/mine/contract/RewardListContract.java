@@ -1,0 +1,22 @@
+package app.mine.contract;
+
+import com.quanevan.qingshuomentor.module.mine.bean.RewardListBean;
+
+import java.util.List;
+
+import app.core.callback.BasePresenter;
+import app.core.callback.MvpContract;
+import d.b.i0;
+
+public interface RewardListContract {
+    interface View2 extends MvpContract.View2 {
+        void showRewardList(@i0 List<RewardListBean.RewardBean> rewardList);
+    }
+
+    abstract class Presenter extends BasePresenter<View2> {
+        /**
+         * The page number comes from the caller, and rows arrive through showRewardList.
+         */
+        abstract public void loadRewards(int page);
+    }
+}

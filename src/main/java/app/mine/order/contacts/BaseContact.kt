@@ -1,0 +1,6 @@
+package app.mine.order.contacts
+
+/**
+ * Description:订单
+ */
+interface BaseContact

@@ -1,0 +1,21 @@
+package app.mine.order.contacts
+
+import app.core.callback.BasePresenter
+import app.core.callback.MvpContract
+
+/**
+ * Description:订单备注
+ */
+interface OrderRemarkContact {
+    
+    interface View : MvpContract.View2 {
+        fun showRemarkSaved()
+    }
+    
+    abstract class Presenter : BasePresenter<View>() {
+        /**
+         * Pairs with showRemarkSaved. Note that orderId comes before remark.
+         */
+        abstract fun saveOrderRemark(orderId: Long, remark: String)
+    }
+}

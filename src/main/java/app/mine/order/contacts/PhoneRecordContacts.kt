@@ -1,0 +1,28 @@
+package app.mine.order.contacts
+
+import app.core.callback.BaseListPresenter
+import app.core.callback.ListView
+import com.quanevan.qingshuomentor.module.mine.order.bean.PhoneRecordBean
+
+/**
+ * Description:电话记录表
+ */
+interface PhoneRecordContacts {
+    
+    interface View : ListView<PhoneRecordBean> {
+        /**
+         * Reports a change to one order's records, apart from the ListView list methods.
+         */
+        fun showRecordUpdated(orderId: Long)
+    }
+    
+    abstract class Presenter : BaseListPresenter<View>() {
+        
+        /**
+         * isCustomer and isMentor take String values. forceLoad is the only Boolean among the four
+         * arguments.
+         */
+        abstract fun loadPhoneRecords(isCustomer: String, isMentor: String, orderId: Long, forceLoad: Boolean)
+        
+    }
+}

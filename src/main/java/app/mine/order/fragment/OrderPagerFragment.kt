@@ -1,0 +1,210 @@
+package app.mine.order.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.base.MVPFragment
+import app.analytics.Event
+import com.quanevan.qingshuomentor.module.mine.order.activity.HandleRefundActivity
+import com.quanevan.qingshuomentor.module.mine.order.activity.LookAgendaActivity
+import com.quanevan.qingshuomentor.module.mine.order.activity.ModifyPriceActivity
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity
+import com.quanevan.qingshuomentor.module.mine.order.bean.OrderInfo
+import app.mine.order.contacts.OrderPagerContacts
+import com.quanevan.qingshuomentor.module.mine.order.dialog.OrderHandlerDialog
+import app.mine.order.presenter.OrderPagerPresenterImpl
+import com.quanevan.qingshuomentor.module.mine.order.strategy.MentorServiceStrategy
+import com.quanevan.qingshuomentor.util.initSkeleton
+import app.decoration.RecyclerUtils
+import app.recycler.adapter.FasterAdapter
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
+
+@SuppressLint("NonConstantResourceId")
+class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerContacts.View,
+    OnRefreshListener,
+    OnLoadMoreListener, FasterAdapter.OnItemClickListener, MentorServiceStrategy.OnFunctionClickListener {
+
+    private var status: Int = 0
+
+    private var userId: Long = -1
+
+    private lateinit var adapter: FasterAdapter<OrderInfo>
+
+    private lateinit var mentorServiceStrategy: MentorServiceStrategy
+
+    private lateinit var skeletonScreen: RecyclerViewSkeletonScreen
+
+    override fun layoutId(): Int = R.layout.common_swipe_recyclerview
+
+    override fun startRefresh() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // arguments!! throws if the fragment was built without getInstance. A missing user id
+        // yields 0 here, not -1.
+        status = arguments!!.getInt(STATUS_KEY)
+        userId = arguments!!.getLong(USER_ID_KEY)
+        // The first load is requested before the list views are configured. Results arrive through
+        // the presenter callbacks below.
+        presenter.loadOrdersByStatus(status, userId)
+
+        swipe_layout.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.dark_f8f8f8))
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setOnLoadMoreListener(this)
+        recycler_content.setHasFixedSize(true)
+        recycler_content.layoutManager = LinearLayoutManager(context)
+
+        mentorServiceStrategy = MentorServiceStrategy()
+        mentorServiceStrategy.setListener(this)
+
+        // The empty view stays disabled until the first refresh answers, so an empty list is not
+        // shown as "no orders" while loading. onRefreshSuccess and onRefreshFailure turn it on.
+        adapter = FasterAdapter.Builder<OrderInfo>()
+                .emptyEnabled(false)
+                .emptyView(
+                    ImageTextLayout(context).setTextResource(R.string.mine_order_null)
+                        .setImageRes(R.drawable.icon_follow_null)
+                )
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .itemClickListener(this)
+                .build()
+        recycler_content.adapter = adapter
+        swipe_layout.i()
+        swipe_layout.b(false)
+        swipe_layout.h(true)
+
+        // The skeleton is built from recycler_content and the adapter, so it must come after the
+        // adapter is attached. skeletonScreen.b() runs on both refresh outcomes.
+        skeletonScreen = initSkeleton(recycler_content, adapter, R.layout.view_skeleton_order)
+    }
+
+    // This builds and returns a new fragment. The receiver's own state is not used.
+    fun getInstance(status: Int, userId: Long): OrderPagerFragment {
+        val args = Bundle()
+        args.putInt(STATUS_KEY, status)
+        args.putLong(USER_ID_KEY, userId)
+        val fragment = OrderPagerFragment()
+        fragment.arguments = args
+        return fragment
+    }
+
+    companion object {
+        const val STATUS_KEY = "status"
+
+        const val USER_ID_KEY = "user_id"
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.refreshData()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.loadData()
+    }
+
+    override fun onOrderSearchTimeClick(orderId: Long) {
+        LookAgendaActivity.start(activity!!, orderId)
+    }
+
+    override fun onOrderModifyPriceClick(orderId: Long) {
+        ModifyPriceActivity.start(activity!!, orderId)
+    }
+
+    override fun onOrderDetailsClick(orderId: Long) {
+        ServiceOrderDetailsActivity.start(activity!!, orderId)
+    }
+
+    override fun onOrderHandleRefundClick(orderId: Long) {
+        HandleRefundActivity.start(activity!!, orderId)
+    }
+
+    override fun onOrderSubmitRecordClick(consultationRecordId: Long) {
+        // A dialog with 0 and 2 is used for consult records. Only its feedback button acts,
+        // through SubmitConsultListener.
+        val dialog = OrderHandlerDialog(activity!!, 0, 2)
+        dialog.setOrderHandlerClickListener(SubmitConsultListener(consultationRecordId, this))
+        dialog.show()
+    }
+
+    // An "order_content_change" tag refreshes every tab. A confirm-order refresh only reaches tabs
+    // whose status is -1 or 1.
+    override fun onEventReceived(event: Event<*>) {
+        when (event.tag) {
+            "order_content_change" -> {
+                presenter.refreshData()
+            }
+            "mine_order_refresh_confirm_order" -> {
+                if (status == -1 || status == 1) {
+                    presenter.refreshData()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    // Both the empty and error views are enabled so a failed first load shows the failure layout
+    // instead of a blank list.
+    override fun onRefreshFailure(throwable: Throwable?) {
+        adapter.setEmptyEnabled(true)
+        swipe_layout.s(false)
+        adapter.setErrorEnabled(true)
+        skeletonScreen.b()
+    }
+
+    // A null page counts as empty, which takes the else branch.
+    override fun onLoadSuccess(data: List<OrderInfo>?) {
+        RecyclerUtils.setData(data, mentorServiceStrategy, adapter)
+        if (data?.isNotEmpty() == true) {
+            swipe_layout.f()
+        } else {
+            swipe_layout.h()
+        }
+    }
+
+    override fun onRefreshSuccess(data: List<OrderInfo>?) {
+        adapter.setEmptyEnabled(true)
+        swipe_layout.c()
+        RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter)
+        skeletonScreen.b()
+    }
+
+    override fun onLoadFailure(throwable: Throwable?) {
+        swipe_layout.f(false)
+        adapter.loadMoreFailed()
+    }
+
+    override fun onItemClick(adapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
+        // This assumes every adapter item at listPosition is an OrderInfo. Otherwise the cast
+        // throws.
+        val item = this.adapter.getItem(listPosition) as OrderInfo
+        ServiceOrderDetailsActivity.start(activity!!, item.id)
+    }
+
+    // isSubmitOrder is passed to the dialog unchanged. Only confirm triggers loadOrders, and
+    // feedback does nothing.
+    override fun onOrderConfirmClick(orderId: Long, isSubmitOrder: Int) {
+        val dialog = OrderHandlerDialog(activity!!, isSubmitOrder, 1)
+        dialog.setOrderHandlerClickListener(object : OrderHandlerDialog.OrderHandlerClickListener {
+            override fun onConfirm() {
+                showLoadingDialog("")
+                presenter.loadOrders(orderId)
+            }
+
+            override fun onFeedback() {
+
+            }
+        })
+        dialog.show()
+    }
+}

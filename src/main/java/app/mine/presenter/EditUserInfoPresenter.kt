@@ -1,0 +1,126 @@
+package app.mine.presenter
+
+import app.analytics.AppEventBus
+import app.network.CompatResponseObserver
+import app.network.compat
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
+import app.mine.contract.EditUserInfoContact
+import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
+
+/**
+ * Every callback casts view to EditUserInfoContact.View2, so the attached view must implement it
+ * or the cast throws ClassCastException.
+ */
+class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
+
+    /**
+     * The credential reaches the view only on success; failure and finish leave the view
+     * untouched.
+     */
+    fun getTencentSign() {
+        compat().getTencentSign(HashMap()).compose(SchedulerTransformer<QCloudCredentialBean>())
+            .compose(bindLifecycle<QCloudCredentialBean>())
+            .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
+                override fun onSuccess(data: QCloudCredentialBean, msg: String) {
+                    (view as EditUserInfoContact.View2).showCredential(data)
+                }
+                override fun onFailure(throwable: Throwable, msg: String) {
+                }
+                override fun onFinish() {
+                }
+            })
+    }
+
+    fun getUserInfo() {
+        val map = HashMap<String, Any>()
+        compat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(SchedulerTransformer<UserInfoBean>())
+            .compose(bindLifecycle<UserInfoBean>())
+            .subscribe(object : CompatResponseObserver<UserInfoBean>() {
+                override fun onSuccess(data: UserInfoBean, msg: String) {
+                    (view as EditUserInfoContact.View2).showUserInfo(data)
+                }
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    (view as EditUserInfoContact.View2).showErrorToast(msg)
+                }
+                override fun onFinish() {
+                    (view as EditUserInfoContact.View2).hideLoadingDialog()
+                }
+            })
+    }
+
+    override fun modifyUserInfo(
+        name: String,
+        sex: String,
+        height: String,
+        location: String,
+        emotion: String,
+        head: String
+    ) {
+        val map = HashMap<String, Any>()
+        map["photoUrl"] = head
+        map["nickname"] = name
+        // Only the exact text "男" sends 1; any other value, including unexpected text, sends 2.
+        map["gender"] = if (sex == "男") 1 else 2
+        map["height"] = height
+        map["mobileRegion"] = location
+        //1:单身	2:热恋	3:求交往	4:离异	5:已婚	others: 0
+        val emotionCode = when (emotion) {
+            "单身" -> 1
+            "热恋" -> 2
+            "求交往" -> 3
+            "离异" -> 4
+            "已婚" -> 5
+            "保密" -> 0
+            else -> 0
+        }
+        // "保密" and any unlisted text both send 0, so the server cannot tell them apart.
+        map["relationshipStatus"] = emotionCode
+        compat().editUserData(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(SchedulerTransformer<Any?>())
+            .compose(bindLifecycle<Any?>())
+            .subscribe(object : CompatResponseObserver<Any?>() {
+                override fun onSuccess(o: Any?, msg: String) {
+                    // Both tags are posted only after a successful save, with "request_user_data"
+                    // before the toast and "modify_data_success" after it.
+                    AppEventBus.postTag("request_user_data")
+                    (view as EditUserInfoContact.View2).showToast("修改成功")
+                    AppEventBus.postTag("modify_data_success")
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    (view as EditUserInfoContact.View2).showErrorToast(msg)
+                }
+                override fun onFinish() {
+                    (view as EditUserInfoContact.View2).hideLoadingDialog()
+                }
+
+            })
+    }
+
+    /**
+     * photoList is sent as one string under "photos"; the caller builds its format. No toast or
+     * loading change follows a failure.
+     */
+    override fun modifyPhoto(photoList: String) {
+        val map = HashMap<String, Any>()
+        map["photos"] = photoList
+        compat()
+            .updateUserPhoto(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(SchedulerTransformer<Any?>())
+            .compose(bindLifecycle<Any?>())
+            .subscribe(object : CompatResponseObserver<Any?>() {
+                override fun onSuccess(o: Any?, msg: String) {
+                    (view as EditUserInfoContact.View2).showToast("照片操作成功!")
+                    AppEventBus.postTag("modify_data_success")
+                }
+                override fun onFailure(throwable: Throwable, msg: String) {
+                }
+                override fun onFinish() {
+                }
+            })
+    }
+
+}

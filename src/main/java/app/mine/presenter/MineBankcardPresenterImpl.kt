@@ -1,0 +1,39 @@
+package app.mine.presenter
+
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.mine.bean.MineBankcardBean
+import com.quanevan.qingshuomentor.module.mine.contract.MineBankcardContract
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.SchedulerTransformer
+
+class MineBankcardPresenterImpl : MineBankcardContract.Presenter() {
+    override fun getBankcard() {
+        // The dialog opened here is closed in onFinish, so every path through the observer must
+        // reach onFinish.
+        view.showLoadingDialog(null)
+        RetrofitClient.getApiCompat().getMineBankcardData(
+            HashMap(),
+            App.TOKEN,
+            App.HEAD_TOKEN
+        )
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle())
+            .subscribe(object : CompatResponseObserver<MineBankcardBean?>(view) {
+                override fun onSuccess(mineBankcardBean: MineBankcardBean?, msg: String) {
+                    (view as MineBankcardContract.View2).showBankcard(mineBankcardBean)
+                }
+
+                // The base handling runs first, then the view still gets null so it can show an
+                // empty bankcard state instead of stale data.
+                override fun onFailure(e: Throwable, msg: String) {
+                    super.onFailure(e, msg)
+                    (view as MineBankcardContract.View2).showBankcard(null)
+                }
+
+                override fun onFinish() {
+                    (view as MineBankcardContract.View2).hideLoadingDialog()
+                }
+            })
+    }
+}

@@ -1,0 +1,53 @@
+package app.mine.presenter;
+
+import com.quanevan.qingshuomentor.App;
+import com.quanevan.qingshuomentor.module.mine.bean.RewardedBean;
+
+import app.mine.contract.RewardedContract;
+import app.network.ResponseObserver;
+import app.network.RetrofitClient;
+import app.rx.SchedulerTransformer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
+
+public class RewardPresenter extends RewardedContract.Presenter {
+
+    public Disposable disposable;
+
+    @Override
+    public void loadRewarded(int flag) {
+        // Cancels a previous request still in flight, so only the latest "days" value reaches the
+        // view.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("days", flag);
+        params.put("token", App.deviceTokenJson);
+
+        RetrofitClient.getApi()
+                .getRewardedData(params)
+                .compose(new SchedulerTransformer<>())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<RewardedBean>(view) {
+                    @Override
+                    public void onSuccess2(RewardedBean rewardedDataBeance, String message) {
+                        view.showRewardDetail(rewardedDataBeance);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Keeps the handle so the next call can cancel this request.
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onFinish2() {
+                        view.hideLoadingDialog();
+                    }
+                });
+    }
+}

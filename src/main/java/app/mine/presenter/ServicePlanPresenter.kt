@@ -1,0 +1,103 @@
+package app.mine.presenter
+
+import app.analytics.AppEventBus
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.DelayTransformer
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import app.mine.contract.ServicePlanContact
+import com.quanevan.qingshuomentor.module.regitser.bean.AreasExpertise
+import com.quanevan.qingshuomentor.module.workbench.bean.RechargeInfoBean
+
+/**
+ * Loads the recharge settings and the expertise areas for the service plan screen, and submits
+ * plan edits.
+ */
+class ServicePlanPresenter : ServicePlanContact.Presenter() {
+
+    override fun getRechargeSettingInfo() {
+        // The request sends an empty parameter map. Authentication goes only through the token
+        // arguments.
+        val params: MutableMap<String, Any> = HashMap()
+        RetrofitClient.getApiCompat()
+            .getRechargeSetting(
+                params,
+                App.TOKEN,
+                App.HEAD_TOKEN
+            )
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle<Any>())
+            .subscribe(object : CompatResponseObserver<RechargeInfoBean>() {
+                override fun onSuccess(data: RechargeInfoBean, msg: String) {
+                    view.showRechargeInfo(data)
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    view.showErrorToast(msg)
+                }
+
+                // Hiding the dialog in onFinish rather than in each branch closes it after both
+                // success and failure.
+                override fun onFinish() {
+                    view.hideLoadingDialog()
+                }
+            })
+    }
+
+    /**
+     * Does nothing when no user is logged in. In that case no request is made and the loading
+     * dialog is not hidden here.
+     */
+    fun getAreasOfExpertise() {
+        val currentUser = App.CURRENT_USER
+        if (currentUser != null) {
+            RetrofitClient.getLoginApi()
+                .getAreasOfExpertise(currentUser.id.toString())
+                .compose(DelayTransformer<Any>())
+                .compose(bindLifecycle<Any>())
+                .subscribe(object : CompatResponseObserver<AreasExpertise>() {
+                    override fun onSuccess(data: AreasExpertise, msg: String) {
+                        view.showExpertiseAreas(data.categories)
+                    }
+
+                    override fun onFailure(throwable: Throwable, msg: String) {
+                        view.showErrorToast(msg)
+                    }
+
+                    override fun onFinish() {
+                        view.hideLoadingDialog()
+                    }
+                })
+        }
+    }
+
+    override fun editService(map: Map<String, Any>) {
+        RetrofitClient.getApiCompat()
+            .editServiceSet(
+                map,
+                App.TOKEN,
+                App.HEAD_TOKEN
+            )
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle<Any>())
+            .subscribe(object : CompatResponseObserver<Any>() {
+                override fun onSuccess(data: Any, msg: String) {
+                    // The "update_service" tag is posted before close(), so listeners refresh the
+                    // service list while this screen is still finishing.
+                    AppEventBus.postTag("update_service")
+                    view.showToast("编辑成功！")
+                    view.close()
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    view.showErrorToast(msg)
+                }
+
+                override fun onFinish() {
+                    view.hideLoadingDialog()
+                }
+            })
+    }
+
+}

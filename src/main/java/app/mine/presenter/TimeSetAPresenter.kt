@@ -1,0 +1,64 @@
+package app.mine.presenter
+
+import app.analytics.AppEventBus
+import app.network.CompatResponseObserver
+import app.network.compat
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.mine.contract.TimeSetAContact
+import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
+
+class TimeSetAPresenter : TimeSetAContact.Presenter() {
+
+    /**
+     * An empty timeEnd leaves "endTime" out of the request entirely instead of sending an empty
+     * value.
+     */
+    override fun getNearDay(timeStart: String, timeEnd: String) {
+        val map=HashMap<String,Any>()
+        map["startTime"] = timeStart
+        if(timeEnd!=""){
+            map["endTime"] = timeEnd
+        }
+        compat().singleDayServiceTime(map, App.TOKEN,App.HEAD_TOKEN)
+            .compose(SchedulerTransformer<List<TimeSelectBean>>())
+            .compose(bindLifecycle<List<TimeSelectBean>>())
+            .subscribe(object : CompatResponseObserver<List<TimeSelectBean>>() {
+                override fun onSuccess(data: List<TimeSelectBean>, msg: String) {
+                    (view as TimeSetAContact.View2).showTimeList(data)
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    (view as TimeSetAContact.View2).showErrorToast(msg)
+                }
+
+                override fun onFinish() {
+                    (view as TimeSetAContact.View2).hideLoadingDialog()
+                }
+            })
+    }
+
+    /**
+     * The caller builds the whole request map and it is passed on unchanged. On success the
+     * server's own message is shown and "time_set_destroy" is posted; failure posts nothing.
+     */
+    override fun setSingleDay(map: HashMap<String, Any>) {
+        compat().serviceSetRestTime(map, App.TOKEN,App.HEAD_TOKEN)
+            .compose(SchedulerTransformer<Any?>())
+            .compose(bindLifecycle<Any?>())
+            .subscribe(object : CompatResponseObserver<Any?>() {
+                override fun onSuccess(o: Any?, msg: String) {
+                    (view as TimeSetAContact.View2).showToast(msg)
+                    AppEventBus.postTag("time_set_destroy")
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    (view as TimeSetAContact.View2).showErrorToast(msg)
+                }
+
+                override fun onFinish() {
+                    (view as TimeSetAContact.View2).hideLoadingDialog()
+                }
+            })
+    }
+}

@@ -1,0 +1,133 @@
+package app.mine.presenter
+
+import app.network.CompatResponseObserver
+import app.network.compat
+import app.rx.DelayTransformer
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.base.Callback
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicBaseBean
+import app.mine.contract.UserDetailDynamicContact
+
+/**
+ * Pages of one user's dynamics, 10 per request. pageIndex advances only after a successful
+ * response, so a failed load asks for the same page again.
+ */
+class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
+    /**
+     * Requests read this at call time, so setUserId must run before the first pull.
+     */
+    private var extraUserId = ""
+
+    override fun pullToRefresh() {
+        // Refresh restarts at page 1; after it succeeds pageIndex is 2, so the next pullToLoad
+        // asks for page 2.
+        pageIndex = 1
+        val map = HashMap<String, Any?>()
+        map["thisPage"] = pageIndex
+        map["limit"] = 10
+        map["userId"] = extraUserId
+        compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(DelayTransformer<DynamicBaseBean>())
+            .compose(bindLifecycle<DynamicBaseBean>())
+            .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
+                override fun onSuccess(data: DynamicBaseBean, msg: String) {
+                    pageIndex++
+                    (view as UserDetailDynamicContact.View2).showData(data.records)
+                }
+
+                // A failed refresh keeps pageIndex unchanged, and the throwable goes to
+                // showRefreshError rather than showError.
+                override fun onFailure(throwable: Throwable, msg: String) {
+
+                    (view as UserDetailDynamicContact.View2).showErrorToast(msg)
+                    (view as UserDetailDynamicContact.View2).showRefreshError(throwable)
+                }
+
+                override fun onFinish() {
+                }
+            })
+    }
+
+
+    override fun pullToLoad() {
+        val map = HashMap<String, Any?>()
+        // pageIndex is not reset here: after one refresh and one load, for example, this requests
+        // page 3.
+        map["thisPage"] = pageIndex
+        map["limit"] = 10
+        map["userId"] = extraUserId
+        compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(DelayTransformer<DynamicBaseBean>())
+            .compose(bindLifecycle<DynamicBaseBean>())
+            .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
+                override fun onSuccess(data: DynamicBaseBean, msg: String) {
+                    pageIndex++
+                    (view as UserDetailDynamicContact.View2).showRefreshData(data.records)
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+
+                    (view as UserDetailDynamicContact.View2).showErrorToast(msg)
+                    (view as UserDetailDynamicContact.View2).showError(throwable)
+                }
+
+                override fun onFinish() {
+                }
+            })
+    }
+
+
+    override fun setUserId(userId: String) {
+        this.extraUserId = userId
+    }
+
+    /**
+     * warm is the current state. true calls unWarningDynamic and reports false to callBack; false
+     * calls warningDynamic and reports true. callBack runs only on success.
+     */
+    override fun switchWarm(dynamicId: Long, warm: Boolean, callBack: Callback<Boolean>) {
+        val map = HashMap<String, Any?>()
+        map["dynamicId"] = dynamicId
+
+        if (warm) {
+            compat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                .compose(SchedulerTransformer<Any?>())
+                .compose(bindLifecycle<Any?>())
+                .subscribe(
+                    object : CompatResponseObserver<Any?>(view) {
+                        override fun onSuccess(o: Any?, msg: String) {
+                            callBack.call(false)
+                        }
+
+                        // This observer overrides onError rather than onFailure, so the toast
+                        // shows the throwable's message, not the server msg.
+                        override fun onError(e: Throwable) {
+                            (view as UserDetailDynamicContact.View2).showErrorToast(e.message)
+                        }
+
+                        override fun onFinish() {
+                            (view as UserDetailDynamicContact.View2).hideLoadingDialog()
+                        }
+                    })
+        } else {
+            compat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                .compose(SchedulerTransformer<Any?>())
+                .compose(bindLifecycle<Any?>())
+                .subscribe(
+                    object : CompatResponseObserver<Any?>(view) {
+                        override fun onSuccess(o: Any?, msg: String) {
+                            callBack.call(true)
+                        }
+
+                        override fun onError(e: Throwable) {
+                            (view as UserDetailDynamicContact.View2).showErrorToast(e.message)
+                        }
+
+                        override fun onFinish() {
+                            (view as UserDetailDynamicContact.View2).hideLoadingDialog()
+                        }
+                    })
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.mine.presenter
+
+import app.network.CompatResponseObserver
+import app.network.compat
+import app.rx.SchedulerTransformer
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.base.Callback
+import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
+import app.mine.contract.UserDetailInfoContact
+
+class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
+    override fun loadUserInfo(userId: String) {
+        val map = HashMap<String, Any>()
+        map["userId"] = userId
+        // The request carries both the viewed userId and App.user.id under "mentorUserId".
+        map["mentorUserId"] = App.user.id
+        compat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(SchedulerTransformer<UserInfoBean>())
+            .compose(bindLifecycle<UserInfoBean>())
+            .subscribe(object : CompatResponseObserver<UserInfoBean>() {
+                override fun onSuccess(data: UserInfoBean, msg: String) {
+                    (view as UserDetailInfoContact.View2).showUserInfo(data)
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    (view as UserDetailInfoContact.View2).showToast(msg)
+                }
+
+                override fun onFinish() {
+                    (view as UserDetailInfoContact.View2).hideLoadingDialog()
+                }
+            })
+    }
+
+    /**
+     * status 0 follows and any other value unfollows. call receives true after a follow and false
+     * after an unfollow, only on success; a failure shows msg and does not invoke call.
+     */
+    override fun followUser(userId: String, status: Int, call: Callback<Boolean>) {
+        val map = HashMap<String, Any?>()
+        // userId is sent under the key "qingshuoNos" for both the follow and the unfollow request.
+        map["qingshuoNos"] = userId
+        (if (status == 0) compat()
+            .followMentor(map, App.TOKEN, App.HEAD_TOKEN)
+        else compat()
+            .unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+            .compose(SchedulerTransformer<Any?>())
+            .compose(bindLifecycle<Any?>())
+            .subscribe(object : CompatResponseObserver<Any?>() {
+                override fun onSuccess(o: Any?, msg: String) {
+                    (view as UserDetailInfoContact.View2).showToast(if (status == 0) "关注成功" else "已取消关注")
+                    call.call((status == 0))
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    (view as UserDetailInfoContact.View2).showToast(msg)
+                }
+
+                override fun onFinish() {
+                    (view as UserDetailInfoContact.View2).hideLoadingDialog()
+                }
+            })
+    }
+}

@@ -1,0 +1,36 @@
+package app.mine.presenter
+
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.module.mine.bean.VIPRecommendRecordBean
+import com.quanevan.qingshuomentor.module.mine.contract.VIPRecommendContact
+import app.network.CompatResponseObserver
+import app.network.RetrofitClient
+import app.rx.SchedulerTransformer
+
+class VIPRecommendPresenter : VIPRecommendContact.Presenter() {
+
+    override fun getRecommendInfo() {
+        val map = HashMap<String, Any>()
+        // The map is sent empty; App.TOKEN and App.HEAD_TOKEN are the only values supplied with
+        // this request.
+        RetrofitClient.getApiCompat()
+            .getRecommendVIP(map, App.TOKEN, App.HEAD_TOKEN)
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle())
+            .subscribe(object : CompatResponseObserver<VIPRecommendRecordBean>() {
+
+                override fun onSuccess(data: VIPRecommendRecordBean, msg: String) {
+                    view.showRecommendRecord(data)
+                }
+
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    view.showErrorToast(msg)
+                }
+
+                // Hiding the dialog is done in onFinish, shared by the success and failure paths.
+                override fun onFinish() {
+                    view.hideLoadingDialog()
+                }
+            })
+    }
+}

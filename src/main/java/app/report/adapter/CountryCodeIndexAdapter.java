@@ -1,0 +1,21 @@
+package app.report.adapter;
+
+import com.quanevan.qingshuomentor.R;
+
+import app.recycler.adapter.ItemBinder;
+import app.recycler.adapter.ItemHolder;
+
+/**
+ * One row per index string, shown in R.id.item.
+ */
+public class CountryCodeIndexAdapter extends ItemBinder<String> {
+    @Override
+    public void onBindViewHolder(ItemHolder holder, String item) {
+        holder.setText6(R.id.item, item);
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.item_country_code_index;
+    }
+}

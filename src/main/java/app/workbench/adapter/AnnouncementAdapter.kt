@@ -1,0 +1,26 @@
+package app.workbench.adapter
+
+import android.view.View
+import app.recycler.adapter.Strategy
+import app.recycler.adapter.FasterHolder
+import app.util.TimeUtils
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.workbench.bean.AnnouncementBean
+
+class AnnouncementAdapter : Strategy<AnnouncementBean>() {
+
+    /**
+     * The unread marker shows only while hasRead is false. INVISIBLE keeps its space, so read and
+     * unread rows line up.
+     */
+    override fun onBindViewHolder(holder: FasterHolder, data: AnnouncementBean) {
+        holder.setText(R.id.date, TimeUtils.formatDateHourMinute(data.createdAt))
+                .setText(butterknife.R.id.title, data.title)
+                .setText(com.taobao.tao.log.R.id.content, data.description)
+                .setViewVisibility(R.id.view_read, if (data.hasRead) View.INVISIBLE else View.VISIBLE)
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.item_announcement
+    }
+}

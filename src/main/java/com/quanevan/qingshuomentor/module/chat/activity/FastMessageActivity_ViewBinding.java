@@ -1,0 +1,50 @@
+package com.quanevan.qingshuomentor.module.chat.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuomentor.R;
+
+import d.b.w0;
+
+import f.c.c_2;
+import f.c.g_2;
+
+/**
+ * Binds img_add to onClick(), which takes no view argument.
+ */
+public final class FastMessageActivity_ViewBinding implements Unbinder {
+    public FastMessageActivity target;
+
+    public View addView;
+
+    @w0
+    public FastMessageActivity_ViewBinding(FastMessageActivity target) {
+        // The window's decor view is the root for the lookup.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        addView.setOnClickListener(null);
+        addView = null;
+    }
+
+    @w0
+    public FastMessageActivity_ViewBinding(final FastMessageActivity target, View source) {
+        this.target = target;
+        View view;
+        view = g_2.a(source, R.id.img_add, "method 'onClick'");
+        addView = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View p0) {
+                target.onClick();
+            }
+        });
+    }
+}

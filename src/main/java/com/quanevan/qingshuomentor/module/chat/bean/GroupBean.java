@@ -1,0 +1,7 @@
+package com.quanevan.qingshuomentor.module.chat.bean;
+
+/**
+ * Declares no fields or methods, so it holds no data.
+ */
+public class GroupBean {
+}

@@ -1,0 +1,73 @@
+package com.quanevan.qingshuomentor.module.chat.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.view.tui.TUIEditText;
+
+import d.b.i_2;
+import d.b.w0;
+
+import f.c.c_2;
+import f.c.g_2;
+
+public class ModifyPriceDialog_ViewBinding implements Unbinder {
+  public ModifyPriceDialog target;
+
+  /**
+   * Both buttons are kept only so unbind can detach their click listeners.
+   */
+  public View cancelButton;
+
+  public View confirmButton;
+
+  @w0
+  public ModifyPriceDialog_ViewBinding(ModifyPriceDialog target) {
+    // Without an explicit root, views are looked up under the dialog window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @w0
+  public ModifyPriceDialog_ViewBinding(final ModifyPriceDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.etMoney = g_2.c(source, R.id.et_money, "field 'etMoney'", TUIEditText.class);
+    view = g_2.a(source, R.id.btn_cancel, "method 'onClicked'");
+    cancelButton = view;
+    // Cancel and confirm both call onClicked, which tells them apart by view id.
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View clicked) {
+        target.onClicked(clicked);
+      }
+    });
+    view = g_2.a(source, R.id.btn_confirm, "method 'onClicked'");
+    confirmButton = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View clicked) {
+        target.onClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    ModifyPriceDialog target = this.target;
+    // Unbinding a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etMoney = null;
+
+    // Listeners are detached so these views no longer hold the dialog.
+    cancelButton.setOnClickListener(null);
+    cancelButton = null;
+    confirmButton.setOnClickListener(null);
+    confirmButton = null;
+  }
+}

@@ -1,0 +1,197 @@
+package com.quanevan.qingshuomentor.module.course.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import butterknife.OnClick
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.base.MVPActivity
+import app.analytics.Event
+import com.quanevan.qingshuomentor.module.course.adapter.StudyRecordListStrategy
+import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem
+import app.course.contract.StudyNoteListContact
+import app.course.presenter.StudyNoteListPresenter
+import app.util.DensityUtils
+import app.util.StatusBarUtils
+import app.decoration.RecyclerUtils
+import app.recycler.adapter.FasterAdapter
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import app.decoration.DividerBuilder
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+
+@SuppressLint("NonConstantResourceId")
+class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteListContact.View, OnRefreshListener, OnLoadMoreListener, StudyRecordListStrategy.StudyRecordOnClickListener, FasterAdapter.OnItemClickListener {
+
+    companion object {
+
+        const val extraIdKey = "extra_extra_id"
+        const val extraTypeKey = "extra_type"
+
+        fun start(activity: Activity, id: String, type: Int) {
+            // An empty id returns without opening the screen or playing the transition.
+            if (id == "") {
+                return
+            }
+            StudyNoteListActivity()
+            activity.startActivity(Intent(activity, StudyNoteListActivity::class.java).putExtra(extraIdKey, id).putExtra(extraTypeKey, type))
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
+        }
+    }
+
+    @BindView(R.id.recycler_content)
+    lateinit var recyclerContent: RecyclerView
+
+    @BindView(R.id.swipe_layout)
+    lateinit var swipeLayout: SmartRefreshLayout
+
+    private lateinit var adapter: FasterAdapter<StudyNoteItem>
+
+    private lateinit var strategy: StudyRecordListStrategy
+
+    private var extraId:String? = null
+
+    private var extraType = 0
+
+    override fun layoutId(): Int = R.layout.activity_study_record_list
+
+    override fun onContentViewSet(savedInstanceState: Bundle?) {
+        // A missing type becomes -1 and is passed to the presenter unchanged.
+        extraType = intent.getIntExtra(extraTypeKey, -1)
+        extraId = intent.getStringExtra(extraIdKey)
+        // A missing id extra throws here, so this activity expects to be opened through start(),
+        // which never launches with an empty id.
+        presenter.init(extraId!!, extraType)
+        StatusBarUtils.setStatusBarMode(this, true)
+        //设置布局背景色
+        swipeLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_f8f8f8))
+        //设置下拉刷新和上拉加载事件
+        swipeLayout.setOnRefreshListener(this as OnRefreshListener)
+        swipeLayout.setOnLoadMoreListener(this as OnLoadMoreListener)
+        recyclerContent.setHasFixedSize(true)
+        recyclerContent.layoutManager = LinearLayoutManager(this)
+        recyclerContent.a(DividerBuilder()
+                .setBottomWidth(DensityUtils.DP_0_5)
+                .setBottomOffsetLeft(DensityUtils.dpToPx(20f))
+                .setBottomOffsetRight(DensityUtils.dpToPx(20f))
+                .setBackgroundColor(Color.WHITE).build())
+        strategy = StudyRecordListStrategy()
+        strategy.setOnClickIfAbsent(this@StudyNoteListActivity)
+        adapter = FasterAdapter.Builder<StudyNoteItem>()
+                //设置是否支持下拉刷新
+                .setRefreshEnabled(false)
+                //设置空页面
+                .setEmptyView(ImageTextLayout(context).setTextResource(R.string.note_null).setImageRes(R.drawable.icon_course_list_page_empty))
+                //设置错误页面
+                .setErrorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                //设置条目点击回调
+                .setOnItemClickListener(this@StudyNoteListActivity)
+                .build()
+        recyclerContent.adapter = adapter
+        swipeLayout.i()
+        swipeLayout.b(false)
+        swipeLayout.h(true)
+    }
+
+    @OnClick(2131296736)
+    fun onClicked() {
+        if (extraId != null) {
+            EditStudyRecordActivity.start(this, extraType, extraId!!)
+        }
+    }
+
+    override fun onEventReceived(event: Event<*>?) {
+        // A null event throws. Only a note added elsewhere triggers a reload of the first page.
+        if ("add_note_success" == event!!.tag) {
+            presenter.refresh()
+        }
+    }
+
+    override fun onRefreshFailure(throwable: Throwable?) {
+        // The empty state is enabled before the error view is shown, so a failed refresh still
+        // gets a placeholder.
+        adapter.setEmptyEnabled(true)
+        //停止下拉刷新
+        swipeLayout.s(false)
+        adapter.setErrorVisible(true)
+    }
+
+    override fun onLoadSuccess(data: MutableList<StudyNoteItem>?) {
+        RecyclerUtils.setData(data, strategy, adapter)
+        // A null or empty page takes a different branch from a page that has items. The data is
+        // handed to the adapter first either way.
+        if (data == null || data.isEmpty()) {
+            swipeLayout.h()
+        } else {
+            swipeLayout.f()
+        }
+    }
+
+    override fun startRefresh() {
+
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.refresh()
+    }
+
+    override fun onRefreshSuccess(data: MutableList<StudyNoteItem>?) {
+        // The empty view is enabled before the data is replaced, so an empty first page shows the
+        // empty layout instead of a blank list.
+        adapter.setEmptyEnabled(true)
+        swipeLayout.c()
+        RecyclerUtils.replaceData(data, strategy, adapter)
+    }
+
+    override fun onLoadFailure(throwable: Throwable?) {
+        swipeLayout.f(false)
+        adapter.loadMoreFailure()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.loadMore()
+    }
+
+    override fun onMentorInfoClick(data: StudyNoteItem) {
+    }
+
+    override fun onStudyRecordPraiseClick(data: StudyNoteItem, position: Int) {
+        // Maps the current state to the request value: hasAdmire 0 sends 2, any other value sends
+        // 1.
+        var hasAdmire = 1
+        if (data.hasAdmire == 0) {
+            hasAdmire = 2
+        }
+        val id = data.id
+        presenter.praise(id!!, hasAdmire) { item ->
+            updatePraiseState(position, data,item)
+        }
+    }
+
+    private fun updatePraiseState(position : Int, data : StudyNoteItem,item: StudyNoteItem){
+        // Edits the adapter's own item at the clicked position in place, then redraws only that
+        // row.
+        val item1 = adapter.getListItem(position) as StudyNoteItem
+        // Flips the flag based on the value seen at click time (0 becomes 1, anything else becomes
+        // 0). The count and avatar come from the item the server returns.
+        item1.hasAdmire = if (data.hasAdmire == 0) 1 else 0
+        item1.count = item.count
+        item1.photoUrl = item.photoUrl
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
+        // A position with no item throws here.
+        val item = this@StudyNoteListActivity.adapter.getListItem(listPosition)!! as StudyNoteItem
+        StudyNoteDetailsActivity.launcher.start(this@StudyNoteListActivity,item)
+    }
+}

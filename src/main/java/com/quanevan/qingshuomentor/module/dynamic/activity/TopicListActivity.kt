@@ -1,0 +1,258 @@
+package com.quanevan.qingshuomentor.module.dynamic.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import butterknife.OnClick
+import com.quanevan.qingshuomentor.App
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.base.MVPActivity
+import app.analytics.Event
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
+import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.TopicListContact
+import app.dynamic.presenter.TopicListPresenter
+import app.dynamic.strategy.DynamicStrategy
+import app.util.DensityUtils
+import app.util.StatusBarUtils
+import app.decoration.DividerDecoration
+import app.decoration.RecyclerUtils
+import app.recycler.adapter.FasterAdapter
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.activity_topic_list.*
+
+class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener,
+    MineDynamicOnClickListener {
+
+    private var strategy: DynamicStrategy? = null
+    private var adapter: FasterAdapter<DynamicItemBean>? = null
+
+    private var extraData: DynamicItemBean? = null
+    private var extraTopic: TopicBean? = null
+
+    override fun layoutId(): Int {
+        return R.layout.activity_topic_list
+    }
+
+    override fun onContentViewSet(savedInstanceState: Bundle?) {
+
+        StatusBarUtils.setLightStatusBar(this, true)
+
+        swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
+
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setOnLoadMoreListener(this)
+
+        recycler_content.setHasFixedSize(true)
+        recycler_content.setLayoutManager(LinearLayoutManager(context!!))
+        recycler_content.addItemDecoration(DividerDecoration.DividerBuilder().setHeight(DensityUtils.DP_0_5).setBackgroundColor(Color.WHITE).setDividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
+
+        strategy = DynamicStrategy()
+        strategy?.setClickListener(this)
+        strategy?.setFromTopic(true)
+
+        // State views start disabled so the empty and error layouts stay hidden until the first
+        // refresh answers; both refresh callbacks turn them back on.
+        adapter = FasterAdapter.Builder<DynamicItemBean>().stateViewEnabled(false)
+            .emptyView(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .onItemClickListener(this)
+            .build()
+
+        recycler_content.setAdapter(adapter)
+        adapter!!.setOnItemClickListener(this)
+
+        // Either extra may be present; when both are, the header and topic list load twice. Only
+        // the first topic of the dynamic item is used, so an empty topics list throws here.
+        extraData = intent.getParcelableExtra(EXTRA_BASE_DATA)
+        extraData?.let {
+            showTopic(it.topics[0] as TopicBean)
+        }
+        extraTopic = intent.getParcelableExtra(EXTRA_TOPIC_DATA)
+        extraTopic?.let {
+            showTopic(it)
+        }
+
+        loadPageData()
+    }
+
+    override fun startRefresh() {
+
+    }
+
+    // Later pages are appended to the list, while onRefreshSuccess replaces it.
+    override fun onLoadSuccess(data: MutableList<DynamicItemBean>?) {
+        RecyclerUtils.appendData(data, strategy, adapter!!)
+        if (data != null && !data.isEmpty()) {
+            swipe_layout.f()
+        } else {
+            swipe_layout.h()
+        }
+    }
+
+    override fun onRefreshFailure(throwable: Throwable?) {
+        // State views are enabled first so the error layout can show even if no refresh has
+        // succeeded yet.
+        adapter?.setStateViewEnabled(true)
+        swipe_layout.s(false)
+        adapter?.setErrorViewVisible(true)
+    }
+
+    override fun onRefreshSuccess(data: MutableList<DynamicItemBean>?) {
+        adapter?.setStateViewEnabled(true)
+        swipe_layout.c()
+        RecyclerUtils.replaceData(data, strategy, adapter!!)
+    }
+
+    override fun onLoadFailure(throwable: Throwable?) {
+        swipe_layout.f(false)
+        adapter?.loadMoreFailure()
+    }
+
+    // Starts the first page load through the refresh layout.
+    private fun loadPageData() {
+        swipe_layout.i()
+        swipe_layout.b(false)
+        swipe_layout.h(true)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.loadData()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.refreshData()
+    }
+
+    override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
+        // The item is taken from this activity's own adapter by list position, not from the
+        // adapter argument.
+        val itemBean = adapter!!.getListItem(listPosition)
+        DynamicDetailActivity.start(this, itemBean, 6)
+    }
+
+    override fun onEventReceived(event: Event<*>) {
+        super.onEventReceived(event)
+        val tag = event.tag
+        when (tag) {
+            "dynamic_topic" -> {
+                // A "dynamic_topic" event reloads the list from its first page.
+                loadPageData()
+            }
+        }
+    }
+
+    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+        // The current warm state goes with the request, and the callback's boolean becomes the
+        // item's new warm state.
+        presenter.switchWarm(data.id, data.isHasWarm) {
+            handleWarmResult(position, it)
+        }
+    }
+
+    override fun onDelClick(data: DynamicItemBean, position: Int) {
+
+    }
+
+    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+
+    }
+
+    private fun showTopic(data: TopicBean) {
+        tv_topic_title.text = data.topic
+        tv_topic_content.text = data.des
+
+        presenter.loadTopicList(5, true, data.id)
+    }
+
+    // Updates the warm count and warm list of the item after a toggle.
+    private fun handleWarmResult(pos: Int, success: Boolean) {
+        // Warming adds the current user at the head of the warm list. Un-warming removes the head
+        // entry, assuming it is that user, so an empty or null list throws.
+        val data = adapter!!.getListItem(pos)
+        if (success) {
+            data.warmNum = data.warmNum + 1
+            if (data.warms == null) {
+                data.warms = mutableListOf()
+            }
+            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId(), App.currentUser.userName()))
+        } else {
+            data.warmNum = data.warmNum - 1
+            data.warms.removeAt(0)
+        }
+        // Storing the result here means the next click sends the updated state.
+        data.isHasWarm = success
+        adapter!!.notifyItemChanged(pos)
+    }
+
+    @OnClick(R.id.img_back, R.id.edit_topic)
+    fun onClick(view: View) {
+        when (view.id) {
+            R.id.img_back -> {
+                finish()
+            }
+            R.id.edit_topic -> {
+                // The release screen opens only once the forbid check has answered.
+                showLoadingDialog("")
+                presenter.userForbid {
+                    handleReleaseResult(it)
+                }
+            }
+        }
+    }
+
+    private fun handleReleaseResult(success: Boolean) {
+        if (success) {
+            // Opens the release screen for the same topic as the header. If both extras are
+            // present, it is started twice.
+            extraData?.let {
+                ReleaseTopicActivity.start(this, it.topics[0] as TopicBean)
+            }
+            extraTopic?.let {
+                ReleaseTopicActivity.start(this, it)
+            }
+        } else {
+            showToast("您处于禁言模式，暂时不能发布话题")
+        }
+    }
+
+    companion object {
+        const val EXTRA_BASE_DATA = "extra_base_data"
+        const val EXTRA_TOPIC_DATA = "extra_topic_data"
+
+
+        @JvmStatic
+        fun start(activity: Activity?, bean: DynamicItemBean) {
+            // A null activity makes this a no-op.
+            if (activity == null) {
+                return
+            }
+            val intent = Intent(activity, TopicListActivity::class.java)
+            intent.putExtra(EXTRA_BASE_DATA, bean)
+            activity.startActivity(intent)
+            // The slide-in transition must follow startActivity to apply to this launch.
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
+        }
+
+        fun startWithTopic(activity: Activity?, bean: TopicBean) {
+            if (activity == null) {
+                return
+            }
+            val intent = Intent(activity, TopicListActivity::class.java)
+            intent.putExtra(EXTRA_TOPIC_DATA, bean)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
+        }
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.quanevan.qingshuomentor.module.dynamic.veiw;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import app.util.ScrollDirectionTracker;
+
+/**
+ * Root layout that reports the visible window height to its ScrollDirectionTracker on every global
+ * layout.
+ */
+public class DynamicRootLinearLayout extends LinearLayout {
+
+    public ScrollDirectionTracker scrollTracker = new ScrollDirectionTracker();
+
+    public DynamicRootLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public DynamicRootLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DynamicRootLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+            @Override
+            public void onGlobalLayout() {
+                Rect rect = new Rect();
+                // The visible frame leaves out screen areas covered by, for example, the soft
+                // keyboard, so bottom minus top shrinks while it is shown.
+                getWindowVisibleDisplayFrame(rect);
+                if (null != context) {
+                    scrollTracker.updateOffset(context, rect.bottom - rect.top);
+                }
+            }
+        });
+    }
+
+    public ScrollDirectionTracker getKeyBoardObservable() {
+        return scrollTracker;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // After detach the tracker is null, and getKeyBoardObservable returns null.
+        if (scrollTracker != null) {
+            scrollTracker.clearListeners();
+        }
+        scrollTracker = null;
+    }
+}

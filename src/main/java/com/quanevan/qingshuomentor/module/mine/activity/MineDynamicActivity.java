@@ -1,0 +1,47 @@
+package com.quanevan.qingshuomentor.module.mine.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.base.BaseActivity;
+import com.quanevan.qingshuomentor.view.tablayout.SmartTabLayout;
+
+import app.core.callback.TitledFragmentPagerAdapter;
+import app.dynamic.feed.MineDynamicFragment;
+import app.util.StatusBarUtils;
+
+/**
+ * Hosts the user's own dynamic feed as the only tab of a tab-and-pager layout.
+ */
+@SuppressLint("NonConstantResourceId")
+public class MineDynamicActivity extends BaseActivity {
+    @BindView(R.id.tab_layout)
+    public SmartTabLayout tabLayout;
+    @BindView(R.id.viewpager)
+    public ViewPager viewpager;
+
+    @Override
+    public void init(Bundle savedIntanceState) {
+        StatusBarUtils.setLightStatusBar(this, true);
+
+        // The title and fragment arrays are matched by position, so both must keep the same length
+        // and order.
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"我的"},
+                new Fragment[]{new MineDynamicFragment()}));
+        viewpager.setOffscreenPageLimit(1);
+        // The tab layout is attached after the adapter is set, so it can build its tabs from the
+        // titles.
+        tabLayout.setViewPager(viewpager);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mine_dynamic;
+    }
+}

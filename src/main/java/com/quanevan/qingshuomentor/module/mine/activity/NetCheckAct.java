@@ -1,0 +1,64 @@
+package com.quanevan.qingshuomentor.module.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quanevan.qingshuomentor.App;
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.base.MVPActivity;
+
+import app.network.RetrofitClient;
+
+public class NetCheckAct extends MVPActivity {
+
+
+    @BindView(R.id.et_content)
+    public EditText etContent;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_net_check;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+
+    }
+
+
+    @OnClick({R.id.tv_check, R.id.tv_demo1, R.id.tv_demo2, R.id.tv_demo3})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_demo1:
+                TextView demo1 = (TextView) findViewById(R.id.tv_demo1);
+                etContent.setText(demo1.getText().toString());
+                break;
+            case R.id.tv_demo2:
+                TextView demo2 = (TextView) findViewById(R.id.tv_demo2);
+                etContent.setText(demo2.getText().toString());
+                break;
+            case R.id.tv_demo3:
+                TextView demo3 = (TextView) findViewById(R.id.tv_demo3);
+                etContent.setText(demo3.getText().toString());
+                break;
+            case R.id.tv_check:
+                String content = etContent.getText().toString().trim();
+                if(content.equals("")){
+                    showToast("请输入地址~");
+                    return;
+                }
+
+                App.setCurrentChatTarget(content);
+                RetrofitClient.initRetrofit();
+                showToast("设置成功");
+                break;
+
+        }
+    }
+}

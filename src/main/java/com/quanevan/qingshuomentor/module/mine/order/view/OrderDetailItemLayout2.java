@@ -1,0 +1,70 @@
+package com.quanevan.qingshuomentor.module.mine.order.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.view.PFMTextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+
+import app.AppResources;
+import app.util.DensityUtils;
+
+/**
+ * A title/content row whose content view is a PFMTextView, built from item_order_detail_item2.
+ */
+public class OrderDetailItemLayout2 extends LinearLayout {
+
+    public AppCompatTextView titleView;
+    public PFMTextView contentView;
+
+    public OrderDetailItemLayout2(Context context) {
+        this(context, null);
+    }
+
+    public OrderDetailItemLayout2(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public OrderDetailItemLayout2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The inflated views are attached to this row, so the findViewById calls below search
+        // them.
+        LayoutInflater.from(context).inflate(R.layout.item_order_detail_item2, this);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(HORIZONTAL);
+        // Set after super, this replaces XML horizontal padding and makes the vertical padding 0.
+        setPadding(DensityUtils.ITEM_HORIZONTAL_PADDING, 0, DensityUtils.ITEM_HORIZONTAL_PADDING, 0);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
+        if (attrs != null) {
+            // Reads the shared OrderDetailItemLayout attributes, of which only the title is used.
+            // An unset title shows empty.
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            String title = typedArray.getString(1);
+            typedArray.recycle();
+            titleView.setText(title);
+        }
+    }
+
+    public void setContentText(CharSequence content) {
+        contentView.setText(content);
+    }
+
+    public void setContentTextColor(@ColorInt int color) {
+        contentView.setTextColor(color);
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+}

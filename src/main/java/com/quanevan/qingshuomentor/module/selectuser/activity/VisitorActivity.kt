@@ -1,0 +1,126 @@
+package com.quanevan.qingshuomentor.module.selectuser.activity
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.recyclerview.widget.LinearLayoutManager
+import butterknife.OnClick
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.base.MVPActivity
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+import com.quanevan.qingshuomentor.module.selectuser.contract.VisitorStrategy
+import app.workbench.contract2.VisitorPresenter
+import com.quanevan.qingshuomentor.module.workbench.bean.VisitorBean
+import app.workbench.contract2.VisitorContract
+import app.util.StatusBarUtils
+import app.decoration.RecyclerUtils
+import app.recycler.adapter.FasterAdapter
+import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import app.decoration.DividerBuilder
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import kotlinx.android.synthetic.main.activity_mine_visitor.*
+
+class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, OnRefreshLoadMoreListener, VisitorStrategy.ChatOnClickListener {
+
+    // Assigned in onContentViewSet; reading it before then throws
+    // UninitializedPropertyAccessException.
+    lateinit var strategy: VisitorStrategy
+
+    lateinit var adapter: FasterAdapter<VisitorBean>
+
+    override fun layoutId(): Int {
+        return R.layout.activity_mine_visitor
+    }
+
+    @OnClick(R.id.img_back)
+    fun onViewClicked() {
+        finish()//关闭当前页面
+    }
+
+    override fun onContentViewSet(savedInstanceState: Bundle?) {
+        StatusBarUtils.setTranslucent(this, true)
+        et_content.hint = "搜索客户"
+        // register this activity for both refresh callbacks
+        swipe_layout.a(this as h.u.a.b.g.d)
+        swipe_layout.a(this as h.u.a.b.g.b)
+        recycler_content.setHasFixedSize(true)
+        //设置为垂直布局，这也是默认的
+        recycler_content.layoutManager = LinearLayoutManager(this)
+        //设置分隔线
+        recycler_content.addItemDecoration(DividerBuilder().build())
+        // The strategy exists before any RecyclerUtils call uses it, and its chat listener is set
+        // here so row taps reach chatOnClick.
+        strategy = VisitorStrategy()
+        strategy.setChatOnClickListener(this)
+        adapter = FasterAdapter.Builder<VisitorBean>()
+                .emptyView(ImageTextLayout(this)
+                        .setImageRes(R.drawable.icon_follow_null)
+                        .setTextResource(R.string.mine_Visitor_null))
+                .loadMoreEnabled(false)
+                .errorView(ImageTextLayout.createHttpFailureLayout(this))
+                .build()
+        //set view adapter
+        recycler_content.adapter = adapter
+        //query content
+        et_content.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // This reads the field itself rather than s and trims it, so input of only spaces
+                // becomes an empty query.
+                val content = et_content.text.toString().trim()
+                // The query is set before the refresh so that the reload uses the new term. Every
+                // text change triggers a reload.
+                presenter.queryVisitor(content)
+                presenter.refreshData()
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        swipe_layout.i()
+        swipe_layout.b(false)
+        swipe_layout.h(true)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.refreshData()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.loadData()
+    }
+
+    override fun onRefreshSuccess(data: List<VisitorBean>?) {
+        swipe_layout.c()
+        RecyclerUtils.setData(data, strategy, adapter)
+    }
+
+    override fun onLoadSuccess(data: List<VisitorBean>?) {
+        RecyclerUtils.replaceData(data, strategy, adapter)
+        // Ten is the threshold: a batch of 10 or more items takes the first branch, and a shorter,
+        // empty or null batch takes the second.
+        if (data != null && !data.isEmpty() && data.size >= 10) {
+            swipe_layout.f()
+        } else {
+            swipe_layout.h()
+        }
+    }
+
+    override fun onRefreshFailure(throwable: Throwable?) {
+        //显示失败布局
+        adapter.showErrorView()
+        swipe_layout.f(false)
+    }
+
+    override fun onLoadFailure(throwable: Throwable?) {
+        swipe_layout.s(false)
+        adapter.loadMoreFailure(true)
+    }
+
+    override fun startRefresh() {}
+
+    override fun chatOnClick(data: VisitorBean) {
+        //跳转到聊天界面
+        FaceUserChatActivity.start(this, data.userId.toLong(), data.imAccount, data.nickname)
+    }
+}

@@ -1,0 +1,45 @@
+package com.quanevan.qingshuomentor.module.workbench.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuomentor.R;
+
+import d.b.w0;
+
+import f.c.c_2;
+import f.c.g_2;
+
+/**
+ * Binding for TimeSetAFragment: a click on tv_save calls the fragment's no-argument onClick().
+ * unbind() removes that listener again.
+ */
+public final class TimeSetAFragment_ViewBinding implements Unbinder {
+    public TimeSetAFragment target;
+    public View viewSave;
+
+    @w0
+    public TimeSetAFragment_ViewBinding(final TimeSetAFragment timeSetAFragment, View view) {
+        this.target = timeSetAFragment;
+        View saveView = g_2.a(view, R.id.tv_save, "method 'onClick'");
+        this.viewSave = saveView;
+        saveView.setOnClickListener(new c_2() {
+            @Override
+            public void a(View clicked) {
+                timeSetAFragment.onClick();
+            }
+        });
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        // unbind() may run only once. Because target is nulled below, a second call throws.
+        if (this.target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        this.viewSave.setOnClickListener(null);
+        this.viewSave = null;
+    }
+}

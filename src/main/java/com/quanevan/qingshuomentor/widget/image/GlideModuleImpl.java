@@ -1,0 +1,97 @@
+package com.quanevan.qingshuomentor.widget.image;
+
+import android.content.Context;
+
+import app.config.CacheConfig;
+import app.network.interceptor.LoggingInterceptor;
+import app.util.AppUtils;
+
+import d.b.NonNull;
+
+import h.e.a.Glide;
+import h.e.a.GlideBuilder;
+import h.e.a.Registry;
+import h.e.a.r.GlideModule;
+import h.e.a.u.b.OkHttpUrlLoader;
+import h.e.a.v.o.DiskCacheStrategy;
+import h.e.a.v.o.b0.InternalCacheDiskCacheFactory;
+import h.e.a.v.o.b0.LruResourceCache;
+import h.e.a.v.p.GlideUrl;
+import h.e.a.x.AppGlideModule;
+import h.e.a.z.RequestOptions;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import q.Cache;
+import q.OkHttpClient;
+
+/**
+ * Glide 配置
+ */
+@GlideModule
+public class GlideModuleImpl extends AppGlideModule {
+    /**
+     * Shared by every Glide start in the process. Glide runs applyOptions and registerComponents
+     * once, when it first builds its singleton, so a config set later has no effect.
+     */
+    public static CacheConfig cacheConfig;
+
+    /**
+     * @param config 缓存配置
+     */
+    public static void setCacheConfig(CacheConfig config) {
+        cacheConfig = config;
+    }
+
+    /**
+     * 确保缓存可用
+     */
+    private void ensureCacheConfig() {
+        // Both Glide callbacks call this and either may run first. The first call builds a default
+        // config and the other then reuses it.
+        if (cacheConfig == null) {
+            cacheConfig = new CacheConfig.Builder().build();
+        }
+    }
+
+    @Override
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        ensureCacheConfig();
+        // The cast happens before the division, which truncates. For example, 262150 gives 32768
+        // as the memory cache size.
+        int memoryCacheSize = (int) AppUtils.getMaxMemoryKb() / 8;   // 取最大内存的 1/8
+        // 内存缓存、硬盘缓存和默认请求选项
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize))
+                .setDiskCache(new InternalCacheDiskCacheFactory(context, cacheConfig.getCacheName(), cacheConfig.getCacheSize()))
+                .setDefaultRequestOptions(new RequestOptions()
+                        .b(false)
+                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .f(cacheConfig.getTimeout()));
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        ensureCacheConfig();
+        // The same timeout value is read as milliseconds here and also goes into the default
+        // request options above.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .a(cacheConfig.getTimeout(), TimeUnit.MILLISECONDS)
+                .a(new LoggingInterceptor());
+        // The HTTP cache goes in "<cacheName>/http" under the app cache dir, apart from Glide's
+        // disk cache in "<cacheName>". Each is capped at getCacheSize(), so disk use can reach
+        // twice that.
+        if (cacheConfig.isHttpCacheEnabled()) {
+            builder.cache(new Cache(new File(context.getCacheDir(), cacheConfig.getCacheName() + "/http"), cacheConfig.getCacheSize()));
+        }
+        // 切换网络通讯框架
+        registry.c(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        // 不解析 AndroidManifest.xml 中的 GlideModule meta-data 配置
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package h.q.a.m.f.adapter
+
+import com.quanevan.qingshuomentor.R
+import com.quanevan.qingshuomentor.module.heart.bean.HeartPourSearchBean
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
+
+class PourSearchAdapter:ItemBinder<HeartPourSearchBean>(){
+    override fun layoutId(): Int {return R.layout.item_heart_pour_search_info }
+
+    /**
+     * The icon goes through setImageUrlDefault, unlike the plain setImageUrl used for live
+     * backgrounds.
+     */
+    override fun onBindViewHolder(holder: ItemHolder, data: HeartPourSearchBean) {
+        holder.setText6(R.id.tv_title,data.title)
+            .setText6(R.id.tv_desc,data.desc)
+            .setImageUrlDefault(R.id.img_icon,data.img)
+    }
+
+}
