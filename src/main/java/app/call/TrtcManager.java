@@ -14,9 +14,9 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
-import app.core.base.module.heart.trtc.TrtcCallback;
-import app.core.base.module.heart.trtc.TrtcClient;
-import app.core.base.module.heart.trtc.callback.TrtcResultCallback;
+import app.heart.trtc.TrtcClient;
+import app.heart.trtc.TrtcListener;
+import app.heart.trtc.TrtcResultCallback;
 import app.util.LogUtils;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Registers itself as the TrtcClient callback and forwards events to the listeners set below. The
  * client and roomId are static and are reset by release.
  */
-public class TrtcManager implements TrtcCallback {
+public class TrtcManager implements TrtcListener {
 	public static final int VIDEO_BITRATE = 550;
 	public static final int DEFAULT_LEVEL = 15;
 	public Context context;

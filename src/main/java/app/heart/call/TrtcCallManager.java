@@ -107,7 +107,7 @@ public class TrtcCallManager implements TrtcListener {
      * setCallback() must precede any event.
      */
     @Override
-    public void showToast(String msg) {
+    public void onToast(String msg) {
         callback.onToast(msg);
     }
 
@@ -217,7 +217,7 @@ public class TrtcCallManager implements TrtcListener {
     }
 
     @Override
-    public void onVolumeChanged(String iMUserId, int volume) {
+    public void onUserVolume(String iMUserId, int volume) {
         callback.onVolumeChanged(iMUserId, volume);
     }
 
