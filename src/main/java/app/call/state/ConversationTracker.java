@@ -3,7 +3,7 @@ package app.call.state;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 /**
  * 用于跟踪当前会话
@@ -43,12 +43,12 @@ public class ConversationTracker {
         this.current = new ConversationKey(type, userId);
     }
 
-    @i0
+    @Nullable
     public ConversationKey getConversationKey() {
         return this.current;
     }
 
-    @i0
+    @Nullable
     public String getCurrentKey() {
         return keyOf(this.current);
     }

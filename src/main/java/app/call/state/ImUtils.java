@@ -5,8 +5,8 @@ import com.quanevan.qingshuomentor.module.chat.bean.TIMDynamicComment;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.AppContext;
 import app.util.EmptyUtils;
@@ -14,7 +14,7 @@ import app.util.LogUtils;
 import app.util.Md5Util;
 import app.util.SpanTextBuilder;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import java.io.File;
 
@@ -35,15 +35,15 @@ public final class ImUtils {
      * True only when isEmptyCharSequence is false and the length differs from 32. A 31-character
      * key is invalid.
      */
-    public static boolean isInvalidKey(@i0 String key) {
+    public static boolean isInvalidKey(@Nullable String key) {
         return !EmptyUtils.isEmptyCharSequence(key) && key.length() != 32;
     }
 
     /**
      * Splits a key of the form tag-id into (tag, id).
      */
-    @i0
-    public static f_2<String, Integer> parseUserKey(@i0 String userKey) {
+    @Nullable
+    public static Pair<String, Integer> parseUserKey(@Nullable String userKey) {
         if (EmptyUtils.isEmptyCharSequence(userKey)) {
             return null;
         }
@@ -62,7 +62,7 @@ public final class ImUtils {
         try {
             String tag = fields[0];
             int id = Integer.parseInt(fields[1]);
-            return new f_2<>(tag, id);
+            return new Pair<>(tag, id);
         } catch (Exception e) {
             LogUtils.errorTag("toPlatformUser", "类型转换异常--->" + e);
             return null;
@@ -83,12 +83,12 @@ public final class ImUtils {
     /**
      * 判断此消息是否属于该会话.
      */
-    public static boolean isSameConversation(@h0 V2TIMMessage message, @h0 V2TIMConversation conversation) {
+    public static boolean isSameConversation(@NonNull V2TIMMessage message, @NonNull V2TIMConversation conversation) {
         // Equal only when both sides build the same type-and-id key, such as "C2C_u1".
         return ConversationTracker.keyOf(message).equals(ConversationTracker.keyOf(conversation));
     }
 
-    public static CharSequence getSummary(@i0 V2TIMMessage message,
+    public static CharSequence getSummary(@Nullable V2TIMMessage message,
                                           boolean hideSystemMessages,
                                           boolean useSpan) {
         if (message == null) {

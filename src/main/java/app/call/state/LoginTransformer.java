@@ -10,34 +10,34 @@ import app.database.DaoManager;
 import app.network.exception.ApiException2;
 import app.rx.SchedulerTransformer;
 
-import k.a.b0;
-import k.a.g0;
-import k.a.h0;
-import k.a.x0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
-public class LoginTransformer implements h0<ResponseCompat<BaseUserBean>, Object> {
+public class LoginTransformer implements ObservableTransformer<ResponseCompat<BaseUserBean>, Object> {
 
     @Override
-    public g0<Object> a(b0<ResponseCompat<BaseUserBean>> upstream) {
-        return upstream.flatMap(new o_2<ResponseCompat<BaseUserBean>, g0<BaseUserBean>>() {
+    public ObservableSource<Object> a(Observable<ResponseCompat<BaseUserBean>> upstream) {
+        return upstream.flatMap(new Function<ResponseCompat<BaseUserBean>, ObservableSource<BaseUserBean>>() {
             @Override
-            public g0<BaseUserBean> apply(ResponseCompat<BaseUserBean> response) {
+            public ObservableSource<BaseUserBean> apply(ResponseCompat<BaseUserBean> response) {
                 // A failed response, or a user whose getIsMentorAnchor() is not 1, becomes an
                 // ApiException2 instead of a user.
                 if (!response.isSuccess()) {
-                    return b0.error(new ApiException2(response.getMsg()));
+                    return Observable.error(new ApiException2(response.getMsg()));
                 }
 
                 BaseUserBean user = response.getData();
 
                 if (user.getIsMentorAnchor() != 1) {
-                    return b0.error(new ApiException2("您不是咨询师，请登录情说用户版"));
+                    return Observable.error(new ApiException2("您不是咨询师，请登录情说用户版"));
                 }
 
-                return b0.just(user);
+                return Observable.just(user);
             }
         }).compose(new SchedulerTransformer<BaseUserBean>())
-                .map(new o_2<BaseUserBean, Object>() {
+                .map(new Function<BaseUserBean, Object>() {
                     @Override
                     public Object apply(BaseUserBean baseUserBean) {
                         // Builds a fresh current account, fully set before the token and push

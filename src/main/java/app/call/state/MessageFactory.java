@@ -54,22 +54,22 @@ import com.tencent.imsdk.v2.V2TIMTextElem;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util.EmptyUtils;
 import app.util.LogUtils;
 import app.util.ValidateUtils;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.a.b0;
-import k.a.d0;
-import k.a.e0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class MessageFactory {
 
@@ -79,7 +79,7 @@ public class MessageFactory {
      * Converts IM messages to UI messages in input order, then attaches sender profiles. The
      * returned observable always emits the converted list once.
      */
-    public static b0<List<UIMessage>> convertToUIMessages(@h0 List<V2TIMMessage> messages) {
+    public static Observable<List<UIMessage>> convertToUIMessages(@NonNull List<V2TIMMessage> messages) {
         List<UIMessage> result = new ArrayList<>();
         Map<String, List<Integer>> accountIndexes = new ArrayMap<>();
         for (V2TIMMessage message : messages) {
@@ -110,12 +110,12 @@ public class MessageFactory {
         return attachSenderInfo(accountIndexes, result);
     }
 
-    public static TIMDynamicComment getDynamicComment(@h0 V2TIMMessage message) {
+    public static TIMDynamicComment getDynamicComment(@NonNull V2TIMMessage message) {
         V2TIMCustomElem customElem = message.getCustomElem();
         return parseDynamicComment(customElem);
     }
 
-    public static UIMessage toUIMessage(@h0 V2TIMMessage message) {
+    public static UIMessage toUIMessage(@NonNull V2TIMMessage message) {
         switch (message.getElemType()) {
             case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                 return new TextMessage(message);
@@ -257,7 +257,7 @@ public class MessageFactory {
      * True when the custom payload parses as a JSON object containing a "channelId" key. Empty
      * data, non-custom messages and parse failures give false.
      */
-    public static boolean hasChannelId(@h0 V2TIMMessage message) {
+    public static boolean hasChannelId(@NonNull V2TIMMessage message) {
         boolean isChannelId = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -278,7 +278,7 @@ public class MessageFactory {
      * This and the is* checks below share one pattern. Non-custom messages, empty data, a missing
      * "cmd" and any parse error all give false, never an exception.
      */
-    public static boolean isAssessment(@h0 V2TIMMessage message) {
+    public static boolean isAssessment(@NonNull V2TIMMessage message) {
         boolean isAssessmentChannelId = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -300,7 +300,7 @@ public class MessageFactory {
      * True only when the payload's description is "Chat_Room". A missing description throws inside
      * the try and yields false.
      */
-    public static boolean isChatRoom(@h0 V2TIMMessage message) {
+    public static boolean isChatRoom(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             byte[] data = message.getCustomElem().getData();
@@ -318,7 +318,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isCustomAt(@h0 V2TIMMessage message) {
+    public static boolean isCustomAt(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -335,7 +335,7 @@ public class MessageFactory {
         }
         return isChatRoom;
     }
-    public static boolean isCustomHelper(@h0 V2TIMMessage message) {
+    public static boolean isCustomHelper(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -354,14 +354,14 @@ public class MessageFactory {
     }
 
 
-    public static boolean isDynamicComment(@h0 V2TIMMessage message) {
+    public static boolean isDynamicComment(@NonNull V2TIMMessage message) {
         return message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && message.getCustomElem().toString().equals("Dynamic_Comment");
     }
 
     /**
      * Follow-status covers both commands 390 and 391, matching the branch in toUIMessage.
      */
-    public static boolean isFollowStatus(@h0 V2TIMMessage message) {
+    public static boolean isFollowStatus(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -379,7 +379,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isMeditation(@h0 V2TIMMessage message) {
+    public static boolean isMeditation(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -400,7 +400,7 @@ public class MessageFactory {
     /**
      * Mentor greetings are commands 380 and 381; toUIMessage checks this before the cmd dispatch.
      */
-    public static boolean isMentorGreeting(@h0 V2TIMMessage message) {
+    public static boolean isMentorGreeting(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             byte[] data = message.getCustomElem().getData();
@@ -418,7 +418,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isOrder(@h0 V2TIMMessage message) {
+    public static boolean isOrder(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -436,7 +436,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isModifyPrice(@h0 V2TIMMessage message) {
+    public static boolean isModifyPrice(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -454,7 +454,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isNoResponseText(@h0 V2TIMMessage message) {
+    public static boolean isNoResponseText(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -472,7 +472,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isOrderPayment(@h0 V2TIMMessage message) {
+    public static boolean isOrderPayment(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -492,7 +492,7 @@ public class MessageFactory {
     /**
      * Matches both 415 and 416, although only 415 is turned into an OpenPourMessage.
      */
-    public static boolean isOpenPour(@h0 V2TIMMessage message) {
+    public static boolean isOpenPour(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -515,7 +515,7 @@ public class MessageFactory {
      * Command 230 has no branch of its own in toUIMessage, so such messages become ChatRoomMessage
      * there.
      */
-    public static boolean isCmd230(@h0 V2TIMMessage message) {
+    public static boolean isCmd230(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             byte[] data = message.getCustomElem().getData();
@@ -533,7 +533,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static boolean isBuyVip(@h0 V2TIMMessage message) {
+    public static boolean isBuyVip(@NonNull V2TIMMessage message) {
         boolean isChatRoom = false;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM&&message.getCustomElem().getData() != null) {
             byte[] data = message.getCustomElem().getData();
@@ -551,7 +551,7 @@ public class MessageFactory {
         return isChatRoom;
     }
 
-    public static TIMDynamicComment parseDynamicComment(@h0 V2TIMElem elem) {
+    public static TIMDynamicComment parseDynamicComment(@NonNull V2TIMElem elem) {
         boolean checkType = new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment");
         if (!checkType) return null;
         String data;
@@ -569,10 +569,10 @@ public class MessageFactory {
      * fails and when the map is empty, so subscribers always get the messages, with or without
      * sender info.
      */
-    public static b0<List<UIMessage>> attachSenderInfo(Map<String, List<Integer>> accountIndexes, List<UIMessage> messages) {
-        return b0.create(new e0<List<UIMessage>>() {
+    public static Observable<List<UIMessage>> attachSenderInfo(Map<String, List<Integer>> accountIndexes, List<UIMessage> messages) {
+        return Observable.create(new ObservableOnSubscribe<List<UIMessage>>() {
             @Override
-            public void a(d0<List<UIMessage>> emitter) {
+            public void a(ObservableEmitter<List<UIMessage>> emitter) {
                 if (emitter.isDisposed()) return;
                 // With no senders there is nothing to look up, so the list is emitted unchanged
                 // without an IM call.
@@ -613,7 +613,7 @@ public class MessageFactory {
                                 // When the signature parses as a user key, its first part becomes
                                 // the sender account and its second the sender user type.
                                 // Otherwise those fields keep their previous values.
-                                f_2<String, Integer> userKey = UserKeyUtils.parseUserKey(userInfo.getSelfSignature());
+                                Pair<String, Integer> userKey = UserKeyUtils.parseUserKey(userInfo.getSelfSignature());
                                 if (userKey != null) {
                                     messages.get(index).setSenderAccount(userKey.a);
                                     messages.get(index).setSenderUserType(userKey.b);
@@ -761,7 +761,7 @@ public class MessageFactory {
         return null;
     }
 
-    public static String getMentorGreetingText(@h0 V2TIMElem elem) {
+    public static String getMentorGreetingText(@NonNull V2TIMElem elem) {
         V2TIMCustomElem customElem = (V2TIMCustomElem) elem;
         if (new String(customElem.getData()).equals("Chat_Mentor_Greeting")) {
             String data = new String(customElem.getData());
@@ -775,7 +775,7 @@ public class MessageFactory {
         }
     }
 
-    public static TIMChatRoom getChatRoom(@h0 V2TIMMessage message) {
+    public static TIMChatRoom getChatRoom(@NonNull V2TIMMessage message) {
         V2TIMCustomElem customElem = message.getCustomElem();
         return parseChatRoom(customElem);
     }
@@ -785,7 +785,7 @@ public class MessageFactory {
      * data, other descriptions and malformed JSON all give null; parse errors are printed, not
      * thrown.
      */
-    public static TIMChatRoom parseChatRoom(@h0 V2TIMElem elem) {
+    public static TIMChatRoom parseChatRoom(@NonNull V2TIMElem elem) {
         if (elem instanceof V2TIMCustomElem) {
             if (new String(((V2TIMCustomElem) elem).getData()).equals("")) {
                 return null;

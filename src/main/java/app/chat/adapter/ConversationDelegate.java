@@ -23,7 +23,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import d.b.m0;
+import androidx.annotation.RequiresApi;
 
 import app.im.conversation.BaseConversation;
 import app.util.CallMessageFormatter;
@@ -45,7 +45,7 @@ import java.util.List;
  * Binds one conversation row. Rows 0 and 1 are then overridden with order and system summaries.
  * Row 2 can take its unread count, date and text from the preferred conversation.
  */
-@m0(api = 21)
+@RequiresApi(api = 21)
 public class ConversationDelegate extends ItemBinder<BaseConversation> {
 
     public ConversationClickListener clickListener;

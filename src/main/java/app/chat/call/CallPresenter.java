@@ -33,7 +33,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Comment:通话房间
@@ -187,12 +187,12 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@d_2 Disposable d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         timerDisposable = d;
                     }
 
                     @Override
-                    public void onNext(@d_2 Long aLong) {
+                    public void onNext(@NotNull Long aLong) {
                         // Stores the tick count times 1000, so tick 3 gives 3000. This is the
                         // value endCall sends when the call ends.
                         elapsedSeconds = (aLong * 1000);
@@ -200,7 +200,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@d_2 Throwable e) {
+                    public void onError(@NotNull Throwable e) {
 
                     }
 

@@ -30,7 +30,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
 
@@ -338,11 +338,11 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@d_2 Disposable d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@d_2 Boolean success) {
+                    public void onNext(@NotNull Boolean success) {
                         if (success) {
                             // Each side looks up the other party: the master fetches the receiver
                             // and the guest fetches the master.
@@ -353,16 +353,16 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                                     .compose(view.bindToLifecycle())
                                     .subscribe(new Observer<V2TIMUserFullInfo>() {
                                         @Override
-                                        public void onSubscribe(@d_2 Disposable d) {
+                                        public void onSubscribe(@NotNull Disposable d) {
                                         }
 
                                         @Override
-                                        public void onNext(@d_2 V2TIMUserFullInfo userInfo) {
+                                        public void onNext(@NotNull V2TIMUserFullInfo userInfo) {
                                             view.showUserInfo(userInfo);
                                         }
 
                                         @Override
-                                        public void onError(@d_2 Throwable e) {
+                                        public void onError(@NotNull Throwable e) {
                                             view.onUserInfoError();
                                         }
 
@@ -378,7 +378,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@d_2 Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         // On a login error the dialog is closed here, because onComplete will not
                         // follow an error.
                         view.hideLoadingDialog();

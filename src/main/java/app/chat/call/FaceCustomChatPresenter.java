@@ -18,7 +18,7 @@ import app.network.exception.ApiException2;
 import app.rx.SchedulerTransformer;
 import app.util.LogUtils;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,14 +48,14 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
      * Keyed by the IM account passed to fetchUserInfo, not by the user ID the SDK returns. Entries
      * are never removed, so a parsed key stays for the presenter's lifetime.
      */
-    public ArrayMap<String, f_2<String, Integer>> userInfoCache = new ArrayMap<>();
+    public ArrayMap<String, Pair<String, Integer>> userInfoCache = new ArrayMap<>();
 
     @SuppressLint("CheckResult")
     @Override
-    public void fetchUserInfo(String userId, Callback2<f_2<String, Integer>> callback) {
+    public void fetchUserInfo(String userId, Callback2<Pair<String, Integer>> callback) {
 
         // 查找缓存，直接用缓存
-        f_2<String, Integer> userInfo = userInfoCache.get(userId);
+        Pair<String, Integer> userInfo = userInfoCache.get(userId);
         // A cache hit calls back synchronously and starts no request.
         if (userInfo != null && callback != null) {
             callback.call(userInfo);
@@ -69,7 +69,7 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
             disposable.dispose();
         }
 
-        Observable.create((ObservableOnSubscribe<f_2<String, Integer>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Pair<String, Integer>>) emitter -> {
             List<String> userIds = new ArrayList<>(2);
             userIds.add(userId);
             V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -80,11 +80,11 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
                         return;
 
                     // The SDK's user ID gets a "-4" suffix before parsing.
-                    f_2<String, Integer> resultUserInfo = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getUserID() + "-4");
+                    Pair<String, Integer> resultUserInfo = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getUserID() + "-4");
                     if (resultUserInfo == null) {
                         // An unparseable ID is replaced by a fixed fallback. The fallback is
                         // cached too, so the account is not queried again.
-                        resultUserInfo = new f_2<>("-1", 1);
+                        resultUserInfo = new Pair<>("-1", 1);
                     }
 
                     LogUtils.errorTag(TAG, "getUsersProfile_onSuccess", "UserImAccount: " + userId, "UserId: " + resultUserInfo.a);
@@ -117,9 +117,9 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
                         FaceCustomChatPresenter.this.disposable = disposable;
                     }
                 })
-                .subscribe(new Consumer<f_2<String, Integer>>() {
+                .subscribe(new Consumer<Pair<String, Integer>>() {
                     @Override
-                    public void accept(f_2<String, Integer> userInfo) throws Exception {
+                    public void accept(Pair<String, Integer> userInfo) throws Exception {
                         if (callback != null) {
                             callback.call(userInfo);
                         }

@@ -19,7 +19,7 @@ import app.util.LogUtils;
 import app.util.ProfileNavigator;
 import app.util.ViewUtils;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
         List<String> userIds = new ArrayList<>(2);
         userIds.add(userId);
 
-        Observable.create((ObservableOnSubscribe<f_2<String, Integer>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Pair<String, Integer>>) emitter -> {
             V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                 @Override
                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
@@ -58,7 +58,7 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
 
                     // The profile key is parsed from the user's self-signature, not from the user
                     // ID.
-                    f_2<String, Integer> result = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
+                    Pair<String, Integer> result = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
                     if (result == null) {
                         // An unparseable signature is reported as a failure instead of opening a
                         // profile.
@@ -83,7 +83,7 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
 
         }).compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new Observer<f_2<String, Integer>>() {
+                .subscribe(new Observer<Pair<String, Integer>>() {
                     // The disposable is not kept, so only the lifecycle binding can cancel this
                     // request.
                     @Override
@@ -92,7 +92,7 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(f_2<String, Integer> result) {
+                    public void onNext(Pair<String, Integer> result) {
                         // 打开用户的个人中心
                         view.dismissLoadingDialog();
                         ProfileNavigator.openProfile(ViewUtils.findActivity(view.getContext()), result.a, 3);

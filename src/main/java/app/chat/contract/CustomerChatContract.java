@@ -3,7 +3,7 @@ package app.chat.contract;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
@@ -23,7 +23,7 @@ public interface CustomerChatContract {
 
         void showStatus(boolean isOpen);
 
-        void showConversations(@i0 List<BaseConversation> conversations);
+        void showConversations(@Nullable List<BaseConversation> conversations);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
@@ -26,6 +26,6 @@ public interface CustomerDetailContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void subscribe(b0<String> source);
+        public abstract void subscribe(Observable<String> source);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.quanevan.qingshuomentor.module.bean.GroupMemberBean;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
@@ -19,19 +19,19 @@ public interface GroupMemberContract {
         /**
          * Members come split into the current user, admins and ordinary users.
          */
-        void showMembers(@i0 GroupMemberBean.GroupMember userInfo,
-                         @i0 List<GroupMemberBean.GroupMember> admins,
-                         @i0 List<GroupMemberBean.GroupMember> users);
+        void showMembers(@Nullable GroupMemberBean.GroupMember userInfo,
+                         @Nullable List<GroupMemberBean.GroupMember> admins,
+                         @Nullable List<GroupMemberBean.GroupMember> users);
 
-        void showError(@i0 Throwable error);
+        void showError(@Nullable Throwable error);
 
         /**
          * Kept separate from showError so a failed refresh can be handled apart from a failed
          * load.
          */
-        void showRefreshError(@i0 Throwable error);
+        void showRefreshError(@Nullable Throwable error);
 
-        void showRefreshData(@i0 List<GroupMemberBean.GroupMember> users);
+        void showRefreshData(@Nullable List<GroupMemberBean.GroupMember> users);
 
         void showEmpty();
     }

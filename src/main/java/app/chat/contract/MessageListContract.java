@@ -4,8 +4,8 @@ import com.quanevan.qingshuomentor.module.chat.message.UIMessage;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.core.callback.MvpContract;
 
@@ -18,7 +18,7 @@ public interface MessageListContract {
 
     interface View2 extends MvpContract.View2 {
 
-        void showHistory(@i0 List<UIMessage> uiMessages);
+        void showHistory(@Nullable List<UIMessage> uiMessages);
 
         /**
          * 获取列表中最后一条消息
@@ -31,7 +31,7 @@ public interface MessageListContract {
 
         void updateMessage(UIMessage msg);
 
-        void showMessages(@i0 List<UIMessage> list);
+        void showMessages(@Nullable List<UIMessage> list);
 
         List<V2TIMMessage> getMessages();
     }
@@ -45,8 +45,8 @@ public interface MessageListContract {
         public View2 view;
         public V2TIMConversation conversation;
 
-        public Presenter(@h0 View2 view,
-                         @h0 V2TIMConversation conversation) {
+        public Presenter(@NonNull View2 view,
+                         @NonNull V2TIMConversation conversation) {
             this.view = view;
             this.conversation = conversation;
         }
@@ -60,12 +60,12 @@ public interface MessageListContract {
 
         public abstract void loadHistory();
 
-        public abstract void sendMessage(@h0 UIMessage msg);
+        public abstract void sendMessage(@NonNull UIMessage msg);
 
         /**
          * Takes the raw SDK message, unlike sendMessage, which takes a UIMessage.
          */
-        public abstract void receiveMessage(@h0 V2TIMMessage msg);
+        public abstract void receiveMessage(@NonNull V2TIMMessage msg);
 
         public abstract void clearHistory();
 

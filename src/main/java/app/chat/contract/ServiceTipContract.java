@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
@@ -20,7 +20,7 @@ public interface ServiceTipContract {
          */
         void showState(boolean isOpen);
 
-        void showConversations(@i0 List<BaseConversation> conversations);
+        void showConversations(@Nullable List<BaseConversation> conversations);
     }
 
     abstract class Presenter extends BasePresenter<View2> {

@@ -25,8 +25,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.rx.SchedulerTransformer;
 import app.util.EmptyUtils;
@@ -46,9 +46,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.b0;
-import k.a.u0.c_2;
-import k.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 群聊 page
@@ -62,11 +62,11 @@ public class GroupChatFragment extends BaseChatFragment {
     public TextView noticeText;
     public GroupDataBean groupData;
 
-    public c_2 timerDisposable;
+    public Disposable timerDisposable;
     public String groupId = "";
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View headerView = LayoutInflater.from(view.getContext())
                 .inflate(R.layout.tab_mentor_chat_to_group, rootLayout, false);
@@ -91,12 +91,12 @@ public class GroupChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public V2TIMConversation createConversation(@h0 Bundle arguments) {
+    public V2TIMConversation createConversation(@NonNull Bundle arguments) {
         return null;
     }
 
     @Override
-    public void registerMessageTypes(@h0 final FasterAdapter.Builder2 adapterBuilder) {
+    public void registerMessageTypes(@NonNull final FasterAdapter.Builder2 adapterBuilder) {
 
     }
 
@@ -245,21 +245,21 @@ public class GroupChatFragment extends BaseChatFragment {
         // Emits 0 through muteTime, one per second starting at once, so the last tick arrives
         // about muteTime seconds later. For example, muteTime 3 logs 3, 2 and 1 left, then tick 3
         // unmutes the input.
-        b0.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(1L + muteTime)
                 .compose(this.<Long>bindToLifecycle())
                 .compose(new SchedulerTransformer<Long>())
-                .doOnSubscribe(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@h0 c_2 disposable) {
+                    public void accept(@NonNull Disposable disposable) {
                         // Kept here so the next call to startMuteCountdown can cancel this
                         // countdown.
                         timerDisposable = disposable;
                     }
                 })
-                .subscribe(new g_2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(@h0 Long aLong) {
+                    public void accept(@NonNull Long aLong) {
                         // Ticks below muteTime are still inside the mute; the final tick, equal to
                         // muteTime, ends it.
                         if (aLong < muteTime) {
@@ -277,7 +277,7 @@ public class GroupChatFragment extends BaseChatFragment {
         super.reloadConversation(arguments);
     }
 
-    @h0
+    @NonNull
     @Override
     public MessageListContract.Presenter createPresenter() {
         return new ChatDefaultPresenter(this, conversation, true);

@@ -10,8 +10,8 @@ import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.CallRouter;
 import app.util.EmptyUtils;
@@ -19,7 +19,7 @@ import app.util.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +37,7 @@ public class AgoraCallDispatcher {
      * Returns silently for a null or non-custom message, an empty payload, or a payload that is
      * not a JSON object. Malformed JSON or a missing "cmd" ends in the catch below.
      */
-    public static void dispatch(@i0 V2TIMMessage message) {
+    public static void dispatch(@Nullable V2TIMMessage message) {
         if (message == null) return;
         if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return;
         // Payload bytes are decoded with the platform default charset.
@@ -51,7 +51,7 @@ public class AgoraCallDispatcher {
                     if (cmd == 200 || cmd == 201) {
                         boolean isAudioCall = cmd == 201;
                         final AgoraChatRoom room = new Gson().fromJson(messageString, AgoraChatRoom.class);
-                        z okHttpClient = new z.b().a(60L, TimeUnit.SECONDS).a();
+                        OkHttpClient okHttpClient = new OkHttpClient.b().a(60L, TimeUnit.SECONDS).a();
 
                         // A new Retrofit instance is built for every matching message.
                         Retrofit retrofit = new Retrofit.Builder()
@@ -66,7 +66,7 @@ public class AgoraCallDispatcher {
                         Call<ResponseCompat<AgoraBean>> call = apiService.checkChannelExist(room.getChannelId(), App.deviceTokenJson, App.headToken);
                         call.enqueue(new Callback<ResponseCompat<AgoraBean>>() {
                             @Override
-                            public void onResponse(@h0 Call<ResponseCompat<AgoraBean>> call, @h0 Response<ResponseCompat<AgoraBean>> response) {
+                            public void onResponse(@NonNull Call<ResponseCompat<AgoraBean>> call, @NonNull Response<ResponseCompat<AgoraBean>> response) {
                                 if (response.body() != null && response.body().getData() != null) {
                                     // Only isKefu == 1 counts as true. The sender's user ID comes
                                     // from the IM message, not from the payload.
@@ -76,7 +76,7 @@ public class AgoraCallDispatcher {
                             }
 
                             @Override
-                            public void onFailure(@h0 Call<ResponseCompat<AgoraBean>> call, @h0 Throwable t) {
+                            public void onFailure(@NonNull Call<ResponseCompat<AgoraBean>> call, @NonNull Throwable t) {
                                 // A network failure is only logged, and no room opens.
                                 LogUtils.errorTag("异常输出" + t, "-->消息输出" + t);
                             }

@@ -10,8 +10,8 @@ import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.toast.ToastHelper;
 import app.util.CallRouter;
@@ -20,7 +20,7 @@ import app.util.ScreenUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +39,7 @@ public class PourCallDispatcher {
      * Returns silently for a null or non-custom message, an empty payload, or a payload that is
      * not a JSON object. Malformed JSON or a missing "cmd" is caught at the end.
      */
-    public static void dispatch(@i0 V2TIMMessage message) {
+    public static void dispatch(@Nullable V2TIMMessage message) {
         if (message == null) return;
         if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return;
         String messageString = new String(message.getCustomElem().getData());
@@ -53,7 +53,7 @@ public class PourCallDispatcher {
                     if (cmd == 370 || cmd == 102) {
                         final AgoraChatRoom room = new Gson().fromJson(messageString, AgoraChatRoom.class);
 
-                        z okHttpClient = new z.b().a(60L, TimeUnit.SECONDS).a();
+                        OkHttpClient okHttpClient = new OkHttpClient.b().a(60L, TimeUnit.SECONDS).a();
 
                         // A new Retrofit instance is built for every matching message.
                         Retrofit retrofit = new Retrofit.Builder()
@@ -66,7 +66,7 @@ public class PourCallDispatcher {
                         Call<ResponseCompat<AgoraBean>> call = apiService.checkChannelExist(room.getChannelId(), App.deviceTokenJson, App.headToken);
                         call.enqueue(new Callback<ResponseCompat<AgoraBean>>() {
                             @Override
-                            public void onResponse(@h0 Call<ResponseCompat<AgoraBean>> call, @h0 Response<ResponseCompat<AgoraBean>> response) {
+                            public void onResponse(@NonNull Call<ResponseCompat<AgoraBean>> call, @NonNull Response<ResponseCompat<AgoraBean>> response) {
                                 if (response.body() != null && response.body().getData() != null) {
                                     // The screen is woken only once the channel check has returned
                                     // a token.
@@ -80,7 +80,7 @@ public class PourCallDispatcher {
                             }
 
                             @Override
-                            public void onFailure(@h0 Call<ResponseCompat<AgoraBean>> call, @h0 Throwable t) {
+                            public void onFailure(@NonNull Call<ResponseCompat<AgoraBean>> call, @NonNull Throwable t) {
                                 // Unlike AgoraCallDispatcher, a network failure is shown to the
                                 // user as a toast.
                                 ToastHelper.getInstance().show(t.getMessage());

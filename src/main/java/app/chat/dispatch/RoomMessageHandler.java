@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.util.CallRouter;
 import app.util.EmptyUtils;
@@ -17,7 +17,7 @@ public class RoomMessageHandler {
      * Handles cmd 100 (isVideo false) and 101 (isVideo true) without a server check; every other
      * cmd returns. There is no try/catch here, so malformed JSON throws to the caller.
      */
-    public static void dispatch(@i0 V2TIMMessage message) {
+    public static void dispatch(@Nullable V2TIMMessage message) {
         if (message == null) return;
         if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return;
         String messageString = new String(message.getCustomElem().getData());

@@ -15,7 +15,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import app.chat.customeruser.DefaultChatFragment;
 import app.call.state.ImUtils;
@@ -55,7 +55,7 @@ public class C2CChatActivity extends BaseChatActivity {
                         loadingDialog.dismiss();
                         // The profile key is parsed from the user's self signature, and a null
                         // result is shown as a server error.
-                        f_2 userInfo = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
+                        Pair userInfo = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
                         if (userInfo == null) {
                             showMessage("聊天服务器异常");
                         } else {

@@ -81,7 +81,7 @@ import app.util.ValidateUtils;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Call screen for one Agora voice or video call, opened either as the caller (config.isMaster())
@@ -1006,7 +1006,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
      * Holds a strong reference to the activity for the lifetime of the permission request and any
      * dialog or countdown built from it.
      */
-    private static class PermissionResultConsumer implements g_2<Boolean> {
+    private static class PermissionResultConsumer implements Consumer<Boolean> {
 
         private final ChatRoomAgoraActivity activity;
         private final int requestCode;

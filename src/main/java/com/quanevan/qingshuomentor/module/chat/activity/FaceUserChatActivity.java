@@ -38,7 +38,7 @@ import app.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Chat screen with one user. It adds a "more" dialog for remark, history, orders, blacklist and
@@ -175,7 +175,7 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
                 }
                 returnMessageDialog.setFastMessageOnClickListener(new ReturnMessageDialog.ReturnMessageOnClickListener() {
                     @Override
-                    public void onReply(@d_2 FastMessageBean fastMessageBean) {
+                    public void onReply(@NotNull FastMessageBean fastMessageBean) {
                         // Inserts the chosen quick message and stays on the screen; only onBack
                         // finishes.
                         chatFragment.insertFastMessage(fastMessageBean.getMsg());

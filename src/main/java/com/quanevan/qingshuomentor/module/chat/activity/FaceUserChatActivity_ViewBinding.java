@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -19,7 +19,7 @@ public class FaceUserChatActivity_ViewBinding extends BaseChatActivity_ViewBindi
 
     public View moreView;
 
-    @w0
+    @UiThread
     public FaceUserChatActivity_ViewBinding(FaceUserChatActivity target) {
         // The window's decor view is the root for the view lookups.
         this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class FaceUserChatActivity_ViewBinding extends BaseChatActivity_ViewBindi
         super.unbind();
     }
 
-    @w0
+    @UiThread
     public FaceUserChatActivity_ViewBinding(final FaceUserChatActivity target, View source) {
         super(target, source);
         this.target4 = target;

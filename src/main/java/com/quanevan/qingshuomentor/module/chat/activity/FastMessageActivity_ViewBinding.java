@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -19,7 +19,7 @@ public final class FastMessageActivity_ViewBinding implements Unbinder {
 
     public View addView;
 
-    @w0
+    @UiThread
     public FastMessageActivity_ViewBinding(FastMessageActivity target) {
         // The window's decor view is the root for the lookup.
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public final class FastMessageActivity_ViewBinding implements Unbinder {
         addView = null;
     }
 
-    @w0
+    @UiThread
     public FastMessageActivity_ViewBinding(final FastMessageActivity target, View source) {
         this.target = target;
         View view;

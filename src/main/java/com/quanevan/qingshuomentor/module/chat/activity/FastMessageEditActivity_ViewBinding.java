@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -24,7 +24,7 @@ public final class FastMessageEditActivity_ViewBinding implements Unbinder {
 
     public View emojiView;
 
-    @w0
+    @UiThread
     public FastMessageEditActivity_ViewBinding(FastMessageEditActivity target) {
         // The window's decor view is the root for the lookups.
         this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public final class FastMessageEditActivity_ViewBinding implements Unbinder {
         emojiView = null;
     }
 
-    @w0
+    @UiThread
     public FastMessageEditActivity_ViewBinding(final FastMessageEditActivity target, View source) {
         this.target = target;
         View view;

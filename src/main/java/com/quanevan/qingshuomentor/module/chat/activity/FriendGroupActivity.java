@@ -24,7 +24,7 @@ import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.view.tui.TUIView;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.util.ActivityNavigator;
@@ -73,9 +73,9 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                     .setAlpha(0.5f)
                     .setOffset(DensityUtils.dpToPx(10f))
                     .setAdapter(new FasterAdapter.Builder2()
-                            .setData(new f_2[]{new f_2(1, "删除组"), new f_2(2, "移动组或联系人")}, new ItemBinder<f_2>() {
+                            .setData(new Pair[]{new Pair(1, "删除组"), new Pair(2, "移动组或联系人")}, new ItemBinder<Pair>() {
                                 @Override
-                                public void onBindViewHolder(ItemHolder holder, f_2 item) {
+                                public void onBindViewHolder(ItemHolder holder, Pair item) {
                                     holder.setText6(R.id.item, (String) item.b);
                                 }
 
@@ -87,7 +87,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                             .setOnItemClickListener(new FasterAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(FasterAdapter adapter, View view, int position) {
-                                    f_2 data = (f_2) adapter.getItem(position);
+                                    Pair data = (Pair) adapter.getItem(position);
                                     Toast.makeText(getApplicationContext(), (CharSequence) data.b, Toast.LENGTH_SHORT).show();
                                 }
                             })

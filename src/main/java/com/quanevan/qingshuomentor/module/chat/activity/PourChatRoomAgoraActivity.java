@@ -83,7 +83,7 @@ import app.util.ValidateUtils;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 通话
@@ -241,7 +241,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         }
     }
 
-    private static class PermissionResultConsumer implements g_2<Boolean> {
+    private static class PermissionResultConsumer implements Consumer<Boolean> {
         private final PourChatRoomAgoraActivity activity;
         private final int requestCode;
 

@@ -65,7 +65,7 @@ import app.util.StatusBarUtils;
 import app.util.TimeFormatter;
 import app.util.ValidateUtils;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Call screen for one voice session on a channel. UnreadCountStore.initialized is true while an
@@ -597,7 +597,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     /**
      * 权限结果处理
      */
-    public class PermissionResultConsumer implements g_2<Boolean> {
+    public class PermissionResultConsumer implements Consumer<Boolean> {
 
         private final PourChatRoomTRTCActivity activity;
 

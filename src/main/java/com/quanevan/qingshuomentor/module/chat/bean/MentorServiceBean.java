@@ -1,6 +1,6 @@
 package com.quanevan.qingshuomentor.module.chat.bean;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util.EmptyUtils;
 
@@ -151,7 +151,7 @@ public class MentorServiceBean {
 
         // Sorts methodId 4 first, then 1, then 3
         @Override
-        public int compareTo(@h0 PriceArrayBean o) {
+        public int compareTo(@NonNull PriceArrayBean o) {
             // Methods other than 4, 1 and 3 compare equal to each other and come after those
             // three. Example: methodIds 2, 3, 4, 1 sort to 4, 1, 3, 2.
             if(methodId==4){ return -1;}

@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.core.callback.Callback2;
 import app.common.base.network.error.ApiException2;
@@ -93,7 +93,7 @@ public class PourTencentHouse {
      * offline push disabled. The message is returned at once; the result arrives later through
      * done, which may be null.
      */
-    public V2TIMMessage sendToTIM(boolean isGroup,@h0 String id,
+    public V2TIMMessage sendToTIM(boolean isGroup,@NonNull String id,
                                   HeartLiveHouse house, Callback2<Throwable> done) {
         Gson gson = new Gson();
         // The same JSON fills both the message body and the push ext, so both decode to the same
@@ -142,7 +142,7 @@ public class PourTencentHouse {
      * Same as sendToTIM, but offline push stays on and priority is 1, so offline receivers are
      * notified.
      */
-    public V2TIMMessage sendToTIMPush(boolean isGroup,@h0 String id,
+    public V2TIMMessage sendToTIMPush(boolean isGroup,@NonNull String id,
                                       HeartLiveHouse houseMessageBean, Callback2<Throwable> done) {
         Gson gson = new Gson();
         String msg = gson.toJson(houseMessageBean);

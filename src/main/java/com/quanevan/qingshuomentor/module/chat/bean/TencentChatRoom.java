@@ -172,7 +172,7 @@ public class TencentChatRoom {
     /**
      * 发送 cmd 消息到 IM，并附带离线推送
      */
-    public V2TIMMessage sendToTIM(int type, String name, @d.b.h0 String mmm, TencentChatRoom mgr, Callback2<Throwable> callback) {
+    public V2TIMMessage sendToTIM(int type, String name, @androidx.annotation.NonNull String mmm, TencentChatRoom mgr, Callback2<Throwable> callback) {
         // Type picks the push text, with name prefixed. Unlisted types fall back to getSummary()
         // of this object rather than of mgr, so the text can be null for an unknown cmd.
         String summary = "";

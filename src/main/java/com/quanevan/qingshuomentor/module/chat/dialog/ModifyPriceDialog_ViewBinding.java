@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -23,13 +23,13 @@ public class ModifyPriceDialog_ViewBinding implements Unbinder {
 
   public View confirmButton;
 
-  @w0
+  @UiThread
   public ModifyPriceDialog_ViewBinding(ModifyPriceDialog target) {
     // Without an explicit root, views are looked up under the dialog window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ModifyPriceDialog_ViewBinding(final ModifyPriceDialog target, View source) {
     this.target = target;
 
@@ -55,7 +55,7 @@ public class ModifyPriceDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ModifyPriceDialog target = this.target;
     // Unbinding a second time throws.

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -26,12 +26,12 @@ public final class ReturnMessageDialog_ViewBinding implements Unbinder {
 
   public View replyView;
 
-  @w0
+  @UiThread
   public ReturnMessageDialog_ViewBinding(ReturnMessageDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ReturnMessageDialog_ViewBinding(final ReturnMessageDialog target, View source) {
     this.target = target;
 

@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -512,7 +512,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                             final int cmd = ((JsonObject) new JsonParser().parse(value)).get("cmd").getAsInt();
                             if ((cmd == 370 || cmd == 100)) {
                                 final AgoraChatRoom agoraChatRoom = new Gson().fromJson(value, AgoraChatRoom.class);
-                                z okHttpClient = new z.b()
+                                OkHttpClient okHttpClient = new OkHttpClient.b()
                                         .a(10, TimeUnit.SECONDS)
                                         .a();
                                 Retrofit retrofit = new Retrofit.Builder()

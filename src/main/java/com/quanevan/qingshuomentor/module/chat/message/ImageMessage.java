@@ -22,7 +22,7 @@ import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import d.j.d.b;
+import androidx.core.content.ContextCompat;
 
 import app.model.UploadBatch;
 import app.image.ImageLoader;
@@ -209,7 +209,7 @@ public class ImageMessage extends UIMessage {
             } else {
                 layoutParams.width = layoutParams.height = MAX_SIZE;
                 // The placeholder bitmap is drawn at the same MAX_SIZE square as the layout.
-                ColorDrawable sketchView = new ColorDrawable(b.a(holder.getContext(), R.color.dark_eaeaea));
+                ColorDrawable sketchView = new ColorDrawable(ContextCompat.a(holder.getContext(), R.color.dark_eaeaea));
                 desView.setImageBitmap(BitmapUtils.drawableToBitmapSized(sketchView,
                         MAX_SIZE, MAX_SIZE));
             }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -22,13 +22,13 @@ public final class CallMoreActivity_ViewBinding implements Unbinder {
 
     public View tvConfirmView;
 
-    @w0
+    @UiThread
     public CallMoreActivity_ViewBinding(CallMoreActivity target) {
         // Uses the window's decor view as the root for every lookup.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public CallMoreActivity_ViewBinding(final CallMoreActivity target, View source) {
         this.target = target;
 

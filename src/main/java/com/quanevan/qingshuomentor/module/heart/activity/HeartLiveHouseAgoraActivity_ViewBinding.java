@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -30,14 +30,14 @@ public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
 
     public View imgUserHeaderView;
 
-    @w0
+    @UiThread
     public HeartLiveHouseAgoraActivity_ViewBinding(HeartLiveHouseAgoraActivity target) {
         // Looks views up from the window's decor view, so the lookup covers the whole window
         // rather than one subtree.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public HeartLiveHouseAgoraActivity_ViewBinding(final HeartLiveHouseAgoraActivity target,
             View source) {
         this.target = target;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -23,13 +23,13 @@ public final class HeartLiveHouseCreateActivity_ViewBinding implements Unbinder 
 
     public View tvCreateView;
 
-    @w0
+    @UiThread
     public HeartLiveHouseCreateActivity_ViewBinding(HeartLiveHouseCreateActivity target) {
         // Takes the window's decor view as the root for every lookup.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public HeartLiveHouseCreateActivity_ViewBinding(final HeartLiveHouseCreateActivity target,
             View source) {
         this.target = target;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -21,13 +21,13 @@ public final class HeartLiveHouseCreateSelectBgActivity_ViewBinding implements U
 
     public View tvConfirmView;
 
-    @w0
+    @UiThread
     public HeartLiveHouseCreateSelectBgActivity_ViewBinding(
             HeartLiveHouseCreateSelectBgActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public HeartLiveHouseCreateSelectBgActivity_ViewBinding(
             final HeartLiveHouseCreateSelectBgActivity target, View source) {
         this.target = target;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -19,12 +19,12 @@ public final class HeartPourEndActivity_ViewBinding implements Unbinder {
 
     public View imgBackView;
 
-    @w0
+    @UiThread
     public HeartPourEndActivity_ViewBinding(HeartPourEndActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public HeartPourEndActivity_ViewBinding(final HeartPourEndActivity target, View source) {
         this.target = target;
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -29,13 +29,13 @@ public final class HeartPourLiveHouseActivity_ViewBinding implements Unbinder {
 
     public View imgUserHeaderView;
 
-    @w0
+    @UiThread
     public HeartPourLiveHouseActivity_ViewBinding(HeartPourLiveHouseActivity target) {
         // Uses the window's decor view as the root, so lookups cover the whole window hierarchy.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public HeartPourLiveHouseActivity_ViewBinding(final HeartPourLiveHouseActivity target,
             View source) {
         this.target = target;

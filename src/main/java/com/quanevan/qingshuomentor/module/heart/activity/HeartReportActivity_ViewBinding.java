@@ -8,7 +8,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
 import f.c.c_2;
 import f.c.g_2;
@@ -32,12 +32,12 @@ public final class HeartReportActivity_ViewBinding implements Unbinder {
 
     public View btnConfirmView;
 
-    @w0
+    @UiThread
     public HeartReportActivity_ViewBinding(HeartReportActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public HeartReportActivity_ViewBinding(final HeartReportActivity target, View source) {
         this.target = target;
 

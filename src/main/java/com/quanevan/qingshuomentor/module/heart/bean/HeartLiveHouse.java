@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.core.callback.Callback2;
 import app.common.core.network.exception.ApiException2;
@@ -275,7 +275,7 @@ public class HeartLiveHouse implements Parcelable {
      * Serializes the message argument, not this object. Gson writes every non-transient field, so
      * fields added to this class change the JSON wire format.
      */
-    public V2TIMMessage sendToTIM(boolean isOfflinePush, @h0 String roomId, HeartLiveHouse message, Callback2<Throwable> callback){
+    public V2TIMMessage sendToTIM(boolean isOfflinePush, @NonNull String roomId, HeartLiveHouse message, Callback2<Throwable> callback){
         String gSonStr = new Gson().toJson(message);
         // On Android, getBytes() uses UTF-8, which keeps Chinese nicknames and titles intact.
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(gSonStr.getBytes());

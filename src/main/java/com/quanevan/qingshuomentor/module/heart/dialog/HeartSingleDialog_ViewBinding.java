@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.UiThread;
+import androidx.annotation.UiThread;
 
 import f.c.DebouncingOnClickListener;
 import f.c.Utils;
