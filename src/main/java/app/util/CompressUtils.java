@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.File;
 
 import app.core.callback.Callback2;
-import t.a.a.f_2;
-import t.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class CompressUtils {
     /**
@@ -14,18 +14,18 @@ public class CompressUtils {
      * must treat an empty path as failure. onStart does nothing.
      */
     public static void compressImage(File file, Context context, final Callback2<String /*filePath*/> callback) {
-        f_2.d(context)
-                .a(file)
-                .a(100)
-                .b(3)
-                .a(new g_2() {
+        Luban.with(context)
+                .load(file)
+                .ignoreBy(100)
+                .putGear(3)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         callback.call(file.getAbsolutePath());
 
                     }
@@ -35,6 +35,6 @@ public class CompressUtils {
                         callback.call("");
                     }
                 })
-                .b();
+                .launch();
     }
 }

@@ -94,9 +94,9 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
                     // crop decides which array holds the callback, and so how onActivityResult
                     // treats the returned photo.
                     if (crop) {
-                        this.cropCallbacks.c(requestCode, callback);
+                        this.cropCallbacks.put(requestCode, callback);
                     } else {
-                        this.takePhotoCallbacks.c(requestCode, callback);
+                        this.takePhotoCallbacks.put(requestCode, callback);
                     }
                     startActivityForResult(takePictureIntent, requestCode);
                 } else {
@@ -119,22 +119,22 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
     public void pickImage(int requestCode, boolean crop, @NonNull FileCallback callback) {
         Matisse.from(this)
                 .choose(MimeType.ofImage(), false)// 选择 mime 的类型
-                .f(true)
-                .g(R.style.CustomMatisse)
-                .c(false)
-                .b(false)
-                .d(1)
-                .e(1)
+                .showSingleMediaType(true)
+                .theme(R.style.CustomMatisse)
+                .countable(false)
+                .capture(false)
+                .maxSelectable(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new PickerImageEngine())
-                .d(false)
-                .a(requestCode);
+                .originalEnable(false)
+                .forResult(requestCode);
         // crop decides whether the picked path goes through a crop screen before the callback
         // receives a file.
         if (crop) {
-            this.cropPickCallbacks.c(requestCode, callback);
+            this.cropPickCallbacks.put(requestCode, callback);
         } else {
-            this.pickCallbacks.c(requestCode, callback);
+            this.pickCallbacks.put(requestCode, callback);
         }
     }
 
@@ -142,17 +142,17 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
     public void pickImages(int requestCode, int maxCount, @NonNull FileListCallback callback) {
         Matisse.from(this)
                 .choose(MimeType.ofImage(), false)// 选择 mime 的类型
-                .f(true)
-                .g(R.style.CustomMatisse)
-                .c(true)
-                .b(false)
-                .d(maxCount)
-                .e(1)
+                .showSingleMediaType(true)
+                .theme(R.style.CustomMatisse)
+                .countable(true)
+                .capture(false)
+                .maxSelectable(maxCount)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new PickerImageEngine())
-                .d(false)
-                .a(requestCode);
-        this.pickMultipleCallbacks.c(requestCode, callback);
+                .originalEnable(false)
+                .forResult(requestCode);
+        this.pickMultipleCallbacks.put(requestCode, callback);
     }
 
     @Override
@@ -161,11 +161,11 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
         // neither photoFile nor resultFile is reset.
         if (resultCode == Activity.RESULT_CANCELED) {
             //取消 清除所有待定的回调
-            this.takePhotoCallbacks.b(requestCode);
-            this.cropCallbacks.b(requestCode);
-            this.cropPickCallbacks.b(requestCode);
-            this.pickCallbacks.b(requestCode);
-            this.pickMultipleCallbacks.b(requestCode);
+            this.takePhotoCallbacks.remove(requestCode);
+            this.cropCallbacks.remove(requestCode);
+            this.cropPickCallbacks.remove(requestCode);
+            this.pickCallbacks.remove(requestCode);
+            this.pickMultipleCallbacks.remove(requestCode);
             return;
         }
         // Arrays are checked in this order: crop, crop-pick, photo, pick, multiple. The first that
@@ -175,9 +175,9 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
         // Capturing with crop takes two results under the same requestCode. The first has no
         // resultFile yet and starts a crop screen. The second, once resultFile exists, delivers
         // it.
-        if ((callback = this.cropCallbacks.c(requestCode)) != null) {
+        if ((callback = this.cropCallbacks.get(requestCode)) != null) {
             if (FileUtils.fileExists(this.resultFile)) {
-                this.cropCallbacks.b(requestCode);
+                this.cropCallbacks.remove(requestCode);
                 callback.onFileSelected(this.resultFile);
                 this.resultFile = null;
             } else if (this.photoFile != null) {
@@ -202,11 +202,11 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
             }
             return;
         }
-        if ((callback = this.cropPickCallbacks.c(requestCode)) != null) {
+        if ((callback = this.cropPickCallbacks.get(requestCode)) != null) {
             // Same two-round flow as the camera crop, with the first picked path as the crop
             // source.
             if (FileUtils.fileExists(this.resultFile)) {
-                this.cropPickCallbacks.b(requestCode);
+                this.cropPickCallbacks.remove(requestCode);
                 callback.onFileSelected(this.resultFile);
                 this.resultFile = null;
             } else {
@@ -231,7 +231,7 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
             }
             return;
         }
-        if ((callback = this.takePhotoCallbacks.c(requestCode)) != null) {
+        if ((callback = this.takePhotoCallbacks.get(requestCode)) != null) {
             // Clearing photoFile after delivery makes a later result for the same requestCode
             // deliver nothing.
             if (this.photoFile != null) {
@@ -240,7 +240,7 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
             }
             return;
         }
-        if ((callback = this.pickCallbacks.c(requestCode)) != null) {
+        if ((callback = this.pickCallbacks.get(requestCode)) != null) {
             List<String> list = Matisse.obtainPathResult(data);
             // Only the first path is passed on; an empty list delivers nothing.
             if (!EmptyUtils.isEmptyCollection(list)) {
@@ -249,11 +249,11 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
             return;
         }
         final FileListCallback callback2;
-        if ((callback2 = this.pickMultipleCallbacks.c(requestCode)) != null) {
+        if ((callback2 = this.pickMultipleCallbacks.get(requestCode)) != null) {
             // Every returned path becomes one File, in the same order; an empty list is delivered
             // as an empty list.
             final List<String> list = Matisse.obtainPathResult(data);
-            this.pickMultipleCallbacks.b(requestCode);
+            this.pickMultipleCallbacks.remove(requestCode);
             final List<File> res = new ArrayList<>(list.size());
             for (final String value : list) {
                 res.add(new File(value));

@@ -20,7 +20,7 @@ public class OpenSelectorImpl implements ImageSelector {
         Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment == null) {
             this.fragment = new ImageSelectorFragment();
-            fm.beginTransaction().add(this.fragment, TAG).h();
+            fm.beginTransaction().add(this.fragment, TAG).commitNowAllowingStateLoss();
         } else {
             this.fragment = (ImageSelectorFragment) fragment;
         }

@@ -36,6 +36,10 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.lljjcoder.citywheel.CityConfig;
+import com.lljjcoder.style.citypickerview.CityPickerView;
+import timepicker.TimePickerDialog;
 
 import d.b.h0;
 import d.b.m0;
@@ -225,56 +229,56 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             } catch (Exception e) {
                 city = "";
             }
-            h.r.d.c.b mCityPicker = new h.r.d.c.b();
-            mCityPicker.a(this);
+            CityPickerView mCityPicker = new CityPickerView();
+            mCityPicker.init(this);
             String color = "#cf1010";
             String colorCancel = "#FFFFFF";
             int textTitleSize = 15;
             int textConfirmSize = 14;
             String colorText = "#FFFFFF";
 
-            mCityPicker.a(new h.r.c.a.a_2()
-                    .i("选择城市")
-                    .d(textTitleSize)
-                    .k(colorCancel)
-                    .j(colorText)
-                    .d(color)
+            mCityPicker.setConfig(new CityConfig.Builder()
+                    .title("选择城市")
+                    .titleTextSize(textTitleSize)
+                    .titleTextColor(colorCancel)
+                    .titleBackgroundColor(colorText)
+                    .confirTextColor(color)
 
-                    .e("确认")
-                    .b(textConfirmSize)
-                    .b(color)
+                    .confirmText("确认")
+                    .confirmTextSize(textConfirmSize)
+                    .cancelTextColor(color)
 
-                    .a("取消")
-                    .a(textConfirmSize)
-                    .a(h.r.c.a.b.PRO_CITY)
+                    .cancelText("取消")
+                    .cancelTextSize(textConfirmSize)
+                    .setCityWheelType(CityConfig.WheelType.PRO_CITY)
 
-                    .f(false)
-                    .e(5)
-                    .g(province)
-                    .c(city)
-                    .d(false)
-                    .a(false)
-                    .b(false)
+                    .showBackground(false)
+                    .visibleItemsCount(5)
+                    .province(province)
+                    .city(city)
+                    .provinceCyclic(false)
+                    .cityCyclic(false)
+                    .districtCyclic(false)
 
-                    .c(true)
-                    .h("#D8D8D8")
-                    .c(2)
+                    .drawShadows(true)
+                    .setLineColor("#D8D8D8")
+                    .setLineHeigh(2)
 
-                    .e(true)
-                    .a());
-            mCityPicker.c();
-            mCityPicker.a(new h.r.b.a() {
+                    .setShowGAT(true)
+                    .build());
+            mCityPicker.showCityPicker();
+            mCityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
                 @Override
-                public void a(ProvinceBean province, CityBean city, DistrictBean district) {
-                    super.a(province, city, district);
+                public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
+                    super.onSelected(province, city, district);
                     // The result is written in the same slash-separated format that is split above
                     // when the picker is reopened.
                     tvCity.setText(province + "/" + city);
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onCancel() {
+                    super.onCancel();
                 }
             });
 
@@ -643,18 +647,18 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             });
             numberSelectDialog.show();
         } else {
-            new h.s.a.c_2.b(this, birthday)
-                    .a(true)
-                    .a(80)
-                    .c(false)
-                    .d(false)
-                    .a(false)
-                    .a((date) -> {
+            new TimePickerDialog.TimeSelector(this, birthday)
+                    .setCancelable(true)
+                    .setGravity(80)
+                    .setShowHour(false)
+                    .setShowMinute(false)
+                    .setCancelable(false)
+                    .setOnTimeSelectListener((date) -> {
                         // The formatted date is shown here and sent unchanged as the birthday
                         // field.
                         tvBirthday.setText(DateFormatUtils.formatDate(date));
                     })
-                    .a().show();
+                    .build().show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quanevan.qingshuomentor.module.regitser.dialog;
 
 import android.annotation.SuppressLint;
+import timepicker.TimePickerDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -145,19 +146,19 @@ public class AddPublicationDialog extends BaseDialog {
 
     private void showDatePicker(int type, String time) {
         // 底部弹出的日期选择器，选定后写入发布时间
-        h.s.a.c_2.b pickerPopWin = new h.s.a.c_2.b(getContext(), time);
-        pickerPopWin.a(true)
-                .a(Gravity.BOTTOM)
-                .c(false)
-                .d(false)
-                .a(false)
-                .a(new h.s.a.c_2.c_3() {
+        TimePickerDialog.TimeSelector pickerPopWin = new TimePickerDialog.TimeSelector(getContext(), time);
+        pickerPopWin.setCancelable(true)
+                .setGravity(Gravity.BOTTOM)
+                .setShowHour(false)
+                .setShowMinute(false)
+                .setCancelable(false)
+                .setOnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
                     @Override
-                    public void a(long timestamp) {
+                    public void onTimeSelected(long timestamp) {
                         etTime.setText(TimeUtils.formatDate(timestamp));
                     }
                 })
-                .a()
+                .build()
                 .show();
 
     }

@@ -1,0 +1,25 @@
+package com.lljjcoder.bean;
+
+/** Stand-in for the city picker's (com.lljjcoder citypicker, not served) city item. */
+public class CityBean {
+    private String id;
+    private String name;
+
+    public CityBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

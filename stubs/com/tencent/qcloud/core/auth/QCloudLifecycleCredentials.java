@@ -1,0 +1,8 @@
+package com.tencent.qcloud.core.auth;
+
+/** Stand-in for Tencent COS SDK's time-limited credentials. */
+public interface QCloudLifecycleCredentials {
+    String getSecretId();
+
+    boolean isValid();
+}
