@@ -572,7 +572,7 @@ public class MessageFactory {
     public static Observable<List<UIMessage>> attachSenderInfo(Map<String, List<Integer>> accountIndexes, List<UIMessage> messages) {
         return Observable.create(new ObservableOnSubscribe<List<UIMessage>>() {
             @Override
-            public void a(ObservableEmitter<List<UIMessage>> emitter) {
+            public void subscribe(ObservableEmitter<List<UIMessage>> emitter) {
                 if (emitter.isDisposed()) return;
                 // With no senders there is nothing to look up, so the list is emitted unchanged
                 // without an IM call.
@@ -598,7 +598,7 @@ public class MessageFactory {
                                 // valid user key, the customer default icon is used; otherwise the
                                 // generic user icon is used. Face URL and nickname are set either
                                 // way.
-                                if (UserKeyUtils.isInvalidKey(userInfo.getSelfSignature())) {
+                                if (ImUtils.isInvalidKey(userInfo.getSelfSignature())) {
                                     // 用户消息
                                     messages.get(index).setSenderAvatar(userInfo.getFaceUrl());
                                     messages.get(index).setSenderAvatarPlaceHolderResId(R.drawable.icon_chat_customer_default);
@@ -613,10 +613,10 @@ public class MessageFactory {
                                 // When the signature parses as a user key, its first part becomes
                                 // the sender account and its second the sender user type.
                                 // Otherwise those fields keep their previous values.
-                                Pair<String, Integer> userKey = UserKeyUtils.parseUserKey(userInfo.getSelfSignature());
+                                Pair<String, Integer> userKey = ImUtils.parseUserKey(userInfo.getSelfSignature());
                                 if (userKey != null) {
-                                    messages.get(index).setSenderAccount(userKey.a);
-                                    messages.get(index).setSenderUserType(userKey.b);
+                                    messages.get(index).setSenderAccount(userKey.first);
+                                    messages.get(index).setSenderUserType(userKey.second);
                                 }
                             }
                         }

@@ -51,7 +51,7 @@ public class AgoraCallDispatcher {
                     if (cmd == 200 || cmd == 201) {
                         boolean isAudioCall = cmd == 201;
                         final AgoraChatRoom room = new Gson().fromJson(messageString, AgoraChatRoom.class);
-                        OkHttpClient okHttpClient = new OkHttpClient.b().a(60L, TimeUnit.SECONDS).a();
+                        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).build();
 
                         // A new Retrofit instance is built for every matching message.
                         Retrofit retrofit = new Retrofit.Builder()

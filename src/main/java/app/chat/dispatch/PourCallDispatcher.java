@@ -53,7 +53,7 @@ public class PourCallDispatcher {
                     if (cmd == 370 || cmd == 102) {
                         final AgoraChatRoom room = new Gson().fromJson(messageString, AgoraChatRoom.class);
 
-                        OkHttpClient okHttpClient = new OkHttpClient.b().a(60L, TimeUnit.SECONDS).a();
+                        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).build();
 
                         // A new Retrofit instance is built for every matching message.
                         Retrofit retrofit = new Retrofit.Builder()

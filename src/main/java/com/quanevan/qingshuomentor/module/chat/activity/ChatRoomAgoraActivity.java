@@ -262,7 +262,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         (config.isVideo()
                 ? manager.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 : manager.requestAll(Manifest.permission.RECORD_AUDIO))
-                .e(new PermissionResultConsumer(this, requestAccept));
+                .subscribe(new PermissionResultConsumer(this, requestAccept));
     }
 
     @Override

@@ -482,7 +482,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         (chatRoomConfig.isVideo()
                 ? requester.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 : requester.requestAll(Manifest.permission.RECORD_AUDIO))
-                .e(new PermissionResultConsumer(this, requestCode));
+                .subscribe(new PermissionResultConsumer(this, requestCode));
     }
 
     private void stopNotificationService() {

@@ -849,7 +849,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         if (mChatRoomConfig == null) {
             return;
         }
-        PermissionManager.of(this).requestAll(Manifest.permission.RECORD_AUDIO).e(new PermissionResultConsumer(this, requestCode));
+        PermissionManager.of(this).requestAll(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultConsumer(this, requestCode));
     }
 
 
