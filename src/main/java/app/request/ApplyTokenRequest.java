@@ -4,7 +4,7 @@ import app.request.common.BaseRequest;
 import app.request.common.FileInfo;
 import app.SignedRequest;
 import sdk.util.IdGenerator;
-import h.b.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
 *申请访问动态令牌
@@ -27,9 +27,9 @@ public class ApplyTokenRequest extends BaseRequest{
    public SignedRequest buildRequest()throws Exception{
         String requestId = IdGenerator.generateId();
         String sessionToken = IdGenerator.generateId();
-        e_2 headers = RequestBuilder.buildHeaders(this, requestId, sessionToken);
+        JSONObject headers = RequestBuilder.buildHeaders(this, requestId, sessionToken);
 
-        e_2 body = new e_2();
+        JSONObject body = new JSONObject();
         // Null fields are left out of the body rather than sent as null.
         if(uploadId!=null) body.put("uploadId", uploadId);
         if(tokenType!=null) body.put("tokenType", tokenType);

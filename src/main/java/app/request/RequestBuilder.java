@@ -3,19 +3,19 @@ package app.request;
 import app.request.common.BaseRequest;
 import app.request.common.FileInfo;
 import app.SignedRequest;
-import sdk.SdkConfig;
-import sdk.security.Signer;
-import h.b.a.e_2;
-import h.b.a.b;
+import tlog.remote.sdk.client.core.ProtocolConstants;
+import tlog.remote.sdk.client.core.util.Signer;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
 
 public class RequestBuilder {
     /**
      * Only the signature and the ids are returned; the datagram is built just to be signed.
      */
-    public static SignedRequest encodeEnvelope(e_2 body, e_2 headers, String requestType, String requestId, String sessionToken, String uploadId)throws Exception{
-        e_2 datagram = new e_2();
+    public static SignedRequest encodeEnvelope(JSONObject body, JSONObject headers, String requestType, String requestId, String sessionToken, String uploadId)throws Exception{
+        JSONObject datagram = new JSONObject();
         datagram.put("type", requestType);
-        datagram.put("version", SdkConfig.VERSION);
+        datagram.put("version", ProtocolConstants.VERSION);
         datagram.put("headers", headers);
         datagram.put("data", body);
 
@@ -35,10 +35,10 @@ public class RequestBuilder {
      * Callers must pass a non-null array. Each entry keeps its array position, and its null fields
      * are left out.
      */
-    public static b toFileInfoList(FileInfo[] infos){
-   b list = new b();
+    public static JSONArray toFileInfoList(FileInfo[] infos){
+   JSONArray list = new JSONArray();
    for(FileInfo info : infos) {
-      e_2 map = new e_2();
+      JSONObject map = new JSONObject();
       if(info.fileName!=null) map.put("fileName", info.fileName);
       if(info.absolutePath!=null) map.put("absolutePath", info.absolutePath);
       if(info.lastModified!=null) map.put("lastModified", info.lastModified);
@@ -55,8 +55,8 @@ public class RequestBuilder {
    * Unlike body fields, header values are put even when null. The session header takes the token
    * passed in, not a field of the request.
    */
-  public static e_2 buildHeaders(BaseRequest request, String requestId, String sessionToken){
-  		e_2 headers = new e_2();
+  public static JSONObject buildHeaders(BaseRequest request, String requestId, String sessionToken){
+  		JSONObject headers = new JSONObject();
    		headers.put("X-Rdwp-App-Key", request.appKey);
    		headers.put("X-Rdwp-App-Id", request.appId);
    		headers.put("X-Rdwp-Device-Id", request.deviceId);

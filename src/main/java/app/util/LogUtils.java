@@ -3,7 +3,7 @@ package app.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.ha.log.b;
+import app.ha.log.TLogAdapter;
 
 /**
  * 日志输出工具类
@@ -184,27 +184,27 @@ public final class LogUtils {
                 Log.v(tag, msg);
                 // Every level except ASSERT writes to Logcat and also forwards the same tag and
                 // message to b.b.
-                b.b("TLogService", tag, msg);
+                TLogAdapter.logVerbose("TLogService", tag, msg);
                 break;
             case DEBUG:
                 Log.d(tag, msg);
-                b.b("TLogService", tag, msg);
+                TLogAdapter.logDebug("TLogService", tag, msg);
                 break;
             case INFO:
                 Log.i(tag, msg);
-                b.b("TLogService", tag, msg);
+                TLogAdapter.logInfo("TLogService", tag, msg);
                 break;
             case WARN:
                 Log.w(tag, msg);
-                b.b("TLogService", tag, msg);
+                TLogAdapter.logWarn("TLogService", tag, msg);
                 break;
             case ERROR:
                 Log.e(tag, msg);
-                b.b("TLogService", tag, msg);
+                TLogAdapter.logError("TLogService", tag, msg);
                 break;
             case WTF:
                 Log.wtf(tag, msg);
-                b.b("TLogService", tag, msg);
+                TLogAdapter.logError("TLogService", tag, msg);
                 break;
             case ASSERT:
                 // Only args[0] is used and the rest are ignored. This output goes only to Logcat,

@@ -118,25 +118,25 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
         // non-empty remark is loaded as an image.
         switch (item.getTitle()) {
             case "Order":
-                holder.setImageRes(com.taobao.tao.log.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_chat_order);
+                holder.setImageRes(com.quanevan.qingshuomentor.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_chat_order);
                 break;
             case "PlatformCustomService":
-                holder.setImageRes(com.taobao.tao.log.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_qingshuo_customer_service);
+                holder.setImageRes(com.quanevan.qingshuomentor.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_qingshuo_customer_service);
                 break;
             case "PlatformSystem":
-                holder.setImageRes(com.taobao.tao.log.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_chat_system);
+                holder.setImageRes(com.quanevan.qingshuomentor.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_chat_system);
                 break;
             default:
                 if (item.getStateFlag() != 0) {
-                    holder.setImageRes(com.taobao.tao.log.R.id.image, item.getStateFlag());
+                    holder.setImageRes(com.quanevan.qingshuomentor.R.id.image, item.getStateFlag());
                 } else if (EmptyUtils.isEmptyCharSequence(item.getRemark())) {
                     if (item.getExtraFlag() != 0) {
-                        holder.setImageRes(com.taobao.tao.log.R.id.image, item.getExtraFlag());
+                        holder.setImageRes(com.quanevan.qingshuomentor.R.id.image, item.getExtraFlag());
                     } else {
-                        holder.setImageRes(com.taobao.tao.log.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_about_logo);
+                        holder.setImageRes(com.quanevan.qingshuomentor.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_about_logo);
                     }
                 } else {
-                    ImageLoader2.loadImage(holder.getContext(), (ImageView) holder.findView(com.taobao.tao.log.R.id.image), item.getRemark());
+                    ImageLoader2.loadImage(holder.getContext(), (ImageView) holder.findView(com.quanevan.qingshuomentor.R.id.image), item.getRemark());
                 }
                 break;
         }
@@ -226,7 +226,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
 
         // This reads back what was bound above, so it must stay after those steps. Empty text, or
         // the alway_there string, falls back to describing the last custom message.
-        String content = ((TextView) holder.findView(com.taobao.tao.log.R.id.content)).getText().toString().trim();
+        String content = ((TextView) holder.findView(com.quanevan.qingshuomentor.R.id.content)).getText().toString().trim();
         if (content.equals("") || content.equals(holder.getContext().getString(com.quanevan.qingshuomentor.R.string.alway_there))) {
             if (holder.getRealPosition() == 2 && conversation != null) {
                 V2TIMMessage lastMsg = (V2TIMMessage) conversation.getLastMessage();
@@ -340,9 +340,9 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
      */
     private void bindContent(final String content, final ItemHolder holder) {
         if (!content.equals("")) {
-            holder.setText6(com.taobao.tao.log.R.id.content, content);
+            holder.setText6(com.quanevan.qingshuomentor.R.id.content, content);
         } else {
-            holder.setText6(com.taobao.tao.log.R.id.content, "我一直在这里，随时帮助您");
+            holder.setText6(com.quanevan.qingshuomentor.R.id.content, "我一直在这里，随时帮助您");
         }
     }
 
@@ -412,7 +412,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
             final List<String> mentorIds = Arrays.asList(bean.getMentorId().split(","));
             for (String mentorId : mentorIds) {
                 if (mentorId.equals(App.currentUser.getUserId())) {
-                    holder.setText6(com.taobao.tao.log.R.id.content, SpannableUtils.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).create());
+                    holder.setText6(com.quanevan.qingshuomentor.R.id.content, SpannableUtils.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).create());
                     return;
                 }
             }
@@ -432,13 +432,13 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
         // A null conversation or an empty draft only resets the text color. Drafts containing
         // "isMentorAnchor" are never shown as drafts.
         if (item == null || item.getDraftText() == null || item.getDraftText().equals("")) {
-            holder.setTextColorRes(com.taobao.tao.log.R.id.content, com.quanevan.qingshuomentor.R.color.color_v2_425569);
+            holder.setTextColorRes(com.quanevan.qingshuomentor.R.id.content, com.quanevan.qingshuomentor.R.color.color_v2_425569);
         } else {
             if (item.getDraftText().contains("isMentorAnchor")) {
-                holder.setTextColorRes(com.taobao.tao.log.R.id.content, com.quanevan.qingshuomentor.R.color.color_v2_425569);
+                holder.setTextColorRes(com.quanevan.qingshuomentor.R.id.content, com.quanevan.qingshuomentor.R.color.color_v2_425569);
             } else {
                 bindText("[草稿]：" + item.getDraftText(), holder);
-                holder.setTextColorRes(com.taobao.tao.log.R.id.content, com.quanevan.qingshuomentor.R.color.color_v2_A8ACBE);
+                holder.setTextColorRes(com.quanevan.qingshuomentor.R.id.content, com.quanevan.qingshuomentor.R.color.color_v2_A8ACBE);
             }
         }
     }
@@ -451,7 +451,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
      */
     private void bindText(final String text, final ItemHolder holder) {
         // Null becomes an empty string.
-        holder.setText6(com.taobao.tao.log.R.id.content, text == null || text.equals("") ? "" : text);
+        holder.setText6(com.quanevan.qingshuomentor.R.id.content, text == null || text.equals("") ? "" : text);
     }
 
     /**

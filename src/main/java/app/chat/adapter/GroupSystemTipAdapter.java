@@ -1,7 +1,7 @@
 package app.chat.adapter;
 
 import com.quanevan.qingshuomentor.module.chat.message.GroupSystemTipMessage;
-import com.taobao.tao.log.R;
+import com.quanevan.qingshuomentor.R;
 
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;

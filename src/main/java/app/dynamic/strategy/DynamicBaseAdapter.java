@@ -152,9 +152,9 @@ public abstract class DynamicBaseAdapter extends ItemBinder<DynamicItemBean> {
         });
         //设置内容的Emojita样式，如果为空，直接置空Emojita样式
         if (bean.getContent() != null && !bean.getContent().equals("")) {
-            holder.setText(com.taobao.tao.log.R.id.content, EmojiManager.getInstance().toEmojiText(holder.getContext(), bean.getContent()));
+            holder.setText(com.quanevan.qingshuomentor.R.id.content, EmojiManager.getInstance().toEmojiText(holder.getContext(), bean.getContent()));
         } else {
-            holder.setText(com.taobao.tao.log.R.id.content, bean.getContent());
+            holder.setText(com.quanevan.qingshuomentor.R.id.content, bean.getContent());
             LogUtils.error("断点打印id---------》" + bean.getId()+"");
         }
         //设置内容区域，图片、语音等

@@ -98,7 +98,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<ItemHolder> {
                     }
                     notifyItemRemoved(position); //删除单个图片效果
                 }
-            }).setImageFile(com.taobao.tao.log.R.id.image, files.get(position));
+            }).setImageFile(com.quanevan.qingshuomentor.R.id.image, files.get(position));
         }
     }
 

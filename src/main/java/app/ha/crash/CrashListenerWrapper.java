@@ -15,7 +15,7 @@ public class CrashListenerWrapper implements IUTCrashCaughtListener{
     }
 
     @Override
-    public Map<String, Object> a(Thread thread, Throwable throwable) {
+    public Map<String, Object> onCrashCaught(Thread thread, Throwable throwable) {
         // With no provider this returns null rather than an empty map.
         if(provider!=null){
             return provider.getExtraInfo(thread,throwable);

@@ -15,7 +15,7 @@ public class WatchListenerWrapper implements IWatchListener {
     }
 
     @Override
-    public Map<String, String> a() {
+    public Map<String, String> onCatch() {
         // With a null provider, both a methods return null and b does nothing.
         if(provider!=null){
             return provider.getControllerPaths();
@@ -24,14 +24,14 @@ public class WatchListenerWrapper implements IWatchListener {
     }
 
     @Override
-    public void b(Map<String, Object> event) {
+    public void onWatch(Map<String, Object> event) {
         if(provider!=null){
             provider.onWatchEvent(event);
         }
     }
 
     @Override
-    public Map<String, String> a(Map<String, Object> event) {
+    public Map<String, String> onListener(Map<String, Object> event) {
         if(provider!=null){
             return provider.filterData(event);
         }

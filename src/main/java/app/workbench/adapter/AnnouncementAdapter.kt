@@ -16,7 +16,7 @@ class AnnouncementAdapter : Strategy<AnnouncementBean>() {
     override fun onBindViewHolder(holder: FasterHolder, data: AnnouncementBean) {
         holder.setText(R.id.date, TimeUtils.formatDateHourMinute(data.createdAt))
                 .setText(butterknife.R.id.title, data.title)
-                .setText(com.taobao.tao.log.R.id.content, data.description)
+                .setText(com.quanevan.qingshuomentor.R.id.content, data.description)
                 .setViewVisibility(R.id.view_read, if (data.hasRead) View.INVISIBLE else View.VISIBLE)
     }
 

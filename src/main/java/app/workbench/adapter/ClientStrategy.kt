@@ -17,7 +17,7 @@ class ClientStrategy : Strategy<ClientBean>() {
     override fun onBindViewHolder(holder: FasterHolder, data: ClientBean) {
         holder.setImageUrlWithError(R.id.avatar, data.photoUrl, R.drawable.icon_user, R.drawable.icon_user)
                 .setText(R.id.nickname, data.nickname)
-                .setText(com.taobao.tao.log.R.id.content, data.time)
+                .setText(com.quanevan.qingshuomentor.R.id.content, data.time)
         holder.setImageRes(R.id.follow_flag_text, R.drawable.chat_private_btn)
         // Set again on every bind so a recycled row passes its current ClientBean, not an earlier
         // one.

@@ -62,8 +62,11 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import d.b.m0;
 import d.j.c.n_2;
 
-import h.b.b.a.b;
-import h.b.b.a.c_2;
+import com.alibaba.ha.adapter.AliHaAdapter;
+import com.alibaba.ha.adapter.AliHaConfig;
+import com.alibaba.ha.adapter.Plugin;
+import com.alibaba.ha.adapter.service.tlog.TLogLevel;
+import com.alibaba.ha.adapter.service.tlog.TLogService;
 import app.database.DaoManager;
 import app.data.bean.UserAccount;
 import app.call.state.ConversationTracker;
@@ -221,21 +224,21 @@ public class App extends Application {
     * Requires currentUser to be non-null, because its user ID is read.
     */
    public static void initTLog(){
-       b config=new b();
-       config.c="YOUR_APP_KEY";
-       config.e= AppUtils.getVersionName(); //   版本号
-       config.d="YOUR_APP_SECRET";
-       config.g="mqc_test";
-       config.h=currentUser.getUserId().toString();   //用户id
-       config.a = AppContext.getApp();
-       config.b = AppContext.getApp();
-       config.f = false;
-       config.i = "YOUR_RSA_PUBLIC_KEY";
+       AliHaConfig config=new AliHaConfig();
+       config.appKey="YOUR_APP_KEY";
+       config.appVersion= AppUtils.getVersionName(); //   版本号
+       config.appSecret="YOUR_APP_SECRET";
+       config.channel="mqc_test";
+       config.userNick=currentUser.getUserId().toString();   //用户id
+       config.application = AppContext.getApp();
+       config.context = AppContext.getApp();
+       config.isAliyunos = false;
+       config.rsaPublicKey = "YOUR_RSA_PUBLIC_KEY";
 
-      h.b.b.a.a.e().a(c_2.tlog);
-      h.b.b.a.a.e().a(AppUtils.isDebuggable());
-      h.b.b.a.a.e().a(config);
-       h.b.b.a.e.g.b.a(h.b.b.a.e.g.a.VERBOSE);
+      AliHaAdapter.getInstance().addPlugin(Plugin.tlog);
+      AliHaAdapter.getInstance().openDebug(AppUtils.isDebuggable());
+      AliHaAdapter.getInstance().start(config);
+       TLogService.updateLogLevel(TLogLevel.VERBOSE);
 
    }
 

@@ -112,9 +112,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<ItemHolder> {
 
                 // A local file takes precedence. The URL path is used only when no file is set.
                 if (photos.get(position).getFile() == null) {
-                    holder.setImageUrl(com.taobao.tao.log.R.id.image, photos.get(position).getUrl() + cropParam);
+                    holder.setImageUrl(com.quanevan.qingshuomentor.R.id.image, photos.get(position).getUrl() + cropParam);
                 } else {
-                    holder.setImageFile(com.taobao.tao.log.R.id.image, photos.get(position).getFile());
+                    holder.setImageFile(com.quanevan.qingshuomentor.R.id.image, photos.get(position).getFile());
                 }
             }
             break;
