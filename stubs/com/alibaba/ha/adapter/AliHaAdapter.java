@@ -35,7 +35,7 @@ public class AliHaAdapter {
 
     private final Set<Plugin> plugins = EnumSet.noneOf(Plugin.class);
     private boolean debug;
-    private boolean started;
+    private Application tracked;
 
     public static AliHaAdapter getInstance() {
         return INSTANCE;
@@ -61,11 +61,11 @@ public class AliHaAdapter {
         MotuCrashAdapter.setUserNick(config.userNick);
         MotuCrashAdapter.setCrashListener(new CrashControllerInfo());
         MotuWatchAdapter.setWatchDataProvider(new WatchControllerInfo());
-        if (!started && config.application != null) {
-            config.application.registerActivityLifecycleCallbacks(ControllerTracker.getInstance());
-            config.application.registerActivityLifecycleCallbacks(new LifecycleTracer());
+        if (config.application != null && config.application != tracked) {
+            tracked = config.application;
+            tracked.registerActivityLifecycleCallbacks(ControllerTracker.getInstance());
+            tracked.registerActivityLifecycleCallbacks(new LifecycleTracer());
         }
-        started = true;
         StartupTrace startup = new StartupTrace();
         startup.text = "start " + config.appVersion;
         trace(StartupTrace.TYPE, startup);

@@ -1,0 +1,145 @@
+package app.ha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.ha.adapter.AliHaAdapter;
+import com.alibaba.ha.adapter.AliHaConfig;
+import com.alibaba.ha.adapter.Plugin;
+import com.alibaba.ha.adapter.service.tlog.TLogLevel;
+import com.alibaba.ha.adapter.service.tlog.TLogService;
+import com.alibaba.motu.crashreporter.MotuCrashReporter;
+import com.taobao.tao.log.TLog;
+import com.taobao.tao.log.TLogInitializer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.ha.log.TLogAdapter;
+import app.model2.TokenInfo;
+import app.util.LogUtils;
+import h.x.a.b.b.h.reply.ApplyTokenReplyParser;
+import h.x.a.b.b.h.reply.LogConfigureReply;
+import tlog.remote.sdk.client.core.RemoteLogClient;
+import tlog.remote.sdk.client.core.protocol.RequestContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteLogJobsTest {
+
+    @Before
+    public void startLogger() {
+        // as App.initTLog() does for the logged-in user 42
+        AliHaConfig config = new AliHaConfig();
+        config.appKey = "YOUR_APP_KEY";
+        config.appSecret = "YOUR_APP_SECRET";
+        config.appVersion = "1.0";
+        config.userNick = "42";
+        config.application = (Application) RuntimeEnvironment.getApplication();
+        config.context = config.application;
+        AliHaAdapter.getInstance().addPlugin(Plugin.tlog);
+        AliHaAdapter.getInstance().start(config);
+        TLogService.updateLogLevel(TLogLevel.VERBOSE);
+        LogUtils.setEnabled(true);
+    }
+
+    private static String last() {
+        List<String> lines = TLog.getLines(null);
+        return lines.get(lines.size() - 1);
+    }
+
+    private static String packet(String type, String opCode, String data) {
+        return "{\"type\":\"" + type + "\",\"headers\":{\"X-Rdwp-App-Key\":\"YOUR_APP_KEY\",\"X-Rdwp-Request-Id\":\"r1\","
+                + "\"X-Rdwp-Op-Code\":\"" + opCode + "\"},\"data\":" + data + "}";
+    }
+
+    @Test
+    public void appLogLinesReachTheLoggerAtTheirLevel() {
+        LogUtils.info("hello");
+        assertTrue(last().endsWith("|I|TLogService|Logger|hello"));
+        LogUtils.warnTag("Net", "a", null);
+        assertTrue(last().endsWith("|W|TLogService|Net|\nParam[0] = a\nParam[1] = null\n"));
+        LogUtils.wtf("fatal");
+        assertTrue(last().endsWith("|E|TLogService|Logger|fatal"));
+        int before = TLog.getLines(null).size();
+        LogUtils.printLines("only\nlogcat");   // ASSERT lines stay in Logcat
+        LogUtils.setEnabled(false);
+        LogUtils.error("off");
+        assertEquals(before, TLog.getLines(null).size());
+    }
+
+    @Test
+    public void configureCommandSetsTheLevelAndIsAnswered() throws Exception {
+        String reply = RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"ERROR\"}"));
+        assertNotNull(reply);
+        int before = TLog.getLines(null).size();
+        LogUtils.info("dropped");
+        assertEquals(before, TLog.getLines(null).size());
+        LogUtils.error("kept");
+        assertTrue(last().endsWith("|E|TLogService|Logger|kept"));
+        // an unknown level leaves it as it is
+        RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"LOUD\"}"));
+        assertEquals("ERROR", TLogInitializer.getInstance().getLogLevel());
+    }
+
+    @Test
+    public void tokenReplyUploadsTheDaysLog() throws Exception {
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        LogUtils.info("upload me");
+        TLogAdapter.uploadTlog(today);
+        String uploadId = TLogInitializer.getInstance().lastRequest.uploadId;
+        assertNotNull(TLogInitializer.getInstance().lastRequest.signature);
+        RemoteLogClient.onMessage(packet("REPLY", "APPLY_UPLOAD_TOKEN", "{\"uploadId\":\"" + uploadId
+                + "\",\"tokenType\":\"OSS\",\"tokenInfos\":[{\"ossObjectKey\":\"k\",\"fileInfo\":{\"fileName\":\"" + today + ".tlog\"}}]}"));
+        assertTrue(TLogInitializer.getInstance().getUploaded().get(uploadId + "/" + today + ".tlog").contains("upload me"));
+    }
+
+    @Test
+    public void replyParsersKeepWhatTheReplyLeavesOut() throws Exception {
+        ApplyTokenReplyParser parser = new ApplyTokenReplyParser();
+        parser.parseReply(JSON.parseObject("{\"uploadId\":\"u\",\"tokenInfos\":[{\"a\":\"1\",\"fileInfo\":{\"fileName\":\"f\",\"contentLength\":3}}]}"), null);
+        TokenInfo token = parser.tokenInfos[0];
+        assertEquals("1", token.get("a"));
+        assertEquals(Long.valueOf(3), token.fileInfo.contentLength);
+        assertFalse(token.containsKey("fileInfo"));
+        parser.parseReply(JSON.parseObject("{\"tokenType\":\"OSS\",\"tokenInfos\":[]}"), null);
+        assertEquals("u", parser.uploadId);
+        assertEquals(token, parser.tokenInfos[0]);
+        assertNull(new LogConfigureReply().buildReply(new RequestContext(), null));
+    }
+
+    @Test
+    public void crashAndLifecycleAreRecorded() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        List<String> traces = TLog.getTraces();
+        assertTrue(traces.toString().contains("startup|{\"text\":\"start 1.0\"}"));
+        assertTrue(traces.contains("lifecycle|{\"key\":\"event\",\"text\":\"Activity\",\"value\":\"onResume\"}"));
+        assertTrue(traces.contains("foreground|{\"text\":\"Activity\"}"));
+
+        Thread thread = new Thread(() -> { throw new IllegalStateException("boom"); }, "worker");
+        thread.start();
+        thread.join();
+        List<Map<String, Object>> reports = MotuCrashReporter.getInstance().getReports();
+        Map<String, Object> crash = reports.get(reports.size() - 1);
+        assertEquals("worker", crash.get("thread"));
+        assertEquals("Activity", crash.get("_controller"));
+        assertEquals("42", crash.get("userNick"));
+        assertTrue(last().contains("|E|MotuCrashReporter|worker|java.lang.IllegalStateException: boom"));
+    }
+}
