@@ -1,0 +1,37 @@
+// Stand-in for Meizu push (not served): the receiver base the app extends.
+package com.meizu.cloud.pushsdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.meizu.cloud.pushsdk.handler.MzPushMessage;
+import com.meizu.cloud.pushsdk.notification.PushNotificationBuilder;
+import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
+import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
+import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
+import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
+import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
+
+public abstract class MzPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        onMessage(context, intent);
+    }
+
+    public void onMessage(Context context, String message) { }
+    public void onMessage(Context context, String message, String platformExtra) { }
+    public void onMessage(Context context, Intent intent) { }
+    public void onUpdateNotificationBuilder(PushNotificationBuilder builder) { }
+    public void onRegisterStatus(Context context, RegisterStatus registerStatus) { }
+    public void onUnRegisterStatus(Context context, UnRegisterStatus unRegisterStatus) { }
+    public void onNotificationArrived(Context context, MzPushMessage message) { }
+    public void onNotificationClicked(Context context, MzPushMessage message) { }
+    public void onNotificationDeleted(Context context, MzPushMessage message) { }
+    public void onNotifyMessageArrived(Context context, String message) { }
+    public void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus) { }
+    public void onRegister(Context context, String pushId) { }
+    public void onSubAliasStatus(Context context, SubAliasStatus subAliasStatus) { }
+    public void onSubTagsStatus(Context context, SubTagsStatus subTagsStatus) { }
+    public void onUnRegister(Context context, boolean success) { }
+}

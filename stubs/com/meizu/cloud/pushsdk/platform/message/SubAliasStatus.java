@@ -1,0 +1,18 @@
+// Stand-in for Meizu push (not served).
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubAliasStatus {
+    private String code;
+    private String message;
+    private String pushId;
+
+    public String getCode() { return code; }
+    public String getMessage() { return message; }
+    public String getPushId() { return pushId; }
+    public void setPushId(String pushId) { this.pushId = pushId; }
+
+    @Override
+    public String toString() {
+        return "SubAliasStatus{code=" + code + ", message=" + message + ", pushId=" + pushId + "}";
+    }
+}
