@@ -384,7 +384,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
     /**
      * 切换前后摄像头
      */
-    public void flipCamera() {
+    public void toggleCamera() {
         if (rtcEngine != null) rtcEngine.switchCamera();
     }
 
@@ -405,7 +405,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
     /**
      * 开启视频、美颜并设置视频编码参数
      */
-    public void enableVideo() {
+    public void enableBeautyVideo() {
         // Needs initEngine first, since rtcEngine is not checked here.
         rtcEngine.enableVideo();
         rtcEngine.setBeautyEffectOptions(true, new BeautyOptions(2, 0.9f, 0.7f, 0.5f, 1.0f));

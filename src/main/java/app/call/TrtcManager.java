@@ -60,12 +60,15 @@ public class TrtcManager implements TrtcListener {
 	}
 
 	public interface TrtcEventListener {
+		void onRemoteUserEnter(String userId);
 		void onUserLeft(String userId);
 		void onRemoteStreamState(String userId, boolean hasReceiveStream);
 		void onCallError(int code, String msg);
-		void onUserVolume(String userId, int volume);
+		default void onUserVolume(String userId, int volume) {
+		}
 		void onNetworkWarning(String msg);
-		void showToast2(String msg);
+		default void showToast2(String msg) {
+		}
 	}
 
 	public interface SpeedTestListener {
@@ -295,6 +298,11 @@ public class TrtcManager implements TrtcListener {
 
 	public void setSpeedTestListener(SpeedTestListener listener) {
 		if (speedTestListener == null) speedTestListener = listener;
+	}
+
+	@Override
+	public void onRemoteUserEnter(String userId) {
+		callback.onRemoteUserEnter(userId);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import app.model.CallStateEvent;
 import app.chat.contract.ChatRoomContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.client.core.network.exception.ApiException2;
+import app.network.exception.ApiException2;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.call.state.ImUtils;
@@ -71,7 +71,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
 
     private void startHostCall() {
         if (view != null) {
-            view.onCallStart();
+            view.onRingStart();
         }
         // 201 is used for video and 200 for voice. The same code goes both into the room and into
         // sendToTIM.
@@ -92,14 +92,14 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         startTimeout(new Runnable() {
             @Override
             public void run() {
-                cancelCall("挂断状态-->接听超时");
+                reportHangupReason("挂断状态-->接听超时");
             }
         });
     }
 
     private void startCustomerCall() {
         if (view != null) {
-            view.onCallStart();
+            view.onRingStart();
         }
         AgoraChatRoom chatRoom = AgoraChatRoom.createByCall(chatRoomConfig.isVideo() ? 201 : 200, chatRoomConfig.getToken(), chatRoomConfig.getChannelId());
         sentMessage = chatRoom.sendToTIM(chatRoomConfig.isVideo() ? 201 : 200, callTag, chatRoomConfig.getReceiverImAccount(), chatRoom, new Callback2<Throwable>() {
@@ -115,14 +115,14 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         startTimeout(new Runnable() {
             @Override
             public void run() {
-                cancelCall("挂断状态-->接听超时");
+                reportHangupReason("挂断状态-->接听超时");
             }
         });
     }
 
     private void startIncomingCall() {
         view.hideLoadingDialog();
-        view.onCallStart();
+        view.onRingStart();
 
         // 接听对方超时
         startTimeout(new Runnable() {
@@ -139,7 +139,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         RetrofitClient.getApi().getTencentSign("").compose(new SchedulerTransformer<>()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<QCloudCredentialBean>() {
             @Override
             public void onSuccess(QCloudCredentialBean data, String msg) {
-                view.onCredentialLoaded(data);
+                view.onCredentialReceived(data);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
     }
 
     @Override
-    public void startTimer() {
+    public void reportConnected() {
         // A second call is ignored once the timer has moved past zero. The first tick arrives at
         // time 0 and leaves the value at 0.
         if (elapsedSeconds != 0) {
@@ -196,7 +196,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                         // Stores the tick count times 1000, so tick 3 gives 3000. This is the
                         // value endCall sends when the call ends.
                         elapsedSeconds = (aLong * 1000);
-                        view.updateCallDuration(elapsedSeconds);
+                        view.onDurationTick(elapsedSeconds);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
     }
 
     @Override
-    public void setCallTag(String callTag) {
+    public void setImSign(String callTag) {
         this.callTag = callTag;
     }
 
@@ -227,7 +227,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
     }
 
     @Override
-    public void resetState() {
+    public void resetStats() {
         UnreadCountStore.initialized = false;
     }
 
@@ -283,9 +283,9 @@ public class CallPresenter extends ChatRoomContract.Presenter {
      * released view.
      */
     @Override
-    public void cleanup() {
+    public void reportDialing() {
         cancelCountdown();
-        view.onRelease();
+        view.onCallConnected();
     }
 
     /**
@@ -293,7 +293,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
      * way.
      */
     @Override
-    public void endCall(boolean shouldSend) {
+    public void reportHangup(boolean shouldSend) {
         if (shouldSend && chatRoomConfig != null) {
             AgoraChatRoom room = AgoraChatRoom.createByEnd(chatRoomConfig.isVideo() ? 221 : 220, chatRoomConfig.getChannelId(), elapsedSeconds);
 
@@ -303,7 +303,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         }
 
         if (view != null)
-            view.close();
+            view.finish();
     }
 
     public static Observable getUserInfoObservable(String imAccount) {
@@ -311,7 +311,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
     }
 
     @Override
-    public void leaveChannel2(String channelId, int leaveReason) {
+    public void reportFinish(String channelId, int leaveReason) {
         Map<String, Object> params = new HashMap<>();
         params.put("channelName", channelId);
         params.put("userId", App.currentUser.getUserId());
@@ -353,14 +353,14 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                     @Override
                     public void onNext(Long time) {
                         if (time == 30) {
-                            view.onCountdownReached(30);
+                            view.onRingTimeout(30);
                         }
                         if (time == 60) {
                             // The timeout action runs before the view hears of tick 60. If
                             // cancelCall runs here, the view is already closed when
                             // onCountdownReached(60) arrives.
                             runnable.run();
-                            view.onCountdownReached(60);
+                            view.onRingTimeout(60);
                         }
                     }
 
@@ -378,7 +378,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
     }
 
     @Override
-    public void initRoom(ChatRoomConfig config) {
+    public void init(ChatRoomConfig config) {
         if (view != null) {
             view.showLoadingDialog(null);
         }
@@ -409,7 +409,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
 
-                            view.onUserInfoError();
+                            view.showCallerInfo();
                         }
 
                         @Override
@@ -421,7 +421,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                 } else {
                     // If the IM login reports failure, the view is asked to retry. The loading
                     // dialog is then hidden by onComplete.
-                    view.onRetry();
+                    view.showCallerInfo();
                 }
             }
 
@@ -431,7 +431,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                 // an error.
                 view.hideLoadingDialog();
                 view.showErrorToast(e.getMessage());
-                view.onRetry();
+                view.showCallerInfo();
             }
 
             @Override
@@ -445,7 +445,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
      * 取消
      */
     @Override
-    public void cancelCall(String remark) {
+    public void reportHangupReason(String remark) {
         UnreadCountStore.initialized = false;
 
         // Only outgoing calls set sentMessage, so the invite is revoked only for calls this side
@@ -475,7 +475,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
             room.sendToTIM(chatRoomConfig.isVideo() ? 211 : 210, callTag, chatRoomConfig.getReceiverImAccount(), room, null);
         }
         if (view != null)
-            view.close();
+            view.finish();
     }
 
     /**
@@ -536,7 +536,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                         if (time == 60) {
                             runnable.run();
 
-                            view.onCountdownFinished(time);
+                            view.onHangupTimeout(time);
                         }
 
                     }

@@ -48,7 +48,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
         ChatRoomConfig chatRoomConfig = this.config;
         if (chatRoomConfig != null) {
             // Marks the conversation with the receiver as read
-            AppEventBus.post("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationType(1)));
+            AppEventBus.post("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationTypeName(1)));
         }
     }
 
@@ -89,7 +89,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
     private void sendCallInvite() {
         if (this.view != null) {
-            ((ChatRoomInfoContract.View2) this.view).showContent();
+            ((ChatRoomInfoContract.View2) this.view).onEnterRoom();
         }
         // The invite type is 101 for video and 100 otherwise. The channel name must parse as an
         // int, or parseInt throws.
@@ -115,7 +115,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
     private void sendCustomerCallInvite() {
         if (this.view != null) {
-            ((ChatRoomInfoContract.View2) this.view).showContent();
+            ((ChatRoomInfoContract.View2) this.view).onEnterRoom();
         }
         int i = this.config.isVideo() ? 101 : 100;
         TencentChatRoom createByCall = TencentChatRoom.createByCall(i, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
@@ -141,7 +141,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
      */
     private void waitForCallerAnswer() {
         this.view.hideLoadingDialog();
-        this.view.showContent();
+        this.view.onEnterRoom();
         scheduleTimeout(new Runnable() {
             @Override
             public void run() {
@@ -161,7 +161,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
     }
 
     @Override
-    public void leaveChannel3(String str) {
+    public void leaveChannel(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("channelName", str);
         hashMap.put("userId", App.currentUser.getUserId());
@@ -201,7 +201,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             createByReject.sendToTIM(this.config.isVideo() ? 12 : 2, this.extraInfo, this.config.getMasterImAccount(), createByReject, null);
         }
         if (this.view != null) {
-            ((ChatRoomInfoContract.View2) this.view).close();
+            ((ChatRoomInfoContract.View2) this.view).finish();
         }
     }
 
@@ -236,7 +236,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             public void onNext(Long l) {
                 // The tick count becomes milliseconds; tick 5 gives 5000.
                 CallPresenter2.this.durationMillis = l.longValue() * 1000;
-                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).updateDuration(CallPresenter2.this.durationMillis);
+                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onCallTimerTick(CallPresenter2.this.durationMillis);
             }
         });
     }
@@ -263,7 +263,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             @Override
             public void onSuccess(AgoraBean agoraBean, String str) {
                 ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onChannelCreated(agoraBean);
-                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showContent();
+                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onEnterRoom();
                 // The server's channel name is stored as both the channel name and the channel id.
                 // Later messages parse it as an int.
                 CallPresenter2.this.config.setChannelName(agoraBean.getChannelName());
@@ -286,7 +286,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
     }
 
     @Override
-    public void clearUserState() {
+    public void clearCallState() {
         UnreadCountStore.inCall = false;
     }
 
@@ -340,17 +340,17 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
                         @Override
                         public void onNext(V2TIMUserFullInfo v2TIMUserFullInfo) {
-                            ((ChatRoomInfoContract.View2) view).showUserInfo(v2TIMUserFullInfo);
+                            ((ChatRoomInfoContract.View2) view).onUserInfoLoaded(v2TIMUserFullInfo);
                         }
 
                         @Override
                         public void onError(Throwable th) {
-                            ((ChatRoomInfoContract.View2) view).onUserInfoError();
+                            ((ChatRoomInfoContract.View2) view).onUserInfoEmpty();
                         }
                     });
                     return;
                 }
-                ((ChatRoomInfoContract.View2) view).onRetry();
+                ((ChatRoomInfoContract.View2) view).onUserInfoEmpty();
             }
 
             // A login error hides the loading dialog itself, because onComplete is not called
@@ -359,7 +359,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             public void onError(Throwable th) {
                 ((ChatRoomInfoContract.View2) view).hideLoadingDialog();
                 ((ChatRoomInfoContract.View2) view).showToast(th.getMessage());
-                ((ChatRoomInfoContract.View2) view).onRetry();
+                ((ChatRoomInfoContract.View2) view).onUserInfoEmpty();
             }
         });
     }
@@ -367,7 +367,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
     @Override
     public void endCall() {
         disposeCountdown();
-        this.view.finishView();
+        this.view.onCallConnected();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             createByCancel.sendToTIM(this.config.isVideo() ? 11 : 1, this.extraInfo, this.config.getReceiverImAccount(), createByCancel, null);
         }
         if (this.view != null) {
-            ((ChatRoomInfoContract.View2) this.view).close();
+            ((ChatRoomInfoContract.View2) this.view).finish();
         }
     }
 
@@ -414,7 +414,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             createByEnd.sendToTIM(5, this.extraInfo, this.config.getReceiverImAccount(), createByEnd, null);
         }
         if (this.view != null) {
-            ((ChatRoomInfoContract.View2) this.view).close();
+            ((ChatRoomInfoContract.View2) this.view).finish();
         }
     }
 
@@ -447,12 +447,12 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
                 // one-second delay. Tick 30 therefore arrives at 30 seconds and tick 60 at 60
                 // seconds.
                 if (l.longValue() == 30) {
-                    ((ChatRoomInfoContract.View2) view).onRingElapsed(30);
+                    ((ChatRoomInfoContract.View2) view).onWaitingTick(30);
                 }
                 if (l.longValue() == 60) {
                     // The timeout action runs before the view is told that 60 seconds have passed.
                     runnable.run();
-                    ((ChatRoomInfoContract.View2) view).onRingElapsed(60);
+                    ((ChatRoomInfoContract.View2) view).onWaitingTick(60);
                 }
             }
         });
@@ -485,7 +485,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             public void onNext(Long l) {
                 if (l.longValue() == 60) {
                     runnable.run();
-                    ((ChatRoomInfoContract.View2) view).onAnswerTimeout(l.longValue());
+                    ((ChatRoomInfoContract.View2) view).onHangUp(l.longValue());
                 }
             }
         });

@@ -51,7 +51,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     @Override
-    public void setSenderAccount(String senderAccount) {
+    public void loadAccountInfo(String senderAccount) {
         this.senderAccount = senderAccount;
     }
 
@@ -68,7 +68,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     @Override
-    public void cancelTimeout() {
+    public void stopTimer() {
         if (timeoutDisposable != null) timeoutDisposable.dispose();
     }
 
@@ -90,11 +90,11 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                     null
             );
         }
-        if (view != null) view.close();
+        if (view != null) view.finish();
     }
 
     @Override
-    public void startDurationTimer() {
+    public void startTimer() {
         // A second call is ignored once at least one second has been counted. During the first
         // second elapsedMillis is still 0, because the first tick emits 0, so a call in that
         // window restarts the timer.
@@ -118,7 +118,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                     @Override
                     public void onNext(Long elapsed) {
                         elapsedMillis = elapsed * 1000;
-                        view.updateDuration(elapsedMillis);
+                        view.onDurationTick(elapsedMillis);
                     }
 
                     @Override
@@ -195,9 +195,9 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     @Override
-    public void cancelAndDismiss() {
-        cancelTimeout();
-        view.onRingingStopped();
+    public void acceptCall() {
+        stopTimer();
+        view.onCallAnswered();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     @Override
-    public void endCall(boolean sendMessage) {
+    public void setCalling(boolean sendMessage) {
         if (sendMessage && chatRoomConfig != null) {
             AgoraChatRoom chatRoom = AgoraChatRoom.createByEnd(
                     chatRoomConfig.isVideo() ? 0x00DD : 0x00DC,
@@ -217,7 +217,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
             // if it never ticked.
             chatRoom.sendToTIM(5, senderAccount, chatRoomConfig.getReceiverImAccount(), chatRoom, null);
         }
-        view.close();
+        view.finish();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     private void startCallAsMaster() {
-        view.onCallStarted();
+        view.onCallReleased();
 
         AgoraChatRoom chatRoom = AgoraChatRoom.createByCall(
                 chatRoomConfig.isVideo() ? 0x00C9 : 0x00C8,
@@ -273,7 +273,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
         // The guest path does not go through a loading step of its own, so the dialog opened by
         // prepareCall is closed here.
         view.hideLoadingDialog();
-        view.onCallStarted();
+        view.onCallReleased();
 
         scheduleTimeout(new Runnable() {
             @Override
@@ -310,13 +310,13 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                         // At the halfway mark the view is told that 30 seconds have passed, and
                         // the call keeps ringing.
                         if (elapsed == 30L) {
-                            view.onWaitingSeconds(30);
+                            view.onWaitingTime(30);
                         }
                         if (elapsed == 60L) {
                             // The timeout action runs before the view hears about 60 seconds, so
                             // the cancel or reject message is already sent by then.
                             onTimeout.run();
-                            view.onWaitingSeconds(60);
+                            view.onWaitingTime(60);
                         }
                     }
 
@@ -331,7 +331,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     @Override
-    public void prepareCall(final ChatRoomConfig config) {
+    public void setRoomConfig(final ChatRoomConfig config) {
         view.showLoadingDialog(null);
         chatRoomConfig = config;
         App.loginImIfNeeded()
@@ -363,7 +363,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
 
                                         @Override
                                         public void onError(@NotNull Throwable e) {
-                                            view.onUserInfoError();
+                                            view.showDefaultUserInfo();
                                         }
 
                                         @Override
@@ -373,7 +373,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                         } else {
                             // If the IM login reports false, the view is asked to retry, and no
                             // user lookup is made.
-                            view.onRetry();
+                            view.showDefaultUserInfo();
                         }
                     }
 
@@ -383,7 +383,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                         // follow an error.
                         view.hideLoadingDialog();
                         view.showErrorToast(e.getMessage());
-                        view.onRetry();
+                        view.showDefaultUserInfo();
                     }
 
                     @Override
@@ -428,7 +428,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
         }
 
         // The view closes even when no config was set and nothing was sent.
-        view.close();
+        view.finish();
     }
 
     /**
@@ -453,7 +453,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                     public void onNext(Long elapsed) {
                         if (elapsed == 60L) {
                             onTimeout.run();
-                            view.onRingTimeout(elapsed);
+                            view.onHangupSuccess(elapsed);
                         }
                     }
 
@@ -468,7 +468,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     }
 
     @Override
-    public void updateServiceStatus(String pourOutId, String mentorUserId, int timeSeconds) {
+    public void reportCallEnd(String pourOutId, String mentorUserId, int timeSeconds) {
         Map<String, Object> data = new HashMap<>();
         data.put("pouroutId", pourOutId);
         data.put("mentorUserId", mentorUserId);
@@ -481,7 +481,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                 .subscribe(CompatResponseObserver.createVoid());
     }
 
-    public void refundService(int refundStatus, String pourOutId, String mentorUserId) {
+    public void requestCallDetail(int refundStatus, String pourOutId, String mentorUserId) {
         Map<String, Object> data = new HashMap<>();
         data.put("pouroutId", pourOutId);
         data.put("mentorUserId", mentorUserId);

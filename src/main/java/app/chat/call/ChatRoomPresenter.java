@@ -46,7 +46,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     public V2TIMMessage sentMessage;
 
     @Override
-    public void start(ChatRoomConfig config) {
+    public void loadRoomInfo(ChatRoomConfig config) {
         // The loading dialog is hidden only by the login error or completion handlers below, never
         // by the profile load. A profile failure only calls showUserInfoError and does not trigger
         // a retry.
@@ -67,12 +67,12 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
 
                                     @Override
                                     public void onNext(V2TIMUserFullInfo v2TIMUserFullInfo) {
-                                        view.showUserInfo(v2TIMUserFullInfo);
+                                        view.onPeerInfoLoaded(v2TIMUserFullInfo);
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        view.showUserInfoError();
+                                        view.showMasterInfo();
                                     }
 
                                     @Override
@@ -80,12 +80,12 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
                                     }
                                 });
                     } else {
-                        view.onRetry();
+                        view.showMasterInfo();
                     }
                 }, throwable -> {
                     view.hideLoadingDialog();
                     view.showErrorToast(throwable.getMessage());
-                    view.onRetry();
+                    view.showMasterInfo();
                 }, () -> view.hideLoadingDialog());
     }
 
@@ -136,7 +136,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
      * answer arrives within MAX_WAIT_SECONDS.
      */
     private void startCall() {
-        view.showLoading();
+        view.onStartRinging();
         // getChannelName must parse as an int, otherwise NumberFormatException is thrown before
         // anything is sent.
         TencentChatRoom chatMessage = TencentChatRoom.createByCall(100, config.getToken(), Integer.parseInt(config.getChannelName()));
@@ -164,7 +164,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
      */
     private void waitForMaster() {
         view.hideLoadingDialog();
-        view.showLoading();
+        view.onStartRinging();
         startCountdown(new Runnable() {
             @Override
             public void run() {
@@ -174,7 +174,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     }
 
     @Override
-    public void setSessionId(String sessionId) {
+    public void loadSelfInfo(String sessionId) {
         this.sessionId = sessionId;
     }
 
@@ -182,7 +182,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
      * Call setSessionId first, because the caller branch sends a message at once using sessionId.
      */
     @Override
-    public void setConfig(ChatRoomConfig config) {
+    public void retryCall(ChatRoomConfig config) {
         this.config = config;
         if (config.isMaster()) {
             startCall();
@@ -213,7 +213,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
             chatMessage.sendToTIM(2, sessionId, config.getMasterImAccount(), chatMessage, null);
         }
         if (view != null) {
-            view.close();
+            view.finish();
         }
     }
 
@@ -242,7 +242,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
                         // Tick n gives n*1000 ms, for example tick 90 gives 90000. Resolution is
                         // whole seconds, and endCall sends this value.
                         elapsedMillis = aLong * 1000;
-                        view.showElapsed(elapsedMillis);
+                        view.onTimerTick(elapsedMillis);
                     }
 
                     @Override
@@ -256,7 +256,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     }
 
     @Override
-    public void leaveChannel(String channelName, Callback2<Boolean> callback2) {
+    public void leaveRoom(String channelName, Callback2<Boolean> callback2) {
 
         // A null channel returns without ever calling callback2.
         if (channelName == null) {
@@ -289,15 +289,15 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void acceptCall() {
         // Only the countdown is stopped here. The elapsed timer is left to the lifecycle binding.
         this.cancelTimeout();
-        view.dismiss();
+        view.onCallConnected();
     }
 
     @Override
-    public void onCallRejected(String uid) {
-        UnreadCountStore.initialized = false;
+    public void setCallActive(boolean active) {
+        UnreadCountStore.initialized = active;
     }
 
     // Ticks once a second up to MAX_WAIT_SECONDS; notifies the view halfway and runs the action at the end.
@@ -320,13 +320,13 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
                     @Override
                     public void onNext(Long aLong) {
                         if (aLong == MAX_WAIT_SECONDS / 2) {
-                            view.showCountdown(MAX_WAIT_SECONDS / 2);
+                            view.onWaiting(MAX_WAIT_SECONDS / 2);
                         }
                         if (aLong == MAX_WAIT_SECONDS) {
                             // The action runs before the view update. cancelCall and rejectCall
                             // close the view.
                             runnable.run();
-                            view.showCountdown(MAX_WAIT_SECONDS);
+                            view.onWaiting(MAX_WAIT_SECONDS);
                         }
                     }
 
@@ -367,11 +367,11 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
             TencentChatRoom chatMessage = TencentChatRoom.createByCancel(1, config.getToken(), Integer.parseInt(config.getChannelName()), uid);
             chatMessage.sendToTIM(1, sessionId, config.getMasterImAccount(), chatMessage, null);
         }
-        view.close();
+        view.finish();
     }
 
     @Override
-    public void endCall(boolean fromMe) {
+    public void hangUp(boolean fromMe) {
         // Only the side that hangs up sends the end message, which carries elapsedMillis. The
         // other side just closes.
         if (fromMe) {
@@ -380,14 +380,14 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
                 chatMessage.sendToTIM(5, sessionId, config.getMasterImAccount(), chatMessage, null);
             }
         }
-        view.close();
+        view.finish();
     }
 
     /**
      * Same 1 to 60 tick range as startCountdown and the same timeoutDisposable, so it replaces a
      * running countdown. There is no halfway notice, and showTick receives 60.
      */
-    public void startTimeout(Runnable runnable) {
+    public void startNoResponseTimer(Runnable runnable) {
         if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
             timeoutDisposable.dispose();
         }
@@ -419,7 +419,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     }
 
     @Override
-    public void updateOrderStatus(String pourOutId, String receiverId, int service_over) {
+    public void reportCallEnd(String pourOutId, String receiverId, int service_over) {
         // receiverId goes under both mentor keys. The server result is ignored.
         Map<String, Object> param = new HashMap<>();
         param.put("pouroutId", pourOutId);
@@ -451,7 +451,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     /**
      * Fire and forget: success and failure are both ignored.
      */
-    public void refundPour(int refund_type, String pourOutId, String receiverId) {
+    public void reportCallStatus(int refund_type, String pourOutId, String receiverId) {
         Map<String, Object> pourOutParam = new HashMap<>();
         pourOutParam.put("pouroutId", pourOutId);
         pourOutParam.put("mentorUserId", receiverId);

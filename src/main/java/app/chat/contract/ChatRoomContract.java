@@ -15,64 +15,52 @@ public interface ChatRoomContract {
 
     interface View2 extends MvpContract.View2 {
 
-        /**
-         * Receives an int code; ChatConstants holds CODE_ values of this kind.
-         */
-        void showCode(int code);
-
-        /**
-         * Group ids reach the view as long but go to the presenter as String, so convert between
-         * them.
-         */
-        void showGroupId(long groudId);
-
-        void showAgoraConfig(AgoraBean config);
-
-        void showCredential(QCloudCredentialBean credential);
+        void showCallerInfo();
 
         void showUserInfo(V2TIMUserFullInfo info);
 
-        void onJoinSuccess();
+        void onChannelCreated(AgoraBean config);
 
-        void onLeaveGroup(long groupId);
+        void onCredentialReceived(QCloudCredentialBean credential);
 
-        void onFinish();
+        void onRingStart();
 
-        void onKicked();
+        void onRingTimeout(int seconds);
 
+        void onHangupTimeout(long duration);
+
+        void onDurationTick(long duration);
+
+        void onCallConnected();
+
+        void finish();
     }
 
-    /**
-     * enterRoom and updateRoom both take a full ChatRoomConfig.
-     */
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void enterRoom(ChatRoomConfig config);
+        public abstract void init(ChatRoomConfig config);
 
-        public abstract void joinGroup(String groupId);
+        public abstract void setImSign(String imSign);
 
-        public abstract void setMuted(boolean muted);
+        public abstract void startCall(ChatRoomConfig config);
 
-        /**
-         * chatType is a plain int; ChatConstants holds TYPE_ values.
-         */
-        public abstract void sendMessage(String content, int chatType);
-
-        public abstract void setLock(boolean locked);
-
-        public abstract void loadAgora();
+        public abstract void requestChannel(boolean video);
 
         public abstract void loadCredential();
 
-        public abstract void loadUserInfo();
+        public abstract void resetStats();
 
-        public abstract void updateRoom(ChatRoomConfig config);
+        public abstract void reportDialing();
 
-        public abstract void loadMembers();
+        public abstract void reportConnected();
 
-        public abstract void loadNotice();
+        public abstract void reportHangup(boolean shouldSend);
 
-        public abstract void loadInfo(String groupId);
+        public abstract void reportHangupReason(String remark);
 
-        public abstract void leaveRoom();
+        public abstract void reportFinish(String channelId, int leaveReason);
+
+        public abstract void rejectCall();
+
+        public abstract void cancelCountdown();
     }
 }

@@ -12,56 +12,50 @@ import app.core.callback.MvpContract;
  */
 public interface ChatRoomInfoContract {
 
-    /**
-     * Ids come back as long, while joinGroup, loadMembers and loadInfo take String.
-     */
     interface View2 extends MvpContract.View2 {
 
-        void showStatus(int status);
+        void onUserInfoLoaded(V2TIMUserFullInfo info);
 
-        void showId(long id);
+        void onUserInfoEmpty();
 
-        void showAgoraConfig(AgoraBean config);
+        void onChannelCreated(AgoraBean bean);
 
-        void showUserInfo(V2TIMUserFullInfo info);
+        void onEnterRoom();
 
-        void onJoinSuccess();
+        void onWaitingTick(int second);
 
-        void onLeaveGroup(long groupId);
+        void onHangUp(long second);
 
-        void onFinish();
+        void onCallConnected();
 
-        void onKicked();
+        void onCallTimerTick(long second);
 
+        void finish();
     }
 
-    /**
-     * Unlike ChatRoomContract, loadMembers here needs the group id. It also adds loadOther and
-     * drops sendMessage.
-     */
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void enterRoom(ChatRoomConfig config);
+        public abstract void prepareCall(ChatRoomConfig config);
 
-        public abstract void joinGroup(String groupId);
+        public abstract void initCall(ChatRoomConfig config);
 
-        public abstract void setMuted(boolean muted);
+        public abstract void setExtraInfo(String extraInfo);
 
-        public abstract void setLock(boolean locked);
+        public abstract void startCall(boolean video);
 
-        public abstract void loadAgora();
+        public abstract void startCountdown();
 
-        public abstract void loadUserInfo();
+        public abstract void disposeCountdown();
 
-        public abstract void updateRoom(ChatRoomConfig config);
+        public abstract void endCall();
 
-        public abstract void loadMembers(String groupId);
+        public abstract void cancelCall(String reason);
 
-        public abstract void loadNotice();
+        public abstract void rejectCall();
 
-        public abstract void loadOther();
+        public abstract void hangUp(boolean send);
 
-        public abstract void loadInfo(String groupId);
+        public abstract void clearCallState();
 
-        public abstract void leaveRoom();
+        public abstract void leaveChannel(String channelName);
     }
 }

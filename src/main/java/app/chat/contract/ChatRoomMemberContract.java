@@ -14,55 +14,46 @@ public interface ChatRoomMemberContract {
 
     interface View2 extends MvpContract.View2 {
 
-        void showCode(int code);
+        void onPeerInfoLoaded(V2TIMUserFullInfo info);
 
-        void showId(long id);
+        void showMasterInfo();
 
-        void showUserInfo(V2TIMUserFullInfo info);
+        void onStartRinging();
 
-        void onJoinSuccess();
+        void onWaiting(int seconds);
 
-        void onLeaveGroup(long groupId);
+        void showTick(long seconds);
 
-        void onFinish();
+        void onCallConnected();
 
-        void onKicked();
+        void onTimerTick(long callDuration);
 
+        void finish();
     }
 
-    /**
-     * Unlike the other room contracts, muting here targets one user by id and reports a Boolean
-     * through the callback.
-     */
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void enterRoom(ChatRoomConfig config);
+        public abstract void loadRoomInfo(ChatRoomConfig config);
 
-        public abstract void joinGroup(String groupId);
+        public abstract void loadSelfInfo(String sessionId);
 
-        public abstract void setMuted(String userId, Callback2<Boolean> muted);
+        public abstract void retryCall(ChatRoomConfig config);
 
-        public abstract void setLock(boolean locked);
+        public abstract void cancelTimeout();
 
-        public abstract void loadMembers();
+        public abstract void rejectCall();
 
-        /**
-         * The user to remove is passed by string id.
-         */
-        public abstract void removeMember(String shutUserId);
+        public abstract void startTimer();
 
-        /**
-         * Group id, new name and an int flag are passed together.
-         */
-        public abstract void changeName(String groupId, String name, int flag);
+        public abstract void leaveRoom(String channelName, Callback2<Boolean> callback2);
 
-        public abstract void loadUser();
+        public abstract void acceptCall();
 
-        public abstract void updateRoom(ChatRoomConfig config);
+        public abstract void setCallActive(boolean active);
 
-        public abstract void loadNotice();
+        public abstract void cancelCall(String reason);
 
-        public abstract void loadInfo(String groupId);
+        public abstract void hangUp(boolean fromMe);
 
-        public abstract void leaveRoom();
+        public abstract void reportCallEnd(String pourOutId, String receiverId, int status);
     }
 }

@@ -14,61 +14,50 @@ public interface ChatRoomSettingContract {
 
     interface View2 extends MvpContract.View2 {
 
-        void showCode(int code);
-
-        void showId(long id);
-
-        void showAgoraConfig(AgoraBean config);
-
         void showUserInfo(V2TIMUserFullInfo info);
 
-        void onJoinSuccess();
+        void showDefaultUserInfo();
 
-        void onLeaveGroup(long groupId);
+        void onChannelCreated(AgoraBean agoraBean);
 
-        void onFinish();
+        void onCallReleased();
 
-        void onKicked();
+        void onWaitingTime(int seconds);
 
+        void onHangupSuccess(long totalSeconds);
+
+        void onCallAnswered();
+
+        void onDurationTick(long totalSeconds);
+
+        void finish();
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        /**
-         * saveConfig and updateConfig both take a full ChatRoomConfig.
-         */
-        public abstract void saveConfig(ChatRoomConfig config);
+        public abstract void loadAccountInfo(String senderAccount);
 
-        public abstract void loadSetting(String groupId);
+        public abstract void setRoomConfig(ChatRoomConfig config);
 
-        /**
-         * Room type and modifyFlag are plain ints; ChatConstants holds TYPE_ values.
-         */
-        public abstract void changeType(String groupId, int type);
+        public abstract void startCall(ChatRoomConfig config);
 
-        /**
-         * info is a single string whose meaning depends on modifyFlag.
-         */
-        public abstract void changeInfo(String groupId, String info, int modifyFlag);
+        public abstract void createChannel2(boolean isVideo);
 
-        public abstract void setMuted(boolean muted);
+        public abstract void startTimer();
 
-        public abstract void setLock(boolean locked);
+        public abstract void stopTimer();
 
-        public abstract void loadAgora();
+        public abstract void acceptCall();
 
-        /**
-         * Renames without a group id, unlike changeInfo and loadSetting, which need one.
-         */
-        public abstract void changeName(String name);
+        public abstract void rejectCall();
 
-        public abstract void loadUser();
+        public abstract void cancelCall(String cause);
 
-        public abstract void loadNotice();
+        public abstract void onRemoteHangUp(String hangUpCause);
 
-        public abstract void updateConfig(ChatRoomConfig config);
+        public abstract void setCalling(boolean sendMessage);
 
-        public abstract void loadInfo(String groupId);
+        public abstract void leaveChannel4(String channelName, int leaveType);
 
-        public abstract void leaveRoom();
+        public abstract void reportCallEnd(String pourOutId, String mentorUserId, int status);
     }
 }

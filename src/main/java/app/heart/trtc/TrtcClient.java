@@ -42,6 +42,11 @@ public class TrtcClient {
             }
 
             @Override
+            public void onRemoteUserEnterRoom(String remoteUserId) {
+                if (callback != null) callback.onRemoteUserEnter(remoteUserId);
+            }
+
+            @Override
             public void onRemoteUserLeaveRoom(String remoteUserId, int reason) {
                 if (callback != null) callback.onUserOffline(remoteUserId);
             }

@@ -14,6 +14,9 @@ public interface TrtcListener {
     default void onToast(String msg) {
     }
 
+    default void onRemoteUserEnter(String userId) {
+    }
+
     default void onUserOffline(String userId) {
     }
 

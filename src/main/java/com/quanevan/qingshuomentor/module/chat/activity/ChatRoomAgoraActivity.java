@@ -154,7 +154,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         public void onOutgoingCallStarted(Context ctx, String number, long start) {
             if (presenter != null) {
                 if (chatConnected) {
-                    presenter.reportHangup();
+                    presenter.reportHangup(true);
                 } else if (config.isMaster()) {
                     presenter.reportHangupReason("挂断状态-->phoneStateChangedReceiver");
                 } else {
@@ -316,7 +316,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onChannelCreated(AgoraBean bean) {
         roomTip.setText("正在等待对方接受邀请..");
-        agoraEngineHelper.updateChannel(bean);
+        agoraEngineHelper.setAgoraBean(bean);
         config.setToken(bean.getToken());
         config.setChannelId(bean.getChannelName());
         // hangupState becomes 1 in onCancelClick, so a channel that arrives after the user
@@ -335,12 +335,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onCredentialReceived(QCloudCredentialBean bean) {
         if (agoraEngineHelper != null) {
-            agoraEngineHelper.setCredential(bean);
+            agoraEngineHelper.setCredentials(bean);
         }
     }
 
     @Override
-    public void onCallTimeUpdate(long duration) {
+    public void onDurationTick(long duration) {
         callDuration = duration;
         tvTimer.setText(TimeFormatter.formatDuration(duration));
         if (floatingServiceBinder != null) {
@@ -369,7 +369,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onRemoteUserJoined(int uid) {
+    public void onFirstAudioDecoded(int uid) {
         // Posted with runOnUiThread so the views are touched on the main thread whichever thread
         // the engine callback comes from.
         runOnUiThread(() -> {
@@ -384,7 +384,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onRemoteVideoDecoded(int uid) {
+    public void onRemoteVideoStarted(int uid) {
         runOnUiThread(() -> {
             tvNoResponse.setVisibility(View.GONE);
             imgZoom.setVisibility(View.VISIBLE);
@@ -406,17 +406,17 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onUserOffline(int uid) {
+    public void onUserLeft(int uid) {
         runOnUiThread(() -> removeRemoteView());
     }
 
     @Override
-    public void onJoinChannelSuccess(int uid) {
+    public void onJoinSuccess(int uid) {
         localUid = uid;
     }
 
     @Override
-    public void onDisconnectClick(AgoraRoomActionButton btn) {
+    public void onMicOffClick(AgoraRoomActionButton btn) {
         btn.setMode(5);
         if (agoraEngineHelper != null) {
             agoraEngineHelper.unmuteMic();
@@ -515,7 +515,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         // only for the system kick, which skips reportHangup.
         if (roomActionBtnContainer.hasAudioControls()) {
             if (!hidden) {
-                presenter.reportHangup();
+                presenter.reportHangup(true);
             }
             showToast("通话已结束");
         } else {

@@ -511,7 +511,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showToast2(String message) {
         showToast(message);
     }
 
@@ -528,15 +528,15 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onRemoteUserLeave(String userId, int reason) {
+    public void onUserLeft(String userId) {
     }
 
     @Override
-    public void onWarning(String message) {
+    public void onNetworkWarning(String message) {
     }
 
     @Override
-    public void onUserVideoAvailable(String userId, boolean available) {
+    public void onRemoteStreamState(String userId, boolean available) {
     }
 
     @Override
@@ -797,7 +797,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onRequestError(int code, String msg) {
+    public void onCallError(int code, String msg) {
         if (HeartSDKErrorUtil.isFatalCode(code)) {
             showToast(msg);
         }

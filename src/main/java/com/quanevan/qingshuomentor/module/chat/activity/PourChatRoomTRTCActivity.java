@@ -350,7 +350,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         private void onPhoneStateChanged() {
             if (presenter != null) {
                 if (inCall) {
-                    presenter.hangUp("phoneStateChangedReceiver---->call end");
+                    presenter.hangUp(true);
                 } else {
                     if (mChatRoomConfig.isMaster()) {
                         presenter.cancelCall("挂断状态-->phoneStateChangedReceiver");
@@ -726,7 +726,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         // only exits.
         if (roomActionBtnContainer.hasAudioControls()) {
             showToast("通话已结束");
-            presenter.hangUp(message);
+            presenter.hangUp(true);
             presenter.reportCallEnd(mChatRoomConfig.getPouroutId(), mChatRoomConfig.getReceiverUserId(), 1);
         } else {
             if (!mChatRoomConfig.isMaster()) {
@@ -781,7 +781,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     }
 
     @Override
-    public void onSwitchAudioClick(PourOutRoomActionButton actionButton) {
+    public void onHandsOffClick(PourOutRoomActionButton actionButton) {
 
     }
 
@@ -885,7 +885,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
 
 
     @Override
-    public void onUserLeft(long userId) {
+    public void showTick(long userId) {
         showToast("已挂断");
     }
 
@@ -903,12 +903,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     }
 
     @Override
-    public void onUserAudioAvailable(String userId, boolean available) {
+    public void onRemoteStreamState(String userId, boolean available) {
 
     }
 
     @Override
-    public void onRemoteUserLeave(String userId) {
+    public void onUserLeft(String userId) {
 
     }
 
