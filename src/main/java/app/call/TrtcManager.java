@@ -123,6 +123,13 @@ public class TrtcManager implements TrtcListener {
 	}
 
 	/**
+	 * 恢复trtcClient
+	 */
+	public void resumeClient() {
+		if (trtcClient != null) trtcClient.setMicEnabled(true);
+	}
+
+	/**
 	 * 释放所有资源
 	 */
 	public void release() {

@@ -54,7 +54,7 @@ public class LogUploader {
         return listener;
     }
 
-    public static LogUploader getInstance() {
+    public static LogUploader prepare() {
         if (instance == null) {
             synchronized (LogUploader.class) {
                 if (instance == null) {

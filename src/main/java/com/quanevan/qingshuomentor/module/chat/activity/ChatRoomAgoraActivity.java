@@ -745,7 +745,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     private void releaseResources() {
         if (screenStateHelper != null) {
-            screenStateHelper.stop();
+            screenStateHelper.unregister();
         }
         if (agoraEngineHelper != null) {
             agoraEngineHelper.release();
@@ -822,13 +822,13 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                         callDuration,
                         floatPosition);
                 serviceBound = true;
-                LogUtils.error(LOG_TAG, "-------------------------onServiceConnected");
+                LogUtils.errorTag(LOG_TAG, "-------------------------onServiceConnected");
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            LogUtils.error(LOG_TAG, "-------------------------onServiceDisconnected");
+            LogUtils.errorTag(LOG_TAG, "-------------------------onServiceDisconnected");
         }
     };
 

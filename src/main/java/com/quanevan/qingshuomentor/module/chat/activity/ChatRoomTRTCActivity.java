@@ -361,6 +361,12 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         }
     }
 
+    private void releaseResources() {
+        if (callManager != null) {
+            callManager.stopAllSounds();
+        }
+    }
+
     private void stopFloatService() {
         stopService(new Intent(this, NotificationService.class));
     }
@@ -520,7 +526,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // Events about the local user's own id are ignored. Only the other side entering switches
         // to the in-call UI and remote video.
         if (!userId.equals(App.currentUser.getImAccount())) {
-            callManager.stopRinging();
+            callManager.stopAudio();
             showCallingUi();
             startRemoteView();
         }
@@ -820,7 +826,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         UnreadCountStore.initialized = true;
         roomActionBtnContainer.setOnActionButtonClickListener(this);
         screenStateReceiver = new ScreenStateHelper(this);
-        screenStateReceiver.register(new ScreenStateHelper.ScreenStateListener() {
+        screenStateReceiver.setListener(new ScreenStateHelper.ScreenStateListener() {
             @Override
             public void onScreenOff() {
             }

@@ -587,11 +587,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     @Override
     public void onEventReceived(Event<?> event) {
         super.onEventReceived(event);
-        switch (event.key) {
+        switch (event.tag) {
             case "agora_position_change":
                 //悬浮框位置变化
                 if (eventCount > 0) {
-                    floatPosition = (FloatViewPositionBean) event.data;
+                    floatPosition = (FloatViewPositionBean) event.body;
                 }
                 eventCount++;
                 break;
@@ -924,7 +924,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         // 注册屏幕亮灭监听
         screenStateWatcher = new ScreenStateHelper(this);
-        screenStateWatcher.startListen(new ScreenStateHelper.ScreenStateListener() {
+        screenStateWatcher.setListener(new ScreenStateHelper.ScreenStateListener() {
             @Override
             public void onScreenOff() {
 
@@ -1069,7 +1069,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     public void onDestroy() {
         if (SpUtils.getBoolean2("upload_pour_log", false) && App.isLoggedIn()) {
             LogUploader.prepare();
-            LogUploader.upload(this);
+            LogUploader.uploadLog(this);
         }
         floatServiceConnection = null;
         floatPosition = null;
@@ -1112,11 +1112,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
     private void releaseRoomHelpers() {
         if (screenStateWatcher != null) {
-            screenStateWatcher.stopListen();
+            screenStateWatcher.unregister();
         }
 
         if (agoraManager != null) {
-            agoraManager.destroy();
+            agoraManager.release();
         }
     }
 

@@ -402,13 +402,13 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
             // from the call screen.
             mFloatBinder.updateFloatView(callDuration, floatViewPosition);
             bindService = true;
-            LogUtils.log(TAG, "-------------------------onServiceConnected");
+            LogUtils.debugTag(TAG, "-------------------------onServiceConnected");
         }
 
         //取消服务绑定回调
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            LogUtils.log(TAG, "-------------------------onServiceDisconnected");
+            LogUtils.debugTag(TAG, "-------------------------onServiceDisconnected");
         }
     };
 
@@ -857,6 +857,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onResume() {
         super.onResume();
         stopNotificationService();
+    }
+
+    private void releaseResources() {
+        if (mTrtcManager != null) {
+            mTrtcManager.stopAllSounds();
+        }
     }
 
     private void stopNotificationService() {

@@ -103,7 +103,7 @@ public class ChatRoomAgoraFloatingViewService extends Service implements Floatin
             }
         }
 
-        public void startVideoTimer(long time) {
+        public void updateDuration(long time) {
             ChatRoomAgoraFloatingViewService.this.startCallTimer(time);
         }
     }
