@@ -23,7 +23,7 @@ import app.model.CallStateEvent;
 import app.chat.contract.ChatRoomContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.client.core.network.exception.ApiException2;
+import app.network.exception.ApiException2;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.call.state.ImUtils;

@@ -14,7 +14,7 @@ import app.dynamic.contract.DynamicDetailContact
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import com.quanevan.qingshuomentor.network.exception.ApiException2
+import app.network.exception.ApiException2
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import io.reactivex.Observable

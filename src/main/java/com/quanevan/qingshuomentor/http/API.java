@@ -8,7 +8,7 @@ import com.quanevan.qingshuomentor.module.mine.bean.RewardedBean;
 import java.util.List;
 import java.util.Map;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,20 +22,20 @@ public interface API {
     String VERSION_PREFIX = "v1/";
 
     @POST(VERSION_PREFIX + "reward/send-reward")
-    b0<Response<RewardListBean>> getRewardList(@Body Map<String , Object> params);
+    Observable<Response<RewardListBean>> getRewardList(@Body Map<String , Object> params);
 
     @POST(VERSION_PREFIX + "reward/receive-reward")
-    b0<Response<RewardedBean>> getRewardedData(@Body Map<String , Object> params);
+    Observable<Response<RewardedBean>> getRewardedData(@Body Map<String , Object> params);
 
 
 
     @POST(VERSION_PREFIX + "diamond/exchange")
-    b0<Response<Object>> exchangeDiamond(@Body Map<String , Object> params);
+    Observable<Response<Object>> exchangeDiamond(@Body Map<String , Object> params);
 
 
     /**
      * 我的评论列表
      */
     @POST(VERSION_PREFIX + "dynamic/my-comment-list")
-    b0<Response<List<DynamicItemBean>>> getMyCommentList(@Body Map<String , Object> jsonObject);
+    Observable<Response<List<DynamicItemBean>>> getMyCommentList(@Body Map<String , Object> jsonObject);
 }

@@ -19,7 +19,7 @@ import com.quanevan.qingshuomentor.module.bean.UserDetailBean;
 import com.quanevan.qingshuomentor.module.bean.UserSigBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CouponBean;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBase;
 import com.quanevan.qingshuomentor.module.chat.bean.GroupNoticeBean;
@@ -103,7 +103,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchNoticeBean;
 import java.util.List;
 import java.util.Map;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -130,26 +130,26 @@ public interface APICompat {
     String apiVersionPrefix = "v2/";
     /** 获取启动图信息 */
     @GET("get-app-cover")
-    b0<ResponseCompat<SplashBean.CoverBean>> getSplash(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<SplashBean.CoverBean>> getSplash(@QueryMap Map<String, Object> allParams);
 
     /** 获取最新的版本 */
     @GET("get-latest-version")
-    b0<ResponseCompat<SystemVersionBean>> getSystemVersion(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<SystemVersionBean>> getSystemVersion(@QueryMap Map<String, Object> allParams);
 
     /** 重置登录密码 */
     @FormUrlEncoded
     @POST("login/rest-password")
-    b0<ResponseCompat<Object>> forgetLoginPsd(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> forgetLoginPsd(@FieldMap Map<String, Object> allParams);
 
     /** 获取验证码 */
     @FormUrlEncoded
     @POST("login/send-message-code")
-    b0<ResponseCompat<Object>> getMessageCode(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> getMessageCode(@FieldMap Map<String, Object> allParams);
 
     /** 反馈 */
     @FormUrlEncoded
     @POST("feedback")
-    b0<ResponseCompat<Object>> feedback(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> feedback(@FieldMap Map<String, Object> allParams);
 
     /**
      * Sends no token or headToken header, so anything identifying the caller has to travel in the
@@ -157,304 +157,304 @@ public interface APICompat {
      */
     @FormUrlEncoded
     @POST("activity/know-help")
-    b0<ResponseCompat<Object>> knowHelp(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> knowHelp(@FieldMap Map<String, Object> allParams);
 
     /** 获取腾讯云签名 */
     @FormUrlEncoded
     @POST("tencent/get-sign")
-    b0<ResponseCompat<QCloudCredentialBean>> getTencentSign(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<QCloudCredentialBean>> getTencentSign(@FieldMap Map<String, Object> allParams);
 
     /** 导师上传个人基础信息 */
     @FormUrlEncoded
     @POST("upload-basic-info")
-    b0<ResponseCompat<Object>> uploadBasicInfo(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> uploadBasicInfo(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 上传语音介绍 */
     @FormUrlEncoded
     @POST("mentor/upload-audio-intro")
-    b0<ResponseCompat<Object>> uploadSound(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> uploadSound(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 上传头像 */
     @FormUrlEncoded
     @POST("user/update-user-photo")
-    b0<ResponseCompat<Object>> updateUserPhoto(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> updateUserPhoto(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 退出登录 */
     @FormUrlEncoded
     @POST("login/logout")
-    b0<ResponseCompat<Object>> loginOut(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> loginOut(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 反馈举报接口 */
     @FormUrlEncoded
     @POST("report")
-    b0<ResponseCompat<Object>> doReport(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> doReport(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 分享回调 */
     @FormUrlEncoded
     @POST("report-share")
-    b0<ResponseCompat<Object>> shareCallBack(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> shareCallBack(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 加入黑名单 */
     @FormUrlEncoded
     @POST("/blackList/addBlackList")
-    b0<ResponseCompat<Boolean>> addBlackList(@FieldMap Map<String, Object> allParams, @Header("token") String token);
+    Observable<ResponseCompat<Boolean>> addBlackList(@FieldMap Map<String, Object> allParams, @Header("token") String token);
 
     /** 移出黑名单 */
     @FormUrlEncoded
     @POST("/blackList/removeBlack")
-    b0<ResponseCompat<Boolean>> removeBlack(@FieldMap Map<String, Object> allParams, @Header("token") String token);
+    Observable<ResponseCompat<Boolean>> removeBlack(@FieldMap Map<String, Object> allParams, @Header("token") String token);
 
     /** 更新语音播放次数 */
     @GET("dynamic/comment/update-voice-count")
-    b0<ResponseCompat<Object>> updateVoiceCount(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> updateVoiceCount(@QueryMap Map<String, Object> allParams);
 
     /** 关注*/
     @FormUrlEncoded
     @POST("follow/add")
-    b0<ResponseCompat<Object>> followMentor(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> followMentor(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 取关*/
     @FormUrlEncoded
     @POST("follow/cancel")
-    b0<ResponseCompat<Object>> unFollowMentor(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> unFollowMentor(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 关注用户*/
     @FormUrlEncoded
     @POST("follow/add")
-    b0<ResponseCompat<Object>> followUser(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> followUser(@FieldMap Map<String, Object> allParams);
     /** 获取我的余额数据 */
     @GET("money/get-balance")
-    b0<ResponseCompat<MineAssetBean>> getMineAsset(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineAssetBean>> getMineAsset(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
      /** 获取我的基础数据 */
     @FormUrlEncoded
     @POST("user/get-base-info")
-    b0<ResponseCompat<MineDataBean>> getMineData(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineDataBean>> getMineData(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取宝箱信息 */
     @GET("activity/mentor-menu-reward")
-    b0<ResponseCompat<TreasureBoxBean>> getTreasureBoxInfo(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<TreasureBoxBean>> getTreasureBoxInfo(@QueryMap Map<String, Object> allParams);
 
     /** 领取宝箱奖励 */
     @FormUrlEncoded
     @POST("activity/receive-reward")
-    b0<ResponseCompat<TreasureBoxMoneyBean>> getTreasureReceiveReward(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<TreasureBoxMoneyBean>> getTreasureReceiveReward(@FieldMap Map<String, Object> allParams);
     /** 获取用户推荐 */
     @GET("activity/v2/rocket-mentor-rank")
-    b0<ResponseCompat<UserRecommendBean>> getUserRecommend(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<UserRecommendBean>> getUserRecommend(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 发起火箭 */
     @FormUrlEncoded
     @POST("activity/launch-rocket")
-    b0<ResponseCompat<Object>> sendRocket(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> sendRocket(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 火箭排行 */
     @GET("activity/rocket-mentor-rank")
-    b0<ResponseCompat<RocketBean>> getRocketRankList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RocketBean>> getRocketRankList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 火箭详情 */
     @GET("activity/rocket-detail")
-    b0<ResponseCompat<RocketBean>> getRocketInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RocketBean>> getRocketInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 点赞评论 */
     @FormUrlEncoded
     @POST("dynamic/comment/like")
-    b0<ResponseCompat<Object>> lickCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> lickCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 取消点赞评论 */
     @FormUrlEncoded
     @POST("dynamic/comment/unlike")
-    b0<ResponseCompat<Object>> unLickCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> unLickCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 回复评论 */
     @FormUrlEncoded
     @POST("dynamic/comment/add")
-    b0<ResponseCompat<Object>> addCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 课洞点赞 */
     @FormUrlEncoded
     @POST("dynamic/like")
-    b0<ResponseCompat<Object>> warningDynamic(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> warningDynamic(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 课洞取消点赞 */
     @FormUrlEncoded
     @POST("dynamic/unlike")
-    b0<ResponseCompat<Object>> unWarningDynamic(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> unWarningDynamic(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 课洞禁言 */
     @GET("dynamic/user-forbid")
-    b0<ResponseCompat<ForbidBean>> dynamicForbid(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<ForbidBean>> dynamicForbid(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 课洞评论 */
     @GET("dynamic/comment/list")
-    b0<ResponseCompat<DynamicDetailCommentPackageBean>> dynamicComment(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<DynamicDetailCommentPackageBean>> dynamicComment(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 课洞信息 */
     @GET("dynamic/detail")
-    b0<ResponseCompat<DynamicDetailBean>> dynamicDetails(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<DynamicDetailBean>> dynamicDetails(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 删除课洞 */
     @GET("dynamic/delete")
-    b0<ResponseCompat<Object>> dynamicDel(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> dynamicDel(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 课洞数量 */
     @GET("dynamic/count")
-    b0<ResponseCompat<Object>> getDynamicInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> getDynamicInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 核销服务单 */
     @FormUrlEncoded
     @POST("consultation/confirm-order")
-    b0<ResponseCompat<Object>> confirmOrder(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> confirmOrder(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 添加订单备注 */
     @FormUrlEncoded
     @POST("consultation/edit-order-remark")
-    b0<ResponseCompat<Object>> addOrderRemark(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addOrderRemark(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 状态查询 */
     @FormUrlEncoded
     @POST("consultation/query-call-status")
-    b0<ResponseCompat<QueryCallStatusBean>> queryCallStatus(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<QueryCallStatusBean>> queryCallStatus(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 意向单报名 */
 
     @FormUrlEncoded
     @POST("intention/signUp")
-    b0<ResponseCompat<IntentionalOrderBean>> entered(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<IntentionalOrderBean>> entered(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 删除成员 */
     @FormUrlEncoded
     @POST("im-group/user-del")
-    b0<ResponseCompat<Object>> delUser(@Field("userId") String userId, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> delUser(@Field("userId") String userId, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 编辑成员备注名 */
     @FormUrlEncoded
     @POST("im-group/user-edit")
-    b0<ResponseCompat<Object>> editUser(@Field("groupId") String groupId, @Field("userId") String userId, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editUser(@Field("groupId") String groupId, @Field("userId") String userId, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 群成员列表 */
     @GET("group/user-list")
-    b0<ResponseCompat<GroupMemberBean>> getGroupMemberList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<GroupMemberBean>> getGroupMemberList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 群数据 */
     @GET("group/info")
-    b0<ResponseCompat<GroupDataBean>> getGroupData(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<GroupDataBean>> getGroupData(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 删除群 */
     @FormUrlEncoded
     @POST("im-group/del")
-    b0<ResponseCompat<Object>> delGroup(@Field("groupId") String roupId, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> delGroup(@Field("groupId") String roupId, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 编辑群 */
     @FormUrlEncoded
     @POST("im-group/edit")
-    b0<ResponseCompat<Object>> editGroup(@Field("id") String id, @Field("groupName") String groupName, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editGroup(@Field("id") String id, @Field("groupName") String groupName, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 群列表接口 */
     @FormUrlEncoded
     @POST("im-group/list")
-    b0<ResponseCompat<List<GroupListBean>>> listGroup(@Field("id") String id, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<GroupListBean>>> listGroup(@Field("id") String id, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取课程token */
     @GET("user/subject-token")
-    b0<ResponseCompat<Object>> getCourseToken(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> getCourseToken(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 我的课程 */
     @GET("order/subjects")
-    b0<ResponseCompat<List<CourseBean>>> mineCourse(@QueryMap Map<String, Object> allParams, @Header("Authorization") String Authorization);
+    Observable<ResponseCompat<List<CourseBean>>> mineCourse(@QueryMap Map<String, Object> allParams, @Header("Authorization") String Authorization);
     /** 获取默认客服 */
     @GET("operator/get-default-server")
-    b0<ResponseCompat<List<CustomerBean>>> getCustomService(@Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<CustomerBean>>> getCustomService(@Header("token") String token, @Header("headToken") String headToken);
     /** 联系活跃用户 */
     @GET("user/contact-active-user")
-    b0<ResponseCompat<Object>> deductionIntegral(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> deductionIntegral(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 兑换金币 */
     @FormUrlEncoded
     @POST("gold/exchange")
-    b0<ResponseCompat<Object>> exchangeGold(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> exchangeGold(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 联系活跃用户 */
     @GET("user/contact-active-user")
-    b0<ResponseCompat<UserSigBean>> deductionIntegralInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<UserSigBean>> deductionIntegralInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 创建订单 */
     @FormUrlEncoded
     @POST("consultation/create-order")
-    b0<ResponseCompat<TIMOrderComment>> mentorCreateOrder(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<TIMOrderComment>> mentorCreateOrder(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 上报导师倾诉状态 */
     @FormUrlEncoded
     @POST("pourout/report-mentor-status")
-    b0<ResponseCompat<Object>> refundPourService(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> refundPourService(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 取消倾诉订单 */
     @FormUrlEncoded
     @POST("pourout/cancel-pourout-order")
-    b0<ResponseCompat<Object>> cancelPour(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> cancelPour(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取用户信息 */
     @GET("user/user-info/v2")
-    b0<ResponseCompat<UserInfoBean>> getUserInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<UserInfoBean>> getUserInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取用户在线信息 */
     @GET("user/user-info")
-    b0<ResponseCompat<MentorDetailBean>> getUserOnLine(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MentorDetailBean>> getUserOnLine(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 提交服务记录 */
     @FormUrlEncoded
     @POST("consultation/record/edit-feedback")
-    b0<ResponseCompat<Object>> submitConsultRecord(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> submitConsultRecord(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 服务记录上课时间 */
     @GET("consultation/record/schedule-list")
-    b0<ResponseCompat<AgendaBean>> lookAgenda(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<AgendaBean>> lookAgenda(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 服务记录上课时间修改 */
     @FormUrlEncoded
     @POST("consultation/record/update-appointment-time")
-    b0<ResponseCompat<Object>> submitAppointAppointTime(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> submitAppointAppointTime(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 查看服务记录详情 */
     @GET("consultation/record/feedback-info")
-    b0<ResponseCompat<OrderDetailsConsultRecordBean>> getConsultRecordInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<OrderDetailsConsultRecordBean>> getConsultRecordInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 查看服务记录列表 */
     @GET("consultation/record/order-feedback-list")
-    b0<ResponseCompat<ConsultRecordDetailsBean>> getConsultRecordList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<ConsultRecordDetailsBean>> getConsultRecordList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 查看通话记录列表 */
     @GET("consultation/record/call-record-list")
-    b0<ResponseCompat<List<CallRecordBean>>> getCallRecord(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<CallRecordBean>>> getCallRecord(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 查看通话记录 */
     @GET("consultation/record/v2/call-record-list")
-    b0<ResponseCompat<PhoneRecord>> getPhoneRecord(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<PhoneRecord>> getPhoneRecord(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取订单详情 */
     @GET("consultation/mentor-order-info")
-    b0<ResponseCompat<OrderDetailsBean>> getServiceOrderDetails(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<OrderDetailsBean>> getServiceOrderDetails(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 修改备注 */
     @FormUrlEncoded
     @POST("mentor/edit-user-remark")
-    b0<ResponseCompat<Object>> orderSetNickName(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> orderSetNickName(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取咨询协议 */
     @GET("consultation/consult-contract")
-    b0<ResponseCompat<AgreementBean>> getOrderAgreement(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<AgreementBean>> getOrderAgreement(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取客服与财务列表 */
     @GET("operator/my-operator-list")
-    b0<ResponseCompat<CustomerAndFinanceBean>> getCustomerAndFinanceList(@QueryMap Map<String, Object> allParams );
+    Observable<ResponseCompat<CustomerAndFinanceBean>> getCustomerAndFinanceList(@QueryMap Map<String, Object> allParams );
     /** 获取客服列表 */
     @FormUrlEncoded
     @POST("operator/organization-info")
-    b0<ResponseCompat<OperatorListBean>> getCustomerList(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<OperatorListBean>> getCustomerList(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取通用设置 */
     @GET("public/logSwitch")
-    b0<ResponseCompat<CommonSetBean>> commonSet(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<CommonSetBean>> commonSet(@QueryMap Map<String, Object> allParams);
     /** 获取保证金 */
     @FormUrlEncoded
     @POST("deposit/getDeposit")
-    b0<ResponseCompat<MineAssetBean>> getDeposit(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineAssetBean>> getDeposit(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 支付保证金 */
     @FormUrlEncoded
     @POST("deposit/pay-deposit")
-    b0<ResponseCompat<PayForOrderBean>> payDeposit(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<PayForOrderBean>> payDeposit(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 验证是否有会话 */
     @GET("consultation/get-user-chat-count")
-    b0<ResponseCompat<Integer>> getUserTalkCount(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Integer>> getUserTalkCount(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 发起语音连麦申请 */
     @FormUrlEncoded
     @POST("get-voice-channel")
-    b0<ResponseCompat<AgoraBean>> getVoiceChannel(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<AgoraBean>> getVoiceChannel(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 发起语音连麦申请 */
     @FormUrlEncoded
     @POST("service/get-voice-channel")
-    b0<ResponseCompat<AgoraBean>> getVoiceChannelCustomer(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<AgoraBean>> getVoiceChannelCustomer(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 检查频道是否存在 */
     @FormUrlEncoded
     @POST("agora/add-to-channel")
@@ -463,498 +463,498 @@ public interface APICompat {
     /** 加入频道 */
     @FormUrlEncoded
     @POST("agora/add-to-channel")
-    b0<ResponseCompat<Object>> addToChannel(@Field("channelName") String channelName, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addToChannel(@Field("channelName") String channelName, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 邀请人取消语音连麦 */
     @FormUrlEncoded
     @POST("agora/leave-channel")
-    b0<ResponseCompat<Object>> leaveChannel(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> leaveChannel(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 服务商邀请人取消语音连麦 */
     @FormUrlEncoded
     @POST("service/leave-channel")
-    b0<ResponseCompat<Object>> leaveChannelService(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> leaveChannelService(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取心跳 */
     @FormUrlEncoded
     @POST("roomservice/im/getHeartbeat")
-    b0<ResponseCompat<Integer>> getHeartbeat(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Integer>> getHeartbeat(@FieldMap Map<String, Object> allParams);
 
     /** 创建频道 */
     @FormUrlEncoded
     @POST("agora/create-channel")
-    b0<ResponseCompat<AgoraBean>> createChannel(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<AgoraBean>> createChannel(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 创建心里发电机频道token */
     @FormUrlEncoded
     @POST("agora/create-heart-channel-token")
-    b0<ResponseCompat<HeartLiveHouse>> createHeartChannelToken(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<HeartLiveHouse>> createHeartChannelToken(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取通知列表 */
     @GET("notice/list")
-    b0<ResponseCompat<List<PushCustomContentBean>>> notifyList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<PushCustomContentBean>>> notifyList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取未读数量列表 */
     @GET("notice/unread-numbers")
-    b0<ResponseCompat<NotifyInfoBean>> notifyInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<NotifyInfoBean>> notifyInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取访客列表 */
     @GET("mentor/my-visitor")
-    b0<ResponseCompat<VisitorBase>> getVisitorList(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<VisitorBase>> getVisitorList(@QueryMap Map<String, Object> allParams);
     /** 获取服务菜单列表 */
     @GET("mentor/mentor-menu-list")
-    b0<ResponseCompat<List<ServiceInfoBean>>>  getServiceSet(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<ServiceInfoBean>>>  getServiceSet(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取订单列表 */
     @GET("consultation/mentor-order-list")
-    b0<ResponseCompat<OrderListBean>> getServiceOrderList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<OrderListBean>> getServiceOrderList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 处理订单退款 */
     @FormUrlEncoded
     @POST("consultation/mentor-handle-refund")
-    b0<ResponseCompat<Object>> handleOrderRefund(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> handleOrderRefund(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取退款信息 */
     @GET("consultation/mentor-refund-info")
-    b0<ResponseCompat<MentorRefundBean>> mentorRefundInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MentorRefundBean>> mentorRefundInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 退款协商历史 */
     @GET("consultation/refund-negotiation-history")
-    b0<ResponseCompat<ConsultativeHistoryBean>> ConsultativeHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<ConsultativeHistoryBean>> ConsultativeHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 发起通话 */
     @FormUrlEncoded
     @POST("consultation/make-call")
-    b0<ResponseCompat<Object>> callNowPhone(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> callNowPhone(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 修改订单实际价格 */
     @FormUrlEncoded
     @POST("consultation/update-actualprice")
-    b0<ResponseCompat<Object>> modifyOrderPrice(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> modifyOrderPrice(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取群通知 */
     @GET("consultation/get-user-chat-count")
-    b0<ResponseCompat<GroupNoticeBean>> getRroupNotice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<GroupNoticeBean>> getRroupNotice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取咨询服务菜单 */
     @GET("mentor/consult-menu")
-    b0<ResponseCompat<MentorServiceBean>> getSelectServer(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MentorServiceBean>> getSelectServer(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取快捷回复 */
     @GET("mentor/fast-message-list")
-    b0<ResponseCompat<FastMessageBase>> getFastMessage(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<FastMessageBase>> getFastMessage(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取用户IM信息 */
     @GET("member/get-user-info")
-    b0<ResponseCompat<MessageUserBean>> getAllUserIMInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MessageUserBean>> getAllUserIMInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 删除快捷回复 */
     @FormUrlEncoded
     @POST("mentor/del-message")
-    b0<ResponseCompat<Object>> delFastMessage(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> delFastMessage(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 编辑快捷回复 */
     @FormUrlEncoded
     @POST("mentor/edit-message")
-    b0<ResponseCompat<Object>> editFastMessage(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editFastMessage(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 回复用户评价 */
     @FormUrlEncoded
     @POST("consultation/reply-comment")
-    b0<ResponseCompat<Object>> evaluateReplyUser(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> evaluateReplyUser(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取导师公告 */
     @GET("mentor-notice")
-    b0<ResponseCompat<AnnouncementBaseBean>> getAnnouncement(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<AnnouncementBaseBean>> getAnnouncement(@QueryMap Map<String, Object> allParams);
     /** 获取工作台通知 */
     @GET("index-notice")
-    b0<ResponseCompat<WorkbenchNoticeBean>> getWorkbenchNotice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<WorkbenchNoticeBean>> getWorkbenchNotice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取用户备注信息 */
     @GET("mentor/get-user-remark")
-    b0<ResponseCompat<UserDetailBean>> getUserRemakeInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<UserDetailBean>> getUserRemakeInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取客户评价 */
     @GET("mentor/evaluates")
-    b0<ResponseCompat<CustomerSayBase>> getCustomerSay(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<CustomerSayBase>> getCustomerSay(@QueryMap Map<String, Object> allParams);
 
     /**
      * 获取公告分类*/
     @GET("mentor-notice-category")
-    b0<ResponseCompat<List<String>>> getCategory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken );
+    Observable<ResponseCompat<List<String>>> getCategory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken );
     /**
      * 获取文章评论列表*/
     @GET("mentor-article/comment-list")
-    b0<ResponseCompat<JournalCommentBase>> getJournalCommentList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<JournalCommentBase>> getJournalCommentList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 文章评论*/
     @FormUrlEncoded
     @POST("mentor-article/comment")
-    b0<ResponseCompat<Object>> addJournalCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addJournalCommend(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*
      * 评论点赞*/
     @FormUrlEncoded
     @POST("mentor-article/comment-like")
-    b0<ResponseCompat<Object>> likedJournalComment(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> likedJournalComment(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 取消评论点赞*/
     @FormUrlEncoded
     @POST("mentor-article/comment-unlike")
-    b0<ResponseCompat<Object>> unlikeJournalComment(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> unlikeJournalComment(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取文章分类*/
     @GET("article/allCategory")
-    b0<ResponseCompat<List<JournalLabelBean>>> getJournalLabel(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<List<JournalLabelBean>>> getJournalLabel(@QueryMap Map<String, Object> allParams);
 
     /**
      * 发表文章*/
     @FormUrlEncoded
     @POST("article/edit-article")
-    b0<ResponseCompat<Object>> addJournal(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addJournal(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取列表*/
     @GET("article/list-by-mentor")
-    b0<ResponseCompat<JournalBean>> getMentorJournalList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<JournalBean>> getMentorJournalList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取详情*/
     @GET("article/detailByMentor")
-    b0<ResponseCompat<JournalDetailsBean>> getJournalDetail(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<JournalDetailsBean>> getJournalDetail(@QueryMap Map<String, Object> allParams);
     /**
      * 获取文章详情*/
     @FormUrlEncoded
     @POST("mentor-article/v2/detail")
-    b0<ResponseCompat<JournalDetailsBean>> getJournalDetail(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<JournalDetailsBean>> getJournalDetail(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取列表*/
     @GET("mentor-article/list")
-    b0<ResponseCompat<JournalBean>> getJournalList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<JournalBean>> getJournalList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 删除文章*/
     @FormUrlEncoded
     @POST("article/del")
-    b0<ResponseCompat<Object>> delJournal(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> delJournal(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取列表*/
     @GET("article/list-by-mentor")
-    b0<ResponseCompat<JournalBean>> getMineJournalList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<JournalBean>> getMineJournalList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /*领取优惠券*/
     @FormUrlEncoded
     @POST("coupon/receive-member-coupon")
-    b0<ResponseCompat<CouponBean>>  getCouponInfo(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<CouponBean>>  getCouponInfo(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*获取服务费设置*/
     @GET("mentor/price/detail")
-    b0<ResponseCompat<RechargeInfoBean>>  getRechargeSetting(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RechargeInfoBean>>  getRechargeSetting(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*设置服务费*/
     @FormUrlEncoded
     @POST("mentor/price/update")
-    b0<ResponseCompat<Object>> RechargeSetting(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> RechargeSetting(@FieldMap Map<String, Object> allParams);
     /*积分明细*/
     @FormUrlEncoded
     @POST("mentor/point/detail")
-    b0<ResponseCompat<IntegralBean>> getIntegralPageData(@Field("thisPage") int thisPage, @Field("limit") int limit, @Field("isDel") int isDel, @Field("day") int day, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<IntegralBean>> getIntegralPageData(@Field("thisPage") int thisPage, @Field("limit") int limit, @Field("isDel") int isDel, @Field("day") int day, @Header("token") String token, @Header("headToken") String headToken);
     /*余额充值*/
     @FormUrlEncoded
     @POST("money/recharge")
-    b0<ResponseCompat<RechargeBean>>  rechargeBalance(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RechargeBean>>  rechargeBalance(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*金币充值*/
     @FormUrlEncoded
     @POST("gold/recharge")
-    b0<ResponseCompat<RechargeBean>>  rechargeGold(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RechargeBean>>  rechargeGold(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*充值记录*/
     @GET("money/recharge-list")
-    b0<ResponseCompat<List<RechargeHistoryBean>>>  getRechargeHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<RechargeHistoryBean>>>  getRechargeHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*银行卡绑定*/
     @FormUrlEncoded
     @POST("money/bind-bank-card")
-    b0<ResponseCompat<Object>>  bindBankcard(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>>  bindBankcard(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*获取银行卡绑定*/
     @GET("money/my-bankcard")
-    b0<ResponseCompat<MineBankcardBean>>  getMineBankcardData(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineBankcardBean>>  getMineBankcardData(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*查询银行*/
     @GET("money/get-bank")
-    b0<ResponseCompat<MineBankcardBean>>  searchBankcard(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineBankcardBean>>  searchBankcard(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /*申请提现*/
     @FormUrlEncoded
     @POST("money/apply-withdraw")
-    b0<ResponseCompat<Object>>  requestWithdraw(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>>  requestWithdraw(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*提现历史*/
     @GET("money/withdraw-list")
-    b0<ResponseCompat<WithdrawHistoryBean>> getWithdrawHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<WithdrawHistoryBean>> getWithdrawHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取流水*/
     @GET("money/mentor-cash-list")
-    b0<ResponseCompat<MineAssetBaseBean>> getMineAssetHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineAssetBaseBean>> getMineAssetHistory(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取关注列表*/
     @GET("follow/my-follow")
-    b0<ResponseCompat<MineFollowListBean>> getMineFollowList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MineFollowListBean>> getMineFollowList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取我的粉丝列表*/
     @GET("follow/my-fans")
-    b0<ResponseCompat<MineFansListBean>> getMineFansList(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<MineFansListBean>> getMineFansList(@QueryMap Map<String, Object> allParams);
  /**
      * 获取导师获得的评价*/
     @GET("mentor/my-evaluate")
-    b0<ResponseCompat<EvaluatorBaseBean>> getMineEvaluator(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<EvaluatorBaseBean>> getMineEvaluator(@QueryMap Map<String, Object> allParams);
     /** 获取评价标签 */
     @GET("comment/modal/list")
-    b0<ResponseCompat<List<EvaluateLabelBean>>> getEvaluateLabels(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<List<EvaluateLabelBean>>> getEvaluateLabels(@QueryMap Map<String, Object> allParams);
     /** 获取导师评价列表 */
     @GET("mentor/evaluate")
-    b0<ResponseCompat<EvaluateBean>> getMentorCommentList(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<EvaluateBean>> getMentorCommentList(@QueryMap Map<String, Object> allParams);
     /** 获取导师详情 */
     @GET("mentor/detail")
-    b0<ResponseCompat<MentorDetailsInfoBean>> getMentorDetailsInfo(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<MentorDetailsInfoBean>> getMentorDetailsInfo(@QueryMap Map<String, Object> allParams);
     /** 获取导师服务菜单 */
     @GET("mentor/menu")
-    b0<ResponseCompat<List<MentorsProgrammeV2Bean>>> getMentorMenu(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<List<MentorsProgrammeV2Bean>>> getMentorMenu(@QueryMap Map<String, Object> allParams);
     /** 获取导师订单数量 */
     @GET("consultation/order-count")
-    b0<ResponseCompat<MentorOrderNumBean>> getMentorOrderNum(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MentorOrderNumBean>> getMentorOrderNum(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取导师服务时间*/
     @GET("mentor/mentor-service-time/v2")
-    b0<ResponseCompat<MentorServiceTime>> getMentorServiceTimeV2(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<MentorServiceTime>> getMentorServiceTimeV2(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取导师人气排行*/
     @GET("mentor/ranking")
-    b0<ResponseCompat<PopularityBean>> getPopularityList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<PopularityBean>> getPopularityList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取导师订单*/
     @GET("consultation/mentor-order-list")
-    b0<ResponseCompat<OrderListBean>> getMentorToUserOrderList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<OrderListBean>> getMentorToUserOrderList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取搜索单*/
     @GET("consultation/search-order-list")
-    b0<ResponseCompat<OrderListBean>> getSearchOrderList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<OrderListBean>> getSearchOrderList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取我的客户*/
     @GET("mentor/v2/my-client")
-    b0<ResponseCompat<PreviousListBean>> getClientList(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<PreviousListBean>> getClientList(@QueryMap Map<String, Object> allParams);
     /**
      * 获取我的客户用户*/
     @GET("mentor/v3/my-client")
-    b0<ResponseCompat<List<CustomerUserBean>>> getCustomerUser(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<CustomerUserBean>>> getCustomerUser(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 编辑服务*/
     @FormUrlEncoded
     @POST("mentor/edit-menu")
-    b0<ResponseCompat<Object>> editServiceSet(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editServiceSet(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 删除服务*/
     @FormUrlEncoded
     @POST("mentor/delete-mentor-menu")
-    b0<ResponseCompat<Object>> delServiceSet(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> delServiceSet(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 修改服务状态*/
     @FormUrlEncoded
     @POST("mentor/update-mentor-menu-status")
-    b0<ResponseCompat<Object>> updateServiceSet(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> updateServiceSet(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 上报通话 */
     @FormUrlEncoded
     @POST("pourout/report-call")
-    b0<ResponseCompat<Object>> updateTimeToSystem(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> updateTimeToSystem(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取冲刺活动详情*/
     @GET("rocketLog/message")
-    b0<ResponseCompat<RocketDetailBean>> getRocketDetailInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RocketDetailBean>> getRocketDetailInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取冲刺活动详情 */
     @GET("rocketLog/message")
-    b0<ResponseCompat<RockDetailChildBase>> getRocketDetailChild(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<RockDetailChildBase>> getRocketDetailChild(@QueryMap Map<String, Object> allParams);
 
 
     /**
      * 获取已报名意向单*/
     @FormUrlEncoded
     @POST("intention/sign-list")
-    b0<ResponseCompat<List<IntentionalOrderBean>>> getIntentionalOrderList(@FieldMap Map<String, Object> allParams , @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<IntentionalOrderBean>>> getIntentionalOrderList(@FieldMap Map<String, Object> allParams , @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取意向单详情*/
     @FormUrlEncoded
     @POST("intention/makingSignUpPage")
-    b0<ResponseCompat<IntentionalOrderDetailsBean>> getIntentionalOrder(@Field("intentionId")String intentionId, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<IntentionalOrderDetailsBean>> getIntentionalOrder(@Field("intentionId")String intentionId, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取调价天数*/
     @GET("mentor/updatePriceDays")
-    b0<ResponseCompat<UpdatePriceWithDayBean>> getupdatePriceDays(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<UpdatePriceWithDayBean>> getupdatePriceDays(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 获取导师活动计划*/
     @GET("activity/menu-incentive-detail")
-    b0<ResponseCompat<GrowUpPlanBean>> getGrowUpPlan(@QueryMap Map<String, Object> allParams);
+    Observable<ResponseCompat<GrowUpPlanBean>> getGrowUpPlan(@QueryMap Map<String, Object> allParams);
     /**
      * 获取活动计划*/
     @FormUrlEncoded
     @POST("activity/detail")
-    b0<ResponseCompat<ActivityPlanBean>> getActivityPlan(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<ActivityPlanBean>> getActivityPlan(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 发布课洞*/
     @FormUrlEncoded
     @POST("dynamic/add")
-    b0<ResponseCompat<Object>> dynamicAdd(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> dynamicAdd(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /** 获取咨询数据 */
     @GET("mentor/consult-data")
-    b0<ResponseCompat<ConsultData>> getConsultData(@QueryMap Map<String, Object> map,@Header("token") String token,@Header("headToken") String headToken);
+    Observable<ResponseCompat<ConsultData>> getConsultData(@QueryMap Map<String, Object> map,@Header("token") String token,@Header("headToken") String headToken);
 
     /**
      * 获取推荐记录*/
     @GET("member/get-reward-list")
-    b0<ResponseCompat<RecommendRecordBaseBean>> getRecommendRecord(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<RecommendRecordBaseBean>> getRecommendRecord(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
     /*推荐明细获取VIP明细 */
     @GET("member/get-reward-detail")
-    b0<ResponseCompat<VIPRecommendRecordBean>> getRecommendVIP(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<VIPRecommendRecordBean>> getRecommendVIP(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 问答列表*/
     @GET("/dynamic/v2/list")
-    b0<ResponseCompat<DynamicBaseBean>> dynamicQAList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<DynamicBaseBean>> dynamicQAList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 推荐导师列表*/
     @GET("/follow/recommend-mentor")
-    b0<ResponseCompat<List<RecommendMentorBean>>> dynamicFollowList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<RecommendMentorBean>>> dynamicFollowList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 课洞推荐话题列表*/
     @GET("dynamic/recommend-topic")
-    b0<ResponseCompat<List<TopicBean>>> recommendTopic(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<TopicBean>>> recommendTopic(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 课洞话题*/
     @GET("dynamic/topic-list")
-    b0<ResponseCompat<TopicBaseBean>> topicList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<TopicBaseBean>> topicList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 课洞话题内容*/
     @GET("dynamic/find-topic")
-    b0<ResponseCompat<TopicBaseBean>> findTopic(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<TopicBaseBean>> findTopic(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 发电机相册*/
     @GET("heart/room-cover-list")
-    b0<ResponseCompat<HeartLiveBgBaseBean>> getHeartBgList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<HeartLiveBgBaseBean>> getHeartBgList(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     
     
     /**
      * 获取导师心理发电机信息*/
     @GET("heart/my-room")
-    b0<ResponseCompat<HeartPourInfo>> getHeartPourInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<HeartPourInfo>> getHeartPourInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取房间倾诉信息*/
     @GET("heart/get-room-pourout")
-    b0<ResponseCompat<LiveHouseInfoBean>> getLiveHouseInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<LiveHouseInfoBean>> getLiveHouseInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 生成心里发电机*/
     @FormUrlEncoded
     @POST("heart/create-room")
-    b0<ResponseCompat<HeartPourInfo>> createHeartPour(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<HeartPourInfo>> createHeartPour(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 编辑发电机状态*/
     @FormUrlEncoded
     @POST("heart/edit-room-status")
-    b0<ResponseCompat<HeartLiveEndBean>> setLiveEnd(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<HeartLiveEndBean>> setLiveEnd(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 编辑发电机状态*/
     @FormUrlEncoded
     @POST("heart/edit-room-status")
-    b0<ResponseCompat<Object>> setSwitchHeart(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> setSwitchHeart(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 举报*/
     @FormUrlEncoded
     @POST("heart/report-room-user")
-    b0<ResponseCompat<Object>> heartReport(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> heartReport(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 上报房间状态*/
     @FormUrlEncoded
     @POST("heart/report-room-status")
-    b0<ResponseCompat<Object>> updateLive(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> updateLive(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取心里发电价格*/
     @GET("heart/get-heart-pourout-price")
-    b0<ResponseCompat<Object>> getHeartPrice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> getHeartPrice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
 
     /**
      * 获取倾诉价格*/
     @GET("pourout/get-pourout-price")
-    b0<ResponseCompat<Object>> getPourPrice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> getPourPrice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取导师倾诉价格列表*/
     @GET("pourout/getMentorPourPrice")
-    b0<ResponseCompat<List<Integer>>> getNewPourPrice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<Integer>>> getNewPourPrice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 修改倾诉价格*/
     @FormUrlEncoded
     @POST("pourout/edit-pourout-price")
-    b0<ResponseCompat<Object>> submitPourService(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> submitPourService(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取倾诉自动配置*/
     @GET("pourout/pourout-auto-config")
-    b0<ResponseCompat<PourInfoBean>> getPourInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<PourInfoBean>> getPourInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 修改倾诉配置，以JSON提交*/
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("pourout/edit-pourout-config")
-    b0<ResponseCompat<Object>> setPourInfo(@Body PourInfoBean pourInfo, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> setPourInfo(@Body PourInfoBean pourInfo, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取倾诉奖励*/
     @GET("pourout/pourout-reward")
-    b0<ResponseCompat<PourRewardBean>> getPourOutAward(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<PourRewardBean>> getPourOutAward(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 修改用户资料*/
     @FormUrlEncoded
     @POST("user/update-info")
-    b0<ResponseCompat<Object>> editUserData(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editUserData(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 新人扶持*/
     @GET("user/active-list")
-    b0<ResponseCompat<NewCustomerBean>> getNewCustomer(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<NewCustomerBean>> getNewCustomer(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取banner*/
     @GET("banner/list")
-    b0<ResponseCompat<List<WorkbenchBannerBean>>> getNewCustomerBanner(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<WorkbenchBannerBean>>> getNewCustomerBanner(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
 
     /**
      * 上报用户推送行为*/
     @FormUrlEncoded
     @POST("user/report-user-push")
-    b0<ResponseCompat<Object>> uploadPushAction(@FieldMap Map<String, Object> allParams, @Header("action") String action, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> uploadPushAction(@FieldMap Map<String, Object> allParams, @Header("action") String action, @Header("headToken") String headToken);
 
     /**
      * 获取服务时间*/
     @GET("mentor/mentor-time")
-    b0<ResponseCompat<List<TimeSelectBean>>> getAppointTimeInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<TimeSelectBean>>> getAppointTimeInfo(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
 
     /**
      * 导师单日服务时间*/
     @GET("mentor/mentor-time-list")
-    b0<ResponseCompat<List<TimeSelectBean>>> singleDayServiceTime(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<TimeSelectBean>>> singleDayServiceTime(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /**
      * 设置休息时间*/
     @FormUrlEncoded
     @POST("mentor/set-rest-time")
-    b0<ResponseCompat<Object>> serviceSetRestTime(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> serviceSetRestTime(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 获取设置开关*/
     @GET("mentor/service-set-up")
-    b0<ResponseCompat<ServiceSetUpBean>> serviceSetUp(@Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<ServiceSetUpBean>> serviceSetUp(@Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 更新开关*/
     @FormUrlEncoded
     @POST("mentor/update-service-set-up")
-    b0<ResponseCompat<Object>> setSwitchStatus(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> setSwitchStatus(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 服务排序*/
     @FormUrlEncoded
     @POST("mentor/editMenuSort")
-    b0<ResponseCompat<Object>> editMenuSort(@FieldMap Map<String, Integer> allParams, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editMenuSort(@FieldMap Map<String, Integer> allParams, @Header("token") String token, @Header("headToken") String headToken);
 }

@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem;
 import java.util.List;
 import java.util.Map;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -38,13 +38,13 @@ public interface APICourse {
      * 课程首页 - 推荐
      */
     @GET("recommend")
-    b0<ResponseCompat<List<CourseBean>>> getCourseInfo(@QueryMap Map<String , Object> map , @Header("Authorization") String Authorization);
+    Observable<ResponseCompat<List<CourseBean>>> getCourseInfo(@QueryMap Map<String , Object> map , @Header("Authorization") String Authorization);
 
     /**
      * 课程首页 - 新课发布
      */
     @GET("package-subject/list")
-    b0<ResponseCompat<List<CourseInfoBean>>> getCourseList(@QueryMap Map<String , Object> map , @Header("Authorization") String Authorization);
+    Observable<ResponseCompat<List<CourseInfoBean>>> getCourseList(@QueryMap Map<String , Object> map , @Header("Authorization") String Authorization);
 
 
     /**
@@ -52,72 +52,72 @@ public interface APICourse {
      */
     @FormUrlEncoded
     @POST("subject/detail")
-    b0<ResponseCompat<CourseDetailsBean>> getCourseDetails(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<CourseDetailsBean>> getCourseDetails(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
 
 
     /**
      * 大课程详情
      */
     @GET("package/detail")
-    b0<ResponseCompat<CourseDetailsBean>> getPackageDetails(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<CourseDetailsBean>> getPackageDetails(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
     /**
      * 包含的课程信息
      */
     @GET("package-subject/list")
-    b0<ResponseCompat<List<CourseInfoBean>>> getPackageCourseList(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<List<CourseInfoBean>>> getPackageCourseList(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
 
     /**
      * 首页头部
      */
     @GET("index/banner")
-    b0<ResponseCompat<CourseIndexBean>> getCourseIndexBanner(@QueryMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<CourseIndexBean>> getCourseIndexBanner(@QueryMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * 首页数据
      */
     @GET("index")
-    b0<ResponseCompat<CourseIndexBean>> getCourseIndex(@QueryMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<CourseIndexBean>> getCourseIndex(@QueryMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
 
 
     /**
      * 课程分类列表
      */
     @GET("subject-category/package-list")
-    b0<ResponseCompat<List<CourseBean>>> getClassifyList(@QueryMap Map<String , Object> map , @Header("Authorization") String Authorization);
+    Observable<ResponseCompat<List<CourseBean>>> getClassifyList(@QueryMap Map<String , Object> map , @Header("Authorization") String Authorization);
 
     /**
      * 一级分类列表
      */
     @GET("subject-category/list")
-    b0<ResponseCompat<List<MineCourseTypeBean>>> classifyList(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<List<MineCourseTypeBean>>> classifyList(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
     /**
      * 余额充值
      */
     @FormUrlEncoded
     @POST("recharge/recharge")
-    b0<ResponseCompat<RechargeBean>> rechargeBalance(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<RechargeBean>> rechargeBalance(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
 
 
     /**
      * 课程学习 我的学习
      */
     @GET("order/subjects")
-    b0<ResponseCompat<MineCourseBean>> mineCourse(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<MineCourseBean>> mineCourse(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
     /**
      * 课程播放次数
      */
     @GET("subject/update-play-count")
-    b0<ResponseCompat<Object>> updatePlayCount(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<Object>> updatePlayCount(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
     /**
      * 未学 / 学完
      */
     @GET("subject/update-subject-status")
-    b0<ResponseCompat<Object>> updatePlayStatus(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<Object>> updatePlayStatus(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
 
     /**
@@ -125,21 +125,21 @@ public interface APICourse {
      */
     @FormUrlEncoded
     @POST("note/add-note")
-    b0<ResponseCompat<Object>> editStudyRecord(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<Object>> editStudyRecord(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
 
     /**
      * 学习记录列表
      */
 
     @GET("note/note-list")
-    b0<ResponseCompat<StudyNoteBean>> getStudyRecordList(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<StudyNoteBean>> getStudyRecordList(@QueryMap Map<String , Object> map , @Header("Authorization") String authorization);
 
     /**
      * 点赞笔记
      */
     @FormUrlEncoded
     @POST("note/admire-note")
-    b0<ResponseCompat<StudyNoteItem>> admireNote(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
+    Observable<ResponseCompat<StudyNoteItem>> admireNote(@FieldMap Map<String , Object> map , @Header("Authorization") String authorization);
 
 
 }

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.module.regitser.bean.TrainingBean;
 import java.util.List;
 import java.util.Map;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -35,7 +35,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("login/do-login")
-    b0<ResponseCompat<BaseUserBean>> login(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> login(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
 
 
 
@@ -45,7 +45,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("login/check-code-login")
-    b0<ResponseCompat<BaseUserBean>> codeLogin(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> codeLogin(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
 
 
     /**
@@ -53,14 +53,14 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("login/check-code-login-or-register")
-    b0<ResponseCompat<BaseUserBean>> register(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> register(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
 
     /**
      * 获取验证码
      */
     @FormUrlEncoded
     @POST("login/send-message-code")
-    b0<ResponseCompat<Object>> getMessageCode(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> getMessageCode(@FieldMap Map<String , Object> map , @Header("headToken") String headToken);
 
 
     /**
@@ -68,7 +68,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/add")
-    b0<ResponseCompat<Object>> addTeacherStepOne(@FieldMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addTeacherStepOne(@FieldMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
 
 
     /**
@@ -76,7 +76,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/status")
-    b0<ResponseCompat<TeacherStatus>> registerStatus(@FieldMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<TeacherStatus>> registerStatus(@FieldMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
 
 
     /**
@@ -84,7 +84,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/edit")
-    b0<ResponseCompat<Object>> modifyTeacherStepOne(@FieldMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> modifyTeacherStepOne(@FieldMap Map<String , Object> map , @Header("token") String token , @Header("headToken") String headToken);
 
 
     /**
@@ -92,14 +92,14 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/info")
-    b0<ResponseCompat<RegistOneBean>> getTeacherStepOne(@Field("userId") String userId , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<RegistOneBean>> getTeacherStepOne(@Field("userId") String userId , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * 注册第二步信息
      */
     @FormUrlEncoded
     @POST("mentor/reg/backgrounds-info-edit")
-    b0<ResponseCompat<Object>> editRegisterStepTwo(@Field("mentalCategorys") String methodIds , @Field("jobType") String jobType , @Field("jobTime") String jobTime , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editRegisterStepTwo(@Field("mentalCategorys") String methodIds , @Field("jobType") String jobType , @Field("jobTime") String jobTime , @Header("token") String token , @Header("headToken") String headToken);
 
 
     /**
@@ -107,14 +107,14 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/backgrounds-info")
-    b0<ResponseCompat<PracticalBackgroundBean>> getPracticalBackground(@Field("userId") String userId , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<PracticalBackgroundBean>> getPracticalBackground(@Field("userId") String userId , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * 获取擅长领域
      */
     @FormUrlEncoded
     @POST("methods-categorys")
-    b0<ResponseCompat<AreasExpertise>> getAreasOfExpertise(@Field("userId") String id);
+    Observable<ResponseCompat<AreasExpertise>> getAreasOfExpertise(@Field("userId") String id);
 
 
     /**
@@ -122,29 +122,29 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/add-first-trial")
-    b0<ResponseCompat<Object>> addFirstTrial(@Field("userId") Long userId , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> addFirstTrial(@Field("userId") Long userId , @Header("token") String token , @Header("headToken") String headToken);
 
 
     ///////////////////////////////////////// 资格证书-职业经历-经历培训-著作成果-累积案例-学历信息 ////////////////////////////////////////
     @FormUrlEncoded
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("mentor/reg/qualifications")
-    b0<ResponseCompat<List<QualificationBean>>> getQualifications(@Field("userId") String id , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<QualificationBean>>> getQualifications(@Field("userId") String id , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/work-experience")
-    b0<ResponseCompat<List<JobBean>>> getJob(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<JobBean>>> getJob(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * This returns a single bean, not a list, and the matching edit call takes no id.
      */
     @FormUrlEncoded
     @POST("mentor/reg/education")
-    b0<ResponseCompat<EducationBean>> getEducation(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<EducationBean>> getEducation(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/trainings")
-    b0<ResponseCompat<List<TrainingBean>>> getTraining(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<TrainingBean>>> getTraining(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * userId is a String here, so a null value is dropped from the form instead of being sent
@@ -152,11 +152,11 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/backgrounds")
-    b0<ResponseCompat<List<CumulativeCasesBean>>> getBgCase(@Field("userId") String id , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<CumulativeCasesBean>>> getBgCase(@Field("userId") String id , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/publications")
-    b0<ResponseCompat<List<PublishBean>>> getPublication(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<List<PublishBean>>> getPublication(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * The server reads the form field names, not the Java parameter names. Here the industry
@@ -164,7 +164,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/qualification-edit")
-    b0<ResponseCompat<Object>> editQualifications(@Field("id") String ID , @Field("name") String name , @Field("type") String industry , @Field("number") String number , @Field("photo") String photo , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editQualifications(@Field("id") String ID , @Field("name") String name , @Field("type") String industry , @Field("number") String number , @Field("photo") String photo , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * startTime and endTime are sent exactly as the caller formats them. Nothing here parses or
@@ -172,7 +172,7 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/work-experience-edit")
-    b0<ResponseCompat<Object>> editJob(@Field("id") String ID , @Field("startTime") String startTime , @Field("endTime") String endTime , @Field("position") String position , @Field("industry") String industry , @Field("company") String company , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editJob(@Field("id") String ID , @Field("startTime") String startTime , @Field("endTime") String endTime , @Field("position") String position , @Field("industry") String industry , @Field("company") String company , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * No id field is sent, so the server can only pick out the record through the token and
@@ -180,11 +180,11 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/education-edit")
-    b0<ResponseCompat<Object>> editEducation(@Field("major") String major , @Field("education") String education , @Field("graduateInstitutions") String school , @Field("educationImg") String schoolUrl , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editEducation(@Field("major") String major , @Field("education") String education , @Field("graduateInstitutions") String school , @Field("educationImg") String schoolUrl , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/training-edit")
-    b0<ResponseCompat<Object>> editTraining(@Field("id") String ID , @Field("startTime") String startTime , @Field("endTime") String endTime , @Field("content") String content , @Field("trainingPhoto") String trainingPhoto , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editTraining(@Field("id") String ID , @Field("startTime") String startTime , @Field("endTime") String endTime , @Field("content") String content , @Field("trainingPhoto") String trainingPhoto , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * Arguments map to fields by position. startTime goes to "type", endTime to "name", position
@@ -193,14 +193,14 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/background-edit")
-    b0<ResponseCompat<Object>> editBgCase(@Field("id") String ID , @Field("type") String startTime , @Field("name") String endTime , @Field("phone") String position , @Field("hours") String industry , @Field("files") String company , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editBgCase(@Field("id") String ID , @Field("type") String startTime , @Field("name") String endTime , @Field("phone") String position , @Field("hours") String industry , @Field("files") String company , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * The name argument is sent as "publicationName".
      */
     @FormUrlEncoded
     @POST("mentor/reg/publication-edit")
-    b0<ResponseCompat<Object>> editPublication(@Field("id") String ID , @Field("type") String type , @Field("releaseTime") String releaseTime , @Field("publicationName") String name , @Field("publicationUrl") String publicationUrl , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editPublication(@Field("id") String ID , @Field("type") String type , @Field("releaseTime") String releaseTime , @Field("publicationName") String name , @Field("publicationUrl") String publicationUrl , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * Each delete call sends only the record id. Which user it belongs to can only come from the
@@ -208,24 +208,24 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("mentor/reg/qualification-del")
-    b0<ResponseCompat<Object>> deleteQualifications(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> deleteQualifications(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/work-experience-del")
-    b0<ResponseCompat<Object>> deleteJob(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> deleteJob(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/training-del")
-    b0<ResponseCompat<Object>> deleteTraining(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> deleteTraining(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
 
     @FormUrlEncoded
     @POST("mentor/reg/background-del")
-    b0<ResponseCompat<Object>> deleteBgCase(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> deleteBgCase(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
 
 
     @FormUrlEncoded
     @POST("mentor/reg/publication-del")
-    b0<ResponseCompat<Object>> deletePublication(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> deletePublication(@Field("id") String ID , @Header("token") String token , @Header("headToken") String headToken);
 
 
     /**
@@ -234,5 +234,5 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("tencent/get-sign")
-    b0<ResponseCompat<QCloudCredentialBean>> getTencentSign(@Field("id") String ID);
+    Observable<ResponseCompat<QCloudCredentialBean>> getTencentSign(@Field("id") String ID);
 }

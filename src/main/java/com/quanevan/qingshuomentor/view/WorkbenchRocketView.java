@@ -26,7 +26,7 @@ import d.b.i0;
 import app.analytics.AppEventBus;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.common.core.network.exception.ApiException2;
+import app.network.exception.ApiException2;
 import app.rx.SchedulerTransformer;
 import app.common.core.ui.toast.ToastHelper;
 

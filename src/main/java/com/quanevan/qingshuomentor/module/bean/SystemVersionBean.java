@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quanevan.qingshuomentor.ui.dialog.UpdateDialog;
 
-import app.common.core.util.StringUtils;
+import app.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,11 +84,11 @@ public class SystemVersionBean {
         // The log is split on ";" and blank pieces are dropped, so "a;;b;" gives ["a","b"]. When
         // StringUtils reports the log empty, the list stays empty.
         List<String> list = new ArrayList<>();
-        if (!StringUtils.isEmptyCharSequence(log)) {
+        if (!EmptyUtils.isEmptyCharSequence(log)) {
             String[] split = log.split(";");
-            if (!StringUtils.isEmptyCharSequence(log)) {
+            if (!EmptyUtils.isEmptyCharSequence(log)) {
                 for (String s : split) {
-                    if (!StringUtils.isEmptyCharSequence(s)) {
+                    if (!EmptyUtils.isEmptyCharSequence(s)) {
                         list.add(s);
                     }
                 }

@@ -17,7 +17,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.analytics.AppEventBus;
 import app.core.callback.Callback2;
-import app.common.core.network.error.ApiException2;
+import app.network.exception.ApiException2;
 import app.util.TimeFormatter;
 
 /**

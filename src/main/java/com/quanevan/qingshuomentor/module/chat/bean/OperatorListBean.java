@@ -1,5 +1,7 @@
 package com.quanevan.qingshuomentor.module.chat.bean;
 
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
+
 import java.util.List;
 
 public class OperatorListBean {

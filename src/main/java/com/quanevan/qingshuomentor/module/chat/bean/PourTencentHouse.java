@@ -12,7 +12,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import androidx.annotation.NonNull;
 
 import app.core.callback.Callback2;
-import app.common.base.network.error.ApiException2;
+import app.network.exception.ApiException2;
 import app.common.base.ui.toast.ToastHelper;
 
 /**

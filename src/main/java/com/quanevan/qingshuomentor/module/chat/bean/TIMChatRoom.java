@@ -12,7 +12,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.core.callback.Callback2;
 import app.analytics.AppEventBus;
-import app.common.base.network.error.ApiException2;
+import app.network.exception.ApiException2;
 import app.util.TimeFormatter;
 
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.core.callback.Callback2;
-import app.core.common.network.exception.ApiException2;
+import app.network.exception.ApiException2;
 import app.util.LogUtils;
 
 /**

@@ -1,0 +1,11 @@
+package com.quanevan.qingshuomentor.module.bean;
+
+/**
+ * Reply types of get-app-cover.
+ */
+public class SplashBean {
+
+    /** The splash cover. */
+    public static class CoverBean {
+    }
+}

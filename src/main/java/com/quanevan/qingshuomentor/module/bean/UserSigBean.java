@@ -1,0 +1,17 @@
+package com.quanevan.qingshuomentor.module.bean;
+
+/**
+ * Reply of user/contact-active-user; the presenters put the requested userId on it.
+ */
+public class UserSigBean {
+
+    public String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanevan.qingshuomentor.module.dynamic.bean;
+
+/**
+ * The comment a dynamic comment answers.
+ */
+public class CommentBean {
+}

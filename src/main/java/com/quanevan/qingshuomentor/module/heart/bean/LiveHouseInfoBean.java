@@ -1,0 +1,7 @@
+package com.quanevan.qingshuomentor.module.heart.bean;
+
+/**
+ * Reply of heart/get-room-pourout.
+ */
+public class LiveHouseInfoBean {
+}
