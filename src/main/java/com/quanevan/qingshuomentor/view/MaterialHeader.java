@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.quanevan.qingshuomentor.R;
-import com.scwang.smartrefresh.header.material.CircleImageView;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.header.material.CircleImageView;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
@@ -21,19 +21,20 @@ import androidx.annotation.VisibleForTesting;
 
 import app.AppResources;
 
-import h.u.a.a.c.a;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.material.MaterialProgressDrawable;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * 多彩圆形进度
  */
-public class MaterialHeader extends InternalAbstract implements RefreshHeader {
+public class MaterialHeader extends SimpleComponent implements RefreshHeader {
     /**
      * Upper limit for the arc end value used while dragging and in the editor preview.
      */
@@ -49,7 +50,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
     public static final int LARGE_SIZE_DP = 56;
     public boolean showWave = false;
     public boolean showIndicator = true;
-    public a progressDrawable;
+    public MaterialProgressDrawable progressDrawable;
     public ImageView circleView;
     public int circleSize;
     public boolean finished;
@@ -70,13 +71,12 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
 
         // Only a two-argument constructor exists besides the one-argument one. A style attribute
         // is not accepted.
-        mSpinnerStyle = SpinnerStyle.h;
-        setMinimumHeight(h.u.a.b.h.b.a(100.0F));
+        mSpinnerStyle = SpinnerStyle.MatchLayout;
+        setMinimumHeight(SmartUtil.dp2px(100.0F));
 
-        progressDrawable = new a(this);
-        progressDrawable.a(COLOR_BACKGROUND);
+        progressDrawable = new MaterialProgressDrawable(this);
         progressDrawable.setAlpha(255);
-        progressDrawable.a(new int[]{ContextCompat.getColor(context, R.color.baseColor)});
+        progressDrawable.setColorSchemeColors(new int[]{ContextCompat.getColor(context, R.color.baseColor)});
 
         // The circle is the only child. It starts fully transparent, and onMoving raises its
         // alpha.
@@ -114,7 +114,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (!showWave) {
-            kernel.a(this, false);
+            kernel.requestDefaultTranslationContentFor(this, false);
         }
         // In the layout editor the wave is set to half the header height, so the preview shows
         // wave and circle.
@@ -125,7 +125,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         progressDrawable.start();
     }
 
@@ -140,7 +140,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
                 circleSize = (int) (DEFAULT_SIZE_DP * metrics.density);
             }
             circleView.setImageDrawable(null);
-            progressDrawable.b(style);
+            progressDrawable.updateSizes(style);
             circleView.setImageDrawable(progressDrawable);
         }
         return this;
@@ -178,9 +178,9 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
             int cl = width / 2 - cWidth / 2;
             int ct = waveY - cHeight / 2;
             circleView.layout(cl, ct, width / 2 + cWidth / 2, ct + cHeight);
-            progressDrawable.a(true);
-            progressDrawable.a(0f, PROGRESS_MAX_END);
-            progressDrawable.a(1f);
+            progressDrawable.showArrow(true);
+            progressDrawable.setStartEndTrim(0f, PROGRESS_MAX_END);
+            progressDrawable.setArrowScale(1f);
             circleView.setAlpha(1f);
             circleView.setVisibility(VISIBLE);
         } else {
@@ -261,10 +261,10 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
             float originEndTrim = 0.8f;
             final float endTrim = 0.8f * adjustedPercent;
             final float rotation = (-0.25f + 0.4f * adjustedPercent + tensionPercent * 2) * 0.5f;
-            progressDrawable.a(true);
-            progressDrawable.a(0f, Math.min(originEndTrim, endTrim));
-            progressDrawable.a(Math.min(1f, adjustedPercent));
-            progressDrawable.b(rotation);
+            progressDrawable.showArrow(true);
+            progressDrawable.setStartEndTrim(0f, Math.min(originEndTrim, endTrim));
+            progressDrawable.setArrowScale(Math.min(1f, adjustedPercent));
+            progressDrawable.setProgressRotation(rotation);
         }
         // Below circleSize the circle follows the finger exactly; beyond that it moves half as
         // fast. Example: circleSize 120 and offset 300 give min(300, 210) = 210.
@@ -277,7 +277,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
     }
 
     public MaterialHeader setColorSchemeColors(@ColorInt int... colors) {
-        progressDrawable.a(colors);
+        progressDrawable.setColorSchemeColors(colors);
         return this;
     }
 
@@ -295,7 +295,6 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
 
     public MaterialHeader setCircleColor(@ColorInt int color) {
         circleView.setBackgroundColor(color);
-        progressDrawable.a(color);
         return this;
     }
 
