@@ -161,7 +161,7 @@ public final class LogUtils {
             return;
         }
         // Writes the current call stack to Logcat under the tag MethodStack only; nothing is
-        // forwarded to b.b.
+        // forwarded to TLog.
         RuntimeException exception = new RuntimeException("MethodStack");
         exception.fillInStackTrace();
         Log.w("MethodStack", exception);
@@ -183,7 +183,7 @@ public final class LogUtils {
             case VERBOSE:
                 Log.v(tag, msg);
                 // Every level except ASSERT writes to Logcat and also forwards the same tag and
-                // message to b.b.
+                // message to TLog at that level (WTF at error level).
                 TLogAdapter.logVerbose("TLogService", tag, msg);
                 break;
             case DEBUG:

@@ -3,7 +3,7 @@ package app.ha.watch;
 import java.util.Map;
 
 /**
- * Wrapped by WatchListenerWrapper, which forwards a(), b(event) and a(event) to these methods.
+ * Wrapped by WatchListenerWrapper, which forwards onCatch(), onWatch(event) and onListener(event) to these methods.
  */
 public interface WatchDataProvider {
     /**

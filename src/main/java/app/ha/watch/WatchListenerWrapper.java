@@ -5,7 +5,7 @@ import com.alibaba.motu.watch.IWatchListener;
 import java.util.Map;
 
 /**
- * Forwards a() to getControllerPaths, b to onWatchEvent and a(event) to filterData.
+ * Forwards onCatch() to getControllerPaths, onWatch to onWatchEvent and onListener to filterData.
  */
 public class WatchListenerWrapper implements IWatchListener {
 
@@ -16,7 +16,7 @@ public class WatchListenerWrapper implements IWatchListener {
 
     @Override
     public Map<String, String> onCatch() {
-        // With a null provider, both a methods return null and b does nothing.
+        // With a null provider, onCatch and onListener return null and onWatch does nothing.
         if(provider!=null){
             return provider.getControllerPaths();
         }
