@@ -19,21 +19,19 @@ public interface EducationContract {
 
     interface EducationView extends MvpContract.View2 {
 
-        void onEducationReset();
+        void onEducationAdded(EducationBean educationBean);
 
-        void onEducationLoaded(EducationBean educationBean);
-
-        void onEducationUpdated();
+        void onEducationCleared();
 
         void onTrainingLoaded(List<TrainingBean> trainingBeans);
 
-        void onTrainingAdded();
+        void onTrainingCleared();
 
         void onTrainingDeleted(int position);
 
         void onJobLoaded(List<JobBean> jobBeans);
 
-        void onJobAdded();
+        void onJobCleared();
 
         void onJobDeleted(int position);
 
@@ -41,53 +39,50 @@ public interface EducationContract {
 
         void onPublishLoaded(List<PublishBean> publishBeans);
 
-        void onPublishAdded();
+        void onPublicationCleared();
 
-        void onPublishDeleted(int position);
+        void onPublicationDeleted(int position);
+
+        void onSubmitSuccess();
     }
 
     /**
      * The position argument of each delete call pairs with the position in onTrainingDeleted,
-     * onJobDeleted or onPublishDeleted, so the view can drop that row without reloading.
+     * onJobDeleted or onPublicationDeleted, so the view can drop that row without reloading.
      */
     abstract class EducationPresenter extends BasePresenter<EducationView> {
 
-        public abstract void resetEducation();
+        public abstract void loadEducation();
 
-        public abstract void loadEducations(String token);
-
-        public abstract void resetTraining();
+        /**
+         * Only the education record has no delete call; it is saved over.
+         */
+        public abstract void saveEducation(String major, String education, String school, String educationImg);
 
         public abstract void loadTrainings();
 
-        public abstract void addTraining(String name, String organization, String start, String end, String token);
+        public abstract void saveTraining(String id, String startTime, String endTime, String content, String trainingPhoto);
 
-        public abstract void deleteTraining(String trainingId, int position);
+        public abstract void deleteTraining2(String id, int position);
 
-        public abstract void resetJob();
+        public abstract void loadJobs();
 
-        public abstract void loadJobs(String token);
+        public abstract void saveJob(String id, String startTime, String endTime, String position, String industry, String company);
 
-        /**
-         * Only the education record has an update call; training, job and publication records are
-         * added or deleted instead.
-         */
-        public abstract void updateEducation(String educationId, String school, String major, String start, String end, String token);
-
-        public abstract void addJob(String company, String position, String start, String end, String token);
-
-        public abstract void deleteJob(String jobId, int position);
+        public abstract void deleteJob2(String id, int position);
 
         /**
          * The cloud upload credentials come back through onSignLoaded.
          */
         public abstract void loadTencentSign();
 
-        public abstract void loadPublishes();
+        public abstract void loadPublications();
 
-        public abstract void addPublish(String bookName, String buyAddr, String publishDate, String intro);
+        public abstract void savePublication(String id, String type, String releaseTime, String name, String publicationUrl);
 
-        public abstract void deletePublish(String publishId, int position);
+        public abstract void deletePublication2(String id, int position);
+
+        public abstract void submitFirstTrial();
     }
 
 }

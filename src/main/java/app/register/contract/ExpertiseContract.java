@@ -40,36 +40,29 @@ public interface ExpertiseContract {
     }
 
     /**
-     * clearCases and clearQualifications pair with onCasesCleared and onQualificationsCleared.
-     * Each delete call passes a list position back through onCaseDeleted or
-     * onQualificationDeleted.
+     * Each delete call passes a list position back: qualifications through onCaseDeleted, cases
+     * through onQualificationDeleted. Saves report through onQualificationsCleared,
+     * onCasesCleared and (step two itself) onAreasCleared.
      */
     abstract class ExpertisePresenter extends BasePresenter<ExpertiseView> {
 
-        public abstract void loadAreas();
+        public abstract void loadAreasOfExpertise();
 
-        public abstract void clearCases();
+        public abstract void loadPracticalBackground();
 
-        public abstract void loadCases(String userId);
+        public abstract void loadBgCases();
 
-        public abstract void addCase(String caseName, String caseAddr, String signDate, String signAddr, String token);
+        public abstract void editBgCase2(String id, String type, String name, String phone, String hours, String files);
 
-        public abstract void deleteCase(String caseId, int position);
-
-        public abstract void clearQualifications();
+        public abstract void deleteBgCase2(String id, int position);
 
         public abstract void loadQualifications();
 
-        /**
-         * The background can only be loaded or added; there is no delete call for it.
-         */
-        public abstract void loadBackground(String userId);
+        public abstract void editQualifications2(String id, String name, String type, String number, String photo);
 
-        public abstract void addBackground(String token, String qualification, String practicalYears);
+        public abstract void deleteQualifications2(String id, int position);
 
-        public abstract void addQualification(String qualificationName, String cardNum, String issueDate, String imgUrl, String userId, String token);
-
-        public abstract void deleteQualification(String qualificationId, int position);
+        public abstract void editRegisterStepTwo2(String mentalCategorys, String jobType, String jobTime);
 
         /**
          * The credentials come back through onSignLoaded.

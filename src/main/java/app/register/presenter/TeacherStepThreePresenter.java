@@ -251,7 +251,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
 
                     @Override
                     public void onSuccess(Object bean, String message) {
-                        view.onTrainingCleared();
+                        view.onSubmitSuccess();
                     }
 
                     @Override
@@ -267,7 +267,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void editEducation2(String id, String schoolName, String level, String date) {
+    public void saveEducation(String id, String schoolName, String level, String date) {
         // This method only hides the loading dialog; nothing in it shows the dialog.
         RetrofitClient.getLoginApi().editEducation(id, schoolName, level, date, token, App.headToken)
                 .compose(new DelayTransformer<>())
@@ -291,7 +291,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void cancelDeleteTraining(String id, int position) {
+    public void deleteTraining2(String id, int position) {
         // position is handed to the view unchanged on success. Nothing here checks it against the
         // list size.
         RetrofitClient.getLoginApi().deleteTraining(id, token, App.headToken)
@@ -300,7 +300,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onJobDeleted(position);
+                        view.onTrainingDeleted(position);
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void editTraining2(String id, String courseName, String organizerName, String startTime, String endTime) {
+    public void saveTraining(String id, String courseName, String organizerName, String startTime, String endTime) {
         RetrofitClient.getLoginApi().editTraining(id, courseName, organizerName, startTime, endTime, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
@@ -326,7 +326,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                         // The training list is fetched again before the view is notified, so the
                         // list shows the values the server saved.
                         loadTrainings();
-                        view.onPublishCleared();
+                        view.onTrainingCleared();
                     }
 
                     @Override
@@ -342,7 +342,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void editJob2(String id, String companyName1, String endDate, String position, String roleType, String roleDescription) {
+    public void saveJob(String id, String companyName1, String endDate, String position, String roleType, String roleDescription) {
         // "至今" (up to now) is sent as an empty end date
         if (endDate.equals("至今")) {
             endDate = "";
@@ -354,7 +354,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onEducationReset();
+                        view.onJobCleared();
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object aVoid, String message) {
-                        view.onEducationDeleted(position);
+                        view.onPublicationDeleted(position);
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onTrainingDeleted(position);
+                        view.onJobDeleted(position);
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void editPublication2(String id, String bookName, String authorName, String pressName, String pressDate) {
+    public void savePublication(String id, String bookName, String authorName, String pressName, String pressDate) {
         // This method hides the loading dialog in onFinish but does not show it.
         RetrofitClient.getLoginApi().editPublication(id, bookName, authorName, pressName, pressDate, token, App.headToken)
                 .compose(new DelayTransformer<>())
@@ -425,7 +425,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onJobCleared();
+                        view.onPublicationCleared();
                     }
 
                     @Override

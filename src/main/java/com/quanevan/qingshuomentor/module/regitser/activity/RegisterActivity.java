@@ -121,7 +121,7 @@ public class RegisterActivity extends MVPActivity<RegisterPresenterImpl> impleme
     }
 
     @Override
-    public void setUserBean(BaseUserBean userBean) {
+    public void onRegisterSuccess(BaseUserBean userBean) {
         this.userBean = userBean;
     }
 

@@ -475,7 +475,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onCaseDeleted2(int id) {
+    public void onQualificationDeleted(int id) {
         // Removes the case row and resizes rvCC to 40dp per remaining case.
         cumulativeCasesAdapter.removeItem(id);
         cumulativeCasesAdapter.notifyDataSetChanged();
