@@ -229,7 +229,7 @@ public class App extends Application {
        config.appVersion= AppUtils.getVersionName(); //   版本号
        config.appSecret="YOUR_APP_SECRET";
        config.channel="mqc_test";
-       config.userNick=currentUser.getUserId().toString();   //用户id
+       config.userNick=String.valueOf(currentUser.getUserId());   //用户id
        config.application = AppContext.getApp();
        config.context = AppContext.getApp();
        config.isAliyunos = false;
