@@ -1,6 +1,6 @@
 package com.quanevan.qingshuomentor.module.chat.bean;
 
-import com.quanevan.qingshuomentor.module.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 
 import java.util.List;
 
