@@ -220,7 +220,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         // before the engine, permissions or presenter are touched.
         config = getIntent().getParcelableExtra(EXTRA_DATA);
         if (config == null) {
-            close();
+            finish();
             return;
         }
         imgZoom.setVisibility(config.isVideo() ? View.GONE : View.VISIBLE);

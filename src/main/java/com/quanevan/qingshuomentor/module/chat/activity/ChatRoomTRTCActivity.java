@@ -844,7 +844,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // the screen receiver are already registered by then.
         roomConfig = getIntent().getParcelableExtra(EXTRA_DATA);
         if (roomConfig == null) {
-            close();
+            finish();
             return;
         }
         imgZoom.setVisibility(roomConfig.isVideo() ? View.GONE : View.VISIBLE);

@@ -765,7 +765,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     public void onWaitingTime(int seconds) {
         // Only the exact values 30 and 60 act; other seconds are ignored.
         if (seconds == 30) {
-            showTips("对方手机可能不在身边，建议稍后再次尝试");
+            showToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (seconds == 60) {
             showToast("对方无应答");
@@ -914,7 +914,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         if (chatRoomConfig == null) {
             // Without a config there is nothing to set up.
-            close();
+            finish();
             return;
         }
 

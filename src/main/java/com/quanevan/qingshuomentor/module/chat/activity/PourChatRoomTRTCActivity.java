@@ -189,7 +189,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
 
         // Everything below needs the config, so a launch without EXTRA_DATA closes at once.
         if (mChatRoomConfig == null) {
-            close();
+            finish();
             return;
         }
 
@@ -582,7 +582,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onWaiting(int seconds) {
         //对方手机不在身边
         if (seconds == 30) {
-            showLongToast("对方手机可能不在身边，建议稍后再次尝试");
+            showToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         //无应答
         if (seconds == 60) {
