@@ -46,7 +46,7 @@ public class LoginTransformer implements ObservableTransformer<ResponseCompat<Ba
                         App.currentUser.setUserId(baseUserBean.getId());
                         App.currentUser.setNickname(baseUserBean.getMobile());
                         App.currentUser.setName(baseUserBean.getKey());
-                        App.currentUser.setCode(baseUserBean.getImAccount());
+                        App.currentUser.setImAccount(baseUserBean.getImAccount());
                         App.currentUser.setToken(baseUserBean.getUrlSig());
                         App.currentUser.setRole(baseUserBean.getIsMentorAnchor());
                         App.currentUser.setStatus(baseUserBean.getShowShare());

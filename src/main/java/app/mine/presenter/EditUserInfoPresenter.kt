@@ -2,7 +2,7 @@ package app.mine.presenter
 
 import app.analytics.AppEventBus
 import app.network.CompatResponseObserver
-import app.network.compat
+import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
@@ -20,7 +20,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
      * untouched.
      */
     fun getTencentSign() {
-        compat().getTencentSign(HashMap()).compose(SchedulerTransformer<QCloudCredentialBean>())
+        RetrofitClient.getApiCompat().getTencentSign(HashMap()).compose(SchedulerTransformer<QCloudCredentialBean>())
             .compose(bindLifecycle<QCloudCredentialBean>())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
@@ -35,7 +35,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
 
     fun getUserInfo() {
         val map = HashMap<String, Any>()
-        compat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
             .compose(SchedulerTransformer<UserInfoBean>())
             .compose(bindLifecycle<UserInfoBean>())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
@@ -78,7 +78,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
         }
         // "保密" and any unlisted text both send 0, so the server cannot tell them apart.
         map["relationshipStatus"] = emotionCode
-        compat().editUserData(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().editUserData(map, App.TOKEN, App.HEAD_TOKEN)
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())
             .subscribe(object : CompatResponseObserver<Any?>() {
@@ -107,7 +107,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
     override fun modifyPhoto(photoList: String) {
         val map = HashMap<String, Any>()
         map["photos"] = photoList
-        compat()
+        RetrofitClient.getApiCompat()
             .updateUserPhoto(map, App.TOKEN, App.HEAD_TOKEN)
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())

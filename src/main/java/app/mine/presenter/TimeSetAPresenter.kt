@@ -2,7 +2,7 @@ package app.mine.presenter
 
 import app.analytics.AppEventBus
 import app.network.CompatResponseObserver
-import app.network.compat
+import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.mine.contract.TimeSetAContact
@@ -20,7 +20,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
         if(timeEnd!=""){
             map["endTime"] = timeEnd
         }
-        compat().singleDayServiceTime(map, App.TOKEN,App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().singleDayServiceTime(map, App.TOKEN,App.HEAD_TOKEN)
             .compose(SchedulerTransformer<List<TimeSelectBean>>())
             .compose(bindLifecycle<List<TimeSelectBean>>())
             .subscribe(object : CompatResponseObserver<List<TimeSelectBean>>() {
@@ -43,7 +43,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
      * server's own message is shown and "time_set_destroy" is posted; failure posts nothing.
      */
     override fun setSingleDay(map: HashMap<String, Any>) {
-        compat().serviceSetRestTime(map, App.TOKEN,App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().serviceSetRestTime(map, App.TOKEN,App.HEAD_TOKEN)
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -1,7 +1,7 @@
 package app.mine.presenter
 
 import app.network.CompatResponseObserver
-import app.network.compat
+import app.network.RetrofitClient
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
@@ -27,7 +27,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["userId"] = extraUserId
-        compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
             .compose(DelayTransformer<DynamicBaseBean>())
             .compose(bindLifecycle<DynamicBaseBean>())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -57,7 +57,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["userId"] = extraUserId
-        compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
             .compose(DelayTransformer<DynamicBaseBean>())
             .compose(bindLifecycle<DynamicBaseBean>())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -91,7 +91,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["dynamicId"] = dynamicId
 
         if (warm) {
-            compat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            RetrofitClient.getApiCompat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
                 .compose(SchedulerTransformer<Any?>())
                 .compose(bindLifecycle<Any?>())
                 .subscribe(
@@ -111,7 +111,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
                         }
                     })
         } else {
-            compat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            RetrofitClient.getApiCompat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
                 .compose(SchedulerTransformer<Any?>())
                 .compose(bindLifecycle<Any?>())
                 .subscribe(

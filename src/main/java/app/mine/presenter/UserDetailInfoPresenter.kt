@@ -1,7 +1,7 @@
 package app.mine.presenter
 
 import app.network.CompatResponseObserver
-import app.network.compat
+import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.base.Callback
@@ -14,7 +14,7 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
         map["userId"] = userId
         // The request carries both the viewed userId and App.user.id under "mentorUserId".
         map["mentorUserId"] = App.user.id
-        compat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
             .compose(SchedulerTransformer<UserInfoBean>())
             .compose(bindLifecycle<UserInfoBean>())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
@@ -40,9 +40,9 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
         val map = HashMap<String, Any?>()
         // userId is sent under the key "qingshuoNos" for both the follow and the unfollow request.
         map["qingshuoNos"] = userId
-        (if (status == 0) compat()
+        (if (status == 0) RetrofitClient.getApiCompat()
             .followMentor(map, App.TOKEN, App.HEAD_TOKEN)
-        else compat()
+        else RetrofitClient.getApiCompat()
             .unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())

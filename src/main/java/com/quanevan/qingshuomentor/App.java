@@ -511,7 +511,7 @@ public class App extends Application {
         if (EmptyUtils.isEmptyCharSequence(sender) || EmptyUtils.isEmptyCharSequence(content) ||
                 !isLoggedIn() ||
                 !App.currentUser.isLoggedIn() ||
-                sender.equals(App.currentUser.getCode()) ||
+                sender.equals(App.currentUser.getImAccount()) ||
                 type == 0) {     //此会话不需要提醒。
             return;
         }
@@ -749,7 +749,7 @@ public class App extends Application {
         if (!isLoggedIn()) {
             return Observable.just(false);
         }
-        return loginTim(true,App.currentUser.getCode(),App.currentUser.getToken());
+        return loginTim(true,App.currentUser.getImAccount(),App.currentUser.getToken());
     }
 
     public static void onHeartHouseMessage(String msg) {

@@ -237,7 +237,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                             list = Arrays.asList(customerAtMessageBean.getMentorId().split(","));
                             String localCustomData = message.getRealMessage().getLocalCustomData();
                             for (String userId : list) {
-                                if (userId.equals(App.currentUser.getCode())) {
+                                if (userId.equals(App.currentUser.getImAccount())) {
                                     if (localCustomData.equals("")) {
                                         tvAtMsg.setVisibility(View.VISIBLE);
                                         atMessageId = message.getMsgId();
@@ -839,7 +839,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
         // Popup y is shifted up from the bubble's screen top. Own text moves up by 330, own
         // non-text by 220, another user's non-text by 110, and another user's text by 220. For
         // example, own text at y 900 opens at 570.
-        if (message.getRealMessage().getSender().equals(App.currentUser.getCode())) {
+        if (message.getRealMessage().getSender().equals(App.currentUser.getImAccount())) {
             if (isText) {
                 y = location[1] - 330;
             } else {
