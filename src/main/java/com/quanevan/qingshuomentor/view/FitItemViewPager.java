@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,7 +70,7 @@ public class FitItemViewPager extends DisableViewPager {
         // Clears the field's initial true, so a newly built pager accepts swipes until
         // setDisabled(true) is called.
         this.setDisabled(false);
-        a(new ViewPager.OnPageChangeListener() {
+        addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -92,8 +94,8 @@ public class FitItemViewPager extends DisableViewPager {
             if ((getAdapter() instanceof ItemViewAdapter)) {
                 // For this adapter the item view is fetched or attached by instantiateItem itself.
                 currentView = (View) getAdapter().instantiateItem(this, getCurrentItem());
-            } else if ((getAdapter() instanceof d.q.b.k_2)) {
-                Fragment f = ((d.q.b.k_2) getAdapter()).a(getCurrentItem());
+            } else if ((getAdapter() instanceof FragmentPagerAdapter)) {
+                Fragment f = ((FragmentPagerAdapter) getAdapter()).getItem(getCurrentItem());
                 // A fragment with no view yet is asked for one by onCreateView, without saved
                 // state, only so it can be measured.
                 if (f.getView() == null) {
@@ -101,8 +103,8 @@ public class FitItemViewPager extends DisableViewPager {
                 } else {
                     currentView = f.getView();
                 }
-            } else if ((getAdapter() instanceof d.q.b.l_2)) {
-                Fragment f = ((d.q.b.l_2) getAdapter()).a(getCurrentItem());
+            } else if ((getAdapter() instanceof FragmentStatePagerAdapter)) {
+                Fragment f = ((FragmentStatePagerAdapter) getAdapter()).getItem(getCurrentItem());
                 if (f.getView() == null) {
                     currentView = f.onCreateView(LayoutInflater.from(getContext()), this, null);
                 } else {

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.collection.SparseArrayCompat;
+
 /**
  * Its height is taken from the view registered for the current page through putItemView.
  */
 public class FitViewPager extends DisableViewPager {
     public boolean fitEnabled = true;
 
-    public d.g.j_2<View> itemViews = new d.g.j_2<>();
+    public SparseArrayCompat<View> itemViews = new SparseArrayCompat<>();
 
     public FitViewPager(Context context) {
         this(context, null);
@@ -21,7 +23,7 @@ public class FitViewPager extends DisableViewPager {
     }
 
     public void putItemView(int position, View view) {
-        itemViews.c(position, view);
+        itemViews.put(position, view);
     }
 
     public boolean isFitEnabled() {
@@ -35,8 +37,8 @@ public class FitViewPager extends DisableViewPager {
             int height = 0;
             int index = getCurrentItem();
             // If this check fails, height stays 0 and the pager is measured exactly 0px tall.
-            if (itemViews.c() > index) {
-                View currentView = itemViews.c(index);
+            if (itemViews.size() > index) {
+                View currentView = itemViews.get(index);
 
                 // Unbounded height lets the item report its full content height.
                 currentView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

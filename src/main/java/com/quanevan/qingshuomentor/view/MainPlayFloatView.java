@@ -155,9 +155,9 @@ public class MainPlayFloatView extends TUILinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         getUiHelper()
-                .corner(DensityUtils.DP_4)
-                .solidColor(0xc8686868)
-                .build();
+                .setCornerRadius(DensityUtils.DP_4)
+                .setSolidColor(0xc8686868)
+                .apply();
         setVisibility(INVISIBLE);
         // Body taps call the listener without a null check, so set the listener before the view
         // becomes visible.

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.AppResources;
 import app.util.DensityUtils;
@@ -35,11 +35,11 @@ public class PagerIndicatorView extends View {
         initPaint();
     }
 
-    public PagerIndicatorView(Context context, @i0 AttributeSet attrs) {
+    public PagerIndicatorView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PagerIndicatorView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public PagerIndicatorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
         TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.PagerIndicatorView);

@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.util.TimeFormatter;
 
@@ -38,11 +38,11 @@ public class RechargeSettingView extends LinearLayout implements TextWatcher {
         this(context, null);
     }
 
-    public RechargeSettingView(Context context, @i0 AttributeSet attrs) {
+    public RechargeSettingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RechargeSettingView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public RechargeSettingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = LayoutInflater.from(context).inflate(R.layout.view_recharge_setting, this);
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.j_2;
+import androidx.annotation.CheckResult;
 
 import app.AppResources;
 import app.rx.RxViewBinding;
@@ -24,7 +24,7 @@ import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
 import app.util.ViewUtils;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Search bar built from tab_search_layout, with a text field, a clear button and a cancel button.
@@ -103,8 +103,8 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
         KeyboardUtils.toggleKeyboard(editText);
     }
 
-    @j_2
-    public b0<String> getEditObservable() {
+    @CheckResult
+    public Observable<String> getEditObservable() {
         return RxViewBinding.debouncedTextChanges(editText);
     }
 

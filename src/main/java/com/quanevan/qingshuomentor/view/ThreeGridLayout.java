@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuomentor.utils.RoundedImageView;
 
-import h.e.a.v.q.c.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.model.UploadBatch;
 import app.util.PxUtils;
 import app.util.ScreenUtils;
@@ -109,7 +109,7 @@ public class ThreeGridLayout extends LinearLayout {
             recyclerView.setVisibility(GONE);
             previewImage.setVisibility(VISIBLE);
 
-            RequestOptions options = RequestOptions.bitmapTransform(new y(8));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(8));
             ImageLoader.with(previewImage.getContext()).asBitmap().load(ImageUrls.forView(imageUrls.get(0), previewImage))
                     .apply(options)
                     .placeholder(R.drawable.icon_image_null_square)

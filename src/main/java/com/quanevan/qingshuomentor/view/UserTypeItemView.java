@@ -50,7 +50,7 @@ public class UserTypeItemView extends TUITextView {
         // Each type sets every colour field the other types also set, so switching type on a
         // reused view replaces the previous background.
         getUiHelper()
-                .setRadius(DensityUtils.dpToPx(12f))
+                .setCornerRadius(DensityUtils.dpToPx(12f))
                 .setSolidColor(0xFFFF9A44)
                 .setStartColor(-2)
                 .setCenterColor(-2)
@@ -63,7 +63,7 @@ public class UserTypeItemView extends TUITextView {
     public void setCustomerType() {
         setText("客服");
         getUiHelper()
-                .setRadius(DensityUtils.dpToPx(12f))
+                .setCornerRadius(DensityUtils.dpToPx(12f))
                 .setSolidColor(ContextCompat.getColor(getContext(), R.color.dark_bdbdbd))
                 .setStartColor(-2)
                 .setCenterColor(-2)
@@ -82,7 +82,7 @@ public class UserTypeItemView extends TUITextView {
     public void setMentorType() {
         setText("咨询师");
         getUiHelper()
-                .setRadius(DensityUtils.dpToPx(12f))
+                .setCornerRadius(DensityUtils.dpToPx(12f))
                 .setStartColor(0xFFFB894B)
                 .setEndColor(0xFFF85863)
                 .setOrientation(GradientDrawable.Orientation.TL_BR)

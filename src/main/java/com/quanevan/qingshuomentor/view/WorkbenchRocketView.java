@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.module.workbench.activity.RocketWebViewActivi
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean;
 import com.quanevan.qingshuomentor.ui.dialog.CommonSingleBtnDialog;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.analytics.AppEventBus;
 import app.network.CompatResponseObserver;
@@ -55,13 +55,13 @@ public class WorkbenchRocketView extends LinearLayout {
         this(context, null);
     }
 
-    public WorkbenchRocketView(Context context, @i0 AttributeSet attrs) {
+    public WorkbenchRocketView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     // Children must be inflated into this view before ButterKnife.bind, or the bound fields would
     // not be found.
-    public WorkbenchRocketView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public WorkbenchRocketView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_workbench_recket, this);
         ButterKnife.bind(this);

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of WorkbenchRocketView and sends every click to target.onClick, which tells the
@@ -27,70 +27,70 @@ public class WorkbenchRocketView_ViewBinding implements Unbinder {
     public View helpView;
     public View rocketView;
 
-    @w0
+    @UiThread
     public WorkbenchRocketView_ViewBinding(WorkbenchRocketView target) {
         // The layout is inflated into the view itself, so the view is also the root for all
         // lookups.
         this(target, target);
     }
 
-    @w0
+    @UiThread
     public WorkbenchRocketView_ViewBinding(final WorkbenchRocketView target, View source) {
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.img_container, "field 'imgContainer' and method 'onClick'");
-        target.imgContainer = g_2.a(view, R.id.img_container, "field 'imgContainer'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_container, "field 'imgContainer' and method 'onClick'");
+        target.imgContainer = Utils.castView(view, R.id.img_container, "field 'imgContainer'", ImageView.class);
         // The clicked view is kept so unbind can remove its listener.
         imgContainerView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // rocketLayout and tvRank take no clicks, so no view reference is kept for them.
-        target.rocketLayout = g_2.c(source, R.id.rocket_layout, "field 'rocketLayout'", RocketTimeView.class);
-        target.tvRank = g_2.c(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-        view = g_2.a(source, R.id.img_recommend, "field 'imgRecommend' and method 'onClick'");
-        target.imgRecommend = g_2.a(view, R.id.img_recommend, "field 'imgRecommend'", ImageView.class);
+        target.rocketLayout = Utils.findRequiredViewAsType(source, R.id.rocket_layout, "field 'rocketLayout'", RocketTimeView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_recommend, "field 'imgRecommend' and method 'onClick'");
+        target.imgRecommend = Utils.castView(view, R.id.img_recommend, "field 'imgRecommend'", ImageView.class);
         imgRecommendView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // tv_search, tv_help and img_rocket are bound only for clicks and get no field.
-        view = g_2.a(source, R.id.tv_search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
         searchView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view = g_2.a(source, R.id.tv_help, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_help, "method 'onClick'");
         helpView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = g_2.a(source, R.id.img_rocket, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_rocket, "method 'onClick'");
         rocketView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // unbind can run only once. A second call throws, because target is cleared first.
         WorkbenchRocketView target = this.target;

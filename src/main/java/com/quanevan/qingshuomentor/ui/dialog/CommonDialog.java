@@ -100,38 +100,38 @@ public class CommonDialog extends BaseDialog {
         if (EmptyUtils.isEmptyCharSequence(confirmText)) {
             btnCancel.setText(cancelText);
             btnCancel.setTextColor(Color.WHITE);
-            // The lone button gets the radius through both b and c, and selectedColor2 for all
+            // The lone button gets both bottom radii, and selectedColor2 for all
             // three color calls.
             btnCancel.getUiHelper()
-                    .b(radius)
-                    .c(radius)
-                    .v(selectedColor2)
-                    .y(selectedColor2)
-                    .u(selectedColor2)
-                    .b();
+                    .setBottomLeftRadius(radius)
+                    .setBottomRightRadius(radius)
+                    .setSolidColor(selectedColor2)
+                    .setPressedColor(selectedColor2)
+                    .setSelectedColor(selectedColor2)
+                    .apply();
 
             btnConfirm.setVisibility(View.GONE);
 
         }else {
             btnCancel.setText(cancelText);
             btnCancel.setTextColor(color);
-            // Cancel gets the radius only through b, and confirm only through c. Together they
+            // Cancel gets only the bottom-left radius, and confirm only the bottom-right. Together they
             // match the single button, which gets both.
             btnCancel.getUiHelper()
-                    .b(radius)
-                    .v(Color.WHITE)
-                    .y(unSelectedColor)
-                    .u(unSelectedColor)
-                    .b();
+                    .setBottomLeftRadius(radius)
+                    .setSolidColor(Color.WHITE)
+                    .setPressedColor(unSelectedColor)
+                    .setSelectedColor(unSelectedColor)
+                    .apply();
 
             btnConfirm.setText(confirmText);
             btnConfirm.setTextColor(Color.WHITE);
             btnConfirm.getUiHelper()
-                    .c(radius)
-                    .v(color)
-                    .y(selectedColor)
-                    .u(selectedColor)
-                    .b();
+                    .setBottomRightRadius(radius)
+                    .setSolidColor(color)
+                    .setPressedColor(selectedColor)
+                    .setSelectedColor(selectedColor)
+                    .apply();
         }
 
     }

@@ -98,38 +98,38 @@ public class CommonMessageDialog extends BaseDialog {
         if (EmptyUtils.isEmptyCharSequence(confirmText)) {
             btnCancel.setText(cancelText);
             btnCancel.setTextColor(Color.WHITE);
-            // The lone button gets the radius through both b and c, and reuses color and
+            // The lone button gets both bottom radii, and reuses color and
             // selectedColor, the same values the confirm button uses in two-button mode.
             btnCancel.getUiHelper()
-                    .b(radius)
-                    .c(radius)
-                    .v(color)
-                    .y(selectedColor)
-                    .u(selectedColor)
-                    .b();
+                    .setBottomLeftRadius(radius)
+                    .setBottomRightRadius(radius)
+                    .setSolidColor(color)
+                    .setPressedColor(selectedColor)
+                    .setSelectedColor(selectedColor)
+                    .apply();
 
             btnConfirm.setVisibility(View.GONE);
 
         }else {
             btnCancel.setText(cancelText);
             btnCancel.setTextColor(color);
-            // The radius goes through b on cancel and c on confirm. The single-button branch
+            // The bottom-left radius goes on cancel and the bottom-right on confirm. The single-button branch
             // applies both to one button.
             btnCancel.getUiHelper()
-                    .b(radius)
-                    .v(Color.WHITE)
-                    .y(unSelectedColor)
-                    .u(unSelectedColor)
-                    .b();
+                    .setBottomLeftRadius(radius)
+                    .setSolidColor(Color.WHITE)
+                    .setPressedColor(unSelectedColor)
+                    .setSelectedColor(unSelectedColor)
+                    .apply();
 
             btnConfirm.setText(confirmText);
             btnConfirm.setTextColor(Color.WHITE);
             btnConfirm.getUiHelper()
-                    .c(radius)
-                    .v(color)
-                    .y(selectedColor)
-                    .u(selectedColor)
-                    .b();
+                    .setBottomRightRadius(radius)
+                    .setSolidColor(color)
+                    .setPressedColor(selectedColor)
+                    .setSelectedColor(selectedColor)
+                    .apply();
         }
 
     }

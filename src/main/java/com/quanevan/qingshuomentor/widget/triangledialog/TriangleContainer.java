@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.b.NonNull;
-import d.b.Nullable;
-import d.b.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.FloatRange;
 
 /**
  * FrameLayout that fills a rounded rectangle with an arrow on one side, optional shadow, and clips
