@@ -27,7 +27,7 @@ public final class RecyclerUtils {
                                       @NonNull FasterAdapter<T> adapter) {
         // Null or empty input clears the adapter instead of adding items.
         if (listData == null || listData.isEmpty()) {
-            adapter.clearAll();
+            adapter.clear();
         } else {
             adapter.notifyDataChanged();
             adapter.addItems(listData, binder);
@@ -61,12 +61,12 @@ public final class RecyclerUtils {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                RecyclerView.ViewHolder holder = recyclerView.b(0);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                 if (holder == null) {
                     return;
                 }
                 Rect rect = new Rect();
-                recyclerView.a(holder.itemView, rect);
+                recyclerView.getDecoratedBoundsWithMargins(holder.itemView, rect);
                 // The first item's rect.bottom serves as the height of every row: 48 × 3 + 8 + 8
                 // padding = 160.
                 recyclerView.getLayoutParams().height = rect.bottom * (count) + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
@@ -75,7 +75,7 @@ public final class RecyclerUtils {
     }
 
     public static void scrollToLastItem(final RecyclerView recyclerView) {
-        recyclerView.k(recyclerView.getAdapter().getItemCount() - 1);
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
         recyclerView.post(new Runnable() {
             @Override
             public void run() {

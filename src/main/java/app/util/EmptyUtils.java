@@ -79,7 +79,7 @@ public final class EmptyUtils {
      * @param collection 容器
      * @return 如果为空返回true
      */
-    public static boolean isEmptyCompatCollection(@Nullable d.g.i_2 collection) {
+    public static boolean isEmptyCompatCollection(@Nullable androidx.collection.SimpleArrayMap collection) {
         //noinspection ConstantConditions
         return null == collection || collection.isEmpty();
     }
@@ -101,8 +101,8 @@ public final class EmptyUtils {
      * @param array 数组容器
      * @return 如果为空，返回true
      */
-    public static boolean isEmptyCompatArray(@Nullable d.g.j_2 array) {
-        return null == array || 0 == array.c();
+    public static boolean isEmptyCompatArray(@Nullable androidx.collection.SparseArrayCompat array) {
+        return null == array || 0 == array.size();
     }
 
     /**

@@ -60,7 +60,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
 
         message.onClick(currentHolder);
 
-        currentHolder.setVisibility2(R.id.else_read_tag, View.GONE);
+        currentHolder.setVisibility(R.id.else_read_tag, View.GONE);
         currentHolder.getBindingItem().notifyDataSetChanged();
 
 
@@ -131,19 +131,19 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
         }
 
         if (EmptyUtils.isEmptyCharSequence(dateStr)) {
-            holder.setVisibility2(R.id.message_date, View.GONE);
+            holder.setVisibility(R.id.message_date, View.GONE);
         } else {
-            holder.setVisibility2(R.id.message_date, View.VISIBLE)
-                    .setText6(R.id.message_date, dateStr);
+            holder.setVisibility(R.id.message_date, View.VISIBLE)
+                    .setText(R.id.message_date, dateStr);
         }
 
 
         updateSendStatus(holder, message);
 
         if (message.isSelf()) {
-            holder.setText6(R.id.self_read, message.isOtherRead() ? "已读" : "未读");
-            holder.setVisibility2(R.id.else_layout, View.GONE)
-                    .setVisibility2(R.id.self_layout, View.VISIBLE);
+            holder.setText(R.id.self_read, message.isOtherRead() ? "已读" : "未读");
+            holder.setVisibility(R.id.else_layout, View.GONE)
+                    .setVisibility(R.id.self_layout, View.VISIBLE);
 
             // An explicit avatar resource takes precedence. Otherwise icon_user is used when there
             // is no current user or the phone is empty, and also as the placeholder and error
@@ -162,12 +162,12 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
 
             SelfBubbleLayout bubbleLayout = (SelfBubbleLayout) holder.findView(R.id.self_bubble);
 
-            holder.setOnClickListener2(R.id.self_bubble, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.self_bubble, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     message.onClick(holder);
                 }
-            }).setOnLongClickListener2(R.id.self_bubble, new View.OnLongClickListener() {
+            }).setOnLongClickListener(R.id.self_bubble, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     longClickListener.onBubbleLongClick(holder.getRealPosition(), message, bubbleLayout);
@@ -178,8 +178,8 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
             // INVISIBLE rather than GONE keeps the badge's space, so the layout does not shift
             // between rows.
             holder.setViewVisibility(R.id.img_vip, vipEnabled ? View.VISIBLE : View.INVISIBLE);
-            holder.setVisibility2(R.id.else_layout, View.VISIBLE)
-                    .setVisibility2(R.id.self_layout, View.GONE);
+            holder.setVisibility(R.id.else_layout, View.VISIBLE)
+                    .setVisibility(R.id.self_layout, View.GONE);
 
             if (message.getSenderAvatarResId() != 0) {
                 holder.setImageRes(R.id.else_avatar, message.getSenderAvatarResId());
@@ -191,15 +191,15 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                 }
             }
             if (message.isShowElseName()) {
-                holder.setVisibility2(R.id.else_name, View.VISIBLE)
-                        .setText6(R.id.else_name, getDisplayName(message));
+                holder.setVisibility(R.id.else_name, View.VISIBLE)
+                        .setText(R.id.else_name, getDisplayName(message));
             } else {
-                holder.setVisibility2(R.id.else_name, View.GONE);
+                holder.setVisibility(R.id.else_name, View.GONE);
             }
 
             ElseBubbleLayout bubbleLayout = (ElseBubbleLayout) holder.findView(R.id.else_bubble);
 
-            holder.setOnClickListener2(R.id.else_avatar, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.else_avatar, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Avatar taps are dropped when the sender's IM account fails
@@ -208,7 +208,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                         avatarListener.onAvatarClick(message.getSenderAccount(), message.getSenderUserType());
                     }
                 }
-            }).setOnLongClickListener2(R.id.else_avatar, new View.OnLongClickListener() {
+            }).setOnLongClickListener(R.id.else_avatar, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (avatarListener != null) {
@@ -218,12 +218,12 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                     // fire.
                     return true;
                 }
-            }).setOnClickListener2(R.id.else_bubble, new View.OnClickListener() {
+            }).setOnClickListener(R.id.else_bubble, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     message.onClick(holder);
                 }
-            }).setOnLongClickListener2(R.id.else_bubble, new View.OnLongClickListener() {
+            }).setOnLongClickListener(R.id.else_bubble, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     longClickListener.onBubbleLongClick(holder.getRealPosition(), message, bubbleLayout);
@@ -241,39 +241,39 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
         // Status 20006 on the underlying message hides both indicators, whatever getMsgStatus()
         // says.
         if (message.isSelf() && message.getRealMessage().getStatus() == 20006) {
-            holder.setVisibility2(R.id.self_progress, View.GONE)
-                    .setVisibility2(R.id.self_error, View.GONE);
+            holder.setVisibility(R.id.self_progress, View.GONE)
+                    .setVisibility(R.id.self_error, View.GONE);
         } else if (message.isSelf() && message.resendEnabled()) {
             // Status 1 shows the progress spinner. Status 3 shows the error icon, and tapping it
             // resends. Any other status hides both.
             switch (message.getMsgStatus()) {
                 case 1:
-                    holder.setVisibility2(R.id.self_progress, View.VISIBLE)
-                            .setVisibility2(R.id.self_error, View.GONE);
+                    holder.setVisibility(R.id.self_progress, View.VISIBLE)
+                            .setVisibility(R.id.self_error, View.GONE);
                     break;
                 case 3:
-                    holder.setVisibility2(R.id.self_progress, View.GONE)
-                            .setVisibility2(R.id.self_error, View.VISIBLE)
-                            .setOnClickListener2(R.id.self_error, new View.OnClickListener() {
+                    holder.setVisibility(R.id.self_progress, View.GONE)
+                            .setVisibility(R.id.self_error, View.VISIBLE)
+                            .setOnClickListener(R.id.self_error, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Without a resend listener the tap does nothing. With one,
                                     // the spinner is shown before the resend starts.
                                     if (resendListener != null) {
-                                        holder.setVisibility2(R.id.self_progress, View.VISIBLE)
-                                                .setVisibility2(R.id.self_error, View.GONE);
+                                        holder.setVisibility(R.id.self_progress, View.VISIBLE)
+                                                .setVisibility(R.id.self_error, View.GONE);
                                         resendListener.onResend(message);
                                     }
                                 }
                             });
                     break;
                 default:
-                    holder.setVisibility2(R.id.self_progress, View.GONE)
-                            .setVisibility2(R.id.self_error, View.GONE);
+                    holder.setVisibility(R.id.self_progress, View.GONE)
+                            .setVisibility(R.id.self_error, View.GONE);
             }
         } else {
-            holder.setVisibility2(R.id.self_progress, View.GONE)
-                    .setVisibility2(R.id.self_error, View.GONE);
+            holder.setVisibility(R.id.self_progress, View.GONE)
+                    .setVisibility(R.id.self_error, View.GONE);
         }
     }
 

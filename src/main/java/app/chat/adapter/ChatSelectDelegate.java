@@ -15,7 +15,7 @@ public class ChatSelectDelegate extends ItemBinder<ChatSelectBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, ChatSelectBean item) {
-        holder.setText6(R.id.tv_time, item.getTitle());
+        holder.setText(R.id.tv_time, item.getTitle());
         // selectStatus 1 shows the title in the primary color. Every other value uses the dark
         // text color.
         holder.setTextColorRes(R.id.tv_time, item.getSelectStatus() == 1 ? com.quanevan.qingshuomentor.R.color.colorPrimary : com.quanevan.qingshuomentor.R.color.dark_303030);

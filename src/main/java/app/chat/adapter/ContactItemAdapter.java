@@ -16,10 +16,10 @@ public class ContactItemAdapter extends ItemBinder<BaseConversation> {
     public void onBindViewHolder(ItemHolder holder, BaseConversation data) {
 
         holder.setImageUrl(R.id.avatar, data.getAvatar());
-        holder.setText6(R.id.name, data.getName());
+        holder.setText(R.id.name, data.getName());
 
-        holder.setText6(R.id.online_tag, "在线")
-                .setEnabled2(R.id.online_tag, true)
+        holder.setText(R.id.online_tag, "在线")
+                .setEnabled(R.id.online_tag, true)
                 .setTextColorRes(R.id.online_tag, R.color.blue);
 
     }

@@ -32,7 +32,7 @@ import app.util.MessagePlaceholderText;
 import app.util.SpannableUtils;
 import app.util.TimeFormatter;
 import app.util.ValidateUtils;
-import app.image.ImageLoader2;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
@@ -136,7 +136,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                         holder.setImageRes(com.taobao.tao.log.R.id.image, com.quanevan.qingshuomentor.R.drawable.icon_about_logo);
                     }
                 } else {
-                    ImageLoader2.loadImage(holder.getContext(), (ImageView) holder.findView(com.taobao.tao.log.R.id.image), item.getRemark());
+                    ImageLoader2.load(holder.getContext(), (ImageView) holder.findView(com.taobao.tao.log.R.id.image), item.getRemark());
                 }
                 break;
         }
@@ -146,24 +146,24 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
         bindTitle(holder, item);
         // 群聊
         if (item.getTitle().equals("Group")) {
-            holder.setVisibility2(com.quanevan.qingshuomentor.R.id.user_type, View.VISIBLE)
+            holder.setVisibility(com.quanevan.qingshuomentor.R.id.user_type, View.VISIBLE)
                     .setImageRes(com.quanevan.qingshuomentor.R.id.user_type, com.quanevan.qingshuomentor.R.drawable.chat_type_group1);
         } else if (item.isMuted()) {
-            holder.setVisibility2(com.quanevan.qingshuomentor.R.id.user_type, View.VISIBLE)
+            holder.setVisibility(com.quanevan.qingshuomentor.R.id.user_type, View.VISIBLE)
                     .setImageRes(com.quanevan.qingshuomentor.R.id.user_type, com.quanevan.qingshuomentor.R.drawable.icon_conversation_user_type_customer1);
         } else {
             if (item.getMentionCount() == 1) {
-                holder.setVisibility2(com.quanevan.qingshuomentor.R.id.user_type, View.VISIBLE)
+                holder.setVisibility(com.quanevan.qingshuomentor.R.id.user_type, View.VISIBLE)
                         .setImageRes(com.quanevan.qingshuomentor.R.id.user_type, com.quanevan.qingshuomentor.R.drawable.icon_conversation_user_type_mentor1);
             } else {
-                holder.setVisibility2(com.quanevan.qingshuomentor.R.id.user_type, View.GONE);
+                holder.setVisibility(com.quanevan.qingshuomentor.R.id.user_type, View.GONE);
             }
         }
-        holder.setVisibility2(com.quanevan.qingshuomentor.R.id.user_vip, item.isPinned() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(com.quanevan.qingshuomentor.R.id.user_vip, item.isPinned() ? View.VISIBLE : View.GONE);
         // A timestamp of zero or less leaves the date blank.
         final long timestamp = item.getTimestamp();
-        holder.setText6(com.quanevan.qingshuomentor.R.id.date, timestamp > 0 ? TimeFormatter.formatTimeSmart(timestamp) : "");
-        holder.setOnClickListener2(com.quanevan.qingshuomentor.R.id.container, new View.OnClickListener() {
+        holder.setText(com.quanevan.qingshuomentor.R.id.date, timestamp > 0 ? TimeFormatter.formatTimeSmart(timestamp) : "");
+        holder.setOnClickListener(com.quanevan.qingshuomentor.R.id.container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -210,7 +210,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                 // 未读消息
                 bindUnreadCount(conversation.getUnreadCount(), holder);
                 final long timestamp1 = conversation.getTimestamp();
-                holder.setText6(com.quanevan.qingshuomentor.R.id.date, timestamp1 > 0 ? TimeFormatter.formatTimeSmart(timestamp1) : "");
+                holder.setText(com.quanevan.qingshuomentor.R.id.date, timestamp1 > 0 ? TimeFormatter.formatTimeSmart(timestamp1) : "");
                 // 內容
                 if (conversation.getDisplayText() != null && !conversation.getDisplayText().equals("")) {
                     bindContent(conversation.getDisplayText().toString(), holder);
@@ -322,16 +322,16 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                     } else {
                         nickName = friendRemark + "(" + item.getSortKey() + ")";
                     }
-                    holder.setText6(R.id.title, nickName);
+                    holder.setText(R.id.title, nickName);
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    holder.setText6(R.id.title, item.getSortKey());
+                    holder.setText(R.id.title, item.getSortKey());
                 }
             });
         } else {
-            holder.setText6(R.id.title, item.getSortKey());
+            holder.setText(R.id.title, item.getSortKey());
         }
     }
 
@@ -340,9 +340,9 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
      */
     private void bindContent(final String content, final ItemHolder holder) {
         if (!content.equals("")) {
-            holder.setText6(com.taobao.tao.log.R.id.content, content);
+            holder.setText(com.taobao.tao.log.R.id.content, content);
         } else {
-            holder.setText6(com.taobao.tao.log.R.id.content, "我一直在这里，随时帮助您");
+            holder.setText(com.taobao.tao.log.R.id.content, "我一直在这里，随时帮助您");
         }
     }
 
@@ -368,7 +368,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
      */
     private void bindCustomMessage(final String body, final ItemHolder holder,long time) {
         // This date overwrites the one bound earlier and uses the alternate format.
-        holder.setText6(com.quanevan.qingshuomentor.R.id.date, time > 0 ? TimeFormatter.formatTimeSmartAlt(time) : "");
+        holder.setText(com.quanevan.qingshuomentor.R.id.date, time > 0 ? TimeFormatter.formatTimeSmartAlt(time) : "");
 
         final JsonParser parser = new JsonParser();
         final JsonObject element = (JsonObject) parser.parse(body);
@@ -412,7 +412,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
             final List<String> mentorIds = Arrays.asList(bean.getMentorId().split(","));
             for (String mentorId : mentorIds) {
                 if (mentorId.equals(App.currentUser.getUserId())) {
-                    holder.setText6(com.taobao.tao.log.R.id.content, SpannableUtils.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).create());
+                    holder.setText(com.taobao.tao.log.R.id.content, SpannableUtils.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).create());
                     return;
                 }
             }
@@ -451,7 +451,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
      */
     private void bindText(final String text, final ItemHolder holder) {
         // Null becomes an empty string.
-        holder.setText6(com.taobao.tao.log.R.id.content, text == null || text.equals("") ? "" : text);
+        holder.setText(com.taobao.tao.log.R.id.content, text == null || text.equals("") ? "" : text);
     }
 
     /**
@@ -464,13 +464,13 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
         // More than 99 shows "99+", e.g. 150 gives "99+" and 7 gives "7". Zero or less hides the
         // indicator.
         if (unreadCount > 99) {
-            holder.setVisibility2(com.quanevan.qingshuomentor.R.id.indicator, View.VISIBLE)
-                    .setText6(com.quanevan.qingshuomentor.R.id.indicator, "99+");
+            holder.setVisibility(com.quanevan.qingshuomentor.R.id.indicator, View.VISIBLE)
+                    .setText(com.quanevan.qingshuomentor.R.id.indicator, "99+");
         } else if (unreadCount > 0) {
-            holder.setVisibility2(com.quanevan.qingshuomentor.R.id.indicator, View.VISIBLE)
-                    .setText6(com.quanevan.qingshuomentor.R.id.indicator, Long.toString(unreadCount));
+            holder.setVisibility(com.quanevan.qingshuomentor.R.id.indicator, View.VISIBLE)
+                    .setText(com.quanevan.qingshuomentor.R.id.indicator, Long.toString(unreadCount));
         } else {
-            holder.setVisibility2(com.quanevan.qingshuomentor.R.id.indicator, View.GONE);
+            holder.setVisibility(com.quanevan.qingshuomentor.R.id.indicator, View.GONE);
         }
     }
 

@@ -20,7 +20,7 @@ public class CustomerClickDelegate extends ItemBinder<CustomerAndFinanceBean.Cus
 
     @Override
     public void onBindViewHolder(final ItemHolder holder, final CustomerAndFinanceBean.CustomerBean item) {
-        holder.setImageUrlWithError(R.id.avatar, item.getAvatar(), R.drawable.icon_chat_customer_default, R.drawable.icon_chat_customer_default).setText6(R.id.name, item.getNickname());
+        holder.setImageUrlWithError(R.id.avatar, item.getAvatar(), R.drawable.icon_chat_customer_default, R.drawable.icon_chat_customer_default).setText(R.id.name, item.getNickname());
         if (itemClickListener == null) {
             // One listener is created on first bind and shared by all rows. It reads position and
             // item from the view tags, which are set after it.

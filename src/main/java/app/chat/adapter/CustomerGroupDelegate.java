@@ -18,9 +18,9 @@ public class CustomerGroupDelegate extends ExpandableAdapter<CustomerGroupBean> 
 
     @Override
     public void onBindViewHolder(ItemHolder holder, CustomerGroupBean item) {
-        holder.setText6(R.id.tv_group_name, item.getGroupName());
+        holder.setText(R.id.tv_group_name, item.getGroupName());
         // The selected state of iv_point mirrors whether the group is expanded.
-        holder.setSelected2(R.id.iv_point, item.isExpanded());
+        holder.setSelected(R.id.iv_point, item.isExpanded());
     }
 
     /**
@@ -28,6 +28,6 @@ public class CustomerGroupDelegate extends ExpandableAdapter<CustomerGroupBean> 
      */
     @Override
     public void bindGroupHolder(ItemHolder groupHolder, CustomerGroupBean item, List<Object> payloads) {
-        groupHolder.setSelected2(R.id.iv_point, item.isExpanded());
+        groupHolder.setSelected(R.id.iv_point, item.isExpanded());
     }
 }

@@ -17,6 +17,6 @@ public class CustomerListDelegate extends ItemBinder<CustomerBean> {
     public void onBindViewHolder(final ItemHolder holder, final CustomerBean item) {
         // The default customer icon is passed for both fallback drawables, so a missing or failed
         // avatar shows it.
-        holder.setImageUrlWithError(R.id.avatar, item.getAvatar(), R.drawable.icon_chat_customer_default, R.drawable.icon_chat_customer_default).setText6(R.id.name, item.getNickname());
+        holder.setImageUrlWithError(R.id.avatar, item.getAvatar(), R.drawable.icon_chat_customer_default, R.drawable.icon_chat_customer_default).setText(R.id.name, item.getNickname());
     }
 }

@@ -24,11 +24,11 @@ public class CustomerSearchAdapter extends ItemBinder<CustomerAndFinanceBean.Cus
     @Override
     public void onBindViewHolder(ItemHolder holder, CustomerAndFinanceBean.CustomerBean data) {
         holder.setImageUrl(R.id.iv_avatar,data.getAvatar());
-        holder.setText6(R.id.contact_name,data.getNickname());
+        holder.setText(R.id.contact_name,data.getNickname());
         // A new listener is set on every bind and captures that bind's data. A click therefore
         // reports the row's current IM account and nickname, and is ignored while no listener is
         // set.
-        holder.setOnClickListener2(R.id.ll_container, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener !=null){

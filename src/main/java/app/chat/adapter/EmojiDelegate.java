@@ -21,7 +21,7 @@ public class EmojiDelegate extends ItemBinder<Drawable> {
     public void onBindViewHolder(ItemHolder holder, Drawable item) {
         // Items are drawables themselves, so each bind sets one directly without a resource
         // lookup.
-        holder.setImageDrawable2(R.id.item, item);
+        holder.setImageDrawable(R.id.item, item);
     }
 
 }

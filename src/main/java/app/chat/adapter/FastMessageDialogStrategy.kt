@@ -15,20 +15,20 @@ class FastMessageDialogStrategy() : ItemBinder<FastMessageBean>() {
 
     override fun onBindViewHolder(holder: ItemHolder, data: FastMessageBean) {
         holder
-                .setOnClickListener2(R.id.tv_send){
+                .setOnClickListener(R.id.tv_send){
                     // With no listener set, a click does nothing. Tapping send and tapping content
                     // both call onDelete.
                     if (onClick != null){
                         onClick!!.onDelete(data)
                     }
                 }
-                .setOnClickListener2(R.id.tv_content){
+                .setOnClickListener(R.id.tv_content){
                     if (onClick != null){
                         onClick!!.onDelete(data)
                     }
                 }
-                .setText6(R.id.tv_content,data.msg)
-                .setSelected2(R.id.tv_content,data.system ==1)
+                .setText(R.id.tv_content,data.msg)
+                .setSelected(R.id.tv_content,data.system ==1)
     }
 
 

@@ -28,20 +28,20 @@ class FastMessageStrategy() : ItemBinder<FastMessageBean>() {
      */
     override fun onBindViewHolder(holder: ItemHolder, data: FastMessageBean) {
         holder
-                .setSelected2(R.id.ll_container,data.system ==1)
-                .setSelected2(R.id.img_del,data.system ==1)
+                .setSelected(R.id.ll_container,data.system ==1)
+                .setSelected(R.id.img_del,data.system ==1)
         holder
-                .setOnClickListener2(R.id.img_del){
+                .setOnClickListener(R.id.img_del){
                     if (onClick != null){
                         onClick!!.onDelete(data)
                     }
                 }
-                .setOnClickListener2(R.id.tv_send){
+                .setOnClickListener(R.id.tv_send){
                     if (onClick != null){
                         onClick!!.onDelete(data)
                     }
                 }
-                .setOnClickListener2(R.id.tv_content){
+                .setOnClickListener(R.id.tv_content){
                     // In edit mode a tap on the content calls onEdit. Otherwise it calls onDelete,
                     // the same as the send button.
                     if (onClick != null){
@@ -53,7 +53,7 @@ class FastMessageStrategy() : ItemBinder<FastMessageBean>() {
 
                     }
                 }
-                .setText6(R.id.tv_content,data.msg)
+                .setText(R.id.tv_content,data.msg)
         // Edit mode shows the delete icon in place of the send button. Outside edit mode the
         // content is cut to one line and ends with an ellipsis.
         if (editStatus){

@@ -35,8 +35,8 @@ public class GroupListDelegate extends ItemBinder<GroupListBean> {
     @Override
     public void onBindViewHolder(ItemHolder holder, GroupListBean item) {
         TextView textView = holder.findView(R.id.groupto);
-        holder.setText6(R.id.groupto, item.getGroupName());
-        holder.setText6(R.id.tv_group_num, item.getCount() + "/" + item.getCount());
+        holder.setText(R.id.groupto, item.getGroupName());
+        holder.setText(R.id.tv_group_num, item.getCount() + "/" + item.getCount());
         Drawable drawable = d.j.d.b.c(holder.getContext(), item.isExpanded() ? R.drawable.icon_grouping_down : R.drawable.icon_grouping_right);
         // setCompoundDrawables draws nothing unless bounds are set, so the arrow is sized to its
         // minimum width and height first.
@@ -61,7 +61,7 @@ public class GroupListDelegate extends ItemBinder<GroupListBean> {
             recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
         }
         // A fresh adapter on every bind means a recycled view shows only this item's members.
-        recyclerView.setAdapter(new FasterAdapter.Builder2<>().setEmptyViewEnabled(false).setLoadMoreEnabled(false).bind(item.getMembers(), memberAdapter).build());
+        recyclerView.setAdapter(new FasterAdapter.Builder<>().setEmptyViewEnabled(false).setLoadMoreEnabled(false).bind(item.getMembers(), memberAdapter).build());
     }
 
     /**

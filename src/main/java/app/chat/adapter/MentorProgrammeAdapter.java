@@ -24,7 +24,7 @@ public class MentorProgrammeAdapter extends ItemBinder<MentorServiceBean.TaocanB
 
     @Override
     public void onBindViewHolder(ItemHolder holder, MentorServiceBean.TaocanBean data) {
-        holder.setText6(R.id.tv_title, data.getTitle());
+        holder.setText(R.id.tv_title, data.getTitle());
         String unitPrice = data.getUnitPrice() + "";
         // Divides by 60 before display as minutes; for example, 1800 gives "30".
         String time = (data.getTime() / 60) + "";
@@ -37,15 +37,15 @@ public class MentorProgrammeAdapter extends ItemBinder<MentorServiceBean.TaocanB
             holder.setViewVisibility(R.id.tv_discount,View.GONE);
         }else{
             holder.setViewVisibility(R.id.tv_discount,View.VISIBLE);
-            holder.setText6(R.id.tv_discount,TimeFormatter.formatDecimal(data.getUnitPrice()*10.0/data.getMarketPrice())+"折");
+            holder.setText(R.id.tv_discount,TimeFormatter.formatDecimal(data.getUnitPrice()*10.0/data.getMarketPrice())+"折");
         }
         CharSequence spannable = SpannableUtils.with(unitPrice)
                 .setFontSize(20,true)
                 .setForegroundColor(R.color.color_v2_FD7A60)
                 .append(" /次 (" + time + "分钟) " + minTime + "次起 ")
                 .append(method).create();
-        holder.setText6(R.id.tv_price, spannable);
-        holder.setOnClickListener2(R.id.img_appointment, view -> {
+        holder.setText(R.id.tv_price, spannable);
+        holder.setOnClickListener(R.id.img_appointment, view -> {
             if (listener != null) {
                 listener.onAppointmentClick(holder.getRealPosition());
             }

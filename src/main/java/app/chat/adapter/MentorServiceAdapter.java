@@ -50,9 +50,9 @@ public class MentorServiceAdapter extends ItemBinder<MentorServiceBean.PriceArra
     @Override
     public void onBindViewHolder(ItemHolder holder, MentorServiceBean.PriceArrayBean data) {
         // A method of "语音" is shown as "通话"; any other method is shown as it is.
-        holder.setText6(R.id.tv_item, !data.getMethod().equals("语音") ? data.getMethod() : "通话");
+        holder.setText(R.id.tv_item, !data.getMethod().equals("语音") ? data.getMethod() : "通话");
 
-        holder.setSelected2(R.id.ll_container, holder.getRealPosition() == selectedIndex);
+        holder.setSelected(R.id.ll_container, holder.getRealPosition() == selectedIndex);
         // The icon depends on the row's position, not its method. Row 0 gets the phone icon, row 1
         // the video icon, and every later row the offline icon.
         if (holder.getRealPosition() == 0) {

@@ -24,13 +24,13 @@ class OnlineUserStrategy : ItemBinder<CustomerUserBean>() {
         // content. Without a remark, content is hidden.
         if (data.remark != null && data.remark != "") {
             holder
-                    .setText6(R.id.content, data.nickname)
-                    .setText6(R.id.nickname, data.remark)
+                    .setText(R.id.content, data.nickname)
+                    .setText(R.id.nickname, data.remark)
                     .setViewVisibility(R.id.content, View.VISIBLE)
         } else {
             holder
-                    .setText6(R.id.content, data.nickname)
-                    .setText6(R.id.nickname, data.nickname)
+                    .setText(R.id.content, data.nickname)
+                    .setText(R.id.nickname, data.nickname)
                     .setViewVisibility(R.id.content, View.GONE)
         }
         // Both views are set in each branch because holders are reused and would otherwise keep
@@ -43,6 +43,6 @@ class OnlineUserStrategy : ItemBinder<CustomerUserBean>() {
             holder.setViewVisibility(R.id.tv_time, View.VISIBLE)
         }
 
-        holder.setText6(R.id.tv_time,data.timeStr)
+        holder.setText(R.id.tv_time,data.timeStr)
     }
 }

@@ -14,7 +14,7 @@ public class PanelFunctionAdapter extends ItemBinder<ValueHolder> {
     @Override
     public void onBindViewHolder(ItemHolder holder, ValueHolder data) {
         holder.setImageRes(R.id.image, data.iconRes)
-                .setText6(R.id.item, data.name);
+                .setText(R.id.item, data.name);
 
     }
 

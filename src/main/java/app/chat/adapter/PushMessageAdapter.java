@@ -45,29 +45,29 @@ public class PushMessageAdapter extends ItemBinder<PushCustomContentBean> {
         }
 
         if (EmptyUtils.isEmptyCharSequence(dateStr)) {
-            holder.setVisibility2(R.id.date, View.GONE);
+            holder.setVisibility(R.id.date, View.GONE);
         } else {
-            holder.setVisibility2(R.id.date, View.VISIBLE)
-                    .setText6(R.id.date, dateStr);
+            holder.setVisibility(R.id.date, View.VISIBLE)
+                    .setText(R.id.date, dateStr);
         }
 
         // An empty title falls back to "通知".
-        holder.setText6(R.id.title, EmptyUtils.isEmptyCharSequence(data.getTitle()) ? "通知" : data.getTitle())
-                .setText6(R.id.content, data.getContent());
+        holder.setText(R.id.title, EmptyUtils.isEmptyCharSequence(data.getTitle()) ? "通知" : data.getTitle())
+                .setText(R.id.content, data.getContent());
 
         int type = data.getType();
         // Types 20, 25 and 30 each have their own label; every other type gets "立即查看".
         switch (type) {
             case 20:
-                holder.setText6(R.id.tv_navigation,"查看TA的主页");
+                holder.setText(R.id.tv_navigation,"查看TA的主页");
                 break;
             case 25:
-                holder.setText6(R.id.tv_navigation,"点击查看《心语咨询师动态发布规范》");
+                holder.setText(R.id.tv_navigation,"点击查看《心语咨询师动态发布规范》");
                 break;
             case 30:
-                holder.setText6(R.id.tv_navigation,"点击查看");
+                holder.setText(R.id.tv_navigation,"点击查看");
                 break;
-            default:holder.setText6(R.id.tv_navigation,"立即查看");
+            default:holder.setText(R.id.tv_navigation,"立即查看");
                 break;
 
         }
@@ -108,9 +108,9 @@ public class PushMessageAdapter extends ItemBinder<PushCustomContentBean> {
                         }
                     }
                 };
-                this.setOnClickListener2(R.id.title, clickListener)
-                        .setOnClickListener2(R.id.content, clickListener)
-                        .setOnClickListener2(R.id.tv_navigation,clickListener);
+                this.setOnClickListener(R.id.title, clickListener)
+                        .setOnClickListener(R.id.content, clickListener)
+                        .setOnClickListener(R.id.tv_navigation,clickListener);
             }
         };
     }

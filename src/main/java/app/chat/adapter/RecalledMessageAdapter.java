@@ -14,7 +14,7 @@ public class RecalledMessageAdapter extends ItemBinder<TextHolder> {
     @Override
     public void onBindViewHolder(ItemHolder holder, TextHolder value) {
 
-        holder.setText6(R.id.tip, "撤回了一条消息");
+        holder.setText(R.id.tip, "撤回了一条消息");
 
     }
 

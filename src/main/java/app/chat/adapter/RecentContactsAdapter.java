@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
 import app.util.LogUtils;
@@ -35,7 +35,7 @@ public class RecentContactsAdapter extends ItemBinder<RecentContactsBean> {
                 ImageLoader.with(holder.getContext())
                         .load(v2TIMUserFullInfos.get(0).getFaceUrl())
                         .into((ImageView) holder.findView(R.id.avatar));
-                holder.setText6(R.id.name, v2TIMUserFullInfos.get(0).getNickName());
+                holder.setText(R.id.name, v2TIMUserFullInfos.get(0).getNickName());
             }
 
             @Override

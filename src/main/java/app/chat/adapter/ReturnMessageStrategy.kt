@@ -19,7 +19,7 @@ class ReturnMessageStrategy() : ItemBinder<FastMessageBean>() {
      */
     override fun onBindViewHolder(holder: ItemHolder, data: FastMessageBean) {
         holder
-                .setText6(R.id.tv_reply,data.msg)
-                .setSelected2(R.id.tv_reply,data.check)
+                .setText(R.id.tv_reply,data.msg)
+                .setSelected(R.id.tv_reply,data.check)
     }
 }

@@ -13,7 +13,7 @@ public class SearchTitleAdapter extends ItemBinder<String> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, String data) {
-        holder.setText6(R.id.tv_title, data);
+        holder.setText(R.id.tv_title, data);
 
     }
 

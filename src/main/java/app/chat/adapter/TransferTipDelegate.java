@@ -16,6 +16,6 @@ public class TransferTipDelegate extends ItemBinder<CustomerServiceTransferEntry
     @Override
     public void onBindViewHolder(ItemHolder holder, CustomerServiceTransferEntry item) {
         // The account name is concatenated as is, so a null name displays as "null".
-        holder.setText6(R.id.tip, "客服 " + item.getToAccountName() + " 为您服务。");
+        holder.setText(R.id.tip, "客服 " + item.getToAccountName() + " 为您服务。");
     }
 }

@@ -48,7 +48,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
         ChatRoomConfig chatRoomConfig = this.config;
         if (chatRoomConfig != null) {
             // Marks the conversation with the receiver as read
-            AppEventBus.post("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationType(1)));
+            AppEventBus.postTagWithBody("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationType(1)));
         }
     }
 

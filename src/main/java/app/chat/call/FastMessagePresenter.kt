@@ -1,7 +1,7 @@
 package app.chat.call
 
 import app.chat.contract.FastMessageContact
-import app.core.callback.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer

@@ -8,7 +8,7 @@ import app.analytics.AppEventBus
 import app.chat.adapter.UserOnLineStrategy
 import app.chat.call.CustomerUserPresenter
 import app.chat.contract.CustomerUserContact
-import app.core.callback.MVPFragment
+import com.quanevan.qingshuomentor.base.MVPFragment
 import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
@@ -183,7 +183,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             // Positions outside the current list, including -1, return early so getListItem is
             // only called with a valid index.
             if (listPosition >= adapterHistory.getListSnapshot().size || listPosition == -1) return;
-            adapterHistory.getListItem(listPosition).run {
+            adapterHistory.getItem(listPosition).run {
                 FaceUserChatActivity.start(activity, this.userId.toLong()
                     , this.imAccount
                     , this.nickname)
@@ -191,7 +191,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
         }
         if (adapter == adapterOnLine) {
             if (listPosition >= adapterOnLine.getListSnapshot().size || listPosition == -1) return;
-            adapterOnLine.getListItem(listPosition).run {
+            adapterOnLine.getItem(listPosition).run {
                 FaceUserChatActivity.start(activity, this.userId.toLong()
                     , this.imAccount
                     , this.nickname)
@@ -199,7 +199,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
         }
         if (adapter == adapterPrevious) {
             if (listPosition >= adapterPrevious.getListSnapshot().size || listPosition == -1) return;
-            adapterPrevious.getListItem(listPosition).run {
+            adapterPrevious.getItem(listPosition).run {
                 FaceUserChatActivity.start(activity, this.userId.toLong()
                     , this.imAccount
                     , this.nickname)

@@ -96,7 +96,7 @@ public class GroupChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public void registerMessageTypes(@h0 final FasterAdapter.Builder2 adapterBuilder) {
+    public void registerMessageTypes(@h0 final FasterAdapter.Builder adapterBuilder) {
 
     }
 

@@ -39,7 +39,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
         implements ConversationContract.View2, View.OnClickListener {
 
     @Override
-    public void registerMessageTypes(@NonNull FasterAdapter.Builder2<Object> builder) {
+    public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
         builder.a(CodeHolder.class, new MentorReplyTipAdapter());
     }
 

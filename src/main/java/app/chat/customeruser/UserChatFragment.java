@@ -400,7 +400,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     }
 
     @Override
-    public void registerMessageTypes(@NonNull FasterAdapter.Builder2<Object> builder) {
+    public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
         // Taps on the open-pour row call back into onOpenPour through this listener.
         OpenPourStrategy pourStrategy = new OpenPourStrategy();
         pourStrategy.setOpenPourOnClickListener(this);

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.recycler.adapter.FasterHolder
-import app.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 import app.util.SingleClickListener
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean
@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.view.DisableRecyclerView
 /**
  * 课程推荐页面布局
  */
-class CourseIndexStrategy : Strategy<CourseIndexListBean>(),
+class CourseIndexStrategy : ItemBinder<CourseIndexListBean>(),
     FasterAdapter.OnItemClickListener {
     var onClick: CourseIndexClickListener? = null
 
@@ -34,10 +34,10 @@ class CourseIndexStrategy : Strategy<CourseIndexListBean>(),
     lateinit var newStrategy: NewCourseRecommendStrategy
     lateinit var qualityStrategy: HighQualityCourseStrategy
 
-    override fun onBindViewHolder(holder: FasterHolder, data: CourseIndexListBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CourseIndexListBean) {
 
         holder.setText(R.id.title, data.indexPosition.showName)
-        holder.setOnClickListener2(R.id.tv_more, object : SingleClickListener() {
+        holder.setOnClickListener(R.id.tv_more, object : SingleClickListener() {
             override fun onSingleClick(view: View?) {
                 // realPosition is read when the click happens, so it reflects the row's position
                 // at that moment.
@@ -49,7 +49,7 @@ class CourseIndexStrategy : Strategy<CourseIndexListBean>(),
 
     }
 
-    private fun setupRecyclers(holder: FasterHolder, bean: CourseIndexListBean) {
+    private fun setupRecyclers(holder: ItemHolder, bean: CourseIndexListBean) {
         val recyclerList = holder.findView<DisableRecyclerView>(R.id.recycler_content)
         val recyclerHor = holder.findView<RecyclerView>(R.id.recycler_content_hor)
         val recyclerGrid = holder.findView<RecyclerView>(R.id.recycler_content_grid)

@@ -2,15 +2,15 @@ package app.course.adapter
 
 import android.graphics.Typeface
 import android.view.View
-import app.recycler.adapter.FasterHolder
-import app.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 import app.util.SingleClickListener
 import app.util.TimeUtils
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.CourseInfoBean
 import com.quanevan.qingshuomentor.view.tui.TUITextView
 
-class CourseListStrategy : Strategy<CourseInfoBean>() {
+class CourseListStrategy : ItemBinder<CourseInfoBean>() {
 
     private var courseId = -1L
 
@@ -18,7 +18,7 @@ class CourseListStrategy : Strategy<CourseInfoBean>() {
         this.courseId = courseId
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: CourseInfoBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CourseInfoBean) {
         // Rows are numbered from 1, so position 0 shows as "1.name".
         holder.setText(R.id.tv_title, "${holder.realPosition + 1}.${data.name}")
         val typeface = Typeface.createFromAsset(holder.context.assets, "fonts/pf_m_c_black2.ttf")
@@ -38,7 +38,7 @@ class CourseListStrategy : Strategy<CourseInfoBean>() {
         }else{
             holder.setImageRes(R.id.img_play,R.drawable.icon_course_pause)
         }
-        holder.setOnClickListener2(R.id.fl_container, object : SingleClickListener() {
+        holder.setOnClickListener(R.id.fl_container, object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
                 courseListPlay?.onClick2(data,holder.realPosition)
             }

@@ -2,18 +2,18 @@ package app.course.adapter
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds a free course row: cover, title and play count. Click handling goes through the listener
  * set below.
  */
-class FreeClassStrategy : Strategy<CourseBean>() {
+class FreeClassStrategy : ItemBinder<CourseBean>() {
 
     var onClick: FreeClassOnClickListener? = null
 
-    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CourseBean) {
         holder.setImageUrl(R.id.img_head, data.cover)
         holder.setText(R.id.tv_title, data.name)
         holder.setText(R.id.tv_num, "${data.playCount}次学习")

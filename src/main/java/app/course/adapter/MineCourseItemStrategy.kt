@@ -2,12 +2,12 @@ package app.course.adapter
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
-class MineCourseItemStrategy : Strategy<CourseBean>() {
+class MineCourseItemStrategy : ItemBinder<CourseBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CourseBean) {
         // The same placeholder is passed for both drawable arguments, so loading and failed covers
         // look alike.
         holder.setImageUrlWithError(

@@ -2,12 +2,12 @@ package app.course.adapter
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.MineCourseTypeItemBean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
-class MineCourseTypeItemStrategy : Strategy<MineCourseTypeItemBean>() {
+class MineCourseTypeItemStrategy : ItemBinder<MineCourseTypeItemBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: MineCourseTypeItemBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: MineCourseTypeItemBean) {
         // The label is fixed for every item; only the selected state comes from the data.
         holder.setText(R.id.tv_content, "法律顾问")
         // Reset on each bind so recycled rows drop stale selection.

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.TextView
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.MineCourseTypeBean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
-class MineCourseTypeStrategy : Strategy<MineCourseTypeBean>() {
+class MineCourseTypeStrategy : ItemBinder<MineCourseTypeBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: MineCourseTypeBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: MineCourseTypeBean) {
         holder.setText(R.id.tv_content, data.name)
         // INVISIBLE rather than GONE keeps the flag's space, so the row layout doesn't shift when
         // selection changes.

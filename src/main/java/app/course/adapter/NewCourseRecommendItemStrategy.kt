@@ -2,12 +2,12 @@ package app.course.adapter
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
-class NewCourseRecommendItemStrategy : Strategy<CourseBean>() {
+class NewCourseRecommendItemStrategy : ItemBinder<CourseBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CourseBean) {
         holder.setImageUrl(R.id.img_head, data.cover)
         holder.setText(R.id.tv_title, data.name)
         holder.setText(R.id.tv_count, "${data.playCount}次学习")

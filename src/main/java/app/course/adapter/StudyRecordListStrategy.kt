@@ -4,18 +4,18 @@ import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem
 import app.util.SingleClickListener
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds a study note row. Praise and avatar clicks are forwarded to the listener, and clicks do
  * nothing until one is set.
  */
-class StudyRecordListStrategy : Strategy<StudyNoteItem>() {
+class StudyRecordListStrategy : ItemBinder<StudyNoteItem>() {
 
     private var onStudyRecordPraise: StudyRecordOnClickListener? = null
 
-    override fun onBindViewHolder(holder: FasterHolder, data: StudyNoteItem) {
+    override fun onBindViewHolder(holder: ItemHolder, data: StudyNoteItem) {
 
         holder.setImageUrlWithError(R.id.img_head,data.userPhotoUrl, com.quanevan.qingshuomentor.R.drawable.avatar_rect_placeholder, com.quanevan.qingshuomentor.R.drawable.avatar_rect_placeholder)
         holder.setText(R.id.tv_name, data.userNickname)

@@ -5,17 +5,17 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem
 import com.quanevan.qingshuomentor.module.course.view.StudyRoundHeadView
 import app.util.SingleClickListener
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Like the list row, but also shows the note's attached photos when present.
  */
-class StudyRecordStrategy : Strategy<StudyNoteItem>() {
+class StudyRecordStrategy : ItemBinder<StudyNoteItem>() {
 
     private var onStudyRecordPraise: StudyRecordOnClickListener? = null
 
-    override fun onBindViewHolder(holder: FasterHolder, data: StudyNoteItem) {
+    override fun onBindViewHolder(holder: ItemHolder, data: StudyNoteItem) {
 
         holder.setImageUrlWithError(
             R.id.img_head,

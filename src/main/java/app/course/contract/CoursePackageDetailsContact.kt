@@ -1,7 +1,7 @@
 package app.course.contract
 
 import app.core.callback.BasePresenter
-import app.core.callback.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.MvpContract
 import com.quanevan.qingshuomentor.module.course.bean.CourseDetailsBean
 import com.quanevan.qingshuomentor.module.course.bean.CourseInfoBean

@@ -1,7 +1,7 @@
 package app.course.contract
 
 import app.core.callback.BaseListPresenter
-import app.core.callback.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.ListView
 import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem
 

@@ -2,7 +2,7 @@ package app.course.presenter
 
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.course.bean.CourseIndexBean
-import app.core.callback.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.course.contract.CourseMainContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient

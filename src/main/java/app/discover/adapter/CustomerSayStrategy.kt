@@ -14,14 +14,14 @@ import com.quanevan.qingshuomentor.module.discover.bean.MentorLabelBean
 import app.util.TimeFormatter
 import app.util.TimeUtils
 import app.recycler.adapter.FasterAdapter
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds one customer review card: masked reviewer name, mentor info line, up to three label chips
  * and a consultation-count badge.
  */
-class CustomerSayStrategy : Strategy<CustomerSayBean>() {
+class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
     /**
      * Digit strings indexed by orderIndex in setOrderIndex; entries 0..20 exist, but only indexes
      * 0..19 are read there.
@@ -39,7 +39,7 @@ class CustomerSayStrategy : Strategy<CustomerSayBean>() {
 
     override fun layoutId(): Int = R.layout.item_custmer_say
 
-    override fun onBindViewHolder(holder: FasterHolder, data: CustomerSayBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CustomerSayBean) {
         // Ensures substring below always has at least one character to take.
         if (null == data.nickname || data.nickname == "") { //昵称为空显示为 * 号
             data.nickname = "*"
@@ -105,7 +105,7 @@ class CustomerSayStrategy : Strategy<CustomerSayBean>() {
 
 
         // 职业、标签(从mentor里面取)
-        val recyclerView = holder.getView(R.id.rl_label) as RecyclerView
+        val recyclerView = holder.findView(R.id.rl_label) as RecyclerView
         recyclerView.setHasFixedSize(true)
         // Recycled rows keep their layout manager, so it is created only on first bind.
         if (recyclerView.layoutManager == null) {
@@ -163,8 +163,8 @@ class CustomerSayStrategy : Strategy<CustomerSayBean>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setOrderIndex(holder: FasterHolder, data: CustomerSayBean) {
-        val orderNumberTv = holder.getView(R.id.tv_order_number) as TextView
+    private fun setOrderIndex(holder: ItemHolder, data: CustomerSayBean) {
+        val orderNumberTv = holder.findView(R.id.tv_order_number) as TextView
         // Rows are recycled, so both views are reset before choosing which one to show.
         holder.setViewVisibility(R.id.tv_order_number, View.VISIBLE)
         holder.setViewVisibility(R.id.img_long, View.GONE)

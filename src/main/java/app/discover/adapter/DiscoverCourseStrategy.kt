@@ -2,10 +2,10 @@ package app.discover.adapter
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
-class DiscoverCourseStrategy : Strategy<CourseBean>(){
+class DiscoverCourseStrategy : ItemBinder<CourseBean>(){
     override fun layoutId(): Int {
         return R.layout.item_discover_course
     }
@@ -13,7 +13,7 @@ class DiscoverCourseStrategy : Strategy<CourseBean>(){
     /**
      * Play count is shown with a suffix, e.g. 12 becomes "12次学习".
      */
-    override fun onBindViewHolder(holder: FasterHolder, data: CourseBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: CourseBean) {
        holder.setImageUrl(R.id.img_head,data.cover)
            .setText(R.id.tv_title,data.name)
            .setText(R.id.tv_status,data.tags)

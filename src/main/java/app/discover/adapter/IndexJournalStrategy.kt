@@ -4,13 +4,13 @@ import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
 import com.quanevan.qingshuomentor.view.tui.TUITextView
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds a journal article row with optional top badge and browse count override.
  */
-class IndexJournalStrategy : Strategy<JournalV2Bean>() {
+class IndexJournalStrategy : ItemBinder<JournalV2Bean>() {
     override fun layoutId(): Int {
         return R.layout.item_index_journal
     }
@@ -26,7 +26,7 @@ class IndexJournalStrategy : Strategy<JournalV2Bean>() {
         showBrowseCount = show
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: JournalV2Bean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: JournalV2Bean) {
         holder.setText(R.id.title, data.title)
             .setText(R.id.author, data.author)
             .setText(R.id.read_count, data.viewCount + "次浏览")
@@ -40,7 +40,7 @@ class IndexJournalStrategy : Strategy<JournalV2Bean>() {
         if (hideTop) {
             holder.setViewVisibility(R.id.tv_top, View.GONE)
         }
-        val tvType = holder.getView(R.id.tv_article_type) as TUITextView
+        val tvType = holder.findView(R.id.tv_article_type) as TUITextView
         // The three types differ only in text and the selected/enabled pair: none, selected only,
         // or enabled only.
         when (data.articleType) {

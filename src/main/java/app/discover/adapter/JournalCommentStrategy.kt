@@ -5,13 +5,13 @@ import com.quanevan.qingshuomentor.R
 import app.call.state.EmojiManager
 import com.quanevan.qingshuomentor.module.discover.bean.JournalCommentBean
 import app.util.SpanTextBuilder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds one journal comment, with the quoted comment it replies to when present.
  */
-class JournalCommentStrategy : Strategy<JournalCommentBean>() {
+class JournalCommentStrategy : ItemBinder<JournalCommentBean>() {
 
     interface JournalCommentClickListener {
 
@@ -32,7 +32,7 @@ class JournalCommentStrategy : Strategy<JournalCommentBean>() {
         return R.layout.item_journal_comment
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: JournalCommentBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: JournalCommentBean) {
         holder.setImageUrlWithError(
             R.id.img_header,
             data.photoUrl,
@@ -80,7 +80,7 @@ class JournalCommentStrategy : Strategy<JournalCommentBean>() {
 
     private fun bindLikeClick(
         data: JournalCommentBean,
-        holder: FasterHolder,
+        holder: ItemHolder,
         view: View
     ) {
         // Passes the adapter position so the caller can update this row after liking.

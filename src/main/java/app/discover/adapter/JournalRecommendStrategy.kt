@@ -3,18 +3,18 @@ package app.discover.adapter
 import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * One layout for two item kinds: recommended courses and journal articles, chosen by style.
  */
-class JournalRecommendStrategy : Strategy<JournalV2Bean>() {
+class JournalRecommendStrategy : ItemBinder<JournalV2Bean>() {
     private var hideTop = false
 
     override fun layoutId(): Int = R.layout.item_journal_recommend
 
-    private fun bindCourseItem(holder: FasterHolder, bean: JournalV2Bean) {
+    private fun bindCourseItem(holder: ItemHolder, bean: JournalV2Bean) {
         holder.setImageUrlWithError(
             R.id.img_head,
             bean.cover,
@@ -25,7 +25,7 @@ class JournalRecommendStrategy : Strategy<JournalV2Bean>() {
             .setText(R.id.tv_num,"${bean.playCount}次浏览")
     }
 
-    private fun bindJournalItem(holder: FasterHolder, bean: JournalV2Bean) {
+    private fun bindJournalItem(holder: ItemHolder, bean: JournalV2Bean) {
         holder
             .setText(R.id.title, bean.title)
             .setText(R.id.author, bean.author)
@@ -55,7 +55,7 @@ class JournalRecommendStrategy : Strategy<JournalV2Bean>() {
         hideTop = hide
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: JournalV2Bean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: JournalV2Bean) {
         // Any style other than -1 is treated as a course item; -1 marks a journal article.
         if (data.style != -1) {
             //处理推荐课程Item

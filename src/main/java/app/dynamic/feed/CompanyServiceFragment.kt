@@ -150,7 +150,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         // Once the presenter reports the new warm state, update the item locally
         presenter.switchWarm(data.id, data.isHasWarm) { isWarm ->
-            val bean = adapter.getListItem(position)
+            val bean = adapter.getItem(position)
             if (isWarm) {
                 bean.warmNum++
                 if (bean.warms == null) {
@@ -179,11 +179,11 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         // -1 means there is no adapter position. Looking up an item with it would index outside
         // the list.
         if (listPosition == -1) return
-        DynamicDetailActivity.start(activity!!, this.adapter.getListItem(listPosition), 1)
+        DynamicDetailActivity.start(activity!!, this.adapter.getItem(listPosition), 1)
         AppEventBus.postTag("dynamic_item_click_alpha")
     }
     
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.start(activity, adapter.getListItem(position))
+        TopicListActivity.start(activity, adapter.getItem(position))
     }
 }

@@ -73,7 +73,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         strategy!!.setMineDynamicOnClickListener(this)
         // The empty view stays off until a response arrives, so it does not show over the skeleton
         // on first load. showData and showRefreshError turn it on.
-        adapter = FasterAdapter.Builder2<DynamicItemBean>()
+        adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
             .emptyView(
                 ImageTextLayout(context)
@@ -142,11 +142,11 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         view: View?,
         listPosition: Int
     ) {
-        DynamicDetailActivity.start(activity!!, adapter!!.getListItem(listPosition), 2)
+        DynamicDetailActivity.start(activity!!, adapter!!.getItem(listPosition), 2)
     }
 
     override fun onItemClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.start(activity, adapter!!.getListItem(position))
+        TopicListActivity.start(activity, adapter!!.getItem(position))
     }
 
     override fun openChat(data: UserSigBean) {
@@ -179,7 +179,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     // current user's entry at index 0, and the remove branch drops index 0, so both rely on that
     // entry being first.
     private fun updateWarmState(position: Int, isAdd: Boolean) {
-        val dynamicItemBean = adapter!!.getListItem(position)
+        val dynamicItemBean = adapter!!.getItem(position)
         if (isAdd) {
             dynamicItemBean.warmNum += 1
             // warms can be null until the first add, so the list is created only when needed.

@@ -96,7 +96,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         presenter5!!.setMineDynamicOnClickListener(this)
         // Load-more is disabled in the adapter, so further pages arrive only through
         // swipe_layout's callbacks.
-        val builder = FasterAdapter.Builder2<DynamicItemBean>().setLoadMoreEnabled(false)
+        val builder = FasterAdapter.Builder<DynamicItemBean>().setLoadMoreEnabled(false)
         adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).setHttpFailureLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).build()
         requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setAdapter(adapter)
         adapter!!.setOnItemClickListener(this)

@@ -57,7 +57,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         listHelper = QADynamicStrategy().apply { onClickListener = this@DynamicQaFragment }
 
         // Adapter
-        adapter = FasterAdapter.Builder2<DynamicItemBean>()
+        adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
             .emptyView(
                 ImageTextLayout(context)
@@ -116,7 +116,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     }
 
     override fun onItemClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.start(activity, adapter!!.getListItem(position))
+        TopicListActivity.start(activity, adapter!!.getItem(position))
     }
 
     override fun onItemClick(
@@ -126,13 +126,13 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     ) {
         // The adapter parameter shadows the field, so this.adapter is needed to reach the
         // fragment's list.
-        DynamicDetailActivity.start(activity!!, this.adapter!!.getListItem(position), 1)
+        DynamicDetailActivity.start(activity!!, this.adapter!!.getItem(position), 1)
     }
 
     // Praise adds the current user at index 0 of warms, creating the list if null; un-praise
     // removes index 0, so that entry must exist and belong to this user.
     private fun updateWarmState(position: Int, isPraise: Boolean) {
-        val data = adapter!!.getListItem(position)
+        val data = adapter!!.getItem(position)
         if (isPraise) {
             data.warmNum = data.warmNum + 1
             if (data.warms == null) {

@@ -23,8 +23,8 @@ import app.util.EndlessScrollListener
 import app.decoration.DividerDecoration
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.quanevan.qingshuomentor.widget.recycler.replaceData
-import com.quanevan.qingshuomentor.widget.recycler.setData
+import app.decoration.RecyclerUtils.replaceData
+import app.decoration.RecyclerUtils.setData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -155,17 +155,17 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         // Positions past the data items, such as footer or state rows, are ignored so getListItem
         // is never called out of range.
         if (position >= adapter!!.getItems().size) return
-        DynamicDetailActivity.start(activity!!, adapter!!.getListItem(position), 5)
+        DynamicDetailActivity.start(activity!!, adapter!!.getItem(position), 5)
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.start(activity, adapter!!.getListItem(position))
+        TopicListActivity.start(activity, adapter!!.getItem(position))
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         // Toggle the warm state locally once the presenter reports the new state
         presenter.switchWarm(data.getId(), data.isHasWarm()) { statuss ->
-            val bean = adapter!!.getListItem(position)
+            val bean = adapter!!.getItem(position)
             // The callback gets the new warm state, so the count and avatar list are adjusted
             // locally to match it instead of reloading the feed.
             if (statuss) {

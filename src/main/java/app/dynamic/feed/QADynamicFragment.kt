@@ -185,7 +185,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     override fun startRefresh() {
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.common_swipe_recyclerview
     }
 

@@ -24,7 +24,7 @@ import app.util.EmptyUtils;
 import app.util.TimeFormatter;
 import app.util.ViewUtils;
 import app.util.LogUtils;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
 

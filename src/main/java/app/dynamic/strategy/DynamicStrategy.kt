@@ -28,14 +28,14 @@ import com.quanevan.qingshuomentor.view.ThreeGridLayout
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * isTopic only affects whether the first topic tag is shown on a post row; it is read on every
  * bind, so changing it takes effect on the next rebind.
  */
-class DynamicStrategy() : Strategy<DynamicItemBean>() {
+class DynamicStrategy() : ItemBinder<DynamicItemBean>() {
     private var isTopic = false
 
     fun setTopicStatus(isTopic: Boolean) {
@@ -46,7 +46,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
      * A row is either a horizontal topic strip (non-empty topicList) or a single post, never both.
      * Both containers are set on every bind because holders are reused between the two kinds.
      */
-    override fun onBindViewHolder(holder: FasterHolder, data: DynamicItemBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: DynamicItemBean) {
         if (data.topicList != null && !data.topicList.isEmpty()) {
             // 是否显示热门话题
             holder.setViewVisibility(R.id.ll_container1_list, View.VISIBLE)
@@ -63,7 +63,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
      * A new layout manager and adapter are built on each bind, so a recycled holder never keeps
      * the previous row's topics.
      */
-    private fun loadTopicInfo(holder: FasterHolder, data: DynamicItemBean) {
+    private fun loadTopicInfo(holder: ItemHolder, data: DynamicItemBean) {
         val recyclerView: RecyclerView = holder.findView(R.id.recycler_topic)
         recyclerView.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(holder.context)
@@ -78,7 +78,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
 
     private class TopicClickListener(
         private var adapter1: FasterAdapter<TopicBean>,
-        private var holder: FasterHolder
+        private var holder: ItemHolder
     ) : FasterAdapter.OnItemClickListener {
         override fun onItemClick(
             adapter: FasterAdapter<*>?,
@@ -102,7 +102,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
         }
     }
 
-    private fun loadDynamicInfo(holder: FasterHolder, data: DynamicItemBean) {
+    private fun loadDynamicInfo(holder: ItemHolder, data: DynamicItemBean) {
         holder.setImageRes(R.id.img_more, R.drawable.icon_dynamic_chat)
         if (App.currentUser != null) {
             var uId = data.userId
@@ -250,7 +250,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
          * The callback fires only when the image loads. The placeholder and error drawables are
          * not passed to it, so on failure the callback is never called.
          */
-        fun loadAvatar(holder: FasterHolder, s: String?, callback: Callback2<Bitmap?>) {
+        fun loadAvatar(holder: ItemHolder, s: String?, callback: Callback2<Bitmap?>) {
             ImageLoader.with(holder.context)
                 .load(s)
                 .placeholder(R.drawable.avatar_rect_placeholder)
@@ -283,7 +283,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
         fun onFlagClick(
             dynamicStrategy: DynamicStrategy,
             data: DynamicItemBean,
-            holder: FasterHolder,
+            holder: ItemHolder,
             v: View?
         ) {
             if (dynamicStrategy.mineDynamicOnClickListener != null) {
@@ -297,7 +297,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
         fun onMoreClick(
             dynamicStrategy: DynamicStrategy,
             data: DynamicItemBean,
-            holder: FasterHolder,
+            holder: ItemHolder,
             v: View?
         ) {
             if (dynamicStrategy.mineDynamicOnClickListener != null) {
@@ -311,7 +311,7 @@ class DynamicStrategy() : Strategy<DynamicItemBean>() {
         fun onWarningClick(
             dynamicStrategy: DynamicStrategy,
             data: DynamicItemBean,
-            holder: FasterHolder,
+            holder: ItemHolder,
             v: View?
         ) {
             if (dynamicStrategy.mineDynamicOnClickListener != null) {

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import app.call.state.EmojiManager
 import app.dynamic.contract.MineDynamicOnClickListener
-import app.image.ImageLoader
-import app.image.ImageLoader2
-import app.recycler.adapter.FasterHolder
-import app.recycler.adapter.Strategy
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
  * Binds one layout that holds both a hot-dynamic card and a topic card, and shows only the one
  * that matches the item.
  */
-class HotDynamicStrategy2 : Strategy<DynamicItemBean>() {
+class HotDynamicStrategy2 : ItemBinder<DynamicItemBean>() {
 
     companion object {
         const val TYPE_HOT = 1
@@ -38,7 +38,7 @@ class HotDynamicStrategy2 : Strategy<DynamicItemBean>() {
         }
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: DynamicItemBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: DynamicItemBean) {
         when (getItemViewType(data)) {
             TYPE_HOT -> {
                 bindHot(holder, data)
@@ -55,7 +55,7 @@ class HotDynamicStrategy2 : Strategy<DynamicItemBean>() {
         }
     }
 
-    private fun bindHot(holder: FasterHolder, bean: DynamicItemBean) {
+    private fun bindHot(holder: ItemHolder, bean: DynamicItemBean) {
         //头像
         if (bean.anonymous == 0) {
             holder.setImageRes(R.id.img_header, R.drawable.icon_dynamic_anonymous_header)
@@ -125,7 +125,7 @@ class HotDynamicStrategy2 : Strategy<DynamicItemBean>() {
     /**
      * The topic card text becomes, for example, "120人浏览话题" when viewCount is 120.
      */
-    private fun bindTopic(holder: FasterHolder, bean: DynamicItemBean) {
+    private fun bindTopic(holder: ItemHolder, bean: DynamicItemBean) {
         ImageLoader.with(holder.context)
                 .load(ImageLoader2.request(bean.backgroundImgUrl, holder.findView<ImageView>(R.id.img_bg)))
                 .into(holder.findView<ImageView>(R.id.img_bg))

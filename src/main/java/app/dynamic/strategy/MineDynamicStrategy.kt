@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.call.state.EmojiManager
 import app.dynamic.contract.MineDynamicOnClickListener
-import app.image.ImageLoader
-import app.image.ImageLoader2
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.model.UploadBatch
-import app.recycler.adapter.FasterHolder
-import app.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 import app.util.BitmapUtils
 import app.util.ViewUtils
 import com.bumptech.glide.request.target.SimpleTarget
@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuomentor.view.ThreeGridLayout
 
-class MineDynamicStrategy : Strategy<DynamicItemBean>() {
+class MineDynamicStrategy : ItemBinder<DynamicItemBean>() {
 
     private var mineDynamicOnClickListener: MineDynamicOnClickListener? = null
 
@@ -29,7 +29,7 @@ class MineDynamicStrategy : Strategy<DynamicItemBean>() {
         return R.layout.item_mine_dyanmic
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: DynamicItemBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: DynamicItemBean) {
 
         //更多按钮默认显示
         holder.setViewVisibility(R.id.img_more, View.VISIBLE)

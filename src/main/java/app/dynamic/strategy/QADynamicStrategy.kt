@@ -12,8 +12,8 @@ import com.quanevan.qingshuomentor.module.selectuser.view.OverlappingMultiImageV
 import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuomentor.view.ThreeGridLayout2
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 import h.e.a.z.l.n_2
 import h.e.a.z.m.f_2
@@ -22,19 +22,19 @@ import app.call.state.EmojiManager
 import app.util.BitmapUtils
 import app.util.TimeUtils
 import app.util.ViewUtils
-import app.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
 
 /**
  * Binds one Q&A post row. Rows are recycled, so each branch sets visibility or text both ways
  * instead of relying on layout defaults.
  */
-class QADynamicStrategy : Strategy<DynamicItemBean>() {
+class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
     private var onClick: MineDynamicOnClickListener? = null
     override fun layoutId(): Int {
         return R.layout.item_qa_dyanmic
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: DynamicItemBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: DynamicItemBean) {
         //匿名或非匿名
         when (data.anonymous) {
             // An anonymous value of 0 shows the fixed anonymous avatar and name. Any other value

@@ -1,18 +1,18 @@
 package app.dynamic.strategy
 
 import android.view.View
-import app.recycler.adapter.FasterHolder
-import app.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
 
-class TopicStrategy2 : Strategy<TopicBean>() {
+class TopicStrategy2 : ItemBinder<TopicBean>() {
 
     override fun layoutId(): Int {
         return R.layout.item_psy_topic
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: TopicBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: TopicBean) {
         // viewCount is a string and is joined as text, so "120" gives "120人浏览".
         holder.setText(R.id.tv_content, "# " + data.topic)
                 .setText(R.id.tv_number, data.viewCount + "人浏览")

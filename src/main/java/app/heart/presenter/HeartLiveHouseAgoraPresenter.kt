@@ -6,7 +6,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveEndBean
 import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveHouse
 import com.quanevan.qingshuomentor.module.heart.bean.LiveHouseInfoBean
-import app.core.callback.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
@@ -29,17 +29,17 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
             .getLiveHouseInfo(param, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
-            .subscribe(object : CompatResponseObserver<LiveHouseInfoBean>(mView) {
+            .subscribe(object : CompatResponseObserver<LiveHouseInfoBean>(view) {
                 override fun onSuccess(data: LiveHouseInfoBean, msg: String) {
-                    mView.showLiveHouseInfo(data)
+                    view.showLiveHouseInfo(data)
                 }
 
                 override fun onError(e: Throwable) {
-                    mView.showErrorToast(e.message)
+                    view.showErrorToast(e.message)
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
 
@@ -96,7 +96,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
         RetrofitClient.getApiCompat().setLiveEnd(param,App.deviceTokenJson,App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
-            .subscribe(object :CompatResponseObserver<HeartLiveEndBean>(mView){
+            .subscribe(object :CompatResponseObserver<HeartLiveEndBean>(view){
                 override fun onSuccess(bean: HeartLiveEndBean?, msg: String) {
                     callback?.call(bean);
                 }
@@ -107,7 +107,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -129,7 +129,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
 
@@ -147,11 +147,11 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
                 }
                 // On failure only the server message is shown, and callback is never invoked.
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    mView.showToast(msg)
+                    view.showToast(msg)
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -173,7 +173,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
             .subscribe{
                 // Counted in seconds; it is multiplied by 1000 only for formatting.
                 currentTime = it+current;
-                mView.showMessage(mView.context.getString(
+                view.showMessage(view.context.getString(
                     R.string.live_time, TimeFormatter.formatClockTime((current+it) * 1000)
                 ))
             }

@@ -12,17 +12,17 @@ class HeartLiveHouseCreatePresenter :HeartLiveHouseCreateContact.Presenter() {
 
     override fun getPrice() {
         val param = HashMap<String, Any>()
-        RetrofitClient.getApiCompat().getHeartPrice(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<Any>(mView){
+        RetrofitClient.getApiCompat().getHeartPrice(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<Any>(view){
             override fun onSuccess(data: Any, msg: String) {
-                mView.showPrice(data.toString().toDouble())
+                view.showPrice(data.toString().toDouble())
             }
 
             override fun onError(e: Throwable) {
-                mView.showErrorToast(e.message)
+                view.showErrorToast(e.message)
             }
 
             override fun onFinish() {
-                mView.hideLoadingDialog()
+                view.hideLoadingDialog()
             }
 
         })
@@ -46,19 +46,19 @@ class HeartLiveHouseCreatePresenter :HeartLiveHouseCreateContact.Presenter() {
         if(roomId!=0)
             param["id"] =roomId
 
-        RetrofitClient.getApiCompat().createHeartPour(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<HeartPourInfo>(mView){
+        RetrofitClient.getApiCompat().createHeartPour(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<HeartPourInfo>(view){
             override fun onSuccess(info: HeartPourInfo?, msg: String) {
                 // Passes true when an existing room was sent, false for a new one.
-                mView.setLoading(roomId!=0)
+                view.setLoading(roomId!=0)
             }
 
             override fun onError(e: Throwable) {
-                mView.showErrorToast(e.message)
-                mView.hideLoadingDialog()
+                view.showErrorToast(e.message)
+                view.hideLoadingDialog()
             }
 
             override fun onFinish() {
-                mView.hideLoadingDialog()
+                view.hideLoadingDialog()
             }
         })
     }

@@ -15,17 +15,17 @@ class HeartLiveHouseCreateSelectBgPresenter: HeartLiveHouseCreateSelectBgContact
         // Fetched in one request of up to 1000 records. No further pages are requested.
         param["limit"] = 1000
         RetrofitClient.getApiCompat().getHeartBgList(param,App.deviceTokenJson, App.headToken)
-            .compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object:CompatResponseObserver<HeartLiveBgBaseBean>(mView){
+            .compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object:CompatResponseObserver<HeartLiveBgBaseBean>(view){
                 override fun onSuccess(data: HeartLiveBgBaseBean, msg: String) {
-                    mView.showBackgrounds(data.records)
+                    view.showBackgrounds(data.records)
                 }
 
                 override fun onError(e: Throwable) {
-                    mView.showErrorToast(e.message)
+                    view.showErrorToast(e.message)
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

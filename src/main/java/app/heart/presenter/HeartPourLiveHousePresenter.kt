@@ -33,17 +33,17 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
             .getLiveHouseInfo(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
-            .subscribe(object : CompatResponseObserver<LiveHouseInfoBean>(mView) {
+            .subscribe(object : CompatResponseObserver<LiveHouseInfoBean>(view) {
                 override fun onSuccess(bean: LiveHouseInfoBean, msg: String) {
-                    mView.showLiveHouseInfo(bean)
+                    view.showLiveHouseInfo(bean)
                 }
 
                 override fun onError(e: Throwable) {
-                    mView.showErrorToast(e.message)
+                    view.showErrorToast(e.message)
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -89,7 +89,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
             .setLiveEnd(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
-            .subscribe(object : CompatResponseObserver<HeartLiveEndBean?>(mView) {
+            .subscribe(object : CompatResponseObserver<HeartLiveEndBean?>(view) {
                 override fun onSuccess(bean: HeartLiveEndBean?, msg: String) {
                     callback.call(bean)
                 }
@@ -100,7 +100,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -124,7 +124,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
                 }
 
                 override fun onFinish() {
-                    mView.hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -143,7 +143,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
             .doOnSubscribe { disposable -> liveTimerDisposable = disposable }
             .subscribe { aLong ->
                 currentTime = current + aLong
-                mView.showMessage(mView.context.getString(R.string.live_time, TimeFormatter.formatClockTime(1000 * (current + aLong))))
+                view.showMessage(view.context.getString(R.string.live_time, TimeFormatter.formatClockTime(1000 * (current + aLong))))
             }
     }
 

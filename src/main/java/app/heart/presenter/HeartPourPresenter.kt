@@ -17,17 +17,17 @@ class HeartPourPresenter : HeartPourContact.Presenter() {
                 .getHeartPourInfo(paramMap, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
-                .subscribe(object : CompatResponseObserver<HeartPourInfo?>(mView) {
+                .subscribe(object : CompatResponseObserver<HeartPourInfo?>(view) {
                     override fun onSuccess(info: HeartPourInfo?, msg: String) {
-                        mView.showPourInfo(info)
+                        view.showPourInfo(info)
                     }
 
                     override fun onError(e: Throwable) {
-                        mView.showErrorToast(e.message)
+                        view.showErrorToast(e.message)
                     }
 
                     override fun onFinish() {
-                        mView.hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
                 })
     }
@@ -41,16 +41,16 @@ class HeartPourPresenter : HeartPourContact.Presenter() {
                 .setSwitchHeart(params, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
-                .subscribe(object : CompatResponseObserver<Any?>(mView) {
+                .subscribe(object : CompatResponseObserver<Any?>(view) {
                     // The callback gets false before the toast is shown, and true only from
                     // onSuccess. The loading dialog is hidden in onFinish in either case.
                     override fun onError(e: Throwable) {
                         callback.call(false)
-                        mView.showErrorToast(e.message)
+                        view.showErrorToast(e.message)
                     }
 
                     override fun onFinish() {
-                        mView.hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
 
                     override fun onSuccess(result: Any?, msg: String) {

@@ -19,17 +19,17 @@ class HeartReportPresenter : HeartReportContact.Presenter() {
                 .heartReport(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
-                .subscribe(object : CompatResponseObserver<Any?>(mView) {
+                .subscribe(object : CompatResponseObserver<Any?>(view) {
                     override fun onSuccess(result: Any?, msg: String) {
-                        mView.showReportSuccess()
+                        view.showReportSuccess()
                     }
 
                     override fun onError(e: Throwable) {
-                        mView.showErrorToast(e.message)
+                        view.showErrorToast(e.message)
                     }
 
                     override fun onFinish() {
-                        mView.hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
                 })
     }

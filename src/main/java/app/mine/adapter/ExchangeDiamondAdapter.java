@@ -23,10 +23,10 @@ public class ExchangeDiamondAdapter extends ItemBinder<ExchangeDiamondBean> {
     public void onBindViewHolder(ItemHolder holder, ExchangeDiamondBean item) {
         // For example, 100 diamonds worth 9.5 shows "100钻" and "可兑换" followed by the formatted
         // price and "元".
-        holder.setText6(R.id.item_left, item.getDiamond() + "钻")
-              .setText6(R.id.item_right, "可兑换" + TimeFormatter.formatTwoDecimalsDown(item.getPrice()) + "元")
-              .setEnabled2(R.id.btn_exchange, balance >= item.getDiamond())
-              .setOnClickListener2(R.id.btn_exchange, new View.OnClickListener() {
+        holder.setText(R.id.item_left, item.getDiamond() + "钻")
+              .setText(R.id.item_right, "可兑换" + TimeFormatter.formatTwoDecimalsDown(item.getPrice()) + "元")
+              .setEnabled(R.id.btn_exchange, balance >= item.getDiamond())
+              .setOnClickListener(R.id.btn_exchange, new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
                       if (clickListener != null) {

@@ -19,10 +19,10 @@ public class ExchangeGoldAdapter extends ItemBinder<ExchangeGoldBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, ExchangeGoldBean item) {
-        holder.setText6(R.id.item_left, item.getGold() + "金币")
-              .setText6(R.id.item_right, "需" + item.getPrice() + "元")
-              .setEnabled2(R.id.btn_exchange, balance > item.getPrice())
-              .setOnClickListener2(R.id.btn_exchange, new View.OnClickListener() {
+        holder.setText(R.id.item_left, item.getGold() + "金币")
+              .setText(R.id.item_right, "需" + item.getPrice() + "元")
+              .setEnabled(R.id.btn_exchange, balance > item.getPrice())
+              .setOnClickListener(R.id.btn_exchange, new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
                       if (clickListener != null) {

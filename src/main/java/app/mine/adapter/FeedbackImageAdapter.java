@@ -71,7 +71,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
                 // The listener is read at bind time. The insert cell needs a rebind before a
                 // listener set later takes effect.
                 if (listener != null) {
-                    holder.setOnClickListener2(R.id.container, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                            @Override
                            public void onClick(View v) {
                                listener.onAddImage();
@@ -82,7 +82,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
             case TYPE_ITEM:
                 // The position indexes images directly because the insert cell is always last.
                 holder.setImageFile(R.id.img_show, images.get(position));
-                holder.setOnClickListener2(R.id.img_del, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.img_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time, since earlier deletions may have

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean;
 
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.image.ImageUrls;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;

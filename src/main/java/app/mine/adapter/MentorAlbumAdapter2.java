@@ -54,7 +54,7 @@ public class MentorAlbumAdapter2 extends ItemBinder<MentorsAlbumV2Bean> {
         holder.setViewVisibility(R.id.img_del, deleteMode ? View.VISIBLE : View.GONE);
         holder.setImageUrlWithError(R.id.avatar, data.getUrl(),
                 R.drawable.image_rect_placeholder, R.drawable.image_rect_placeholder);
-        holder.setOnClickListener2(R.id.img_del, new SingleClickListener() {
+        holder.setOnClickListener(R.id.img_del, new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (deleteListener != null) {

@@ -37,13 +37,13 @@ public class MentorIntroductionAdapter extends ItemBinder<MentorsIntroductionV2B
 
     @Override
     public void onBindViewHolder(ItemHolder holder, MentorsIntroductionV2Bean data) {
-        holder.setText6(R.id.tv_content, data.getContext());
+        holder.setText(R.id.tv_content, data.getContext());
         WebView webView = holder.findView(R.id.webView);
         // The WebView starts hidden on every bind; only the position 0 branch shows it again, so a
         // reused row never keeps it.
         webView.setVisibility(View.GONE);
         holder.setViewVisibility(R.id.webView, View.GONE);
-        holder.setText6(R.id.tv_title, data.getTitle());
+        holder.setText(R.id.tv_title, data.getTitle());
 
 
         // Branches on the bean's own position, not the adapter position: 0, 1 and 3 have their own
@@ -96,7 +96,7 @@ public class MentorIntroductionAdapter extends ItemBinder<MentorsIntroductionV2B
             webView.setVisibility(View.GONE);
 
         }
-        holder.setOnClickListener2(R.id.img_show, new SingleClickListener() {
+        holder.setOnClickListener(R.id.img_show, new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (clickListener != null) {

@@ -12,7 +12,7 @@ public class MentorLabelDetailAdapter extends ItemBinder<String> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, String item) {
-        holder.setText6(R.id.item, item);
+        holder.setText(R.id.item, item);
     }
 
     @Override

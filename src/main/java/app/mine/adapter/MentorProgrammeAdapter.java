@@ -32,11 +32,11 @@ public class MentorProgrammeAdapter extends ItemBinder<MentorsProgrammeV2Bean> {
         if(data.getUnitPrice() < data.getMarketPrice()){
             holder.setViewVisibility(R.id.rl_discount,View.VISIBLE);
             double discount = data.getUnitPrice()*10.0/data.getMarketPrice();
-            holder.setText6(R.id.tv_discount2,PriceFormatter.formatPriceText(discount) + " 折");
+            holder.setText(R.id.tv_discount2,PriceFormatter.formatPriceText(discount) + " 折");
             // Leading spaces are added only while rl_discount is visible.
-            holder.setText6(R.id.tv_title,"        " + data.getTitle());
+            holder.setText(R.id.tv_title,"        " + data.getTitle());
         }else{
-            holder.setViewVisibility(R.id.rl_discount,View.GONE).setText6(R.id.tv_title,data.getTitle());
+            holder.setViewVisibility(R.id.rl_discount,View.GONE).setText(R.id.tv_title,data.getTitle());
         }
         price = String.valueOf(data.getUnitPrice());
         // The time text shows getTime()/60 as the number of minutes.
@@ -46,8 +46,8 @@ public class MentorProgrammeAdapter extends ItemBinder<MentorsProgrammeV2Bean> {
         if(data.getMethod()!=null){
             desc = data.getMethod();
         }
-        holder.setText6(R.id.tv_price, price);
-        holder.setText6(R.id.tv_time, " /次 (" + time + "分钟) " + perSent + "次起 " + desc);
+        holder.setText(R.id.tv_price, price);
+        holder.setText(R.id.tv_time, " /次 (" + time + "分钟) " + perSent + "次起 " + desc);
 
     }
 }

@@ -36,14 +36,14 @@ public class MineFansListAdapter extends ItemBinder<MineFansListBean.FansInfo> {
     public void onBindViewHolder(ItemHolder holder, MineFansListBean.FansInfo item) {
         // The same icon serves as placeholder and error image.
         holder.setImageUrlWithError(R.id.avatar, item.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText6(R.id.nickname, item.getNickname());
+                .setText(R.id.nickname, item.getNickname());
         // Gives, for example, "关注 3  粉丝 5" with two spaces between the counts.
-        holder.setText6(R.id.content, "关注 " + item.getFollowCount() + "  " + "粉丝 " + item.getFansCount())
+        holder.setText(R.id.content, "关注 " + item.getFollowCount() + "  " + "粉丝 " + item.getFansCount())
               .setViewVisibility(R.id.tv_mentor, item.getIsMentorAnchor() == 1 ? View.VISIBLE : View.GONE);
         if (followEnabled) {
             if (!item.isHasFollow()) {
                 holder.setImageRes(R.id.follow_flag_text, R.drawable.icon_fans_follow)
-                        .setOnClickListener2(R.id.btn_follow, listener == null ? null : new View.OnClickListener() {
+                        .setOnClickListener(R.id.btn_follow, listener == null ? null : new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 listener.onFollowUser(item.getUserId());
@@ -53,10 +53,10 @@ public class MineFansListAdapter extends ItemBinder<MineFansListBean.FansInfo> {
                 // Clearing the click listener matters because rows are recycled. Otherwise an
                 // earlier unfollowed row's action would stay on the button.
                 holder.setImageRes(R.id.follow_flag_text, R.drawable.icon_fans_follow2)
-                      .setOnClickListener2(R.id.btn_follow, (View.OnClickListener) null);
+                      .setOnClickListener(R.id.btn_follow, (View.OnClickListener) null);
             }
         } else {
-            holder.setVisibility2(R.id.btn_follow, View.GONE);
+            holder.setVisibility(R.id.btn_follow, View.GONE);
         }
     }
 

@@ -32,13 +32,13 @@ public class MineFollowListAdapter extends ItemBinder<MineFollowListBean.FollowI
     @Override
     public void onBindViewHolder(ItemHolder holder, MineFollowListBean.FollowInfo item) {
         holder.setImageUrlWithError(R.id.avatar, item.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText6(R.id.nickname, item.getNickname())
+                .setText(R.id.nickname, item.getNickname())
                 .setViewVisibility(R.id.tv_mentor, item.getIsMentorAnchor() == 1 ? View.VISIBLE : View.GONE);
-        holder.setText6(R.id.content, "关注 " + item.getFollowCount() + "  " + "粉丝 " + item.getFansCount());
+        holder.setText(R.id.content, "关注 " + item.getFollowCount() + "  " + "粉丝 " + item.getFansCount());
         // The button is set back to VISIBLE on every bind, so a recycled row never stays hidden.
         if (followEnabled == true) {
-            holder.setVisibility2(R.id.btn_follow, View.VISIBLE)
-                    .setOnClickListener2(R.id.btn_follow, new View.OnClickListener() {
+            holder.setVisibility(R.id.btn_follow, View.VISIBLE)
+                    .setOnClickListener(R.id.btn_follow, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The listener is read at click time, so one set after binding still
@@ -52,7 +52,7 @@ public class MineFollowListAdapter extends ItemBinder<MineFollowListBean.FollowI
             // what a click means.
             holder.setImageRes(R.id.follow_flag_text, item.isHasFollow() ? R.drawable.icon_fans_follow2 : R.drawable.icon_fans_follow1);
         } else {
-            holder.setVisibility2(R.id.btn_follow, View.GONE);
+            holder.setVisibility(R.id.btn_follow, View.GONE);
         }
     }
 

@@ -4,33 +4,33 @@ import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
 import com.quanevan.qingshuomentor.view.SwipeLayout
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import app.util.TimeUtils
 
 //我的 日记
-class MineJournalStrategy : Strategy<JournalV2Bean>() {
+class MineJournalStrategy : ItemBinder<JournalV2Bean>() {
     /**
      * Stays null until set; clicks are then ignored.
      */
     private var mineJournalListener: MineJournalListener? = null
 
-    override fun onBindViewHolder(holder: FasterHolder, data: JournalV2Bean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: JournalV2Bean) {
         holder.setImageUrl(R.id.image, data.coverUrl)
-                .setText6(R.id.title, data.title)
-                .setText6(R.id.tv_read_count, "阅读量" + data.browseNumber)
-                .setText6(R.id.tv_author, TimeUtils.formatDate(data.updatedAt))
+                .setText(R.id.title, data.title)
+                .setText(R.id.tv_read_count, "阅读量" + data.browseNumber)
+                .setText(R.id.tv_author, TimeUtils.formatDate(data.updatedAt))
 
         // Holders are recycled, so a swipe left open by a previous item is closed without
         // animation before rebinding.
         var swipeLayout = holder.findView<SwipeLayout>(R.id.swipe_layout)
         swipeLayout.close(false)
         swipeLayout.setSwipeEnabled(true)
-        holder.setOnClickListener2(R.id.btn_remove) {
+        holder.setOnClickListener(R.id.btn_remove) {
             // realPosition is read when tapped, not when bound, so it reflects the holder's
             // current position.
             mineJournalListener?.onRemove(data, holder.realPosition)
-        }.setOnClickListener2(R.id.ll_container) {
+        }.setOnClickListener(R.id.ll_container) {
             mineJournalListener?.onContentClick(data, holder.realPosition)
         }
         // Status values other than 0, 1 and 2 leave these three views as the recycled holder last

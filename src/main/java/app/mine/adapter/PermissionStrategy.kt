@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.mine.bean.PermissionBean
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import app.util.DeviceSettingsUtils
 
-class PermissionStrategy : Strategy<PermissionBean>() {
+class PermissionStrategy : ItemBinder<PermissionBean>() {
     private var activity: FragmentActivity? = null
 
     fun setActivity(activity: FragmentActivity) {
@@ -26,8 +26,8 @@ class PermissionStrategy : Strategy<PermissionBean>() {
      * Settings.canDrawOverlays needs API 23, so binding is limited to M and above.
      */
     @RequiresApi(VERSION_CODES.M)
-    override fun onBindViewHolder(holder: FasterHolder, data: PermissionBean) {
-        holder.setText6(R.id.tv_title, data.title).setText6(R.id.tv_content, data.content)
+    override fun onBindViewHolder(holder: ItemHolder, data: PermissionBean) {
+        holder.setText(R.id.tv_title, data.title).setText(R.id.tv_content, data.content)
         // Stays empty for type 6 and unknown types, so the final setText6 clears text left by a
         // recycled holder.
         var status = ""
@@ -41,29 +41,29 @@ class PermissionStrategy : Strategy<PermissionBean>() {
                 // activity is passed unchecked, so setActivity should be called before binding.
                 val isIgnore = DeviceSettingsUtils.isIgnoringBatteryOptimizations(activity)
                 status = if (isIgnore) "已优化" else "点击优化"
-                holder.setSelected2(R.id.tv_status, DeviceSettingsUtils.isIgnoringBatteryOptimizations(activity))
+                holder.setSelected(R.id.tv_status, DeviceSettingsUtils.isIgnoringBatteryOptimizations(activity))
             }
             2 -> {
                 isOpen = NotificationManagerCompat.from(holder.context).areNotificationsEnabled()
                 status = if (isOpen) "已开启" else "快速开启"
-                holder.setSelected2(R.id.tv_status, NotificationManagerCompat.from(holder.context).areNotificationsEnabled())
+                holder.setSelected(R.id.tv_status, NotificationManagerCompat.from(holder.context).areNotificationsEnabled())
             }
             3 -> {
                 isOpen = ContextCompat.checkSelfPermission(holder.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
                 status = if (isOpen) "已开启" else "快速开启"
-                holder.setText6(R.id.tv_status, status)
-                holder.setSelected2(R.id.tv_status, isOpen)
+                holder.setText(R.id.tv_status, status)
+                holder.setSelected(R.id.tv_status, isOpen)
             }
             4 -> {
                 isOpen = ContextCompat.checkSelfPermission(holder.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 status = if (isOpen) "已开启" else "快速开启"
-                holder.setText6(R.id.tv_status, status)
-                holder.setSelected2(R.id.tv_status, isOpen)
+                holder.setText(R.id.tv_status, status)
+                holder.setSelected(R.id.tv_status, isOpen)
             }
             5 -> {
                 isOpen = Settings.canDrawOverlays(holder.context)
                 status = if (isOpen) "已开启" else "快速开启"
-                holder.setSelected2(R.id.tv_status, Settings.canDrawOverlays(holder.context))
+                holder.setSelected(R.id.tv_status, Settings.canDrawOverlays(holder.context))
             }
             6 -> {
                 holder.setViewVisibility(R.id.tv_status, View.INVISIBLE)
@@ -73,7 +73,7 @@ class PermissionStrategy : Strategy<PermissionBean>() {
             }
         }
 
-        holder.setText6(R.id.tv_status, status)
+        holder.setText(R.id.tv_status, status)
 
     }
 

@@ -84,7 +84,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<ItemHolder> {
     public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case TYPE_INSERT:
-                holder.setOnClickListener2(R.id.container, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {

@@ -2,19 +2,19 @@ package app.mine.adapter
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.workbench.bean.PriceList
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 
 /**
  * 配置方案
  */
-class PriceListStrategy : Strategy<PriceList>() {
+class PriceListStrategy : ItemBinder<PriceList>() {
     /**
      * Selection comes only from the bean's isSelect flag; change it there and rebind.
      */
-    override fun onBindViewHolder(holder: FasterHolder, data: PriceList) {
-        holder.setText6(R.id.tv_video, data.methodName)
-                .setSelected2(R.id.tv_video, data.isSelect)
+    override fun onBindViewHolder(holder: ItemHolder, data: PriceList) {
+        holder.setText(R.id.tv_video, data.methodName)
+                .setSelected(R.id.tv_video, data.isSelect)
 
     }
 

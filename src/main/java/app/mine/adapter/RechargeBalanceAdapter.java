@@ -47,8 +47,8 @@ public class RechargeBalanceAdapter extends ItemBinder<RechargeBalanceBean> {
        }
        // The selected state is set on the view here. BalanceItemClickListener then reads it to
        // skip reselecting a row.
-       holder.setSelected2(R.id.item, isSelected)
-                .setText6(R.id.item, builder.build());
+       holder.setSelected(R.id.item, isSelected)
+                .setText(R.id.item, builder.build());
     }
 
     @Override

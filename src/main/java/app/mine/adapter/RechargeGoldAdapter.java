@@ -12,8 +12,8 @@ import app.recycler.adapter.ItemHolder;
 public class RechargeGoldAdapter extends ItemBinder<RechargeGoldBean> {
     @Override
     public void onBindViewHolder(ItemHolder holder, RechargeGoldBean item) {
-        holder.setText6(R.id.item_gold, "充" + item.getGold() + "金币")
-              .setText6(R.id.item_price, "¥ " + item.getPrice());
+        holder.setText(R.id.item_gold, "充" + item.getGold() + "金币")
+              .setText(R.id.item_price, "¥ " + item.getPrice());
     }
 
     @Override

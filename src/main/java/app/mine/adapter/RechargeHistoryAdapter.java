@@ -14,8 +14,8 @@ public class RechargeHistoryAdapter extends ItemBinder<RechargeHistoryBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, RechargeHistoryBean item) {
-        holder.setText6(R.id.price, "¥ " + item.getCash())
-              .setText6(R.id.date, TimeFormatter.formatDateTime(item.getCreatedAt()));
+        holder.setText(R.id.price, "¥ " + item.getCash())
+              .setText(R.id.date, TimeFormatter.formatDateTime(item.getCreatedAt()));
     }
 
     @Override

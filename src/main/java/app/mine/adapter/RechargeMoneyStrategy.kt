@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.bean.RechargeBalanceBean
 import app.util.SpanTextBuilder
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 
-class RechargeMoneyStrategy : Strategy<RechargeBalanceBean>() {
+class RechargeMoneyStrategy : ItemBinder<RechargeBalanceBean>() {
 
     /**
      * Adapter position of the selected amount; the first item is selected until a tap moves it.
@@ -29,7 +29,7 @@ class RechargeMoneyStrategy : Strategy<RechargeBalanceBean>() {
         fun onItemSelected(position: Int)
     }
 
-    class RechargeMoneyViewHolder : FasterHolder {
+    class RechargeMoneyViewHolder : ItemHolder {
 
         private var strategy: RechargeMoneyStrategy
 
@@ -60,20 +60,20 @@ class RechargeMoneyStrategy : Strategy<RechargeBalanceBean>() {
         return R.layout.item_activity_recharge_balance
     }
 
-    override fun onCreateHolder(parent: ViewGroup): FasterHolder? {
+    override fun onCreateHolder(parent: ViewGroup): ItemHolder? {
         var view = LayoutInflater.from(parent.context).inflate(layoutId(), parent, false)
         return RechargeMoneyViewHolder(this, view)
     }
 
 
-    fun select(holder: FasterHolder, isSelected: Boolean, data: RechargeBalanceBean) {
+    fun select(holder: ItemHolder, isSelected: Boolean, data: RechargeBalanceBean) {
         // Shows the price followed by 元, e.g. 30 becomes "30元".
         var span0 = SpanTextBuilder.from(data.price.toString())
         span0.append("元")
-        holder.setSelected2(R.id.item, isSelected).setText6(R.id.item, span0.build())
+        holder.setSelected(R.id.item, isSelected).setText(R.id.item, span0.build())
     }
 
-    override fun onBindViewHolder(holder: FasterHolder, data: RechargeBalanceBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: RechargeBalanceBean) {
         // Selection is derived from the shared index, so at most one bound row shows as selected.
         select(holder, holder.adapterPosition == index, data)
     }

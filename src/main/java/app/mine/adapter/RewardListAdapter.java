@@ -17,9 +17,9 @@ public class RewardListAdapter extends ItemBinder<RewardListBean.RewardBean> {
     @Override
     public void onBindViewHolder(ItemHolder holder, RewardListBean.RewardBean item) {
          holder.setImageUrl(R.id.avatar, item.getPhotoUrl())
-               .setText6(R.id.username, item.getNickname())
-               .setText6(R.id.content, String.format(Locale.getDefault(), "[%s]", item.getTitle()))
-               .setText6(R.id.date, item.getTime());
+               .setText(R.id.username, item.getNickname())
+               .setText(R.id.content, String.format(Locale.getDefault(), "[%s]", item.getTitle()))
+               .setText(R.id.date, item.getTime());
          // Gold amounts are shown as whole numbers, other units with decimals.
          SpannableUtils.SpannableBuilder builder = SpannableUtils.create()
                  .append((item.getCash() > 0 ? "+" : "") + (item.getUnit().contains("金币") ? (int)item.getCash() : TimeFormatter.formatTwoDecimalsDown(item.getCash())))
@@ -27,7 +27,7 @@ public class RewardListAdapter extends ItemBinder<RewardListBean.RewardBean> {
                  .append(item.getUnit())
                  .foregroundColor(R.color.dark_696969)
                  .relativeSize(0.6666667f);
-         holder.setText6(R.id.prop, builder.build());
+         holder.setText(R.id.prop, builder.build());
     }
 
     @Override

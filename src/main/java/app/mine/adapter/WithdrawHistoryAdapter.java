@@ -15,10 +15,10 @@ public class WithdrawHistoryAdapter extends ItemBinder<WithdrawHistoryBean.Histo
     @Override
     public void onBindViewHolder(ItemHolder holder, WithdrawHistoryBean.HistoryBean item) {
         // The amount and balance use the same two-decimal formatter.
-        holder.setText6(R.id.status, item.getName())
-              .setText6(R.id.price, "¥ " + TimeFormatter.formatTwoDecimalsDown(item.getCash()))
-              .setText6(R.id.date, TimeFormatter.formatDateTime(item.getCreatedAt()))
-              .setText6(R.id.balance, "余额：¥" + TimeFormatter.formatTwoDecimalsDown(item.getBalance()));
+        holder.setText(R.id.status, item.getName())
+              .setText(R.id.price, "¥ " + TimeFormatter.formatTwoDecimalsDown(item.getCash()))
+              .setText(R.id.date, TimeFormatter.formatDateTime(item.getCreatedAt()))
+              .setText(R.id.balance, "余额：¥" + TimeFormatter.formatTwoDecimalsDown(item.getBalance()));
     }
 
     @Override

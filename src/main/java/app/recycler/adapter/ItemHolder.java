@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.k_2;
-import d.b.m_2;
-import d.b.q_2;
-import d.b.s0;
-import d.b.w;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+import androidx.annotation.IdRes;
 
-import app.ui.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.util.EmptyUtils;
 
-import h.e.a.l_2;
-import h.e.a.v.o.j_2;
-import h.e.a.v.q.c.y;
-import h.e.a.z.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -75,36 +75,36 @@ public class ItemHolder extends RecyclerView.ViewHolder {
      * cast to the expected widget. An id of another widget type throws ClassCastException, and an
      * id not found under itemView leaves a null view.
      */
-    public ItemHolder setTextRes(@w int resId, @s0 int strId) {
+    public ItemHolder setTextRes(@IdRes int resId, @StringRes int strId) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
         textView.setText(strId);
         return this;
     }
 
-    public ItemHolder setTextColor2(@w int resId, @k_2 int color) {
+    public ItemHolder setTextColor(@IdRes int resId, @ColorInt int color) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
         textView.setTextColor(color);
         return this;
     }
 
-    public ItemHolder setTextColorRes(@w int resId, @m_2 int colorRes) {
+    public ItemHolder setTextColorRes(@IdRes int resId, @ColorRes int colorRes) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
-        textView.setTextColor(d.j.d.b.a(itemView.getContext(), colorRes));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), colorRes));
         return this;
     }
 
-    public ItemHolder setVisibility2(@w int resId, int visibility) {
+    public ItemHolder setVisibility(@IdRes int resId, int visibility) {
         findView(resId);
         View view = views.get(resId);
         view.setVisibility(visibility);
         return this;
     }
 
-    public ItemHolder setViewVisibility(@w int resId, int visibility) {
-        return setVisibility2(resId, visibility);
+    public ItemHolder setViewVisibility(@IdRes int resId, int visibility) {
+        return setVisibility(resId, visibility);
     }
 
     /**
@@ -114,63 +114,63 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return (FasterAdapter<T>) bindingItem;
     }
 
-    public ItemHolder setImageDrawable2(@w int resId, Drawable drawable) {
+    public ItemHolder setImageDrawable(@IdRes int resId, Drawable drawable) {
         findView(resId);
         ImageView imageView = (ImageView) views.get(resId);
         imageView.setImageDrawable(drawable);
         return this;
     }
 
-    public ItemHolder setImageUrlDefault(@w int resId, String url) {
+    public ItemHolder setImageUrlDefault(@IdRes int resId, String url) {
         findView(resId);
         ImageView imageView = (ImageView) views.get(resId);
         ImageLoader.with(itemView.getContext())
                 .load(url)
-                .diskCacheStrategy(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;
     }
 
-    public ItemHolder setSelected2(@w int viewId, boolean selected) {
+    public ItemHolder setSelected(@IdRes int viewId, boolean selected) {
         findView(viewId);
         View view = views.get(viewId);
         view.setSelected(selected);
         return this;
     }
 
-    public ItemHolder setCircleImageUrl(@w int resId, String url, int radiusSp,
-                                        @q_2 int placeholder, @q_2 int error) {
+    public ItemHolder setCircleImageUrl(@IdRes int resId, String url, int radiusSp,
+                                        @DrawableRes int placeholder, @DrawableRes int error) {
         findView(resId);
         final ImageView imageView = (ImageView) views.get(resId);
         // A null or empty url loads the error resource instead of making a network request.
         if (EmptyUtils.isEmptyCharSequence(url)) {
             ImageLoader.with(itemView.getContext())
                     .load(Integer.valueOf(error))
-                    .diskCacheStrategy(j_2.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) views.get(resId));
             return this;
         }
         // The second transformation receives radiusSp doubled; for example, 8 becomes 16.
         ImageLoader.with(itemView.getContext())
                 .load(url)
-                .priority(l_2.IMMEDIATE)
-                .apply(new h_2().a(new h.e.a.v.m_2[]{new h.e.a.v.q.c.j_2(), new y(radiusSp * 2)}))
-                .transition(new h.e.a.v.q.e.c_2().b(1000))
+                .priority(Priority.IMMEDIATE)
+                .apply(new RequestOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radiusSp * 2)}))
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(1000))
                 .error(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
                 .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                .diskCacheStrategy(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;
     }
 
-    public ItemHolder setImageRes(@w int resId, @q_2 int drawableRes) {
+    public ItemHolder setImageRes(@IdRes int resId, @DrawableRes int drawableRes) {
         findView(resId);
         ImageView imageView = (ImageView) views.get(resId);
         imageView.setImageResource(drawableRes);
         return this;
     }
 
-    public ItemHolder setEnabled2(@w int viewId, boolean enabled) {
+    public ItemHolder setEnabled(@IdRes int viewId, boolean enabled) {
         findView(viewId);
         View view = views.get(viewId);
         view.setEnabled(enabled);
@@ -179,7 +179,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
     /**************以下为通用绑定方法***************/
 
-    public final ItemHolder setViewTag(@w int viewId, Object tag) {
+    public final ItemHolder setViewTag(@IdRes int viewId, Object tag) {
         findView(viewId);
         View v = views.get(viewId);
         v.setTag(tag);
@@ -194,33 +194,33 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return (T) (tags.get(type));
     }
 
-    public ItemHolder setImageUrl(@w int resId, String url) {
+    public ItemHolder setImageUrl(@IdRes int resId, String url) {
         findView(resId);
         ImageView imageView = (ImageView) views.get(resId);
         ImageLoader.with(itemView.getContext())
                 .load(url)
-                .diskCacheStrategy(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;
     }
 
-    public ItemHolder setImageFile(@w int resId, File file) {
+    public ItemHolder setImageFile(@IdRes int resId, File file) {
         findView(resId);
         ImageLoader.with(itemView.getContext())
                 .load(file)
-                .diskCacheStrategy(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) views.get(resId));
         return this;
     }
 
-    public ItemHolder setImageUrlWithError(@w int resId, String url,
-                                           @q_2 int placeholder, @q_2 int error) {
+    public ItemHolder setImageUrlWithError(@IdRes int resId, String url,
+                                           @DrawableRes int placeholder, @DrawableRes int error) {
         findView(resId);
         // A null or empty url shows the error resource directly, skipping the placeholder.
         if (EmptyUtils.isEmptyCharSequence(url)) {
             ImageLoader.with(itemView.getContext())
                     .load(Integer.valueOf(error))
-                    .diskCacheStrategy(j_2.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) views.get(resId));
             return this;
         }
@@ -229,19 +229,19 @@ public class ItemHolder extends RecyclerView.ViewHolder {
                 .load(url)
                 .placeholder(placeholder)
                 .error(error)
-                .diskCacheStrategy(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;
     }
 
-    public ItemHolder setText6(@w int resId, CharSequence sequence) {
+    public ItemHolder setText(@IdRes int resId, CharSequence sequence) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
         textView.setText(sequence);
         return this;
     }
 
-    public ItemHolder setTextOrDefault(@w int resId, CharSequence sequence,
+    public ItemHolder setTextOrDefault(@IdRes int resId, CharSequence sequence,
                                        CharSequence defaultValue) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
@@ -249,28 +249,28 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemHolder setTextSize2(@w int resId, float size) {
+    public ItemHolder setTextSize(@IdRes int resId, float size) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
         textView.setTextSize(size);
         return this;
     }
 
-    public ItemHolder setBackground2(@w int resId, Drawable bg) {
+    public ItemHolder setBackground(@IdRes int resId, Drawable bg) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
         textView.setBackground(bg);
         return this;
     }
 
-    public ItemHolder setBackgroundColor2(@w int resId, int color) {
+    public ItemHolder setBackgroundColor(@IdRes int resId, int color) {
         findView(resId);
         TextView textView = (TextView) views.get(resId);
         textView.setBackgroundColor(color);
         return this;
     }
 
-    public ItemHolder setChecked2(@w int resId, boolean isChecked) {
+    public ItemHolder setChecked(@IdRes int resId, boolean isChecked) {
         findView(resId);
         CompoundButton button = (CompoundButton) views.get(resId);
         button.setChecked(isChecked);
@@ -281,21 +281,21 @@ public class ItemHolder extends RecyclerView.ViewHolder {
      * View.setTag(int, Object) only accepts a key that is an application resource id; any other
      * key throws IllegalArgumentException.
      */
-    public final ItemHolder setTag2(@w int viewId, int key, Object tag) {
+    public final ItemHolder setTag(@IdRes int viewId, int key, Object tag) {
         findView(viewId);
         View v = views.get(viewId);
         v.setTag(key, tag);
         return this;
     }
 
-    public ItemHolder setOnClickListener2(@w int viewId, View.OnClickListener listener) {
+    public ItemHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         findView(viewId);
         View v = views.get(viewId);
         v.setOnClickListener(listener);
         return this;
     }
 
-    public ItemHolder setOnLongClickListener2(@w int viewId, View.OnLongClickListener listener){
+    public ItemHolder setOnLongClickListener(@IdRes int viewId, View.OnLongClickListener listener){
         findView(viewId);
         View v = views.get(viewId);
         v.setOnLongClickListener(listener);
@@ -327,7 +327,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
      * A lookup that returned null is retried on the next call, because a stored null reads as
      * missing.
      */
-    public <T extends View> T findView(@w int id) {
+    public <T extends View> T findView(@IdRes int id) {
         T v = (T) views.get(id);
         if (null == v) {
             views.put(id, (v = (T) itemView.findViewById(id)));
@@ -335,7 +335,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return v;
     }
 
-    public ItemHolder setProgress2(@w int id, int progress) {
+    public ItemHolder setProgress(@IdRes int id, int progress) {
         findView(id);
         ProgressBar v = (ProgressBar) views.get(id);
         v.setProgress(progress);

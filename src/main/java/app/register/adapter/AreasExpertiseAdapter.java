@@ -16,9 +16,9 @@ public class AreasExpertiseAdapter extends ItemBinder<AreasExpertiseStrategyBean
 
     @Override
     public void onBindViewHolder(ItemHolder holder, AreasExpertiseStrategyBean data) {
-        holder.setText6(R.id.tv_name,data.getTitle());
-        holder.setSelected2(R.id.tv_name,data.getIsCheck() == 1);
-        holder.setOnClickListener2(R.id.tv_name, new View.OnClickListener() {
+        holder.setText(R.id.tv_name,data.getTitle());
+        holder.setSelected(R.id.tv_name,data.getIsCheck() == 1);
+        holder.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener()!=null){

@@ -16,13 +16,13 @@ public class ChildStatusAdapter extends ItemBinder<ChildStatusBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, ChildStatusBean data) {
-        holder.setText6(R.id.tv_sex,data.getSex()==1?"":"");
-        holder.setText6(R.id.tv_birth,data.getBirthday());
-        holder.setSelected2(R.id.tv_sex,false);
-        holder.setSelected2(R.id.tv_birth,false);
+        holder.setText(R.id.tv_sex,data.getSex()==1?"":"");
+        holder.setText(R.id.tv_birth,data.getBirthday());
+        holder.setSelected(R.id.tv_sex,false);
+        holder.setSelected(R.id.tv_birth,false);
 
         holder.setImageRes(R.id.img_add,R.drawable.regist_icon_delete);
-        holder.setOnClickListener2(R.id.img_add, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
@@ -31,7 +31,7 @@ public class ChildStatusAdapter extends ItemBinder<ChildStatusBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.tv_birth, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_birth, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
@@ -40,7 +40,7 @@ public class ChildStatusAdapter extends ItemBinder<ChildStatusBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.tv_sex, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_sex, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){

@@ -16,11 +16,11 @@ public class CumulativeCasesAdapter extends ItemBinder<CumulativeCasesBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, CumulativeCasesBean data) {
-        holder.setText6(R.id.tv_status,data.getType() == 1?"":(data.getType() == 2?"":""));
-        holder.setText6(R.id.tv_name,data.getName()+"("+ data.getPhone()+")");
-        holder.setText6(R.id.tv_time,data.getHours()+"");
+        holder.setText(R.id.tv_status,data.getType() == 1?"":(data.getType() == 2?"":""));
+        holder.setText(R.id.tv_name,data.getName()+"("+ data.getPhone()+")");
+        holder.setText(R.id.tv_time,data.getHours()+"");
 
-        holder.setOnClickListener2(R.id.img_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
@@ -29,7 +29,7 @@ public class CumulativeCasesAdapter extends ItemBinder<CumulativeCasesBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.tv_search, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
@@ -38,7 +38,7 @@ public class CumulativeCasesAdapter extends ItemBinder<CumulativeCasesBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){

@@ -16,30 +16,30 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, EducationBean data) {
-        holder.setText6(R.id.tv_college,data.getGraduateInstitutions());
-        holder.setText6(R.id.tv_major,data.getMajor());
+        holder.setText(R.id.tv_college,data.getGraduateInstitutions());
+        holder.setText(R.id.tv_major,data.getMajor());
         switch (data.getEducation()){
             case 0:
-                holder.setText6(R.id.tv_education,"");
+                holder.setText(R.id.tv_education,"");
                 break;
             case 1:
-                holder.setText6(R.id.tv_education,"");
+                holder.setText(R.id.tv_education,"");
                 break;
             case 2:
-                holder.setText6(R.id.tv_education,"");
+                holder.setText(R.id.tv_education,"");
                 break;
             case 3:
-                holder.setText6(R.id.tv_education,"");
+                holder.setText(R.id.tv_education,"");
                 break;
             case 4:
-                holder.setText6(R.id.tv_education,"");
+                holder.setText(R.id.tv_education,"");
                 break;
             case 5:
-                holder.setText6(R.id.tv_education,"");
+                holder.setText(R.id.tv_education,"");
                 break;
         }
 
-        holder.setOnClickListener2(R.id.img_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -48,7 +48,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.tv_search, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -57,7 +57,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {

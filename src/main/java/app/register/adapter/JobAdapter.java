@@ -17,13 +17,13 @@ public class JobAdapter extends ItemBinder<JobBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, JobBean data) {
-        holder.setText6(R.id.tv_time,TimeUtils.formatDate(Long.parseLong(data.getStartTime()))+""+
+        holder.setText(R.id.tv_time,TimeUtils.formatDate(Long.parseLong(data.getStartTime()))+""+
                 (data.getEndTime() == null || data.getEndTime().equals("")?TimeUtils.formatDate(System.currentTimeMillis()):TimeUtils.formatDate(Long.parseLong(data.getEndTime()))));
-        holder.setText6(R.id.tv_industry,data.getIndustry()+"");
-        holder.setText6(R.id.tv_company,data.getCompany());
-        holder.setText6(R.id.tv_post,data.getPosition());
+        holder.setText(R.id.tv_industry,data.getIndustry()+"");
+        holder.setText(R.id.tv_company,data.getCompany());
+        holder.setText(R.id.tv_post,data.getPosition());
 
-        holder.setOnClickListener2(R.id.img_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -33,7 +33,7 @@ public class JobAdapter extends ItemBinder<JobBean> {
         });
 
 
-        holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {

@@ -17,11 +17,11 @@ public class PublicationAdapter extends ItemBinder<PublishBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, PublishBean data) {
-        holder.setText6(R.id.tv_type,data.getType() == 1?"":"");
-        holder.setText6(R.id.tv_time,TimeUtils.formatDate(Long.parseLong(data.getReleaseTime())));
-        holder.setText6(R.id.tv_name,""+data.getPublicationName()+"");
+        holder.setText(R.id.tv_type,data.getType() == 1?"":"");
+        holder.setText(R.id.tv_time,TimeUtils.formatDate(Long.parseLong(data.getReleaseTime())));
+        holder.setText(R.id.tv_name,""+data.getPublicationName()+"");
 
-        holder.setOnClickListener2(R.id.img_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -31,7 +31,7 @@ public class PublicationAdapter extends ItemBinder<PublishBean> {
         });
 
 
-        holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {

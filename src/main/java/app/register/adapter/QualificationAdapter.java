@@ -16,10 +16,10 @@ public class QualificationAdapter extends ItemBinder<QualificationBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, QualificationBean data) {
-        holder.setText6(R.id.tv_name,data.getName())
-                .setText6(R.id.tv_num,data.getNumber());
+        holder.setText(R.id.tv_name,data.getName())
+                .setText(R.id.tv_num,data.getNumber());
 
-        holder.setOnClickListener2(R.id.img_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -28,7 +28,7 @@ public class QualificationAdapter extends ItemBinder<QualificationBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.tv_search, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -37,7 +37,7 @@ public class QualificationAdapter extends ItemBinder<QualificationBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {

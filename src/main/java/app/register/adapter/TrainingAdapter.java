@@ -17,11 +17,11 @@ public class TrainingAdapter extends ItemBinder<TrainingBean> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, TrainingBean data) {
-        holder.setText6(R.id.tv_time,TimeUtils.formatDate(Long.parseLong(data.getStartTime()))+""+
+        holder.setText(R.id.tv_time,TimeUtils.formatDate(Long.parseLong(data.getStartTime()))+""+
                 TimeUtils.formatDate(Long.parseLong(data.getEndTime())));
-        holder.setText6(R.id.tv_context,data.getContent());
+        holder.setText(R.id.tv_context,data.getContent());
 
-        holder.setOnClickListener2(R.id.img_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -30,7 +30,7 @@ public class TrainingAdapter extends ItemBinder<TrainingBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.tv_search, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
@@ -39,7 +39,7 @@ public class TrainingAdapter extends ItemBinder<TrainingBean> {
             }
         });
 
-        holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {

@@ -16,9 +16,9 @@ public class CountryCodeAdapter extends ItemBinder<CountryCodeEntry> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, CountryCodeEntry item) {
-        holder.setText6(R.id.title, item.getTitle())
-                .setText6(R.id.sub_title, "(" + item.getSubTitle() + ")")
-                .setText6(R.id.code, item.getCode() < 10 ? "0" + item.getCode() : Integer.toString(item.getCode()));
+        holder.setText(R.id.title, item.getTitle())
+                .setText(R.id.sub_title, "(" + item.getSubTitle() + ")")
+                .setText(R.id.code, item.getCode() < 10 ? "0" + item.getCode() : Integer.toString(item.getCode()));
     }
 
     @Override

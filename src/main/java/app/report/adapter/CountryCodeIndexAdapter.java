@@ -11,7 +11,7 @@ import app.recycler.adapter.ItemHolder;
 public class CountryCodeIndexAdapter extends ItemBinder<String> {
     @Override
     public void onBindViewHolder(ItemHolder holder, String item) {
-        holder.setText6(R.id.item, item);
+        holder.setText(R.id.item, item);
     }
 
     @Override

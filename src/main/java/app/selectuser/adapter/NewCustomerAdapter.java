@@ -14,11 +14,11 @@ public class NewCustomerAdapter extends ItemBinder<NewCustomerBean.NewCustomerIt
 
     @Override
     public void onBindViewHolder(ItemHolder holder, NewCustomerBean.NewCustomerItem item) {
-        holder.setText6(R.id.tv_name,item.getNickname());
+        holder.setText(R.id.tv_name,item.getNickname());
         holder.setViewVisibility(R.id.tv_commend,item.isRegFromApp() ? View.VISIBLE : View.GONE);
         holder.setImageUrlWithError(R.id.image,item.getPhotoUrl(),R.drawable.icon_user,R.drawable.icon_user);
-        holder.setText6(R.id.tv_time,item.getTimeFormat());
-        holder.setOnClickListener2(R.id.img_chat, new SingleClickListener() {
+        holder.setText(R.id.tv_time,item.getTimeFormat());
+        holder.setOnClickListener(R.id.img_chat, new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The listener is read when the tap happens, not at bind time. A listener set

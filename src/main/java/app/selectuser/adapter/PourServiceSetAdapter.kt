@@ -1,16 +1,16 @@
 package app.selectuser.adapter
 
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
 
 /**
  * 灌单价格设置
  */
-class PourServiceSetAdapter : Strategy<PourPriceBean>() {
+class PourServiceSetAdapter : ItemBinder<PourPriceBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: PourPriceBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: PourPriceBean) {
         // Hourly price is price * 60; for example, a price of 3 shows "¥3/分钟 ¥180/小时".
         holder.setText(R.id.price_1, StringBuilder()
                 .append("¥").append(data.price)

@@ -1,8 +1,8 @@
 package app.selectuser.adapter
 
 import android.view.View
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
@@ -10,9 +10,9 @@ import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
 /**
  * 灌单价格设置
  */
-class PourSetPrice2Adapter : Strategy<PourPriceBean>() {
+class PourSetPrice2Adapter : ItemBinder<PourPriceBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: PourPriceBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: PourPriceBean) {
         // The hourly figure is price * 60 passed through TimeFormatter.formatThousand; for
         // example, a price of 5 passes 300.
         holder.setText(R.id.price_1, StringBuilder()

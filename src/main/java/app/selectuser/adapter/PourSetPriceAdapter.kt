@@ -1,7 +1,7 @@
 package app.selectuser.adapter
 
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
@@ -9,9 +9,9 @@ import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
 /**
  * 灌单价格设置
  */
-class PourSetPriceAdapter : Strategy<PourPriceBean>() {
+class PourSetPriceAdapter : ItemBinder<PourPriceBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: PourPriceBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: PourPriceBean) {
         // The hourly figure is price * 60; for example, 2 per minute passes 120 to formatThousand.
         holder.setText(R.id.price_1, StringBuilder()
                 .append("¥").append(data.price).append("/分钟")

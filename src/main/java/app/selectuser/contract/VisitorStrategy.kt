@@ -1,8 +1,8 @@
 package app.selectuser.contract
 
 import android.view.View
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.workbench.bean.VisitorBean
 
@@ -10,11 +10,11 @@ import com.quanevan.qingshuomentor.module.workbench.bean.VisitorBean
  * Binds a visitor row with an avatar that falls back to icon_user, the nickname, the time and a
  * chat button.
  */
-class VisitorStrategy : Strategy<VisitorBean>() {
+class VisitorStrategy : ItemBinder<VisitorBean>() {
 
     private var onclick: ChatOnClickListener? = null
 
-    override fun onBindViewHolder(holder: FasterHolder, data: VisitorBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: VisitorBean) {
         holder.setImageUrlWithError(R.id.avatar, data.photoUrl, R.drawable.icon_user, R.drawable.icon_user)
                 .setText(R.id.nickname, data.nickname)
                 .setText(com.taobao.tao.log.R.id.content, data.time)

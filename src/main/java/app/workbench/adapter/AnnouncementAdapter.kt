@@ -1,19 +1,19 @@
 package app.workbench.adapter
 
 import android.view.View
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import app.util.TimeUtils
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.workbench.bean.AnnouncementBean
 
-class AnnouncementAdapter : Strategy<AnnouncementBean>() {
+class AnnouncementAdapter : ItemBinder<AnnouncementBean>() {
 
     /**
      * The unread marker shows only while hasRead is false. INVISIBLE keeps its space, so read and
      * unread rows line up.
      */
-    override fun onBindViewHolder(holder: FasterHolder, data: AnnouncementBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: AnnouncementBean) {
         holder.setText(R.id.date, TimeUtils.formatDateHourMinute(data.createdAt))
                 .setText(butterknife.R.id.title, data.title)
                 .setText(com.taobao.tao.log.R.id.content, data.description)

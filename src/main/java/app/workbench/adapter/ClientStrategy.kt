@@ -1,8 +1,8 @@
 package app.workbench.adapter
 
 import android.view.View
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.workbench.bean.ClientBean
 
@@ -10,11 +10,11 @@ import com.quanevan.qingshuomentor.module.workbench.bean.ClientBean
  * Binds a client row with an avatar that falls back to icon_user, the nickname, the time and a
  * chat button.
  */
-class ClientStrategy : Strategy<ClientBean>() {
+class ClientStrategy : ItemBinder<ClientBean>() {
 
     private var onclick: ChatOnClickListener? = null
 
-    override fun onBindViewHolder(holder: FasterHolder, data: ClientBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: ClientBean) {
         holder.setImageUrlWithError(R.id.avatar, data.photoUrl, R.drawable.icon_user, R.drawable.icon_user)
                 .setText(R.id.nickname, data.nickname)
                 .setText(com.taobao.tao.log.R.id.content, data.time)

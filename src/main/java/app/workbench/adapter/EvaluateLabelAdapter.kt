@@ -1,13 +1,13 @@
 package app.workbench.adapter
 
-import app.recycler.adapter.Strategy
-import app.recycler.adapter.FasterHolder
+import app.recycler.adapter.ItemBinder
+import app.recycler.adapter.ItemHolder
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.bean.EvaluateLabelBean
 
-class EvaluateLabelAdapter : Strategy<EvaluateLabelBean>() {
+class EvaluateLabelAdapter : ItemBinder<EvaluateLabelBean>() {
 
-    override fun onBindViewHolder(holder: FasterHolder, data: EvaluateLabelBean) {
+    override fun onBindViewHolder(holder: ItemHolder, data: EvaluateLabelBean) {
         holder.setText(R.id.item, data.content)
         // Both branches set selection explicitly, so a recycled label never keeps the previous
         // item's checked state.

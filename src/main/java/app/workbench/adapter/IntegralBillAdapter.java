@@ -15,20 +15,20 @@ public class IntegralBillAdapter extends ItemBinder<IntegralBillBean.Records> {
     @Override
     public void onBindViewHolder(ItemHolder holder, IntegralBillBean.Records item) {
         if (item.getPointNum() > 0) {
-            holder.setText6(R.id.tv_num, "+" + item.getPointNum());
+            holder.setText(R.id.tv_num, "+" + item.getPointNum());
             holder.setTextColorRes(R.id.tv_num, R.color.integral_rise);
         } else if (item.getPointNum() < 0) {
-            holder.setText6(R.id.tv_num, String.valueOf(item.getPointNum()));
+            holder.setText(R.id.tv_num, String.valueOf(item.getPointNum()));
             holder.setTextColorRes(R.id.tv_num, R.color.integral_fail);
 
         } else {
-            holder.setText6(R.id.tv_num, String.valueOf(item.getPointNum()));
+            holder.setText(R.id.tv_num, String.valueOf(item.getPointNum()));
             holder.setTextColorRes(R.id.tv_num, R.color.integral_other);
 
         }
 
-        holder.setText6(R.id.tv_style, item.getTypeDesc());
-        holder.setText6(R.id.tv_time, item.getCreateTm());
+        holder.setText(R.id.tv_style, item.getTypeDesc());
+        holder.setText(R.id.tv_time, item.getCreateTm());
 
     }
 }

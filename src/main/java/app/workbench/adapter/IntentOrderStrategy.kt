@@ -7,22 +7,22 @@ import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderBean
 import com.quanevan.qingshuomentor.util.SpannableUtils
 import com.quanevan.qingshuomentor.view.PFMTextView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds one IntentionalOrderBean into item_intent_order_intent. Every branch sets visibility,
  * selection and text again on each bind, so a view left untouched keeps whatever state it already
  * had.
  */
-class IntentOrderStrategy : Strategy<IntentionalOrderBean>() {
+class IntentOrderStrategy : ItemBinder<IntentionalOrderBean>() {
     interface IntentOrderOnClickListener{
         fun onIntentOrderSignUp(userId:String,intentionId:String,type:Int)
     }
     private var onClickListener: IntentOrderOnClickListener? = null
     override fun layoutId() = R.layout.item_intent_order_intent
     override fun onBindViewHolder(
-        holder: FasterHolder,
+        holder: ItemHolder,
         data: IntentionalOrderBean
     ) {
         //只在最后一个条目显示底部容器

@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 
 import app.util.SpanTextBuilder;
 import app.util.TimeFormatter;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 
 import androidx.annotation.RequiresApi;
 
@@ -42,12 +42,12 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
 
         //技能
         if (info.getClassification() != null && !info.getClassification().isEmpty()) {
-            holder.setText6(R.id.tv_indention_order_name, info.getClassification().get(0).getDicName());
+            holder.setText(R.id.tv_indention_order_name, info.getClassification().get(0).getDicName());
         }
         //时间、方式
-        holder.setText6(R.id.tv_indention_order_times, info.getServiceMethod() + "" + info.getIntentionServiceTime());
+        holder.setText(R.id.tv_indention_order_times, info.getServiceMethod() + "" + info.getIntentionServiceTime());
         //描述
-        holder.setText6(R.id.tv_indention_order_desc, info.getIntentionAutobiography());
+        holder.setText(R.id.tv_indention_order_desc, info.getIntentionAutobiography());
 
         if (info.getType() == 1) {
             holder.setViewVisibility(R.id.view_left_pour, View.GONE);
@@ -63,13 +63,13 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
             holder.setViewVisibility(R.id.ll_intent_order_price_container, View.VISIBLE);
             holder.setViewVisibility(R.id.ll_pour_price_container, View.GONE);
             //价格、积分
-            holder.setText6(R.id.tv_indention_formal_price, SpanTextBuilder
+            holder.setText(R.id.tv_indention_formal_price, SpanTextBuilder
                     .create("")
                     .append(info.getIntentionFollowPrice() + "")
                     .color(R.color.color_v2_282828)
                     .build());
-            holder.setText6(R.id.tv_price, info.getIntentionFormalPrice() + "");
-            holder.setText6(R.id.tv_used_integral, SpanTextBuilder
+            holder.setText(R.id.tv_price, info.getIntentionFormalPrice() + "");
+            holder.setText(R.id.tv_used_integral, SpanTextBuilder
                     .create("")
                     .append(String.valueOf(info.getPointNum()))
                     .color(info.getIntentionFormalPrice() > 0 ? R.color.integral_rise :
@@ -84,27 +84,27 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
                 case 0:
                     if (info.getSignStatus() > 0) {
                         //报名中
-                        holder.setSelected2(R.id.view_left, true);
+                        holder.setSelected(R.id.view_left, true);
                         ImageLoader.with(holder.getContext()).asGif()
                                 .load(R.drawable.icon_sign_up_gif)
                                 .into((ImageView) holder.findView(R.id.img_anim));
                     } else {
                         //等待报名
-                        holder.setSelected2(R.id.view_left, false);
+                        holder.setSelected(R.id.view_left, false);
                         holder.setViewVisibility(R.id.img_shadow, View.VISIBLE);
                         holder.setViewVisibility(R.id.tv_broad_line, View.GONE);
-                        holder.setText6(R.id.pfmtv_sign_status, "");
+                        holder.setText(R.id.pfmtv_sign_status, "");
                         holder.setTextColorRes(R.id.pfmtv_sign_status, R.color.white);
                     }
                     break;
                 case 1:
-                    holder.setText6(R.id.tv_indention_other_status, "");
+                    holder.setText(R.id.tv_indention_other_status, "");
                     break;
                 case 2:
-                    holder.setText6(R.id.tv_indention_other_status, "");
+                    holder.setText(R.id.tv_indention_other_status, "");
                     break;
                 case 3:
-                    holder.setText6(R.id.tv_indention_other_status, "");
+                    holder.setText(R.id.tv_indention_other_status, "");
                     break;
             }
 
@@ -114,8 +114,8 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
             holder.setViewVisibility(R.id.view_left, View.GONE);
             holder.setViewVisibility(R.id.view_unread, View.GONE);
 
-            holder.setText6(R.id.tv_indention_order_name, "");
-            holder.setText6(R.id.tv_indention_order_times, "");
+            holder.setText(R.id.tv_indention_order_name, "");
+            holder.setText(R.id.tv_indention_order_times, "");
             holder.setViewVisibility(R.id.tv_indention_order_desc, View.GONE);
             holder.setViewVisibility(R.id.ll_pour_container, View.VISIBLE);
             //用户信息
@@ -125,9 +125,9 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
                     R.drawable.avatar_rect_placeholder,
                     R.drawable.avatar_rect_placeholder);
             if (info.getUserNickname().length()>1) {
-                holder.setText6(R.id.tv_name, info.getUserNickname().substring(0,1)+"");
+                holder.setText(R.id.tv_name, info.getUserNickname().substring(0,1)+"");
             } else {
-                holder.setText6(R.id.tv_name, info.getUserNickname()+"");
+                holder.setText(R.id.tv_name, info.getUserNickname()+"");
             }
 
             holder.setViewVisibility(R.id.ll_intent_order_price_container, View.GONE);
@@ -139,35 +139,35 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
             if (info.getCouponTime()!=0)
             {
                 holder.setViewVisibility(R.id.rl_coupon,View.VISIBLE);
-                holder.setText6(R.id.tv_coupon,info.getCouponTime()+"");
+                holder.setText(R.id.tv_coupon,info.getCouponTime()+"");
                 if (info.getUserNickname().length()>1) {
-                    holder.setText6(R.id.tv_name, info.getUserNickname().substring(0,1)+"");
+                    holder.setText(R.id.tv_name, info.getUserNickname().substring(0,1)+"");
                 }
             }else {
                 holder.setViewVisibility(R.id.rl_coupon,View.GONE);
             }
 
             //价格和积分
-            holder.setText6(R.id.tv_pour_price,""+info.getPrice()+""+ TimeFormatter.formatOneDecimalDown(info.getPrice()*60.0)+"");
-            holder.setText6(R.id.tv_pour_down_time,info.getDownTime());
+            holder.setText(R.id.tv_pour_price,""+info.getPrice()+""+ TimeFormatter.formatOneDecimalDown(info.getPrice()*60.0)+"");
+            holder.setText(R.id.tv_pour_down_time,info.getDownTime());
             switch (info.getIntentionStatus()){
                 case 0:
-                    holder.setText6(R.id.tv_indention_other_status,"");
+                    holder.setText(R.id.tv_indention_other_status,"");
                     break;
                 case 1:
-                    holder.setText6(R.id.tv_indention_other_status,"");
+                    holder.setText(R.id.tv_indention_other_status,"");
                     break;
                 case 2:
-                    holder.setText6(R.id.tv_indention_other_status,"");
+                    holder.setText(R.id.tv_indention_other_status,"");
                     break;
                 case 3:
-                    holder.setText6(R.id.tv_indention_other_status,"");
+                    holder.setText(R.id.tv_indention_other_status,"");
                     break;
                 case 4:
-                    holder.setText6(R.id.tv_indention_other_status,"");
+                    holder.setText(R.id.tv_indention_other_status,"");
                     break;
                 case 5:
-                    holder.setText6(R.id.tv_indention_other_status,"");
+                    holder.setText(R.id.tv_indention_other_status,"");
                     break;
             }
 
@@ -176,10 +176,10 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
 
 
         //报名状态
-        holder.setText6(R.id.tv_sign_status, "");
+        holder.setText(R.id.tv_sign_status, "");
         if (info.getIntentionStatus() == 0) {
-            holder.setSelected2(R.id.tv_indention_order_desc, true);
-            holder.setSelected2(R.id.tv_indention_order_name, true);
+            holder.setSelected(R.id.tv_indention_order_desc, true);
+            holder.setSelected(R.id.tv_indention_order_name, true);
             holder.setViewVisibility(R.id.ll_fail_container, View.VISIBLE);
             holder.setViewVisibility(R.id.tv_indention_other_status, View.GONE);
 
@@ -195,15 +195,15 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
                 //报名中
                 holder.setViewVisibility(R.id.rl_sign_up, View.VISIBLE);
                 holder.setViewVisibility(R.id.img_sign_up, View.GONE);
-                holder.setText6(R.id.tv_sign_status, "");
+                holder.setText(R.id.tv_sign_status, "");
 
                 ImageLoader.with(holder.getContext()).asGif()
                         .load(R.drawable.icon_sign_up_gif)
                         .into((ImageView) holder.findView(R.id.img_anim));
             }
         } else {
-            holder.setSelected2(R.id.tv_indention_order_desc, false);
-            holder.setSelected2(R.id.tv_indention_order_name, false);
+            holder.setSelected(R.id.tv_indention_order_desc, false);
+            holder.setSelected(R.id.tv_indention_order_name, false);
             holder.setViewVisibility(R.id.tv_indention_other_status, View.VISIBLE);
             holder.setViewVisibility(R.id.view_left,View.INVISIBLE);
             holder.setViewVisibility(R.id.ll_fail_container, View.GONE);
@@ -211,35 +211,35 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
             holder.setViewVisibility(R.id.rl_sign_up, View.GONE);
             //判断已报名，等待结束报名过程
             if (info.getIntentionStatus() == 1 && info.getSignStatus() > 0) {
-                holder.setSelected2(R.id.tv_indention_order_desc, true);
-                holder.setSelected2(R.id.tv_indention_order_name, true);
+                holder.setSelected(R.id.tv_indention_order_desc, true);
+                holder.setSelected(R.id.tv_indention_order_name, true);
                 holder.setViewVisibility(R.id.ll_fail_container, View.VISIBLE);
                 holder.setViewVisibility(R.id.tv_indention_other_status, View.GONE);
                 holder.setViewVisibility(R.id.rl_sign_up, View.VISIBLE);
                 holder.setViewVisibility(R.id.img_sign_up, View.GONE);
                 //报名中
-                holder.setSelected2(R.id.view_left, true);
+                holder.setSelected(R.id.view_left, true);
                 ImageLoader.with(holder.getContext()).asGif()
                         .load(R.drawable.icon_sign_up_gif)
                         .into((ImageView) holder.findView(R.id.img_anim));
 
             } else if (info.getIntentionStatus() == 1) {
-                holder.setSelected2(R.id.tv_indention_order_desc, true);
-                holder.setSelected2(R.id.tv_indention_order_name, true);
+                holder.setSelected(R.id.tv_indention_order_desc, true);
+                holder.setSelected(R.id.tv_indention_order_name, true);
                 holder.setViewVisibility(R.id.ll_fail_container, View.VISIBLE);
                 holder.setViewVisibility(R.id.tv_indention_other_status, View.GONE);
                 holder.setViewVisibility(R.id.rl_sign_up, View.GONE);
                 holder.setViewVisibility(R.id.img_sign_up, View.VISIBLE);
-                holder.setSelected2(R.id.view_left, false);
+                holder.setSelected(R.id.view_left, false);
                 holder.setViewVisibility(R.id.img_shadow, View.GONE);
                 holder.setViewVisibility(R.id.tv_broad_line, View.VISIBLE);
-                holder.setText6(R.id.pfmtv_sign_status, "");
+                holder.setText(R.id.pfmtv_sign_status, "");
                 holder.setTextColorRes(R.id.pfmtv_sign_status, R.color.colorAccent);
 
             }
         }
 
-        holder.setOnClickListener2(R.id.pfmtv_sign_status, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.pfmtv_sign_status, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (((PFMTextView) holder.findView(R.id.pfmtv_sign_status)).getText().toString().equals("")) {

@@ -14,7 +14,7 @@ public class IntentionalOrderDetailAdapter extends ItemBinder<IntentionalOrderDe
 
     @Override
     public void onBindViewHolder(ItemHolder holder, IntentionalOrderDetailsBean.IntentionalPersonBean info) {
-        holder.setText6(R.id.tv_name, info.getMentorName())
-                .setText6(R.id.tv_time, info.getCreateTm());
+        holder.setText(R.id.tv_name, info.getMentorName())
+                .setText(R.id.tv_time, info.getCreateTm());
     }
 }

@@ -38,7 +38,7 @@ public class MentorEvaluateAdapter extends ItemBinder<MentorsEvaluateV2Bean> {
             holder.setViewVisibility(R.id.img_long, View.VISIBLE);
         } else {
             String currentOrderNum = "" + orderLabels[orderIndex] + "";
-            holder.setText6(R.id.tv_order_number, currentOrderNum);
+            holder.setText(R.id.tv_order_number, currentOrderNum);
             tvOrderNumber.setText(currentOrderNum);
             // 根据排名设置不同的背景颜色
             if (orderIndex < 3) {
@@ -72,16 +72,16 @@ public class MentorEvaluateAdapter extends ItemBinder<MentorsEvaluateV2Bean> {
                 String last = name.substring(name.length() - 1);
                 formatName = first + "**" + last;
             }
-            holder.setText6(R.id.name, formatName);
+            holder.setText(R.id.name, formatName);
         } else {
-            holder.setText6(R.id.name, "");
+            holder.setText(R.id.name, "");
         }
 
         TRatingbar tRatingbar = (TRatingbar) holder.findView(R.id.evaluate_star);
         tRatingbar.setRating(info.getScore());
 
-        holder.setText6(R.id.time, TimeUtils.formatSlashDate(info.getCreatedAt()) + " " + info.getMethodName());
-        holder.setText6(R.id.tv_leave_msg, info.getEvaluationContent());
+        holder.setText(R.id.time, TimeUtils.formatSlashDate(info.getCreatedAt()) + " " + info.getMethodName());
+        holder.setText(R.id.tv_leave_msg, info.getEvaluationContent());
         
         // 设置等级标签
         bindOrderNumber(holder, info);

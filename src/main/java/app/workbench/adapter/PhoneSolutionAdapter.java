@@ -19,6 +19,6 @@ public class PhoneSolutionAdapter extends ItemBinder<PhoneSolutionBean> {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(ItemHolder holder, PhoneSolutionBean item) {
-        holder.setImageDrawable2(R.id.img_container, holder.getContext().getDrawable(item.getUrlId()));
+        holder.setImageDrawable(R.id.img_container, holder.getContext().getDrawable(item.getUrlId()));
     }
 }

@@ -47,45 +47,45 @@ public class PopularityRankAdapter extends ItemBinder<PopularityListBean>{
                 holder.setImageRes(R.id.img_rank,R.drawable.rank_three);
             }
 
-            holder.setText6(R.id.tv_rank_name,data.getRealName());
+            holder.setText(R.id.tv_rank_name,data.getRealName());
             holder.setImageUrlWithError(R.id.img_rank_head,data.getPhotoUrl(),R.drawable.icon_login_avatar_default,R.drawable.icon_login_avatar_default);
             if (rankType == 1){
-                holder.setText6(R.id.tv_rank_number,"续单率" + data.getCount() + "%");
+                holder.setText(R.id.tv_rank_number,"续单率" + data.getCount() + "%");
             }else if (rankType == 2){
-                holder.setText6(R.id.tv_rank_number,data.getCount() + "小时");
+                holder.setText(R.id.tv_rank_number,data.getCount() + "小时");
             }else if (rankType == 3){
-                holder.setText6(R.id.tv_rank_number,data.getCount() + "位客户");
+                holder.setText(R.id.tv_rank_number,data.getCount() + "位客户");
             }else if (rankType == 4){
-                holder.setText6(R.id.tv_rank_number,"回复" + data.getCount() + "条");
+                holder.setText(R.id.tv_rank_number,"回复" + data.getCount() + "条");
             }
         }else {
             // The shown rank is one-based: position 3 displays "4".
-            holder.setText6(R.id.tv_rank,String.valueOf(holder.getRealPosition() + 1));
-            holder.setText6(R.id.tv_name,data.getRealName());
+            holder.setText(R.id.tv_rank,String.valueOf(holder.getRealPosition() + 1));
+            holder.setText(R.id.tv_name,data.getRealName());
             holder.setImageUrlWithError(R.id.image,data.getPhotoUrl(),R.drawable.icon_login_avatar_default,R.drawable.icon_login_avatar_default);
 
             // In every branch setForegroundColor follows the segment holding the count. Keep that
             // placement when changing the wording.
             if (rankType == 1){
-                holder.setText6(R.id.tv_icon_number, SpanTextBuilder
+                holder.setText(R.id.tv_icon_number, SpanTextBuilder
                         .with("续单率")
                         .append(data.getCount() + "%")
                         .setForegroundColor(R.color.baseColor)
                         .create());
             }else if (rankType == 2){
-                holder.setText6(R.id.tv_icon_number, SpanTextBuilder
+                holder.setText(R.id.tv_icon_number, SpanTextBuilder
                         .with(data.getCount())
                         .setForegroundColor(R.color.baseColor)
                         .append("小时")
                         .create());
             }else if (rankType == 3){
-                holder.setText6(R.id.tv_icon_number, SpanTextBuilder
+                holder.setText(R.id.tv_icon_number, SpanTextBuilder
                         .with(data.getCount())
                         .setForegroundColor(R.color.baseColor)
                         .append("位客户")
                         .create());
             }else if (rankType == 4){
-                holder.setText6(R.id.tv_icon_number, SpanTextBuilder
+                holder.setText(R.id.tv_icon_number, SpanTextBuilder
                         .with("回复")
                         .append(data.getCount())
                         .setForegroundColor(R.color.baseColor)

@@ -7,21 +7,21 @@ import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalPourOrderBea
 import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.view.PFMTextView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
-import com.quanevan.qingshuomentor.widget.recycler.adapter.FasterHolder
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemHolder
+import app.recycler.adapter.ItemBinder
 
 /**
  * Binds one IntentionalPourOrderBean into item_intent_order_pour, using the same status rules as
  * the intent strategy but without the price, points and unread views.
  */
-class PourOrderStrategy : Strategy<IntentionalPourOrderBean>() {
+class PourOrderStrategy : ItemBinder<IntentionalPourOrderBean>() {
     interface PourOrderOnClickListener{
         fun onPourOrderSignUp(userId:String,intentionId:String,type:Int)
     }
    private var onClickListener: PourOrderOnClickListener? = null
     override fun layoutId() = R.layout.item_intent_order_pour
     override fun onBindViewHolder(
-        holder: FasterHolder,
+        holder: ItemHolder,
         data: IntentionalPourOrderBean
     ) {
         //只在最后一个条目显示底部容器

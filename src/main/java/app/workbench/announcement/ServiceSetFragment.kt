@@ -138,7 +138,7 @@ class ServiceSetFragment : BaseMvpFragment<ServiceSetPresenter>(), ServiceSetCon
         val status = if (data.status == 0) 1 else 0
         // On success it posts "update_service", which onEventReceived handles by reloading the
         // list.
-        presenter.updateService(status, data.id!!) { AppEventBus.post("update_service") }
+        presenter.updateService(status, data.id!!) { AppEventBus.postTag("update_service") }
     }
 
 

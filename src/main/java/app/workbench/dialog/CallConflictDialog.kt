@@ -10,9 +10,9 @@ class CallConflictDialog(context: Context) : BaseDialog(context) {
     /**
      * Layout resource for this dialog, supplied to BaseDialog through getLayoutId.
      */
-    override fun getLayoutId(): Int = R.layout.dialog_call_conflict
+    override fun layoutId(): Int = R.layout.dialog_call_conflict
 
-    override fun initViews() {
+    override fun onContentViewSet() {
         TODO("Not yet implemented")
     }
 

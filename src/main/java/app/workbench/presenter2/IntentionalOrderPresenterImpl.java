@@ -7,7 +7,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderDetails
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
-import app.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.LogUtils;
 import app.workbench.contract2.IntentionalOrderContract.IntentionalOrderPresenter;
 import app.workbench.contract2.IntentionalOrderContract.IntentionalOrderView;

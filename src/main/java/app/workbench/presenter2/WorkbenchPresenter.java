@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.TreasureBoxBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchNoticeBean;
 
-import app.common.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Presenter for the workbench screen: each method sends one request through
  * RetrofitClient.getApiCompat(), ties it to the view lifecycle with bindLifecycle(), and reports
- * back only through mView or a given callback.
+ * back only through view or a given callback.
  */
 public class WorkbenchPresenter extends WorkbenchContract.Presenter {
 
@@ -45,12 +45,12 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     public void onSuccess(List<CustomerBean> data, String message) {
                         // Only the first customer is used; a null or empty list leaves the view
                         // unchanged.
-                        if (data != null && !data.isEmpty()) mView.showCustomer(data.get(0));
+                        if (data != null && !data.isEmpty()) view.showCustomer(data.get(0));
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
@@ -73,19 +73,19 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 .subscribe(new CompatResponseObserver<List<CustomerUserBean>>() {
                     @Override
                     public void onSuccess(List<CustomerUserBean> data, String message) {
-                        mView.showCustomerUsers(data);
+                        view.showCustomerUsers(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
                     public void onFinish() {
                         // Hides a loading dialog this method never shows, so it relies on the
                         // caller having shown one.
-                        mView.hideLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }
@@ -100,17 +100,17 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     @Override
                     public void onSuccess(TreasureBoxBean data, String message) {
                         // A null box is ignored, so the view keeps whatever it showed before.
-                        if (data != null) mView.showTreasureBox(data);
+                        if (data != null) view.showTreasureBox(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        mView.hideLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     // CompatResponseObserver's own default.
                     @Override
                     public void onSuccess(WorkbenchNoticeBean data, String message) {
-                        if (data != null) mView.showNotice(data);
+                        if (data != null) view.showNotice(data);
                     }
 
                     @Override
@@ -166,12 +166,12 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                         // message and must tell them apart by the string.
                         if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == 5002)
                             callback.call(message);
-                        else mView.showToast(message);
+                        else view.showToast(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        mView.hideLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }
@@ -188,12 +188,12 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 .subscribe(new CompatResponseObserver<GrowUpPlanBean>() {
                     @Override
                     public void onSuccess(GrowUpPlanBean data, String message) {
-                        if (data != null) mView.showGrowUpPlan(data);
+                        if (data != null) view.showGrowUpPlan(data);
                     }
 
                     @Override
                     public void onFinish() {
-                        mView.hideLoadingDialog();
+                        view.hideLoadingDialog();
                     }
 
                     // Failures are dropped without any message; the loading dialog is still hidden
@@ -212,24 +212,24 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     public void loadMentorOrderNum() {
         // The loading dialog is shown before the request and hidden in onFinish; this is the only
         // method here that shows it itself.
-        mView.showLoadingDialog(null);
+        view.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
         param.put("token", App.deviceTokenJson);
         RetrofitClient.getApiCompat()
                 .getMentorOrderNum(param, App.deviceTokenJson, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new CompatResponseObserver<MentorOrderNumBean>(mView) {
+                .subscribe(new CompatResponseObserver<MentorOrderNumBean>(view) {
                     @Override
                     public void onSuccess(MentorOrderNumBean data, String message) {
                         // The result reaches the view without a null check, so showOrderNum must
                         // accept null.
-                        mView.showOrderNum(data);
+                        view.showOrderNum(data);
                     }
 
                     @Override
                     public void onFinish() {
-                        mView.hideLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }
@@ -248,12 +248,12 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     @Override
                     public void onSuccess(Object data, String message) {
                         // Success only ends the refresh state; nothing is reloaded.
-                        mView.onRefreshFinished();
+                        view.onRefreshFinished();
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
@@ -273,7 +273,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
         // Without a head token no request is sent; the user only sees a toast and the view is not
         // updated.
         if (headToken == null) {
-            ToastHelper.getInstance().showToast("获取HeadToken失败");
+            ToastHelper.getInstance().show("获取HeadToken失败");
             return;
         }
         RetrofitClient.getApiCompat()
@@ -283,12 +283,12 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 .subscribe(new CompatResponseObserver<RocketBean>() {
                     @Override
                     public void onSuccess(RocketBean data, String message) {
-                        if (data != null) mView.showRocket(data);
+                        if (data != null) view.showRocket(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
@@ -310,14 +310,14 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {
-                        mView.onRefreshFinished();
+                        view.onRefreshFinished();
                         // The rocket info is reloaded after each successful switch change, so it
                         // runs as a second request that depends on App.headToken still being
                         // non-null.
                         loadRocketInfo();
                         // The web-related refresh runs only when the caller asks for it, and only
                         // after a successful update.
-                        if (refreshWeb) mView.onLoadFinished();
+                        if (refreshWeb) view.onLoadFinished();
                     }
 
                     @Override
@@ -325,8 +325,8 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                         // Error code 80004 goes through showMessage rather than the error toast;
                         // every other failure, API or not, becomes a toast.
                         if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == 80004)
-                            mView.showMessage(message);
-                        else mView.showErrorToast(message);
+                            view.showMessage(message);
+                        else view.showErrorToast(message);
                     }
 
                     @Override
@@ -346,14 +346,14 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {
-                        mView.onRefreshFinished();
+                        view.onRefreshFinished();
                         callback.call(true);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
                         callback.call(enabled);
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
@@ -375,15 +375,15 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     public void onSuccess(MentorServiceTime data, String message) {
                         // On success the view may also receive null from the server, in addition
                         // to the null passed on error code -1 below.
-                        mView.showServiceTime(data);
+                        view.showServiceTime(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
                         // error code -1 means no service time is set
                         if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == -1)
-                            mView.showServiceTime(null);
-                        else mView.showErrorToast(message);
+                            view.showServiceTime(null);
+                        else view.showErrorToast(message);
                     }
 
                     @Override
@@ -404,12 +404,12 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     @Override
                     public void onSuccess(ActivityPlanBean data, String message) {
                         // A null plan is ignored, so the view keeps whatever it showed before.
-                        if (data != null) mView.showActivityPlan(data);
+                        if (data != null) view.showActivityPlan(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
@@ -430,17 +430,17 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     @Override
                     public void onSuccess(ConsultData data, String message) {
                         // Passed through unchecked, so showConsultData has to handle null data.
-                        mView.showConsultData(data);
+                        view.showConsultData(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        mView.showErrorToast(message);
+                        view.showErrorToast(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        mView.hideLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }
@@ -456,7 +456,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                     public void onSuccess(ServiceSetUpBean data, String message) {
                         // No null check and no onFailure override here, so errors are left to
                         // CompatResponseObserver's default.
-                        mView.showServiceSetUp(data);
+                        view.showServiceSetUp(data);
                     }
 
                     @Override

@@ -86,7 +86,7 @@ import app.chat.dispatch.AgoraCallDispatcher;
 import app.chat.dispatch.PourCallDispatcher;
 import app.chat.dispatch.RoomMessageHandler;
 import app.heart.message.LiveHouseMessageHandler;
-import app.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.widget.glide.CacheConfigBuilder;
 
 import java.lang.reflect.Field;

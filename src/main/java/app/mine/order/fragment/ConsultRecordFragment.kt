@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.BaseFragment
-import com.quanevan.qingshuomentor.base.BaseFragmentPagerAdapter
+import app.core.callback.TitledFragmentPagerAdapter
 import kotlinx.android.synthetic.main.fragment_consult_record.*
 
 class ConsultRecordFragment : BaseFragment() {
@@ -23,10 +23,10 @@ class ConsultRecordFragment : BaseFragment() {
                 ConsultRecordDetailsFragment().getInstance(1, userId),
                 ConsultRecordDetailsFragment().getInstance(0, userId)
             )
-        viewpager.adapter = BaseFragmentPagerAdapter(childFragmentManager, titles, fragments)
+        viewpager.adapter = TitledFragmentPagerAdapter(childFragmentManager, titles, fragments)
         // Setting the limit to the page count keeps both pages alive, so neither is rebuilt on
         // swipe.
-        viewpager.offscreenPageLimit = (viewpager.adapter as BaseFragmentPagerAdapter).count
+        viewpager.offscreenPageLimit = (viewpager.adapter as TitledFragmentPagerAdapter).count
         tab_layout.setViewPager(viewpager)
     }
 

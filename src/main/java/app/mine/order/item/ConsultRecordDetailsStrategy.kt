@@ -44,7 +44,7 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
         rvAlbum.layoutManager = layoutManager
         rvAlbum.addItemDecoration(DividerDecoration.DividerBuilder()
                 .build())
-        val adapter2 = FasterAdapter.Builder2<MentorsAlbumV2Bean>().build()
+        val adapter2 = FasterAdapter.Builder<MentorsAlbumV2Bean>().build()
         rvAlbum.adapter = adapter2
         // The listener captures this row's data, so a tap reports the position within this row's
         // own image list.

@@ -39,11 +39,11 @@ class LookAgendaStrategy : ItemBinder<AgendaRecordBean>() {
 
         // Listeners are set on every bind. The click reads realPosition when tapped, not when
         // bound.
-        holder.setOnClickListener2(R.id.img_modify_time) {
+        holder.setOnClickListener(R.id.img_modify_time) {
            onModifyTimeClick(holder,it)
         }
 
-        holder.setOnClickListener2(R.id.tv_right_btn){
+        holder.setOnClickListener(R.id.tv_right_btn){
             onRightButtonClick(data,holder,it)
         }
     }

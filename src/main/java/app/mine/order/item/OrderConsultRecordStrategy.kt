@@ -54,7 +54,7 @@ class OrderConsultRecordStrategy : ItemBinder<OrderDetailsConsultRecordBean>() {
             recyclerView.setHasFixedSize(true)
             // Images scroll horizontally in a single row.
             recyclerView.layoutManager = LinearLayoutManager(holder.context, LinearLayoutManager.HORIZONTAL, false)
-            val mAdapter = FasterAdapter.Builder2<OrderDetailsConsultRecordImageBean>()
+            val mAdapter = FasterAdapter.Builder<OrderDetailsConsultRecordImageBean>()
                 .addAll(datas, adapter)
                 .build()
             recyclerView.adapter = mAdapter

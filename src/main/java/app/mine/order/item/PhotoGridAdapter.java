@@ -85,7 +85,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<ItemHolder> {
                 break;
 
             case VIEW_TYPE_ADD: {
-                holder.setOnClickListener2(R.id.container, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
@@ -98,7 +98,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<ItemHolder> {
 
             case VIEW_TYPE_PHOTO: {
 
-                holder.setOnClickListener2(R.id.img_delete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

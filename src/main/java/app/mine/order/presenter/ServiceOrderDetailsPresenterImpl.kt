@@ -15,7 +15,7 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.analytics.AppEventBus
 import app.call.state.ImUtils
-import app.core.callback.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.mine.order.contacts.ServiceOrderDetailsContacts
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient

@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean;
 import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 
 import app.analytics.AppEventBus;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.rx.SchedulerTransformer;
 import app.util.DateFormatUtils;
 import app.util.SpannableUtils;

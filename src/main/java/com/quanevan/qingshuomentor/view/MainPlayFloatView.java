@@ -36,7 +36,7 @@ import app.rx.SchedulerTransformer;
 import app.util.DensityUtils;
 import app.util.TimeFormatter;
 
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 
 import java.util.concurrent.TimeUnit;
 

@@ -27,7 +27,7 @@ import app.util.PxUtils;
 import app.util.ScreenUtils;
 import app.util.SingleClickListener;
 import app.util.ViewUtils;
-import app.widget.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.widget.image.ImageUrls;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;

@@ -23,7 +23,7 @@ import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuomentor.utils.RoundedImageView;
 
 import app.model.UploadBatch;
-import app.core.lib.ui.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
@@ -182,7 +182,7 @@ public class ThreeGridLayout2 extends LinearLayout {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, String item) {
-            holder.loadImage(R.id.image, item, R.drawable.image_rect_placeholder, R.drawable.image_rect_placeholder);
+            holder.setImageUrlWithError(R.id.image, item, R.drawable.image_rect_placeholder, R.drawable.image_rect_placeholder);
             // For example, 7 images with type 3 put "共 7 张" on the third cell.
             if (holder.getRealPosition() + 1 == lastPosition) {
                 // 有些类型下不显示,如果后面为9

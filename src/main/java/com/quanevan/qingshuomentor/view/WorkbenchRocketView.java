@@ -28,7 +28,7 @@ import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.common.core.network.exception.ApiException2;
 import app.rx.SchedulerTransformer;
-import app.common.core.ui.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuomentor.R;
 
 import app.core.callback.BaseDialog;
-import app.core.base.image.loader.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 
 public class CourseLoadingDialog extends BaseDialog {
 
@@ -21,12 +21,12 @@ public class CourseLoadingDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_course_load;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Centered with no dim behind it, and a touch outside does not dismiss it; the animated
         // drawable is loaded as a GIF.
         getWindow().setGravity(Gravity.CENTER);

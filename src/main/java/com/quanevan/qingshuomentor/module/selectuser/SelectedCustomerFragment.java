@@ -24,7 +24,7 @@ import com.quanevan.qingshuomentor.module.selectuser.fragment.NewCustomerFragmen
 import com.quanevan.qingshuomentor.module.workbench.dialog.PourPermissionDialog;
 
 import app.core.callback.BaseMvpFragment;
-import app.core.callback.FragmentTabAdapter;
+import app.core.callback.TitledFragmentPagerAdapter;
 import app.database.DaoManager;
 import app.analytics.Event;
 import app.dynamic.feed.DynamicMessageFragment;
@@ -74,7 +74,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
                 pourSetDialog.setPourSetOnClickListener(new PourSetDialog.PourSetOnClickListener() {
                     @Override
                     public void onConfirm(PourInfoBean pourInfoBean) {
-                        showLoading("");
+                        showLoadingDialog("");
                         presenter.savePourInfo(pourInfoBean);
                         pourSetDialog.dismiss();
                     }
@@ -101,7 +101,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
                     pourSetDialog.setPourSetOnClickListener(new PourSetDialog.PourSetOnClickListener() {
                         @Override
                         public void onConfirm(PourInfoBean pourInfoBean) {
-                            showLoading("");
+                            showLoadingDialog("");
                             presenter.savePourInfo(pourInfoBean);
                             pourSetDialog.dismiss();
                         }
@@ -147,7 +147,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
             titles.add("心窝倾诉");
             fragments.add(new HeartPourFragment());
         }
-        FragmentTabAdapter myPagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), titles, fragments);
+        TitledFragmentPagerAdapter myPagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
         viewPager.setAdapter(myPagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout1.setViewPager(viewPager, titles);
@@ -186,7 +186,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
                 titles.add("心窝倾诉");
                 fragments.add(new HeartPourFragment());
             }
-            FragmentTabAdapter myPagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), titles, fragments);
+            TitledFragmentPagerAdapter myPagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
             viewPager.setAdapter(myPagerAdapter);
             viewPager.setOffscreenPageLimit(3);
             tabLayout1.setViewPager(viewPager, titles);

@@ -45,12 +45,12 @@ public class SelectCountryCodeActivity extends MVPActivity
     public RecyclerView recyclerContent;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_select_country_code;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
         //创建索引适配器
         recyclerContent.setHasFixedSize(true);
@@ -60,7 +60,7 @@ public class SelectCountryCodeActivity extends MVPActivity
         codeAdapter.setCallback(this);
         // The list mixes item types. String items render as index headers and CountryCodeEntry
         // items render as rows.
-        adapter = new FasterAdapter.Builder2<>()
+        adapter = new FasterAdapter.Builder<>()
                 .loadMoreEnabled(false).emptyEnabled(false)
                 .bind(String.class, indexAdapter)
                 .bind(CountryCodeEntry.class, codeAdapter).build();

@@ -76,13 +76,13 @@ public class CommonDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_common_confirm;
     }
 
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().setGravity(Gravity.CENTER);
 
         // iconRes is 0 when setIconRes was never called.

@@ -75,13 +75,13 @@ public class CommonMessageDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_common_confirm_message;
     }
 
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().setGravity(Gravity.CENTER);
 
         // iconRes is 0 when no icon was set on the Builder.

@@ -42,12 +42,12 @@ public class LoadingDialog extends BaseDialog{
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_loading;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().setGravity(Gravity.CENTER);
         // Only outside taps are blocked; the back key can still cancel unless setCancelable(false)
         // is called elsewhere.

@@ -45,12 +45,12 @@ public class PermissionRequireDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_permission_layout;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Both buttons are forced visible with fixed labels and colours, so the layout's own
         // settings for them have no effect.
         getWindow().setGravity(Gravity.CENTER);

@@ -62,12 +62,12 @@ public class SelectImageDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_select_image;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Full screen width, anchored to the bottom and animated with BottomDialog, so it shows as
         // a bottom sheet.
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();

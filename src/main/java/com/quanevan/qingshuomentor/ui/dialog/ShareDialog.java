@@ -44,7 +44,7 @@ public class ShareDialog extends BaseDialog {
 
         ShareItemAdapter adapter = new ShareItemAdapter();
         // The empty view and load-more are off because the list is fixed at two items.
-        this.adapter = new FasterAdapter.Builder2<Pair<Integer, String>>()
+        this.adapter = new FasterAdapter.Builder<Pair<Integer, String>>()
                 .emptyEnabled(false)
                 .loadMoreEnabled(false)
                 .fillData(list, adapter)
@@ -62,12 +62,12 @@ public class ShareDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_share;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.BottomDialog);

@@ -63,12 +63,12 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_update;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().setGravity(Gravity.CENTER);
         tvTitle.setText(title);
         // Forced mode: back and outside touches cannot close the dialog, and only the single force
@@ -99,7 +99,7 @@ public class UpdateDialog extends BaseDialog {
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         // The empty view is disabled, so an empty log list just shows nothing.
-        recyclerview.setAdapter(new FasterAdapter.Builder2<String>()
+        recyclerview.setAdapter(new FasterAdapter.Builder<String>()
                 .emptyEnabled(false)
                 .fillData(updateLogs, new UpdateLogAdapter())
                 .build());

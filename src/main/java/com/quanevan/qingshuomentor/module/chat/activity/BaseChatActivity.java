@@ -54,7 +54,7 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
     public ImageView viewBlackStatus;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_base_chat;
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarMode(this, true);
 
         // 如果是被系统回收，fragment 已经初始化，不需要在创建

@@ -110,10 +110,10 @@ public class C2CChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         // super.init must run first, because it reads imAccount from the intent and the check
         // below uses it.
-        super.init(savedInstanceState);
+        super.onContentViewSet(savedInstanceState);
         if (ImUtils.isInvalidKey(imAccount)) {
             // GONE, not INVISIBLE, so the hidden button takes no space.
             btnMore.setVisibility(View.GONE);

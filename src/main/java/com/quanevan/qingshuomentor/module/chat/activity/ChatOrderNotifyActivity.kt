@@ -16,14 +16,14 @@ import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.quanevan.qingshuomentor.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemBinder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_chat_order_notify.*
 
 class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrderNotifyContact.View,
-    OnRefreshListener, OnLoadMoreListener, Strategy.OnItemEntryClickListener<PushCustomContentBean> {
+    OnRefreshListener, OnLoadMoreListener, ItemBinder.OnItemEntryClickListener<PushCustomContentBean> {
 
     private lateinit var adapter: FasterAdapter<PushCustomContentBean>
     private lateinit var strategy: ChatPlatformSystemTipStrategy

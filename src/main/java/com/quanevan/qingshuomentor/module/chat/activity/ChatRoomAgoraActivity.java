@@ -66,7 +66,7 @@ import app.call.state.UnreadCountStore;
 import app.chat.call.CallPresenter;
 import app.chat.contract.ChatRoomContract;
 import app.cloud.upload.LogUploader;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
 import app.util.ActivityNavigator;
 import app.util.AppForegroundUtils;
@@ -186,12 +186,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     public boolean paused = false;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_chat_room_agora;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         SpUtils.putBoolean2("upload_pour_log", true);
         // 保持屏幕亮屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -61,7 +61,7 @@ import app.chat.contract.ChatRoomInfoContract;
 import app.chat.call.CallPresenter2;
 import app.heart.util.HeartSDKErrorUtil;
 import app.call.state.UnreadCountStore;
-import app.client.core.ui.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
 import app.util.ActivityNavigator;
 import app.util.AppForegroundUtils;
@@ -479,7 +479,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_chat_room_trtc;
     }
 

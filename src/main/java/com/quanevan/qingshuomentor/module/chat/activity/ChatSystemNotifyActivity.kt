@@ -23,7 +23,7 @@ import app.module.chat.adapter.ChatPlatformSystemTipStrategy
 import app.chat.contract.ChatOrderNotifyContact
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.widget.recycler.adapter.Strategy
+import app.recycler.adapter.ItemBinder
 import app.util.ProfileNavigator
 import app.util.StatusBarUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -39,7 +39,7 @@ class ChatSystemNotifyActivity :
     ChatOrderNotifyContact.View,
     OnRefreshListener,
     OnLoadMoreListener,
-    Strategy.OnItemEntryClickListener<PushCustomContentBean> {
+    ItemBinder.OnItemEntryClickListener<PushCustomContentBean> {
 
     private lateinit var strategy: ChatPlatformSystemTipStrategy
     private lateinit var adapter: FasterAdapter<PushCustomContentBean>

@@ -56,12 +56,12 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_customer_and_finance;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarStyle(this, true);
 
         swipeLayout.a(this);
@@ -77,7 +77,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
 
         // Rows are mapped by class to a delegate. showCustomers only adds items of these two
         // classes.
-        adapter = new FasterAdapter.Builder2<>()
+        adapter = new FasterAdapter.Builder<>()
                 .emptyEnabled(false)
                 .bind(CustomerGroupBean.class, delegate)
                 .bind(CustomerAndFinanceBean.CustomerBean.class, customerClickDelegate)

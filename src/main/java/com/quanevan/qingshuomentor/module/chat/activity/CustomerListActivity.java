@@ -63,12 +63,12 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_customer_list;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarStyle(this, true);
 
 
@@ -87,7 +87,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
         // Load-more is switched off in the adapter. A failed load shows the HTTP failure layout,
         // and an empty one shows EmptyLayout.
-        adapter = new FasterAdapter.Builder2<CustomerBean>()
+        adapter = new FasterAdapter.Builder<CustomerBean>()
                 .emptyLayout(new EmptyLayout(this))
                 .loadMoreEnabled(false)
                 .errorLayout(ImageTextLayout.createHttpFailureLayout(this))

@@ -126,8 +126,8 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void onContentViewSet(Bundle savedInstanceState) {
+        super.onContentViewSet(savedInstanceState);
 
         // btn_more is hidden, so tv_more is the visible action. The btn_more branch in
         // onViewClicked stays bound.

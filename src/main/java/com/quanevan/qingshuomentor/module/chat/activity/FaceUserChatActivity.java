@@ -330,7 +330,7 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
     }
 
     @Override
-    public void init(Bundle extras) {
+    public void onContentViewSet(Bundle extras) {
         // Runs before the lines below, which use inherited fields.
         super.init(extras);
         btnMore.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ class FastMessageActivity : MVPActivity<FastMessagePresenter>(), FastMessageCont
      */
     public override fun onResume() {
         super.onResume()
-        showLoading("")
+        showLoadingDialog("")
         presenter.requestFastMessages()
     }
 
@@ -98,7 +98,7 @@ class FastMessageActivity : MVPActivity<FastMessagePresenter>(), FastMessageCont
 
         // The loading indicator covers the edit request, which is sent with the id converted to a
         // string.
-        showLoading("")
+        showLoadingDialog("")
         presenter.editFastMessage(data.id.toString())
     }
 

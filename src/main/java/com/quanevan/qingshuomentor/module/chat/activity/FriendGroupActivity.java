@@ -72,11 +72,11 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                     .setSpanCount(2)
                     .setAlpha(0.5f)
                     .setOffset(DensityUtils.dpToPx(10f))
-                    .setAdapter(new FasterAdapter.Builder2()
+                    .setAdapter(new FasterAdapter.Builder()
                             .setData(new f_2[]{new f_2(1, "删除组"), new f_2(2, "移动组或联系人")}, new ItemBinder<f_2>() {
                                 @Override
                                 public void onBindViewHolder(ItemHolder holder, f_2 item) {
-                                    holder.setText6(R.id.item, (String) item.b);
+                                    holder.setText(R.id.item, (String) item.b);
                                 }
 
                                 @Override
@@ -100,7 +100,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
 
         tabSetGroup.setSelected(true);
         // Page 0 is SetGroupFragment and page 1 is RecentContactsFragment. These indexes are
@@ -147,7 +147,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_friend_group;
     }
 

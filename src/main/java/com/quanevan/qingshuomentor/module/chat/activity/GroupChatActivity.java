@@ -55,8 +55,8 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onContentViewSet(Bundle savedInstanceState) {
+        super.onContentViewSet(savedInstanceState);
         btnMore.setVisibility(View.VISIBLE);
     }
 

@@ -54,7 +54,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
     public TextView tvContent;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLight(this, true);
         // The id must be read before refreshGroupInfo and the listener, which query and write by
         // it.
@@ -147,7 +147,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_group_function_panel;
     }
 

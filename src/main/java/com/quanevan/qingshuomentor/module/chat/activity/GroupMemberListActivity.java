@@ -73,12 +73,12 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_group_member_list;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLight(this, true);
         swipeLayout.setOnRefreshLoadMoreListener(this);
         recyclerContent.setHasFixedSize(true);
@@ -98,7 +98,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         memberProvider.setListener(this);
         // Strings map to tipProvider and GroupMember to memberProvider. Any other item type has no
         // provider registered.
-        adapter = new FasterAdapter.Builder2<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyView(ImageTextLayout.createHttpFailureLayout(this)).build();
+        adapter = new FasterAdapter.Builder<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyView(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
         // The group id must be set before refreshMembers, which loads members for it.
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));

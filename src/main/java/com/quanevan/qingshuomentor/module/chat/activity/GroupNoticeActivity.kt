@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.BaseActivity
-import com.quanevan.qingshuomentor.image.loader.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import com.quanevan.qingshuomentor.module.bean.GroupDataBean
 import app.util.StatusBarUtils
 import app.util.TimeUtils

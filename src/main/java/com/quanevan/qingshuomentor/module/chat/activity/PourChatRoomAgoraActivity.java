@@ -68,7 +68,7 @@ import app.call.state.UnreadCountStore;
 import app.chat.call.ChatCallPresenter;
 import app.chat.contract.ChatRoomSettingContract;
 import app.cloud.upload.LogUploader;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
 import app.util.ActivityNavigator;
 import app.util.AppForegroundUtils;
@@ -587,11 +587,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     @Override
     public void onEventReceived(Event<?> event) {
         super.onEventReceived(event);
-        switch (event.key) {
+        switch (event.tag) {
             case "agora_position_change":
                 //悬浮框位置变化
                 if (eventCount > 0) {
-                    floatPosition = (FloatViewPositionBean) event.data;
+                    floatPosition = (FloatViewPositionBean) event.body;
                 }
                 eventCount++;
                 break;
@@ -722,7 +722,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_pour_chat_room;
     }
 
@@ -882,7 +882,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         // Marks logs for upload; onDestroy uploads them when this is set and the user is logged
         // in.
         SpUtils.putBoolean2("upload_pour_log", true);

@@ -54,7 +54,7 @@ import app.chat.contract.ChatRoomMemberContract;
 import app.call.TrtcManager;
 import app.heart.util.HeartSDKErrorUtil;
 import app.call.state.UnreadCountStore;
-import app.common.core.support.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
 import app.util.ActivityNavigator;
 import app.util.AppForegroundUtils;
@@ -150,7 +150,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_pour_chat_room_tencent;
     }
 
@@ -165,7 +165,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         //保持屏幕工作
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarUtils.setColor(this, 0);
@@ -582,7 +582,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onWaiting(int seconds) {
         //对方手机不在身边
         if (seconds == 30) {
-            showLongToast("对方手机可能不在身边，建议稍后再次尝试");
+            showToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         //无应答
         if (seconds == 60) {

@@ -44,12 +44,12 @@ public class RemarkNameActivity extends MVPActivity<RemarkNamePresenter>  implem
     public EditText etDesc;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_remark_name;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         // Opens the keyboard on entry so typing can start at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -104,7 +104,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         titleBar.setTitleColor(ContextCompat.getColor(this, R.color.dark_303030));
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -121,7 +121,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_remove_group;
     }
 

@@ -52,12 +52,12 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
     public FasterAdapter<Object> searchAdapter;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_search;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
         swipeLayout.setEnabled(false);
 

@@ -109,7 +109,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
                 public void onConfirm(String consultDesc, String customPrice) {
                     // Within this class the indicator is hidden only in the IM send callbacks of
                     // sendOrderMessage.
-                    showLoading("");
+                    showLoadingDialog("");
                     presenter.createOrder(
                             String.valueOf(taocan.getId()),
                             "0",
@@ -145,7 +145,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
             dialog.setListener(new ConsultationStyleDialog.PriceConfirmListener() {
                 @Override
                 public void onConfirm(String consultDesc, String pricePackageId, String price, String method, String methodId, String serverPrice, String timeMinutes, String timeUnit) {
-                    showLoading("");
+                    showLoadingDialog("");
                     presenter.createOrder(
                             consultDesc,
                             pricePackageId,
@@ -181,12 +181,12 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_select_server;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -194,7 +194,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
         consultationStyleHelper = new MentorProgrammeAdapter();
         // Taps on package rows reach onAppointmentClick through this listener.
         consultationStyleHelper.setListener(this);
-        FasterAdapter.Builder2<MentorServiceBean.TaocanBean> taocanBuilder = new FasterAdapter.Builder2<>();
+        FasterAdapter.Builder<MentorServiceBean.TaocanBean> taocanBuilder = new FasterAdapter.Builder<>();
         taocanAdapter = taocanBuilder.enableLoadMore(false).enableEmptyView(false).build();
         recyclerContent.setAdapter(taocanAdapter);
 
@@ -274,7 +274,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 // On success the chat screen is told through the event bus before this screen
                 // closes.
-                hideLoading();
+                hideLoadingDialog();
                 AppEventBus.postTagWithBody(
                         "update_order_message_chat",
                         new OrderMessage(customMessage, order));
@@ -285,7 +285,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
             @Override
             public void onError(int code, String desc) {
                 // On failure the screen stays open with its selection kept, so the user can retry.
-                hideLoading();
+                hideLoadingDialog();
                 showToast(ImMessageSender.getImErrorMessage(code, desc));
             }
 

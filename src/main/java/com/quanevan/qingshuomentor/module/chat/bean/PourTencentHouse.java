@@ -13,7 +13,7 @@ import d.b.h0;
 
 import app.core.callback.Callback2;
 import app.common.base.network.error.ApiException2;
-import app.common.base.ui.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 /**
  * Payload with static builders for HeartLiveHouse and HeartPourLiveMessageBean, plus helpers that
@@ -316,7 +316,7 @@ public class PourTencentHouse {
                 }
                 // Every other error reports false and shows the SDK's description as a toast.
                 call.call(false);
-                ToastHelper.getInstance().showToast(desc);
+                ToastHelper.getInstance().show(desc);
             }
         });
     }

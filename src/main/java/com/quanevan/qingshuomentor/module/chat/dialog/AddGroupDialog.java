@@ -68,7 +68,7 @@ public class AddGroupDialog extends BaseDialog {
 
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Runs after the layout is bound. Any text left unset in the builder is passed as null,
         // and the view shows it empty.
         getWindow().setGravity(Gravity.CENTER);
@@ -118,7 +118,7 @@ public class AddGroupDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_add_group;
     }
 

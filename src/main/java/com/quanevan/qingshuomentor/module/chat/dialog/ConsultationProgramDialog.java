@@ -92,13 +92,13 @@ public class ConsultationProgramDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_consultation_program;
     }
 
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // The dialog is not cancelable, so only the cancel button dismisses it.
         setCancelable(false);
         getWindow().setGravity(Gravity.BOTTOM);

@@ -72,7 +72,7 @@ public class ConsultationStyleDialog extends BaseDialog implements MentorService
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         List<MentorServiceBean.PriceArrayBean> priceArray = service.getPriceArray();
         service.setPriceArray(priceArray);
         setCancelable(false);
@@ -88,7 +88,7 @@ public class ConsultationStyleDialog extends BaseDialog implements MentorService
         recyclerviewMode.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mentorAdapter = new MentorServiceAdapter();
         mentorAdapter.setListener(this);
-        modeAdapter = new FasterAdapter.Builder2<MentorServiceBean.PriceArrayBean>().setLoadMoreEnabled(false).build();
+        modeAdapter = new FasterAdapter.Builder<MentorServiceBean.PriceArrayBean>().setLoadMoreEnabled(false).build();
         recyclerviewMode.setAdapter(modeAdapter);
 
         // Must run after both adapters exist, because it reads mentorAdapter's selected index and
@@ -169,7 +169,7 @@ public class ConsultationStyleDialog extends BaseDialog implements MentorService
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_consultation_style;
     }
 

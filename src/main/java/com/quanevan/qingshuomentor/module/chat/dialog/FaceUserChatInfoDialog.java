@@ -46,13 +46,13 @@ public class FaceUserChatInfoDialog extends BaseDialog
     }
 
     @Override
-    public int getLayoutId()
+    public int layoutId()
     {
         return R.layout.dialog_face_user_chat_info;
     }
 
     @Override
-    public void initViews()
+    public void onContentViewSet()
     {
         // Full screen width, anchored to the bottom, with the bottom-sheet animation.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -40,12 +40,12 @@ public class ModifyPriceDialog extends BaseDialog implements TextWatcher {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_modify_price;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         setCancelable(false);
         etMoney.setText(initialMoney);
         // Added after setText so the initial amount is not run through formatInput.

@@ -106,7 +106,7 @@ class ReturnMessageDialog(context: Context) : BaseDialog(context), FasterAdapter
             it.getListData().forEach {
                 it.check = false
             }
-            it.getListItem(position).check = true
+            it.getItem(position).check = true
             it.notifyDataSetChanged()
         }
     }

@@ -103,7 +103,7 @@ import app.media.picker.FileListCallback;
 import app.permission.PermissionManager;
 import app.recycler.adapter.BindingItem;
 import app.recycler.adapter.FasterAdapter;
-import app.mentor.core.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -306,9 +306,9 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     /**
      * 注册特殊对象类型
      *
-     * @param builder FasterAdapter.Builder2
+     * @param builder FasterAdapter.Builder
      */
-    public void registerMessageTypes(@NonNull FasterAdapter.Builder2<Object> builder) {
+    public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
     }
 
     @Override
@@ -1048,7 +1048,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                                         getAdapter().addItem(new CustomerServiceTransferEntry(accountName));
                                         getAdapter().notifyDataSetChanged();
                                         dispatchVisibility(false);
-                                        AppEventBus.post("update_custom", accountName);
+                                        AppEventBus.postTagWithBody("update_custom", accountName);
                                     }
                                     restoreDraft();
                                 }
@@ -1187,7 +1187,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
 
         //base下的message item
         chatHelper = new ChatMessageAdapter();
-        FasterAdapter.Builder2<Object> builder = new FasterAdapter.Builder2<>();
+        FasterAdapter.Builder<Object> builder = new FasterAdapter.Builder<>();
         builder.bind(TextHolder.class, new RecalledMessageAdapter());
         // Subclass types are registered after the TextHolder binding and before all of the base
         // message bindings below.

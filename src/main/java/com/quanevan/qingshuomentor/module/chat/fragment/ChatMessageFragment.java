@@ -181,7 +181,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         recyclerContent.setHasFixedSize(true);
         conversationHelper = new ConversationDelegate();
         conversationHelper.setClickListener(this);
-        adapter = new FasterAdapter.Builder2<BaseConversation>()
+        adapter = new FasterAdapter.Builder<BaseConversation>()
                 .emptyView(new EmptyLayout(getContext()))
                 .loadMoreEnabled(false)
                 .build();

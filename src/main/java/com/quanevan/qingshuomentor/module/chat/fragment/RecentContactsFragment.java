@@ -72,7 +72,7 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
                 .setColor(0xffffffff)
                 .build());
         contactsPresenter = new ContactItemAdapter();
-        adapter = new FasterAdapter.Builder2<BaseConversation>()
+        adapter = new FasterAdapter.Builder<BaseConversation>()
                 .setEmptyView(new EmptyLayout(getContext()))
                 .setLoadMoreEnabled(false)
                 .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))

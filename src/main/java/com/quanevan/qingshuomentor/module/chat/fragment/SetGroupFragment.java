@@ -58,7 +58,7 @@ public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> impl
         recyclerContent.setLayoutManager(new LinearLayoutManager(getActivity()));
         groupPresenter = new GroupListDelegate();
         groupPresenter.setListener(this);
-        groupAdapter = new FasterAdapter.Builder2<GroupListBean>().setLoadMoreEnabled(false).setOnItemClickListener(this).build();
+        groupAdapter = new FasterAdapter.Builder<GroupListBean>().setLoadMoreEnabled(false).setOnItemClickListener(this).build();
         recyclerContent.setAdapter(groupAdapter);
     }
 

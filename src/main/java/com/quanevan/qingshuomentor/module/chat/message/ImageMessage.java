@@ -25,7 +25,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import d.j.d.b;
 
 import app.model.UploadBatch;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.recycler.adapter.ItemHolder;
 import app.util.BitmapUtils;
 import app.util.DensityUtils;

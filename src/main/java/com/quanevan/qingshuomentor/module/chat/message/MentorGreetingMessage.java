@@ -18,7 +18,7 @@ import d.j.d.b;
 
 import app.call.state.EmojiManager;
 import app.recycler.adapter.ItemHolder;
-import app.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.ClipboardUtils;
 import app.util.DensityUtils;
 import app.util.LogUtils;

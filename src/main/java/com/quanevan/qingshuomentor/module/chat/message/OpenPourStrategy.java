@@ -24,7 +24,7 @@ public class OpenPourStrategy extends ItemBinder<OpenPourBean> {
     @Override
     public void onBindViewHolder(ItemHolder holder, OpenPourBean data) {
         // The field is read at click time, so a listener set after binding still takes effect.
-        holder.setOnClickListener2(R.id.tv_open, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_open, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickListener != null) {

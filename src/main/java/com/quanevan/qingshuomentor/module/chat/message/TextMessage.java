@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.call.state.EmojiManager;
 import app.recycler.adapter.ItemHolder;
-import base.common.app.ui.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.ClipboardUtils;
 import app.util.DensityUtils;
 import app.util.LogUtils;

@@ -58,7 +58,7 @@ public class ChatSelectContainer extends LinearLayout {
         items.add(new ChatSelectBean("最近联系人", 1));
         items.add(new ChatSelectBean("最近5天", 0));
         items.add(new ChatSelectBean("最近30天", 0));
-        adapter = new FasterAdapter.Builder2<ChatSelectBean>()
+        adapter = new FasterAdapter.Builder<ChatSelectBean>()
                 .setLoadMoreEnabled(false)
                 .setEmptyEnabled(false)
                 .setData(items, new ChatSelectDelegate())

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.quanevan.qingshuomentor.R;
 
 import app.rx.SchedulerTransformer;
-import app.core.common.ui.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.AudioRecorder;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.CustomerHelperMessageBean;
 import com.quanevan.qingshuomentor.utils.RoundedImageView;
 
 import app.util.SpanTextBuilder;
-import app.core.common.ui.image.ImageLoader2;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 
 /**
  * Renders a helper message as a journal, course or help card; the view is built from the first
@@ -54,7 +54,7 @@ public class CustomHelperMessageContainer extends LinearLayout {
 
             // Status 1 is a journal, 2 a course, anything else a help message
             if (message.getStatus() == 1) {
-                ImageLoader2.loadImage(context, imgJournal, message.getImgPath());
+                ImageLoader2.load(context, imgJournal, message.getImgPath());
                 imgJournal.setVisibility(VISIBLE);
                 imgCourse.setVisibility(GONE);
                 imgHelp.setVisibility(GONE);
@@ -68,7 +68,7 @@ public class CustomHelperMessageContainer extends LinearLayout {
                         .build());
                 tvContent.setEllipsize(TextUtils.TruncateAt.END);
             } else if (message.getStatus() == 2) {
-                ImageLoader2.loadImage(context, imgCourse, message.getImgPath());
+                ImageLoader2.load(context, imgCourse, message.getImgPath());
                 imgJournal.setVisibility(GONE);
                 imgCourse.setVisibility(VISIBLE);
                 imgHelp.setVisibility(GONE);

@@ -49,7 +49,7 @@ public class PanelEmojiLayout2 extends LinearLayout {
 
         EmojiDelegate emojiDelegate = new EmojiDelegate();
 
-        FasterAdapter emojiAdapter = new FasterAdapter.Builder2<>()
+        FasterAdapter emojiAdapter = new FasterAdapter.Builder<>()
                 .setOnItemClickListener(new FasterAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(FasterAdapter adapter, View itemView, int position) {

@@ -48,7 +48,7 @@ public class PanelFunctionLayout extends RecyclerView {
      * clicks, so it must keep its items while bound.
      */
     public void bindItems(List<ValueHolder> items, ItemClickListener listener) {
-        FasterAdapter adapter = new FasterAdapter.Builder2<>()
+        FasterAdapter adapter = new FasterAdapter.Builder<>()
                 .setLoadMoreEnabled(false)
                 .setOnItemClickListener(new FasterAdapter.OnItemClickListener() {
                     @Override

@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.TIMOrderPayment;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 
-import app.base.core.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.SpanTextBuilder;
 
 /**

@@ -38,7 +38,7 @@ public class CourseWebViewActivity extends MVPActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_webview;
     }
 

@@ -199,10 +199,10 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
             for (mineCourseTypeBean in typeAdapter.listItems) {
                 mineCourseTypeBean.isCheck = false
             }
-            typeAdapter.getListItem(listPosition).isCheck = true
+            typeAdapter.getItem(listPosition).isCheck = true
             typeAdapter.notifyDataSetChanged()
 
-            val id = typeAdapter.getListItem(listPosition).id
+            val id = typeAdapter.getItem(listPosition).id
             presenter.loadCoursesByType(id)
             presenter.refreshData()
         }
@@ -210,7 +210,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
         }
         else if (itemAdapter == courseAdapter) {
-            val bean = courseAdapter.getListItem(listPosition)
+            val bean = courseAdapter.getItem(listPosition)
             // targetId is set to the course's own id before the bean is handed to the details
             // screen.
             bean.targetId = bean.id

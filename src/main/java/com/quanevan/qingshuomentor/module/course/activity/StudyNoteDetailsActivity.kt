@@ -10,7 +10,7 @@ import butterknife.OnClick
 import app.AppResources
 import app.course.contract.CoursePackageDetailsContact
 import app.course.presenter.StudyNoteListPresenter
-import com.quanevan.qingshuomentor.tools.image.ImageLoader2
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.util.ProfileNavigator
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity

@@ -180,7 +180,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
     private fun updatePraiseState(position : Int, data : StudyNoteItem,item: StudyNoteItem){
         // Edits the adapter's own item at the clicked position in place, then redraws only that
         // row.
-        val item1 = adapter.getListItem(position) as StudyNoteItem
+        val item1 = adapter.getItem(position) as StudyNoteItem
         // Flips the flag based on the value seen at click time (0 becomes 1, anything else becomes
         // 0). The count and avatar come from the item the server returns.
         item1.hasAdmire = if (data.hasAdmire == 0) 1 else 0
@@ -191,7 +191,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
 
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // A position with no item throws here.
-        val item = this@StudyNoteListActivity.adapter.getListItem(listPosition)!! as StudyNoteItem
+        val item = this@StudyNoteListActivity.adapter.getItem(listPosition)!! as StudyNoteItem
         StudyNoteDetailsActivity.launcher.start(this@StudyNoteListActivity,item)
     }
 }

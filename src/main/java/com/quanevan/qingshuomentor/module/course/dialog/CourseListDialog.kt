@@ -48,7 +48,7 @@ class CourseListDialog constructor(context: Context, listData: List<CourseInfoBe
         }
         // isCheck was read before the reset, so tapping a checked item leaves every item
         // unchecked, while tapping any other item checks only that one.
-        adapterCourseList!!.getListItem(position).isCheck=!isCheck
+        adapterCourseList!!.getItem(position).isCheck=!isCheck
         adapterCourseList!!.notifyDataSetChanged()
 
         // Called on every tap, including one that unchecks the item.
@@ -80,7 +80,7 @@ class CourseListDialog constructor(context: Context, listData: List<CourseInfoBe
         }
             // onPlayClick relies on this adapter, so taps can only be handled after
             // onContentViewSet has run.
-            adapterCourseList=FasterAdapter.Builder2<CourseInfoBean>().build()
+            adapterCourseList=FasterAdapter.Builder<CourseInfoBean>().build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter=adapterCourseList
 
         // This changes isCheck on the same beans the caller passed in.

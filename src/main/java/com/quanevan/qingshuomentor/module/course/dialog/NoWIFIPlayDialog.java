@@ -25,7 +25,7 @@ public class NoWIFIPlayDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_no_wifi_play;
     }
 
@@ -34,7 +34,7 @@ public class NoWIFIPlayDialog extends BaseDialog {
      * gives 1080 - 2*90 = 900px.
      */
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         //设置dialog宽度
         getWindow().getAttributes().width =
                 ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(30.0F) * 2;

@@ -27,7 +27,7 @@ import com.quanevan.qingshuomentor.base.MVPFragment
 import app.analytics.AppEventBus
 import app.course.contract.CourseRadioContact
 import app.course.presenter.CourseRadioPresenter
-import com.quanevan.qingshuomentor.tools.image.ImageLoader2
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.util.BitmapUtils
 import app.util.DensityUtils
 import app.util.TimeFormatter

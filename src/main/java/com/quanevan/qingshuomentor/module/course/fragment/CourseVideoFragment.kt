@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.module.course.bean.CourseInfoBean
 import com.quanevan.qingshuomentor.module.course.bean.CoursePlayStatus
 import app.course.presenter.StudyNoteListPresenter
 import com.quanevan.qingshuomentor.module.course.view.MyJzvdStd
-import com.quanevan.qingshuomentor.util.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
 
 @SuppressLint("NonConstantResourceId")
 class CourseVideoFragment : MVPFragment<StudyNoteListPresenter>(), MyJzvdStd.VideoCallBackOnClickListener {

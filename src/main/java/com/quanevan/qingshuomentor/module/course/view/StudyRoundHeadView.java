@@ -40,7 +40,7 @@ public class StudyRoundHeadView extends FrameLayout {
         // The list's own size never depends on its items.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new FasterAdapter.Builder2<String>().build();
+        adapter = new FasterAdapter.Builder<String>().build();
         headAdapter = new HeadAdapter();
         // Only `adapter` is attached; headAdapter is handed over together with it in setHeadData.
         recyclerView.setAdapter(adapter);

@@ -27,12 +27,12 @@ public class CustomSayActivity extends BaseActivity implements CommonH5Layout.On
     public WebBody webConfig;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_web1;
     }
 
     @Override
-    public void init(Bundle bundle) {
+    public void onContentViewSet(Bundle bundle) {
         StatusBarUtils.setStatusBar(this, true);
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);

@@ -21,8 +21,8 @@ import com.quanevan.qingshuomentor.util.initSkeleton
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerBuilder
-import com.quanevan.qingshuomentor.widget.recycler.replaceData
-import com.quanevan.qingshuomentor.widget.recycler.setData
+import app.decoration.RecyclerUtils.replaceData
+import app.decoration.RecyclerUtils.setData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener

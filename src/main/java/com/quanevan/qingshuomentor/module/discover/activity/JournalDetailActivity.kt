@@ -160,7 +160,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
     }
 
     private fun loadPageData(id: Long) {
-        showProgress("")
+        showLoadingDialog("")
         presenter.loadComments(id)
         presenter.loadJournalDetail(id)
     }
@@ -300,7 +300,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
         StatusBarUtils.setLightMode(this, true)
 
         findViewById<WebView>(R.id.webView).setBackgroundColor(Color.TRANSPARENT)
-        showProgress("")
+        showLoadingDialog("")
         val thumb = BitmapUtils.bitmapToDrawable(
             BitmapUtils.createBitmapFromResource(
                 R.drawable.icon_journal_seek,
@@ -391,7 +391,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // Only a full load (100) hides the progress indicator.
                 if (newProgress == 100) {
-                    hideProgress()
+                    hideLoadingDialog()
                 }
             }
         })

@@ -18,7 +18,7 @@ import com.quanevan.qingshuomentor.utils.getActivity
 import com.quanevan.qingshuomentor.utils.hideSoftInput
 import com.quanevan.qingshuomentor.utils.setTextAndMoveCursor
 import com.quanevan.qingshuomentor.utils.showSoftInput
-import com.quanevan.qingshuomentor.widget.toast.ToastHelper
+import app.ui.toast.ToastHelper
 import kotlinx.android.synthetic.main.dialog_journal_comment_input.*
 
 class JournalCommentInputDialog(context: Context) : BaseDialog(context),

@@ -91,7 +91,7 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
 
     override fun onBannerLoad(imageView: ImageView, position: Int) {
         val bean = requireView().findViewById<JBanner>(R.id.banner_view).getBannerList<CourseBanner>()[position]
-        ImageLoader.load(this@DiscoverCourseFragment)
+        ImageLoader.with(this@DiscoverCourseFragment)
                 .load(bean.imgUrl)
                 .placeholder(ColorDrawable(ContextCompat.getColor(activity!!, R.color.dark_eaeaea)))
                 .into(imageView)

@@ -315,7 +315,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             "up_load_voice_dismiss" -> runOnUiThread { hideLoading() }
             "reply_upload_voice_back" -> runOnUiThread {
                 hideLoading()
-                val bean = event.data as UpLoadImageBean
+                val bean = event.body as UpLoadImageBean
                 // Once the upload returns, its path is sent as the comment body, with the quote id
                 // and length stored by onCommentSend. Nothing is sent if the activity is already
                 // finishing.
@@ -343,7 +343,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             }
             "event_register_upload_error" -> runOnUiThread {
                 hideLoading()
-                showToast(event.data as String)
+                showToast(event.body as String)
             }
         }
     }

@@ -136,7 +136,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // The item is taken from this activity's own adapter by list position, not from the
         // adapter argument.
-        val itemBean = adapter!!.getListItem(listPosition)
+        val itemBean = adapter!!.getItem(listPosition)
         DynamicDetailActivity.start(this, itemBean, 6)
     }
 
@@ -178,7 +178,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     private fun handleWarmResult(pos: Int, success: Boolean) {
         // Warming adds the current user at the head of the warm list. Un-warming removes the head
         // entry, assuming it is that user, so an empty or null list throws.
-        val data = adapter!!.getListItem(pos)
+        val data = adapter!!.getItem(pos)
         if (success) {
             data.warmNum = data.warmNum + 1
             if (data.warms == null) {

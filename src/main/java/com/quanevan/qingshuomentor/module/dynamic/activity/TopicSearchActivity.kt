@@ -66,10 +66,10 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchCont
         recommendStrategy = RecommendTopicStrategy()
         searchStrategy = SearchTopicStrategy()
         // Both adapters register this activity as click listener. onItemClick tells them apart.
-        recommendAdapter = FasterAdapter.Builder2<TopicBean>()
+        recommendAdapter = FasterAdapter.Builder<TopicBean>()
                 .setOnItemClickListener(this)
                 .build()
-        searchAdapter = FasterAdapter.Builder2<TopicBean>()
+        searchAdapter = FasterAdapter.Builder<TopicBean>()
                 .setOnItemClickListener(this)
                 .build()
         recycler_recommend.adapter = recommendAdapter

@@ -29,7 +29,7 @@ import app.common.core.util.KeyboardHeightUtils;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils;
 import app.util.ViewUtils;
-import app.common.core.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.core.callback.BaseDialog;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
     }
 
     @Override
-    public void initView() {
+    public void onContentViewSet() {
         Objects.requireNonNull(getWindow()).setGravity(Gravity.BOTTOM);
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         // ADJUST_RESIZE resizes the window for the keyboard rather than panning it. The keyboard
@@ -287,7 +287,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_dynamic_comment_input2;
     }
 

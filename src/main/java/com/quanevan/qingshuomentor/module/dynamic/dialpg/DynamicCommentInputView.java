@@ -28,7 +28,7 @@ import app.analytics.AppEventBus;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils2;
 import app.util.ScrollDirectionTracker;
-import app.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 import d.b.i0;
 import d.g.j_2;

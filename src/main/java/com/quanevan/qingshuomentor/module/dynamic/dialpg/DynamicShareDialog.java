@@ -39,12 +39,12 @@ public class DynamicShareDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_dynamic_share;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Full screen width, pinned to the bottom, with the BottomDialog animation.
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);

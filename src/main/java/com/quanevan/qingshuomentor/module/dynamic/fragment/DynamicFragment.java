@@ -20,7 +20,7 @@ import com.quanevan.qingshuomentor.view.tablayout.SmartTabLayout;
 import androidx.annotation.Nullable;
 
 import app.analytics.Event;
-import app.main.core.base.BaseMvpFragment;
+import app.core.callback.BaseMvpFragment;
 import app.main.core.base.ResultCallback;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.main.core.module.dynamic.contract.DynamicForbidContract;

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import com.quanevan.qingshuomentor.view.tui.TUILinearLayout;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import app.common.base.ui.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 import app.util.DensityUtils;
 import app.util.KeyboardUtils;

@@ -23,7 +23,7 @@ import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.utils.formatTwoDecimalsDown
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.recycler.adapter.FasterAdapter
-import com.quanevan.qingshuomentor.widget.recycler.replaceData
+import app.decoration.RecyclerUtils.replaceData
 import kotlinx.android.synthetic.main.activity_create_heart_live_house.*
 
 /**
@@ -183,11 +183,11 @@ class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(
     // Single selection: every item is unchecked, then only the tapped one is checked and its tag
     // stored.
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        tagString = this.adapter.getListItem(listPosition).tag
+        tagString = this.adapter.getItem(listPosition).tag
         for (b in this.adapter.getListItems()) {
             b.check = false
         }
-        this.adapter.getListItem(listPosition).check = true
+        this.adapter.getItem(listPosition).check = true
         this.adapter.notifyDataSetChanged()
     }
 

@@ -67,7 +67,7 @@ class HeartPourSearchInfoDialog(
      */
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // The item is read from this dialog's own adapter, not from the adapter1 argument.
-        val item = adapter.getListItem(listPosition) as HeartPourSearchBean
+        val item = adapter.getItem(listPosition) as HeartPourSearchBean
         // Ids follow buildOptions: 3 flips the typing mute and 4 flips the mic mute. Any other id,
         // such as 2 (report), passes userMuteInfo on unchanged.
         when(item.id){

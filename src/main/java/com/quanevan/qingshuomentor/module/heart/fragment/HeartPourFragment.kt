@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateAct
 import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
 import com.quanevan.qingshuomentor.module.heart.contact.HeartPourContact
 import app.heart.presenter.HeartPourPresenter
-import com.quanevan.qingshuomentor.tools.image.ImageLoader2
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import com.quanevan.qingshuomentor.view.PFMTextView
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
 import com.quanevan.qingshuomentor.view.tui.TUITextView

@@ -121,7 +121,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         evaluateAdapter = new MentorEvaluateAdapter();
         // The adapter starts with no data. Its failure and empty layouts cover the time before the
         // first response.
-        adapter = new FasterAdapter.Builder2<MentorsEvaluateV2Bean>()
+        adapter = new FasterAdapter.Builder<MentorsEvaluateV2Bean>()
                 .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new EmptyLayout(getContext()))
                 .setSwipeEnabled(false)
@@ -137,7 +137,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_comment_list;
     }
 

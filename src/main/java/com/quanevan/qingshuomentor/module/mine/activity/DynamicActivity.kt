@@ -147,7 +147,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         //to dynamic detail
-        DynamicDetailActivity.start(this@DynamicActivity, (adapter!!.getListItem(listPosition) as DynamicItemBean), 2)
+        DynamicDetailActivity.start(this@DynamicActivity, (adapter!!.getItem(listPosition) as DynamicItemBean), 2)
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
@@ -170,7 +170,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
         // The label target is read from the adapter at this position, not from the passed data.
-        TopicListActivity.start(this@DynamicActivity, adapter!!.getListItem(position) as DynamicItemBean)
+        TopicListActivity.start(this@DynamicActivity, adapter!!.getItem(position) as DynamicItemBean)
     }
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {}
@@ -190,7 +190,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
     // 4, then back to 3.
     private fun updateWarmState(activity: DynamicActivity, i: Int, isWarm: Boolean) {
         val adapter = activity.adapter
-        val bean = adapter!!.getListItem(i)
+        val bean = adapter!!.getItem(i)
         if (isWarm) {
             bean.warmNum = bean.warmNum + 1
             bean.warms.add(0, DynamicWarmItemBean(App.currentUser.getUserId(), App.currentUser.getNickname()))

@@ -80,7 +80,7 @@ public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresente
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_exchange_diamond;
     }
 
@@ -110,7 +110,7 @@ public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresente
             }
         });
         footerView = new ExchangeDiamondFooterView(this);
-        adapter = new FasterAdapter.Builder2<ExchangeDiamondBean>()
+        adapter = new FasterAdapter.Builder<ExchangeDiamondBean>()
                 .setLoadMoreEnabled(false)
                 .setData(beans, exchangeAdapter)
                 .setFooterView(footerView)

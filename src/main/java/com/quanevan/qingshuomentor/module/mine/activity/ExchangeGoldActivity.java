@@ -80,7 +80,7 @@ public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_exchange_gold;
     }
 
@@ -110,7 +110,7 @@ public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> imp
             }
         });
         footerView = new ExchangeGoldFooterView(this);
-        adapter = new FasterAdapter.Builder2<ExchangeGoldBean>()
+        adapter = new FasterAdapter.Builder<ExchangeGoldBean>()
                 .setLoadMoreEnabled(false)
                 .setData(beans, exchangeAdapter)
                 .setFooterView(footerView)

@@ -22,7 +22,7 @@ import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.MonitorNestedScrollView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.recycler.adapter.FasterAdapter
-import com.quanevan.qingshuomentor.widget.recycler.replaceData
+import app.decoration.RecyclerUtils.replaceData
 import kotlinx.android.synthetic.main.activity_journal_examine.*
 
 @SuppressLint("SetTextI18n")
@@ -108,7 +108,7 @@ class JournalExamineActivity : MVPActivity<JournalExaminePresenter>(), JournalEx
 
     private fun loadBaseData(details: JournalV2Bean) {
         title_show.text = App.currentUser.displayName()
-        ImageLoader2.loadImage(context, img_header, details.coverUrl)
+        ImageLoader2.load(context, img_header, details.coverUrl)
         tv_title.text = details.title
         tv_number.text = details.browseNumber.toString() + "阅读"
         webView.loadDataWithBaseURL(

@@ -45,7 +45,7 @@ import com.quanevan.qingshuomentor.view.MonitorNestedScrollView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.tui.TUIRelativeLayout;
 
-import app.common.kit.core.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.decoration.DividerDecoration;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
@@ -296,7 +296,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mentor_details;
     }
 
@@ -323,9 +323,9 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
         DividerDecoration dynamicDivider = new DividerDecoration.DividerBuilder().setBottomWidth(2).setBottomWidth(DensityUtils.DP_0_5).setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).build();
         rvDynamic.addItemDecoration(dynamicDivider);
 
-        qaDynamicAdapter = new FasterAdapter.Builder2<DynamicItemBean>()
+        qaDynamicAdapter = new FasterAdapter.Builder<DynamicItemBean>()
                 .setOnItemClickListener(this).build();
-        dynamicAdapter = new FasterAdapter.Builder2<DynamicItemBean>()
+        dynamicAdapter = new FasterAdapter.Builder<DynamicItemBean>()
                 .setOnItemClickListener(this).build();
         rvQADynamic.setAdapter(qaDynamicAdapter);
         rvDynamic.setAdapter(dynamicAdapter);

@@ -122,7 +122,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
             return
         }
         // listPosition is resolved through the adapter's getListItem.
-        JournalDetailActivity.start(this, adapter.getListItem(listPosition))
+        JournalDetailActivity.start(this, adapter.getItem(listPosition))
     }
 
     companion object {

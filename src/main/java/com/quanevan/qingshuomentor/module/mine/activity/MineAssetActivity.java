@@ -46,7 +46,7 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
     public TUITextView btnBankcard;
 
     @Override
-    public void init(Bundle savedIntanceState) {
+    public void onContentViewSet(Bundle savedIntanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
 
         // The first load of totals; later reloads come only from onEventReceived.
@@ -148,7 +148,7 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_asset;
     }
 }

@@ -119,7 +119,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
     }
 
     @Override
-    public void init(Bundle savedIntanceState) {
+    public void onContentViewSet(Bundle savedIntanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
 
         // historyType is read here but not passed to any presenter call in this class.
@@ -204,7 +204,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_asset_history;
     }
 }

@@ -90,7 +90,7 @@ class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), MineBankc
             bankcard_tip.visibility = View.VISIBLE
             // hasBankcard is true only when data is non-null, so the !! below cannot throw.
             ImageLoader.with(this)
-                .load(ImageLoader2.load(data!!.icon, bankcard_image))
+                .load(ImageLoader2.request(data!!.icon, bankcard_image))
                 .into(bankcard_image)
             bankcard_name.text = data.bankName
             bankcard_code_end.text = data.cardNo

@@ -27,7 +27,7 @@ public class MineDynamicActivity extends BaseActivity {
     public ViewPager viewpager;
 
     @Override
-    public void init(Bundle savedIntanceState) {
+    public void onContentViewSet(Bundle savedIntanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
 
         // The title and fragment arrays are matched by position, so both must keep the same length
@@ -41,7 +41,7 @@ public class MineDynamicActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_dynamic;
     }
 }

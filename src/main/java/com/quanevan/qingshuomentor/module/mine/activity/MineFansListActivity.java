@@ -61,7 +61,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_fans_list;
     }
 
@@ -93,7 +93,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         etContent.setHint("搜索用户名");
@@ -111,7 +111,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
         fansHelper.setFollowListener(this);
 
-        fansAdapter = new FasterAdapter.Builder2<MineFansListBean.FansInfo>()
+        fansAdapter = new FasterAdapter.Builder<MineFansListBean.FansInfo>()
                 .setEmptyLayout(new ImageTextLayout(this).setImageRes(R.drawable.icon_follow_empty).setTextResource(R.string.mine_fans_null))
                 .setOnItemClickListener(this)
                 .build();

@@ -62,7 +62,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_follow_list;
     }
 
@@ -92,7 +92,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         swipeLayout.a((d_2) this);
@@ -108,7 +108,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
         // Unlike the fans list, an HTTP failure layout is supplied, and showRefreshError makes it
         // visible.
-        followAdapter = new FasterAdapter.Builder2<MineFollowListBean.FollowInfo>()
+        followAdapter = new FasterAdapter.Builder<MineFollowListBean.FollowInfo>()
                 .setErrorLayout(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new ImageTextLayout(this).setImageRes(R.drawable.icon_follow_empty).setTextResource(R.string.mine_follow_null))
                 .setOnItemClickListener(this)

@@ -74,12 +74,12 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_integral;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         setupToolbar();
 
         recyclerContent.setHasFixedSize(true);
@@ -94,7 +94,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         // The empty layout starts disabled, so nothing shows as empty before showData first runs;
         // showData turns it on.
-        integralAdapter = new FasterAdapter.Builder2<IntegralBillBean.Records>().setEmptyLayout(new EmptyLayout(this)).setEmptyEnabled(false).setErrorLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
+        integralAdapter = new FasterAdapter.Builder<IntegralBillBean.Records>().setEmptyLayout(new EmptyLayout(this)).setEmptyEnabled(false).setErrorLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
 
         recyclerContent.setAdapter(integralAdapter);
 
@@ -141,7 +141,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
                     .setType(2)
                     .setDimAmount(.5f)
                     .setOffset(-DensityUtils.dpToPx(10.0F))
-                    .setAdapter(new FasterAdapter.Builder2<Pair<Integer, String>>()
+                    .setAdapter(new FasterAdapter.Builder<Pair<Integer, String>>()
                             .setItems(new Pair[]{new Pair<>(1, "昨天"), new Pair<>(7, "最近7天"), new Pair<>(30, "最近30天")}, new ItemBinder<Pair<Integer, String>>() {
                                 @Override
                                 public void onBindViewHolder(ItemHolder holder, Pair<Integer, String> item) {

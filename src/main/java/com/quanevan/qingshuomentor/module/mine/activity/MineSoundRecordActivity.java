@@ -272,12 +272,12 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_mine_sound_record;
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void onContentViewSet(Bundle bundle) {
         StatusBarUtils.setLightMode(this, true);
         // Asks for the recording permission and the upload credential at the same time, so the
         // credential may arrive before the recorder exists.

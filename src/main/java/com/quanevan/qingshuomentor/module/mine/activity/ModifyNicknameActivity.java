@@ -18,7 +18,7 @@ import com.quanevan.qingshuomentor.view.FilterEditText;
 
 import app.util.EmptyUtils;
 import app.util.ViewUtils;
-import app.shared.core.tools.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 /**
  * Edits a nickname passed in under EXTRA_DATA and returns the trimmed result under the same key.
@@ -34,12 +34,12 @@ public class ModifyNicknameActivity extends BaseActivity {
     public AppCompatImageView btnClear;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_modify_nickname;
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void onContentViewSet(Bundle bundle) {
         // The watcher is added before the initial text is set, so the clear button already matches
         // the prefilled nickname.
         etContent.addTextChangedListener(new TextWatcher() {

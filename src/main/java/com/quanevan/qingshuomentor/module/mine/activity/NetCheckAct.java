@@ -21,12 +21,12 @@ public class NetCheckAct extends MVPActivity {
     public EditText etContent;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_net_check;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
 
 
     }

@@ -53,13 +53,13 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
     public static final int REQUEST_CODE_OVERLAY = 100;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_permission;
     }
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLightMode(this, true);
 
         presenter = new PermissionStrategy();

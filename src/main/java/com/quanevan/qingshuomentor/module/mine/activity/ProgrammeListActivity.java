@@ -51,12 +51,12 @@ public class ProgrammeListActivity extends MVPActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_programme_list;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLightMode(this, true);
 
         recyclerView.setHasFixedSize(true);

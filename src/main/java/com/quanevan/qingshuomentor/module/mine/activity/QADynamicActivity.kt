@@ -129,7 +129,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     override fun startRefresh() {}
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        val dynamicItemBean = adapter!!.getListItem(listPosition)
+        val dynamicItemBean = adapter!!.getItem(listPosition)
         DynamicDetailActivity.start(this, dynamicItemBean, 1)
     }
 
@@ -143,7 +143,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
         presenter.switchWarm(data.id, data.isHasWarm) {
             // The row is read from the adapter by position when the callback runs, not taken from
             // data. The position must still match that item.
-            val item = adapter!!.getListItem(position)
+            val item = adapter!!.getItem(position)
             // it is the new warm state. On true the current user goes to the head of warms. On
             // false the head entry is removed, so the list is kept with the current user's warm
             // first.
@@ -162,7 +162,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
 
 //点击话题
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        val itemAtPosition = adapter!!.getListItem(position)
+        val itemAtPosition = adapter!!.getItem(position)
         TopicListActivity.start(this,itemAtPosition)
     }
 

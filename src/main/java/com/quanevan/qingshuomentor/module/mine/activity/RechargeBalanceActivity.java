@@ -57,12 +57,12 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
     public double submitPrice;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_recharge_balance;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLightMode(this, true);
 
         payWayDialog = new RechargePayWayDialog(this);

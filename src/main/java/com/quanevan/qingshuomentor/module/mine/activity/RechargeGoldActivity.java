@@ -98,7 +98,7 @@ public class RechargeGoldActivity extends MVPActivity<GoldRechargePresenter> imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_recharge_gold;
     }
 

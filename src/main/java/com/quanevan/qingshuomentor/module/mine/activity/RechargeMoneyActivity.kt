@@ -16,7 +16,7 @@ import app.util.PayUtils
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
 import app.recycler.adapter.FasterAdapter
 import app.decoration.GridBuilder
-import com.quanevan.qingshuomentor.widget.toast.ToastHelper
+import app.ui.toast.ToastHelper
 
 /**
  * 充值
@@ -71,7 +71,7 @@ class RechargeMoneyActivity : BaseActivity(), RechargeMoneyStrategy.OnItemSelect
      * Picking a tile overwrites whatever amount was typed.
      */
     override fun onSelect(currentIndex: Int) {
-        selectData = adapter.getListItem(currentIndex)
+        selectData = adapter.getItem(currentIndex)
         findViewById<EditText>(R.id.et_content).setText(selectData!!.price.toString())
     }
 

@@ -80,7 +80,7 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_common_search_follow_fans;
     }
 

@@ -77,7 +77,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_common_search_follow_fans;
     }
 

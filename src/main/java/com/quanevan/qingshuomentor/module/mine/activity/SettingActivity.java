@@ -26,7 +26,7 @@ import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
-import app.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.ActivityNavigator;
 import app.util.FileUtils;
 import app.util.SpUtils;
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarMode(this, true);
         // Signed-out users get no sign-out button. Both labels open the same password screen.
         if (!App.isLoggedIn()) {
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_setting;
     }
 }

@@ -63,7 +63,7 @@ public class TimeSetActivity extends MVPActivity implements ViewPager.OnPageChan
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarMode(this, true);
         tabMessage.setText("按天设置");
         tabDynamic.setText("批量设置");
@@ -81,7 +81,7 @@ public class TimeSetActivity extends MVPActivity implements ViewPager.OnPageChan
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_time_set;
     }
 

@@ -30,7 +30,7 @@ import app.mine.presenter.WithdrawPresenter;
 import app.util.ActivityNavigator;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatter;
-import app.client.core.widget.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.client.core.widget.image.ImageRequestFactory;
 
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
@@ -56,12 +56,12 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
     public f_2<MineBankcardBean, MineAssetBean> withdrawData;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_withdraw;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
         etContent.addTextChangedListener(new FilterEditText.AmountTextWatcher(etContent));
         presenter.loadWalletInfo();

@@ -43,12 +43,12 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     public FasterAdapter<WithdrawHistoryBean.HistoryBean> recyclerAdapter;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_withdraw_history;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
         // Created before any data arrives, because every list callback hands it to RecyclerUtils
         // together with recyclerAdapter.

@@ -54,12 +54,12 @@ public class BaseSelectDialog<T> extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_select_picker_layout;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Full screen width, anchored at the bottom with the bottom-sheet animation.
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);

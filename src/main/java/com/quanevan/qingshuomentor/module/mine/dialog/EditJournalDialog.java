@@ -46,12 +46,12 @@ public class EditJournalDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_edit_journal;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.BottomDialog);

@@ -28,12 +28,12 @@ public class RechargePayWayDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_recharge_payway;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.BottomDialog);

@@ -27,12 +27,12 @@ public class SelectGenderDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_select_gender;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Full screen width plus bottom gravity make the dialog span the bottom edge, and it opens
         // with the BottomDialog animation.
         getWindow().getAttributes().width = ScreenUtils.getScreenWidth();

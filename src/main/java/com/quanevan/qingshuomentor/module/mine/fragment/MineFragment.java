@@ -57,8 +57,8 @@ import app.util.ShareHelper;
 import app.util.SpanTextBuilder;
 import app.util.TimeFormatter;
 
-import core.common.app.view.image.ImageLoader;
-import core.common.app.view.image.ImageLoader2;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 
 import s.d.a.d_2;
 

@@ -78,7 +78,7 @@ public class MentorDetailAlbumView extends LinearLayout implements FasterAdapter
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rlAlbum.setLayoutManager(layoutManager);
         rlAlbum.addItemDecoration(new DividerDecoration.DividerBuilder().build());
-        albumAdapter = new FasterAdapter.Builder2<MentorsAlbumV2Bean>()
+        albumAdapter = new FasterAdapter.Builder<MentorsAlbumV2Bean>()
                 .setOnItemClickListener(this)
                 .build();
         rlAlbum.setAdapter(albumAdapter);

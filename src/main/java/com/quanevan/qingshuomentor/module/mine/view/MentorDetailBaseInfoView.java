@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import app.call.AgoraManager;
 import app.mine.adapter.MentorLabelDetailAdapter;
 import app.recycler.adapter.FasterAdapter;
-import app.shared.core.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.shared.core.util.DateFormatUtils;
 import app.shared.core.util.SpannableUtils;
 
@@ -89,7 +89,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
             case R.id.img_mentor_voice:
                 //通话中不能播放语音
                 if (AgoraManager.getRoomConfig() != null) {
-                    ToastHelper.getInstance().showToast(getContext().getString(R.string.in_call_wait));
+                    ToastHelper.getInstance().show(getContext().getString(R.string.in_call_wait));
                 } else {
                     this.imgMentorVoice.play();
                 }
@@ -118,7 +118,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
         if (rlLabel.getLayoutManager() == null) {
             rlLabel.setLayoutManager(new FlexboxLayoutManager(getContext()));
         }
-        rlLabel.setAdapter(new FasterAdapter.Builder2<String>().setData(labels, labelRenderer).build());
+        rlLabel.setAdapter(new FasterAdapter.Builder<String>().setData(labels, labelRenderer).build());
     }
 
     /**

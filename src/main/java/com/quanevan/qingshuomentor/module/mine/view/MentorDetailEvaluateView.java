@@ -70,7 +70,7 @@ public class MentorDetailEvaluateView extends LinearLayout {
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
 
-        evaluateAdapter = new FasterAdapter.Builder2<MentorsEvaluateV2Bean>().build();
+        evaluateAdapter = new FasterAdapter.Builder<MentorsEvaluateV2Bean>().build();
         rvEvaluate.setAdapter(evaluateAdapter);
     }
 

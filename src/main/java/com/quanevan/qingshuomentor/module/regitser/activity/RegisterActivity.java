@@ -67,12 +67,12 @@ public class RegisterActivity extends MVPActivity<RegisterPresenterImpl> impleme
     public boolean agreedProtocol = false;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_register;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarMode(this, true);
         etPhone.setHint("请输入常用手机号");
         // Caps input at 11 characters whatever the country code. Shorter input is still accepted

@@ -56,7 +56,7 @@ import app.util.DensityUtils;
 import app.client.core.util.SettingsUtils;
 import app.client.core.util.SpannableUtils;
 import app.util.StatusBarUtils;
-import app.client.core.widget.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.media.picker.CameraPermissionSelector;
 import app.media.picker.FileCallback;
 import app.permission.PermissionManager;
@@ -317,7 +317,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         //通知栏颜色设置
         StatusBarUtils.setStatusBarMode(this, true);
         //初始化页面
@@ -334,7 +334,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         childHelper = new ChildStatusAdapter();
         childHelper.setListener(this);
-        childAdapter = new FasterAdapter.Builder2<ChildStatusBean>().setLoadMoreEnabled(false).build();
+        childAdapter = new FasterAdapter.Builder<ChildStatusBean>().setLoadMoreEnabled(false).build();
         recyclerContent.setAdapter(childAdapter);
 
         // The signature is requested first so that photo uploads can work. The token is set before
@@ -938,7 +938,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_t_r_step_one;
     }
 

@@ -110,12 +110,12 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_t_r_step_three;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
 
         uploader = ImageUploader.getInstance();
@@ -134,16 +134,16 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
         publicationHelper = new PublicationAdapter();
         publicationHelper.setListener(this);
 
-        educationAdapter = new FasterAdapter.Builder2<EducationBean>().build();
+        educationAdapter = new FasterAdapter.Builder<EducationBean>().build();
         rvEducation.setAdapter(educationAdapter);
 
-        trainingAdapter = new FasterAdapter.Builder2<TrainingBean>().build();
+        trainingAdapter = new FasterAdapter.Builder<TrainingBean>().build();
         rvTrainingExperience.setAdapter(trainingAdapter);
 
-        jobAdapter = new FasterAdapter.Builder2<JobBean>().build();
+        jobAdapter = new FasterAdapter.Builder<JobBean>().build();
         rvJob.setAdapter(jobAdapter);
 
-        publicationAdapter = new FasterAdapter.Builder2<PublishBean>().build();
+        publicationAdapter = new FasterAdapter.Builder<PublishBean>().build();
         rvPublication.setAdapter(publicationAdapter);
 
         presenter.setToken(getIntent().getStringExtra("TOKEN"));
@@ -418,7 +418,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
             public void onConfirm() {
                 // Broadcasts "finish_page" so other screens listening on the bus can close along
                 // with this one.
-                AppEventBus.post("finish_page");
+                AppEventBus.postTag("finish_page");
                 finish();
             }
 

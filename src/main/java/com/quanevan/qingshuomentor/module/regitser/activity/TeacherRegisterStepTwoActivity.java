@@ -103,12 +103,12 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_t_r_step_two;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
 
         tvFullTime.setSelected(true);
@@ -118,7 +118,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         rvAreasExpertise.setLayoutManager(new GridLayoutManager(this, 3));
         areasExpertiseHelper = new AreasExpertiseAdapter();
         areasExpertiseHelper.setListener(this);
-        areasExpertiseAdapter = new FasterAdapter.Builder2<AreasExpertiseStrategyBean>().setDiffEnabled(false).build();
+        areasExpertiseAdapter = new FasterAdapter.Builder<AreasExpertiseStrategyBean>().setDiffEnabled(false).build();
         rvAreasExpertise.setAdapter(areasExpertiseAdapter);
 
 
@@ -126,7 +126,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         rvQC.setLayoutManager(new LinearLayoutManager(this));
         qualificationHelper = new QualificationAdapter();
         qualificationHelper.setListener(this);
-        qualificationAdapter = new FasterAdapter.Builder2<QualificationBean>().setDiffEnabled(false).build();
+        qualificationAdapter = new FasterAdapter.Builder<QualificationBean>().setDiffEnabled(false).build();
         rvQC.setAdapter(qualificationAdapter);
 
 
@@ -134,7 +134,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         rvCC.setLayoutManager(new LinearLayoutManager(this));
         cumulativeCasesHelper = new CumulativeCasesAdapter();
         cumulativeCasesHelper.setListener(this);
-        cumulativeCasesAdapter = new FasterAdapter.Builder2<CumulativeCasesBean>().setDiffEnabled(false).build();
+        cumulativeCasesAdapter = new FasterAdapter.Builder<CumulativeCasesBean>().setDiffEnabled(false).build();
         rvCC.setAdapter(cumulativeCasesAdapter);
 
 

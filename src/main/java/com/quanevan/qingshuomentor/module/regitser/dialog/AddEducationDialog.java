@@ -28,7 +28,7 @@ import app.call.state.EmojiManager;
 import app.media.picker.CameraPermissionSelector;
 import app.media.picker.FileCallback;
 import app.register.dialog.TeacherSelectDialog;
-import app.mentor.core.tools.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 
 import java.io.File;
 
@@ -234,12 +234,12 @@ public class AddEducationDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_add_education;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
 
         //实例化图片选择工具
         picker = CameraPermissionSelector.create((FragmentActivity) context);

@@ -145,12 +145,12 @@ public class AddJobDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_add_job;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.gravity = Gravity.CENTER;
         p.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -51,12 +51,12 @@ public class AddPublicationDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_add_publication;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // Centered and full width. The decor view's padding is zeroed so that MATCH_PARENT really
         // reaches the screen edges.
         WindowManager.LayoutParams params = getWindow().getAttributes();

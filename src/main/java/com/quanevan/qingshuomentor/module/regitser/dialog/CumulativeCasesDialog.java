@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
 import app.core.callback.BaseDialog;
-import app.common.core.media.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.media.picker.CameraPermissionSelector;
 import app.media.picker.FileCallback;
 import app.call.state.EmojiManager;
@@ -87,12 +87,12 @@ public class CumulativeCasesDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_cumulative_cases;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // The context must be a FragmentActivity, otherwise this cast throws when the views are
         // initialised.
         imageSelector = CameraPermissionSelector.create((FragmentActivity) context);

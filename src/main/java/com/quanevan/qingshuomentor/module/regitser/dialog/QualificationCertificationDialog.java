@@ -23,7 +23,7 @@ import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 
 import app.call.state.EmojiManager;
 import app.core.callback.BaseDialog;
-import app.media.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.media.picker.CameraPermissionSelector;
 import app.media.picker.FileCallback;
 import app.register.dialog.TeacherSelectDialog;
@@ -80,12 +80,12 @@ public class QualificationCertificationDialog extends BaseDialog {
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_qualification_certification;
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
         // The context must be a FragmentActivity, or this cast throws a ClassCastException when
         // the views are set up.
         imagePicker = CameraPermissionSelector.create((FragmentActivity) context);

@@ -327,19 +327,19 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         // Only positions 0–2 get text. Other positions still get a listener that does nothing.
         switch (position) {
             case 0:
-                ((TextView) holder.getView(R.id.tv_title)).setText("最近访客");
-                ((TextView) holder.getView(R.id.tv_desc)).setText("看看哪些用户对您感兴趣");
+                ((TextView) holder.findView(R.id.tv_title)).setText("最近访客");
+                ((TextView) holder.findView(R.id.tv_desc)).setText("看看哪些用户对您感兴趣");
                 break;
             case 1:
-                ((TextView) holder.getView(R.id.tv_title)).setText("最新用户");
-                ((TextView) holder.getView(R.id.tv_desc)).setText("打招呼询问ta需要帮助吗");
+                ((TextView) holder.findView(R.id.tv_title)).setText("最新用户");
+                ((TextView) holder.findView(R.id.tv_desc)).setText("打招呼询问ta需要帮助吗");
                 break;
             case 2:
-                ((TextView) holder.getView(R.id.tv_title)).setText("火箭功能");
-                ((TextView) holder.getView(R.id.tv_desc)).setText("点击火箭增加您的曝光率");
+                ((TextView) holder.findView(R.id.tv_title)).setText("火箭功能");
+                ((TextView) holder.findView(R.id.tv_desc)).setText("点击火箭增加您的曝光率");
                 break;
         }
-        holder.getView(R.id.rl_x_container).setOnClickListener(v -> {
+        holder.findView(R.id.rl_x_container).setOnClickListener(v -> {
             switch (position) {
                 case 0:
                     ActivityNavigator.start(getActivity(), VisitorActivity.class, true);

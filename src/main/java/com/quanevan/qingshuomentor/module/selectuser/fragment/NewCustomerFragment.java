@@ -31,7 +31,7 @@ import app.analytics.Event;
 import app.selectuser.adapter.NewCustomerAdapter;
 import app.workbench.contract.NewCustomerContract;
 import app.workbench.presenter.NewCustomerPresenterImpl;
-import app.client.core.util.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import h.u.a.b.c.j_2;
@@ -79,7 +79,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
         pageHelper.setListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new FasterAdapter.Builder2<NewCustomerBean.NewCustomerItem>()
+        adapter = new FasterAdapter.Builder<NewCustomerBean.NewCustomerItem>()
                 .errorLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .emptyLayout(new EmptyLayout(getContext()))
                 .enableLoadMore(false)

@@ -130,7 +130,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         recyclerContent.setHasFixedSize(true);
@@ -139,7 +139,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
         mentorAdapter = new IntentionalOrderDetailAdapter();
         // Load-more is off because the whole mentor list arrives with the details and is replaced
         // in one go.
-        adapter = new FasterAdapter.Builder2<IntentionalOrderDetailsBean.IntentionalPersonBean>().emptyLayout(new EmptyLayout(this))
+        adapter = new FasterAdapter.Builder<IntentionalOrderDetailsBean.IntentionalPersonBean>().emptyLayout(new EmptyLayout(this))
                 .loadMoreEnabled(false).failureLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
 
@@ -149,7 +149,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_intentional_order;
     }
 

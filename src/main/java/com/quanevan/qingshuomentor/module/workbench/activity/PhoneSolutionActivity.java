@@ -38,7 +38,7 @@ public class PhoneSolutionActivity extends MVPActivity {
      * Builds the screen from a fixed local list; nothing is loaded over the network.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         // Two-column grid of phone tiles.
@@ -46,7 +46,7 @@ public class PhoneSolutionActivity extends MVPActivity {
         recyclerContent.setLayoutManager(manager);
         PhoneSolutionAdapter phoneAdapter = new PhoneSolutionAdapter();
         // No empty or failure layout is set, since the list is never empty.
-        FasterAdapter<PhoneSolutionBean> adapter = new FasterAdapter.Builder2<PhoneSolutionBean>().build();
+        FasterAdapter<PhoneSolutionBean> adapter = new FasterAdapter.Builder<PhoneSolutionBean>().build();
         recyclerContent.setAdapter(adapter);
 
         // A fixed list of seven entries numbered 1 to 7. These numbers are not adapter positions.
@@ -66,7 +66,7 @@ public class PhoneSolutionActivity extends MVPActivity {
             public void onItemClick(FasterAdapter clickedAdapter, View view, int position) {
                 // Reads the item from the outer adapter and passes bean.getPosition(), which
                 // becomes the type query value in PhoneStatusWebActivity.
-                PhoneSolutionBean bean = (PhoneSolutionBean) adapter.getListItem(position);
+                PhoneSolutionBean bean = (PhoneSolutionBean) adapter.getItem(position);
                 PhoneStatusWebActivity.start(PhoneSolutionActivity.this, bean.getPosition());
             }
         });
@@ -76,7 +76,7 @@ public class PhoneSolutionActivity extends MVPActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_phone_solution;
     }
 }

@@ -65,7 +65,7 @@ public class PhoneStatusWebActivity extends BaseActivity implements CommonH5Layo
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         h5Layout.setOnReloadListener(this);
@@ -85,7 +85,7 @@ public class PhoneStatusWebActivity extends BaseActivity implements CommonH5Layo
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_web1;
     }
 }

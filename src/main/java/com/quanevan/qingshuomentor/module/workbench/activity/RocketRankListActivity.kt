@@ -43,7 +43,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
         StatusBarUtils.setLightMode(this, true)
         initStatusBar()
         strategy = RocketRankStrategy()
-        adapter = FasterAdapter.Builder2<RocketRankBean>()
+        adapter = FasterAdapter.Builder<RocketRankBean>()
             .build()
         refresh_layout.a(this)
         recycleView.setHasFixedSize(true)
@@ -68,7 +68,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        ImageLoader.withContext(context).asGif().load(R.drawable.rocket_gif).into(img_rocket)
+        ImageLoader.with(context).asGif().load(R.drawable.rocket_gif).into(img_rocket)
     }
 
     private fun initStatusBar() {

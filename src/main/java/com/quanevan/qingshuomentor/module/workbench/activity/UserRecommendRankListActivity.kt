@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
-import com.quanevan.qingshuomentor.core.Callback
+import com.quanevan.qingshuomentor.base.Callback
 import app.analytics.AppEventBus
 import app.analytics.Event
 import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity
@@ -190,7 +190,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // Ignores -1 (no position) and any index past the loaded items.
         if (listPosition < this.adapter.getListItems().size && listPosition != -1) {
-            ProfileNavigator.openProfile(this, (this.adapter.getListItem(listPosition) as UserRecommendRankBean).mentorUserId, 1)
+            ProfileNavigator.openProfile(this, (this.adapter.getItem(listPosition) as UserRecommendRankBean).mentorUserId, 1)
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
-import com.quanevan.qingshuomentor.image.loader.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import com.quanevan.qingshuomentor.module.workbench.bean.PourRewardBean
 import com.quanevan.qingshuomentor.utils.RoundedImageView
 

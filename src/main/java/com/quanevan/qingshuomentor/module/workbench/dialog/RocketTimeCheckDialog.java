@@ -39,7 +39,7 @@ public class RocketTimeCheckDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews() {
+    public void onContentViewSet() {
 
     }
 
@@ -68,7 +68,7 @@ public class RocketTimeCheckDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_rocket_time_check;
     }
 }

@@ -92,7 +92,7 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
                 .setText3("暂无排行");
         // The empty placeholder starts disabled so it does not appear before the first response.
         // showData and showRefreshError turn it on.
-        adapter = new FasterAdapter.Builder2<PopularityListBean>()
+        adapter = new FasterAdapter.Builder<PopularityListBean>()
                 .emptyView(layout)
                 .emptyEnabled(false)
                 .build();

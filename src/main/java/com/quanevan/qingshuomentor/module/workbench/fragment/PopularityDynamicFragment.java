@@ -89,7 +89,7 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
         ImageTextLayout layout = new ImageTextLayout(getContext())
                 .setImageRes(R.drawable.icon_media_play_history_null)
                 .setText3("暂无排行");
-        adapter = new FasterAdapter.Builder2<PopularityListBean>()
+        adapter = new FasterAdapter.Builder<PopularityListBean>()
                 .emptyView(layout)
                 .emptyEnabled(false)
                 .build();

@@ -49,8 +49,8 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
             adapter.getListItems().forEach {
                 it.check = false
             }
-            adapter.getListItem(position).check = true
-            money = adapter.getListItem(position).price.toFloat()
+            adapter.getItem(position).check = true
+            money = adapter.getItem(position).price.toFloat()
             // A full refresh is used because both the old and the new checked rows change.
             adapter.notifyDataSetChanged()
         }

@@ -46,7 +46,7 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
             //直接切换为item所在天的数据
             for (bean in dayAdapter.items) bean.isSelected = false
             try {
-                dayAdapter.getListItem(listPosition).isSelected = true
+                dayAdapter.getItem(listPosition).isSelected = true
                 dayAdapter.notifyDataSetChanged()
                 // The day position picks the matching 24-hour page of listData.
                 val list = getPageList(listPosition)
@@ -57,7 +57,7 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
         } else {//点击的是时
             try {
                 //status为1时不可点击
-                val bean = hourAdapter.getListItem(listPosition)
+                val bean = hourAdapter.getItem(listPosition)
                 // Status 1 hours are locked. Status 0 and 2 toggle between each other.
                 if (bean.status == 1) return
                 if (bean.isSelected) {

@@ -213,7 +213,7 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
     }
 
     override fun onItemClick(adapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        val item = hourAdapter.getListItem(listPosition) as TimeSelectBean
+        val item = hourAdapter.getItem(listPosition) as TimeSelectBean
         // A tap flips isSelected and toggles status between 2 and 0. modifyFlag then marks the row
         // for the save request.
         item.isSelected = !item.isSelected

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.NonNull;
-import d.b.DrawableRes;
-import d.b.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * 带图片和文字的布局

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.NonNull;
-import d.b.DrawableRes;
-import d.b.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * Empty-state view whose add image, R.id.img_add, reports taps through ActionListener.

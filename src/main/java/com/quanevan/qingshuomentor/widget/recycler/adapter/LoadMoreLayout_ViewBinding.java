@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns LoadMoreLayout's two bound fields by id and clears them again on unbind.
@@ -28,8 +28,8 @@ public class LoadMoreLayout_ViewBinding implements Unbinder {
   public LoadMoreLayout_ViewBinding(LoadMoreLayout target, View source) {
     this.target = target;
 
-    target.pullProgressbar = Utils.c(source, R.id.pull_progressbar, "field 'pullProgressbar'", ProgressBar.class);
-    target.pullTip = Utils.c(source, R.id.pull_tip, "field 'pullTip'", TextView.class);
+    target.pullProgressbar = Utils.findRequiredViewAsType(source, R.id.pull_progressbar, "field 'pullProgressbar'", ProgressBar.class);
+    target.pullTip = Utils.findRequiredViewAsType(source, R.id.pull_tip, "field 'pullTip'", TextView.class);
   }
 
   @Override

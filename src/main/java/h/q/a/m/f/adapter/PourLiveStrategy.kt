@@ -21,11 +21,11 @@ class PourLiveStrategy: ItemBinder<HeartPourLiveMessageBean/*数据Bean*/>(){
         // A userId of -1 gets the bundled helper icon instead of loading userHeader.
         if(bean.userId ==-1L)  holder.setImageRes(R.id.img_header,R.drawable.icon_heart_baby_help )
         else   holder.setImageUrl(R.id.img_header,bean.userHeader)//头像
-        holder.setText6(R.id.tv_name,bean.userNickName)//nickname
-            .setVisibility2(R.id.img_vip,if(bean.isVip) View.VISIBLE else View.GONE)
-            .setText6(R.id.tv_content,EmojiManager.getInstance().toEmojiText(holder.getContext(), bean.content) )//content
-            .setSelected2(R.id.tv_content,bean.status ==3 ||bean.status ==2)
-            .setOnClickListener2(R.id.img_header ){        onAvatarClick(bean,it)         }
+        holder.setText(R.id.tv_name,bean.userNickName)//nickname
+            .setVisibility(R.id.img_vip,if(bean.isVip) View.VISIBLE else View.GONE)
+            .setText(R.id.tv_content,EmojiManager.getInstance().toEmojiText(holder.getContext(), bean.content) )//content
+            .setSelected(R.id.tv_content,bean.status ==3 ||bean.status ==2)
+            .setOnClickListener(R.id.img_header ){        onAvatarClick(bean,it)         }
         // Status 2 replaces whatever avatar was set above, so this must stay after the header
         // load.
         if(bean.status ==2) {
@@ -34,16 +34,16 @@ class PourLiveStrategy: ItemBinder<HeartPourLiveMessageBean/*数据Bean*/>(){
         // Status 3 overwrites the content set above with bean.mentor and forces it selected; keep
         // it after that step.
         if(bean.status ==3){
-            holder.setText6(R.id.tv_content,EmojiManager.getInstance().toEmojiText(holder.getContext(), bean.mentor))
-                .setSelected2(R.id.tv_content,true )
+            holder.setText(R.id.tv_content,EmojiManager.getInstance().toEmojiText(holder.getContext(), bean.mentor))
+                .setSelected(R.id.tv_content,true )
         }
         // Shown first so a reused holder does not stay hidden; any userStatus other than 2 or 4
         // hides it again.
-        holder.setVisibility2(R.id.img_user_object,View.VISIBLE)
+        holder.setVisibility(R.id.img_user_object,View.VISIBLE)
         when(bean.userStatus){
             2-> holder.setImageRes(R.id.img_user_object, R.drawable.icon_heart_live_item_mentor)
             4-> holder.setImageRes(R.id.img_user_object, R.drawable.icon_heart_live_item_user)
-            else->holder.setVisibility2(R.id.img_user_object,View.GONE)
+            else->holder.setVisibility(R.id.img_user_object,View.GONE)
         }
     }
 
@@ -52,7 +52,7 @@ class PourLiveStrategy: ItemBinder<HeartPourLiveMessageBean/*数据Bean*/>(){
         if (data.userStatus == 5) {
             holder.setViewVisibility(R.id.tv_user_join, View.VISIBLE)
                 .setViewVisibility(R.id.fl_message_container, View.GONE)
-                .setText6(R.id.tv_user_join, data.userNickName)
+                .setText(R.id.tv_user_join, data.userNickName)
         } else {
             holder.setViewVisibility(R.id.tv_user_join, View.GONE)
                 .setViewVisibility(R.id.fl_message_container, View.VISIBLE)

@@ -13,8 +13,8 @@ class PourSearchAdapter:ItemBinder<HeartPourSearchBean>(){
      * backgrounds.
      */
     override fun onBindViewHolder(holder: ItemHolder, data: HeartPourSearchBean) {
-        holder.setText6(R.id.tv_title,data.title)
-            .setText6(R.id.tv_desc,data.desc)
+        holder.setText(R.id.tv_title,data.title)
+            .setText(R.id.tv_desc,data.desc)
             .setImageUrlDefault(R.id.img_icon,data.img)
     }
 

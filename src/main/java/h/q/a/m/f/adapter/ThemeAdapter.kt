@@ -8,8 +8,8 @@ import app.recycler.adapter.ItemHolder
 class ThemeAdapter:ItemBinder<HeartThemeBean>(){
     override fun layoutId(): Int {return R.layout.item_heart_theme }
     override fun onBindViewHolder(holder: ItemHolder, data: HeartThemeBean) {
-        holder.setText6(R.id.tv_item,data.tag)
-            .setSelected2(R.id.tv_item,data.check)
+        holder.setText(R.id.tv_item,data.tag)
+            .setSelected(R.id.tv_item,data.check)
     }
 
 }

@@ -50,7 +50,7 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
      */
     override fun onClickSelectTime(position: Int) {
         if (orderId != -1L) {
-            val item = adapter.getListItem(position)
+            val item = adapter.getItem(position)
             TimeAppointmentActivity.start(
                 this@LookAgendaActivity,
                 orderId,
@@ -61,7 +61,7 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
 
     override fun onClickSubmitRecord(position: Int) {
         if (orderId != -1L) {
-            val item = adapter.getListItem(position)
+            val item = adapter.getItem(position)
             SubmitConsultRecordActivity.start(this, item.id)
         }
     }
@@ -77,7 +77,7 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
 
     override fun onClickModifyDate(position: Int) {
         if (orderId != -1L) {
-            val item = adapter.getListItem(position)
+            val item = adapter.getItem(position)
             TimeAppointmentActivity.start(this@LookAgendaActivity, orderId, item.id)
         }
     }

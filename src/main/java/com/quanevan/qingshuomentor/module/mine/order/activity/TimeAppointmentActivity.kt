@@ -270,7 +270,7 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
     }
 
     override fun onItemClick(fasterAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        val item = adapter!!.getListItem(listPosition)
+        val item = adapter!!.getItem(listPosition)
         // Only slots with clickable 1 react, which excludes the padding cells.
         if (item.clickable == 1) {
             // Single choice: the tapped slot toggles and every other slot is cleared. Untoggling

@@ -34,12 +34,12 @@ public class TimeSelectActivity extends MVPActivity {
     public List<CalendarModel.CalendarDay> selectedDates;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_time_select;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarMode(this, true);
 
         Calendar calendar = Calendar.getInstance();

@@ -2,7 +2,7 @@ package com.quanevan.qingshuomentor.module.mine.order.dialog
 
 import android.content.Context
 import android.view.View
-import app.utils.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog

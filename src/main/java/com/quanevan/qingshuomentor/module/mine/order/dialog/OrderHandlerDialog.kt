@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import app.core.callback.BaseDialog
-import com.quanevan.qingshuomentor.utils.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import butterknife.BindView
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R

@@ -143,7 +143,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
     override fun onItemClick(parentAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // listPosition indexes the adapter's list, so it must be within the items currently
         // loaded.
-        val recordId = adapter.getListItem(listPosition).recordId
+        val recordId = adapter.getItem(listPosition).recordId
         SubmitConsultRecordActivity.start(activity!!, recordId)
     }
 

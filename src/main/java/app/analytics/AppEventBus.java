@@ -1,0 +1,94 @@
+package app.analytics;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * App-wide event bus. Screens register while they live and get every posted event on the main
+ * thread. A sticky event is kept (the latest one per tag) and handed to each screen that registers
+ * later, so data can travel to a screen that is not open yet.
+ */
+public final class AppEventBus {
+
+    /**
+     * Receives the events of the bus.
+     */
+    public interface Subscriber {
+        void onEventReceived(Event<?> event);
+    }
+
+    private static final List<Subscriber> subscribers = new ArrayList<>();
+    private static final Map<String, Event<?>> stickyEvents = new LinkedHashMap<>();
+    private static Handler mainHandler;
+
+    private AppEventBus() {
+    }
+
+    public static void register(Subscriber subscriber) {
+        List<Event<?>> sticky;
+        synchronized (AppEventBus.class) {
+            if (subscribers.contains(subscriber)) return;
+            subscribers.add(subscriber);
+            sticky = new ArrayList<>(stickyEvents.values());
+        }
+        for (Event<?> event : sticky) {
+            deliver(subscriber, event);
+        }
+    }
+
+    public static void unregister(Subscriber subscriber) {
+        synchronized (AppEventBus.class) {
+            subscribers.remove(subscriber);
+        }
+    }
+
+    public static void postTag(String tag) {
+        send(new Event<>(tag, null));
+    }
+
+    public static <T> void postTagWithBody(String tag, T body) {
+        send(new Event<>(tag, body));
+    }
+
+    public static <T> void postStickyTagWithBody(String tag, T body) {
+        Event<T> event = new Event<>(tag, body);
+        synchronized (AppEventBus.class) {
+            stickyEvents.put(tag, event);
+        }
+        send(event);
+    }
+
+    private static void send(Event<?> event) {
+        List<Subscriber> targets;
+        synchronized (AppEventBus.class) {
+            targets = new ArrayList<>(subscribers);
+        }
+        for (Subscriber subscriber : targets) {
+            deliver(subscriber, event);
+        }
+    }
+
+    private static void deliver(final Subscriber subscriber, final Event<?> event) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            dispatch(subscriber, event);
+            return;
+        }
+        synchronized (AppEventBus.class) {
+            if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.post(() -> dispatch(subscriber, event));
+    }
+
+    private static void dispatch(Subscriber subscriber, Event<?> event) {
+        synchronized (AppEventBus.class) {
+            // A screen that unregistered after the post no longer gets it.
+            if (!subscribers.contains(subscriber)) return;
+        }
+        subscriber.onEventReceived(event);
+    }
+}

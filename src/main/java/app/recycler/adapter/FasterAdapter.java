@@ -1,0 +1,296 @@
+package app.recycler.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.collection.LongSparseArray;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
+import com.quanevan.qingshuomentor.widget.recycler.adapter.LoadMoreLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * RecyclerView adapter of {@link BindingItem}s: each item is drawn by its {@link ItemBinder}
+ * (given with the data, or bound to the data's class). Rows: header views, the data, then one
+ * state row: the empty view (no data, empty view enabled), the error view (no data, error
+ * enabled) or the load-more footer (data shown, load more enabled).
+ */
+public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
+
+    private static final int TYPE_EMPTY = Integer.MIN_VALUE;
+    private static final int TYPE_ERROR = Integer.MIN_VALUE + 1;
+    private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 2;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE + 100;
+
+    private final List<BindingItem<T>> items = new ArrayList<>();
+    private final Map<Class<?>, ItemBinder<?>> classBinders;
+    private final Map<Integer, ItemBinder<?>> typeBinders = new HashMap<>();
+    private final List<View> headers = new ArrayList<>();
+    private final LongSparseArray<Boolean> selections = new LongSparseArray<>();
+
+    private View emptyView;
+    private View errorView;
+    private View loadMoreView;
+    private boolean emptyEnabled;
+    private boolean errorEnabled;
+    private boolean loadMoreEnabled;
+    private boolean notifyEnabled = true;
+    private OnItemClickListener onItemClickListener;
+
+    private FasterAdapter(Builder<T> builder) {
+        this.classBinders = builder.classBinders;
+        this.emptyView = builder.emptyView;
+        this.errorView = builder.errorView;
+        this.emptyEnabled = builder.emptyEnabled;
+        this.loadMoreEnabled = builder.loadMoreEnabled;
+        this.onItemClickListener = builder.onItemClickListener;
+        if (builder.data != null) addItems(builder.data, builder.binder);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(FasterAdapter<?> adapter, View view, int listPosition);
+    }
+
+    /* ---------------- data ---------------- */
+
+    public T getItem(int listPosition) {
+        return items.get(listPosition).data;
+    }
+
+    public List<T> getData() {
+        List<T> list = new ArrayList<>(items.size());
+        for (BindingItem<T> item : items) list.add(item.data);
+        return list;
+    }
+
+    public int getDataCount() {
+        return items.size();
+    }
+
+    public int getHeaderCount() {
+        return headers.size();
+    }
+
+    public LongSparseArray<Boolean> getSelections() {
+        return selections;
+    }
+
+    /** Replaces the data; items without a binder use the one bound to their class. */
+    public void setItems(List<T> list, ItemBinder<T> binder) {
+        items.clear();
+        errorEnabled = false;
+        for (T data : list) items.add(BindingItem.of(data, binder));
+        notifyChanged();
+    }
+
+    public void addItems(List<T> list, ItemBinder<T> binder) {
+        errorEnabled = false;
+        for (T data : list) items.add(BindingItem.of(data, binder));
+        notifyChanged();
+    }
+
+    public void removeItem(int listPosition) {
+        items.remove(listPosition);
+        if (notifyEnabled) notifyItemRemoved(listPosition + getHeaderCount());
+    }
+
+    public void clear() {
+        items.clear();
+        notifyChanged();
+    }
+
+    public void addHeaderView(View view) {
+        headers.add(view);
+        notifyChanged();
+    }
+
+    /** While off, changes to the data do not redraw the list; {@link #notifyDataChanged()} turns it back on. */
+    public void setNotifyEnabled(boolean enabled) {
+        this.notifyEnabled = enabled;
+    }
+
+    public void notifyDataChanged() {
+        notifyEnabled = true;
+        notifyDataSetChanged();
+    }
+
+    private void notifyChanged() {
+        if (notifyEnabled) notifyDataSetChanged();
+    }
+
+    /* ---------------- states ---------------- */
+
+    public void setEmptyEnabled(boolean enabled) {
+        this.emptyEnabled = enabled;
+        notifyChanged();
+    }
+
+    /** Shows the error view in place of an empty list. */
+    public void setErrorEnabled(boolean enabled) {
+        this.errorEnabled = enabled;
+        notifyChanged();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+        notifyChanged();
+    }
+
+    /** The load-more footer tells that the next page failed. */
+    public void loadMoreFailed() {
+        if (loadMoreView instanceof PopupListener) ((PopupListener) loadMoreView).onCancel();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    private int stateType() {
+        if (items.isEmpty()) {
+            if (errorEnabled && errorView != null) return TYPE_ERROR;
+            if (emptyEnabled && !errorEnabled) return TYPE_EMPTY;
+            return 0;
+        }
+        return loadMoreEnabled ? TYPE_LOAD_MORE : 0;
+    }
+
+    /* ---------------- RecyclerView.Adapter ---------------- */
+
+    @Override
+    public int getItemCount() {
+        return headers.size() + items.size() + (stateType() != 0 ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headers.size()) return TYPE_HEADER + position;
+        int listPosition = position - headers.size();
+        if (listPosition >= items.size()) return stateType();
+        ItemBinder<?> binder = binderOf(items.get(listPosition));
+        int type = binder.getItemViewType();
+        typeBinders.put(type, binder);
+        return type;
+    }
+
+    private ItemBinder<?> binderOf(BindingItem<T> item) {
+        if (item.binder != null) return item.binder;
+        ItemBinder<?> binder = classBinders.get(item.data.getClass());
+        if (binder == null) {
+            throw new IllegalStateException("no binder for " + item.data.getClass());
+        }
+        return binder;
+    }
+
+    @NonNull
+    @Override
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ItemHolder holder;
+        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
+            holder = new ItemHolder(detach(headers.get(viewType - TYPE_HEADER)));
+        } else if (viewType == TYPE_EMPTY) {
+            if (emptyView == null) emptyView = new EmptyLayout(parent.getContext());
+            holder = new ItemHolder(detach(emptyView));
+        } else if (viewType == TYPE_ERROR) {
+            holder = new ItemHolder(detach(errorView));
+        } else if (viewType == TYPE_LOAD_MORE) {
+            if (loadMoreView == null) loadMoreView = new LoadMoreLayout(parent.getContext());
+            holder = new ItemHolder(detach(loadMoreView));
+        } else {
+            holder = typeBinders.get(viewType).onCreateHolder(parent);
+        }
+        holder.setBindingItem(this);
+        return holder;
+    }
+
+    private static View detach(View view) {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        if (view.getLayoutParams() == null || !(view.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
+            int height = view.getLayoutParams() != null ? view.getLayoutParams().height
+                    : ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        return view;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+        onBindViewHolder(holder, position, new ArrayList<>());
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position, @NonNull List<Object> payloads) {
+        int listPosition = position - headers.size();
+        if (listPosition < 0 || listPosition >= items.size()) return;
+        BindingItem<T> item = items.get(listPosition);
+        ((ItemBinder<T>) binderOf(item)).onBindViewHolder(holder, item.data, payloads);
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int pos = holder.getAdapterPosition() - headers.size();
+                if (pos >= 0 && pos < items.size()) onItemClickListener.onItemClick(this, v, pos);
+            });
+        }
+    }
+
+    /**
+     * Builds a {@link FasterAdapter}; by default the empty view is on (a plain {@link EmptyLayout})
+     * and load more is off.
+     */
+    public static class Builder<T> {
+        private final Map<Class<?>, ItemBinder<?>> classBinders = new HashMap<>();
+        private View emptyView;
+        private View errorView;
+        private boolean emptyEnabled = true;
+        private boolean loadMoreEnabled;
+        private OnItemClickListener onItemClickListener;
+        private List<T> data;
+        private ItemBinder<T> binder;
+
+        public Builder<T> setOnItemClickListener(OnItemClickListener listener) {
+            this.onItemClickListener = listener;
+            return this;
+        }
+
+        public Builder<T> setLoadMoreEnabled(boolean enabled) {
+            this.loadMoreEnabled = enabled;
+            return this;
+        }
+
+        public Builder<T> emptyEnabled(boolean enabled) {
+            this.emptyEnabled = enabled;
+            return this;
+        }
+
+        public Builder<T> setEmptyLayout(View view) {
+            this.emptyView = view;
+            return this;
+        }
+
+        public Builder<T> errorView(View view) {
+            this.errorView = view;
+            return this;
+        }
+
+        /** Items of this class that come without a binder are drawn by this one. */
+        public <D> Builder<T> bind(Class<D> cls, ItemBinder<D> binder) {
+            classBinders.put(cls, binder);
+            return this;
+        }
+
+        public Builder<T> fillData(List<T> list, ItemBinder<T> binder) {
+            this.data = list;
+            this.binder = binder;
+            return this;
+        }
+
+        public FasterAdapter<T> build() {
+            return new FasterAdapter<>(this);
+        }
+    }
+}
