@@ -172,7 +172,7 @@ class UserDetailDynamicFragment :
                 }
                 // The current user's entry always goes in at index 0. The un-warm branch removes
                 // index 0, so it relies on that ordering.
-                item.warms.add(0, DynamicWarmItemBean(App.getUserId(), App.getAvatar()))
+                item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 item.warmNum = item.warmNum - 1
                 item.warms.removeAt(0)

@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 public class LoginTransformer implements ObservableTransformer<ResponseCompat<BaseUserBean>, Object> {
 
     @Override
-    public ObservableSource<Object> a(Observable<ResponseCompat<BaseUserBean>> upstream) {
+    public ObservableSource<Object> apply(Observable<ResponseCompat<BaseUserBean>> upstream) {
         return upstream.flatMap(new Function<ResponseCompat<BaseUserBean>, ObservableSource<BaseUserBean>>() {
             @Override
             public ObservableSource<BaseUserBean> apply(ResponseCompat<BaseUserBean> response) {

@@ -240,7 +240,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         // consultationId is sent only when it is non-zero.
         if (chatRoomConfig.getConsultationId() != 0)
             params.put("consultationId", chatRoomConfig.getConsultationId());
-        RetrofitClient.getApiCompat().createChannel(params, App.token, App.deviceInfo).compose(new DelayTransformer<>()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<AgoraBean>() {
+        RetrofitClient.getApiCompat().createChannel(params, App.deviceTokenJson, App.headToken).compose(new DelayTransformer<>()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<AgoraBean>() {
             @Override
             public void onSuccess(AgoraBean data, String msg) {
                 view.onChannelCreated(data);
@@ -319,9 +319,9 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         Observable observable;
         // Customers leave through the service endpoint, and everyone else through the plain one.
         if (chatRoomConfig.isCustomer()) {
-            observable = RetrofitClient.getApiCompat().leaveChannelService(params, App.token, App.deviceInfo);
+            observable = RetrofitClient.getApiCompat().leaveChannelService(params, App.deviceTokenJson, App.headToken);
         } else {
-            observable = RetrofitClient.getApiCompat().leaveChannel(params, App.token, App.deviceInfo);
+            observable = RetrofitClient.getApiCompat().leaveChannel(params, App.deviceTokenJson, App.headToken);
         }
 
         observable.compose(new DelayTransformer<>())

@@ -158,8 +158,8 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
                 }
                 // The current user's entry goes in at index 0, and un-warming removes index 0. The
                 // two stay paired only while that first entry is the user's own.
-                bean.warms.add(0, DynamicWarmItemBean(App.userId,
-                    App.avatar))
+                bean.warms.add(0, DynamicWarmItemBean(App.currentUser.userId,
+                    App.currentUser.avatar))
             } else {
                 bean.warmNum--
                 bean.warms.removeAt(0)

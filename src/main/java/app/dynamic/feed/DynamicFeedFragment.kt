@@ -188,8 +188,8 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
             dynamicItemBean.warms.add(
                 0,
                 DynamicWarmItemBean(
-                    App.getUserId(),
-                    App.getNickname()
+                    App.currentUser.userId,
+                    App.currentUser.nickname
                 )
             )
         } else {

@@ -184,7 +184,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
             }
             // The current user is inserted at index 0, so the removeAt(0) on the false branch
             // removes that same front entry.
-            item.getWarms().add(0, DynamicWarmItemBean(App.getUserId(), App.getAvatarUrl()))
+            item.getWarms().add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
         } else {
             item!!.setWarmNum(item.getWarmNum() - 1)
             // A null or empty warms list only has its count decremented.

@@ -138,7 +138,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             if (data.warms == null) {
                 data.warms = ArrayList<DynamicWarmItemBean>()
             }
-            data.warms.add(0, DynamicWarmItemBean(App.getUserId(), App.getUserName()))
+            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.nickname))
         } else {
             data.warmNum = data.warmNum - 1
             data.warms.removeAt(0)

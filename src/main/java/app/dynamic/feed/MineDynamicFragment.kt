@@ -172,7 +172,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
                 bean.setWarmNum(bean.getWarmNum() + 1)
                 // Lazily creates the list so the first warm on an item can be prepended.
                 if (bean.getWarms() == null) bean.setWarms(ArrayList())
-                bean.getWarms().add(0, DynamicWarmItemBean(App.Companion.getUserId(), App.Companion.getUserAvatar()))
+                bean.getWarms().add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 bean.setWarmNum(bean.getWarmNum() - 1)
                 // Assumes the current user's entry is at the head of the list, where the add

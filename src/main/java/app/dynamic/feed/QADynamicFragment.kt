@@ -209,7 +209,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
                 if (item.warms == null) {
                     item.warms = mutableListOf()
                 }
-                item.warms.add(0, DynamicWarmItemBean(App.getUserId(), App.getNickName()))
+                item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.nickname))
             } else {
                 item.warmNum -= 1
                 item.warms.removeAt(0)

@@ -41,8 +41,8 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         map["isTeacher"] = 1
         RetrofitClient.apiCompat.dynamicQAList(
             map,
-            App.GetDeviceTokenJson,
-            App.GetHeadToken
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -83,8 +83,8 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         val map = HashMap<String, Any>()
         RetrofitClient.apiCompat.dynamicFollowList(
             map,
-            App.GetDeviceTokenJson,
-            App.GetHeadToken
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -115,8 +115,8 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         map["isTeacher"] = 1
         RetrofitClient.apiCompat.dynamicQAList(
             map,
-            App.GetDeviceTokenJson,
-            App.GetHeadToken
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -152,7 +152,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         val map = HashMap<String, Any>()
         map["dynamicId"] = id
         if (warm) {
-            RetrofitClient.apiCompat.unWarningDynamic(map, App.GetDeviceTokenJson, App.GetHeadToken)
+            RetrofitClient.apiCompat.unWarningDynamic(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -170,7 +170,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
 
                 })
         } else {
-            RetrofitClient.apiCompat.warningDynamic(map, App.GetDeviceTokenJson, App.GetHeadToken)
+            RetrofitClient.apiCompat.warningDynamic(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -197,7 +197,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     override fun unFollowMentor(qingshuoNos: String, callback: Callback<String>) {
         val map = HashMap<String, Any>()
         map["qingshuomentorNos"] = qingshuoNos
-        RetrofitClient.apiCompat.unFollowMentor(map, App.GetDeviceTokenJson, App.GetHeadToken)
+        RetrofitClient.apiCompat.unFollowMentor(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -219,7 +219,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     override fun followMentor(qingshuoNos: String, callback: Callback<String>) {
         val map = HashMap<String, Any>()
         map["qingshuoNos"] = qingshuoNos
-        RetrofitClient.apiCompat.followMentor(map, App.GetDeviceTokenJson, App.GetHeadToken)
+        RetrofitClient.apiCompat.followMentor(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -248,7 +248,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         map["userId"] = userId
         map["confirm"] = confirm
         map["channel"] = 1
-        RetrofitClient.apiCompat.deductionIntegralInfo(map, App.GetDeviceTokenJson, App.GetHeadToken)
+        RetrofitClient.apiCompat.deductionIntegralInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UserSigBean>() {

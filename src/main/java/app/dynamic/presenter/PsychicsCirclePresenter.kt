@@ -33,8 +33,8 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
         map["onlyTeacher"] = 1 //只能看到导师
         RetrofitClient.apiCompat.dynamicQAList(
             map,
-            App.GetDeviceTokenJson,
-            App.GetHeadToken
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -66,8 +66,8 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
 
         RetrofitClient.apiCompat.topicList(
             map,
-            App.GetDeviceTokenJson,
-            App.GetHeadToken
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -95,7 +95,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
         map["limit"] = 20
         map["label"] = 0
         map["onlyTeacher"] = 1
-        RetrofitClient.apiCompat.dynamicQAList(map, App.GetDeviceTokenJson, App.GetHeadToken)
+        RetrofitClient.apiCompat.dynamicQAList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -122,7 +122,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
     fun userForbid(callBack: Callback<Boolean>) {
         val map = HashMap<String, Any>()
         RetrofitClient.apiCompat.dynamicForbid(
-            map, App.GetDeviceTokenJson, App.GetHeadToken
+            map, App.deviceTokenJson, App.headToken
         )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -149,7 +149,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
         val map = HashMap<String, Any>()
         map["dynamicId"] = dynamicId
         if (warm) {
-            RetrofitClient.apiCompat.unWarningDynamic(map, App.GetDeviceTokenJson, App.GetHeadToken)
+            RetrofitClient.apiCompat.unWarningDynamic(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -167,7 +167,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
 
                 })
         } else {
-            RetrofitClient.apiCompat.warningDynamic(map, App.GetDeviceTokenJson, App.GetHeadToken)
+            RetrofitClient.apiCompat.warningDynamic(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {

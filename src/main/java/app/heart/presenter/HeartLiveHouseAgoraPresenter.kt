@@ -184,7 +184,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
     fun refundPourService(status:Int){
         val param:HashMap<String,Any> = HashMap()
         param["pouroutId"]=pourOutId
-        param["mentorUserId"]=App.user.id
+        param["mentorUserId"]=App.currentUser.userId
         param["status"]=status
         RetrofitClient.getApiCompat().refundPourService(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(
             RefundPourCallback()

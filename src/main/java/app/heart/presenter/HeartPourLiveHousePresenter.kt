@@ -152,7 +152,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
         val params = HashMap<String, Any?>()
         // The key is spelled "pouroutId" here, unlike the pourOutId field.
         params["pouroutId"] = pourOutId
-        val userId = App.user.id
+        val userId = App.currentUser.userId
         params["mentorUserId"] = userId
         params["status"] = status
         RetrofitClient.getApiCompat()

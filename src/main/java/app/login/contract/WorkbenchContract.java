@@ -10,7 +10,7 @@ import app.core.callback.BasePresenter;
 import app.core.callback.Callback2;
 import app.core.callback.MvpContract;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 /**
  * 工作台模块契约接口
@@ -29,7 +29,7 @@ public interface WorkbenchContract {
 
     abstract class WorkbenchPresenter extends BasePresenter<WorkbenchView> {
         /** 检查通知权限 */
-        public abstract void checkNotificationPermission(Callback2<f_2<Boolean, Boolean>> callBack);
+        public abstract void checkNotificationPermission(Callback2<Pair<Boolean, Boolean>> callBack);
 
         /** 加载奖励数据 */
         public abstract void loadPourReward(String registerId);

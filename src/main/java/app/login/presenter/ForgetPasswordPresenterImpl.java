@@ -48,7 +48,7 @@ public class ForgetPasswordPresenterImpl extends ForgetPasswordContract.ForgetPa
         Map<String, Object> map = new HashMap<>();
         if (App.isLoggedIn()) {
             map.put("action", 1);
-            map.put("token", App.token);
+            map.put("token", App.deviceTokenJson);
         } else {
             map.put("nationCode", nationCode);
             map.put("action", 0);

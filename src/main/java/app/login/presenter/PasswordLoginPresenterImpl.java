@@ -17,8 +17,8 @@ import app.util.Base64Utils;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.i0;
-import k.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 账号密码登录 Presenter 实现类
@@ -38,9 +38,9 @@ public class PasswordLoginPresenterImpl extends PasswordLoginContract.PasswordLo
         RetrofitClient.getLoginApi().login(map, App.headToken)
                 .compose(new LoginTransformer())
                 .compose(bindLifecycle())
-                .subscribe(new i0<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class PasswordLoginPresenterImpl extends PasswordLoginContract.PasswordLo
         param.put("version", 110);
         param.put("os", "android");
 
-        RetrofitClient.getApiCompat().uploadBasicInfo(param, App.token, App.headToken)
+        RetrofitClient.getApiCompat().uploadBasicInfo(param, App.deviceTokenJson, App.headToken)
                 .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(CompatResponseObserver.createVoid());

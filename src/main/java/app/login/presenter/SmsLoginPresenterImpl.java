@@ -12,8 +12,8 @@ import app.rx.SchedulerTransformer;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.i0;
-import k.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 验证码登录 Presenter 实现类
@@ -59,9 +59,9 @@ public class SmsLoginPresenterImpl extends SmsLoginContract.SmsLoginPresenter {
         RetrofitClient.getLoginApi().codeLogin(map, App.headToken)
                 .compose(new LoginTransformer())
                 .compose(bindLifecycle())
-                .subscribe(new i0<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -29,10 +29,10 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
      */
     override fun getBalance() {
         val params: MutableMap<String, Any> = HashMap()
-        val deviceTokenJson: String = App.TOKEN
+        val deviceTokenJson: String = App.deviceTokenJson
         params["token"] = deviceTokenJson
         RetrofitClient.getApiCompat()
-            .getMineAsset(params, App.TOKEN, App.HEAD_TOKEN)
+            .getMineAsset(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<MineAssetBean>(view) {
@@ -49,10 +49,10 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
 
     override fun getEarnestMoneyStatus() {
         val params: MutableMap<String, Any> = HashMap()
-        val deviceTokenJson: String = App.TOKEN
+        val deviceTokenJson: String = App.deviceTokenJson
         params["token"] = deviceTokenJson
         RetrofitClient.getApiCompat()
-            .getDeposit(params, App.TOKEN, App.HEAD_TOKEN)
+            .getDeposit(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<MineAssetBean>(view) {
@@ -73,7 +73,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
     override fun payEarnestMoney(payType: Int, usedBalance: Boolean) {
         view.showLoadingDialog(null)
         val params: MutableMap<String, Any> = HashMap()
-        val deviceTokenJson: String = App.TOKEN
+        val deviceTokenJson: String = App.deviceTokenJson
         params["token"] = deviceTokenJson
         var payChannel = "BALANCE"
         when (payType) {
@@ -90,7 +90,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
         params["useBalance"] = usedBalance
         params["clientType"] = "ANDROID"
         RetrofitClient.getApiCompat()
-            .payDeposit(params, App.TOKEN, App.HEAD_TOKEN)
+            .payDeposit(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<PayForOrderBean>(view) {

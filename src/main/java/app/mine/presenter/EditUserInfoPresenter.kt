@@ -35,7 +35,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
 
     fun getUserInfo() {
         val map = HashMap<String, Any>()
-        RetrofitClient.getApiCompat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer<UserInfoBean>())
             .compose(bindLifecycle<UserInfoBean>())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
@@ -78,7 +78,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
         }
         // "保密" and any unlisted text both send 0, so the server cannot tell them apart.
         map["relationshipStatus"] = emotionCode
-        RetrofitClient.getApiCompat().editUserData(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().editUserData(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())
             .subscribe(object : CompatResponseObserver<Any?>() {
@@ -108,7 +108,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
         val map = HashMap<String, Any>()
         map["photos"] = photoList
         RetrofitClient.getApiCompat()
-            .updateUserPhoto(map, App.TOKEN, App.HEAD_TOKEN)
+            .updateUserPhoto(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -94,15 +94,15 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
         if (journalId != "") {
             map["id"] = journalId
         }
-        // All five content fields are always sent, even when empty, together with App.TOKEN and
-        // App.HEAD_TOKEN.
+        // All five content fields are always sent, even when empty, together with App.deviceTokenJson and
+        // App.headToken.
         map["title"] = title
         map["content"] = content
         map["coverUrl"] = coverUrl
         map["categories"] = categories
         map["keyword"] = keyword
         RetrofitClient.getApiCompat()
-            .addJournal(map, App.TOKEN, App.HEAD_TOKEN)
+            .addJournal(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>(){

@@ -25,8 +25,8 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
 
         RetrofitClient.getApiCompat().getMentorJournalList(
             map,
-            App.TOKEN,
-            App.HEAD_TOKEN
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -60,8 +60,8 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
 
         RetrofitClient.getApiCompat().getMentorJournalList(
             map,
-            App.TOKEN,
-            App.HEAD_TOKEN
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer())
             .compose(bindLifecycle())

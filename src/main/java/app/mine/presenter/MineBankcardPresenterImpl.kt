@@ -14,8 +14,8 @@ class MineBankcardPresenterImpl : MineBankcardContract.Presenter() {
         view.showLoadingDialog(null)
         RetrofitClient.getApiCompat().getMineBankcardData(
             HashMap(),
-            App.TOKEN,
-            App.HEAD_TOKEN
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())

@@ -18,7 +18,7 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
         params["limit"] = 10
         RetrofitClient.getApiCompat().getMineJournalList(
             params,
-            App.TOKEN, App.HEAD_TOKEN
+            App.deviceTokenJson, App.headToken
         )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -45,7 +45,7 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
         params["limit"] = 10
         RetrofitClient.getApiCompat().getMineJournalList(
             params,
-            App.TOKEN, App.HEAD_TOKEN
+            App.deviceTokenJson, App.headToken
         )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -79,7 +79,7 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
     override fun delJournal(journalId: String, callBack: Callback<Boolean>) {
         val params: MutableMap<String, Any> = HashMap()
         params["articleId"] = journalId
-        RetrofitClient.getApiCompat().delJournal(params, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().delJournal(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -17,9 +17,9 @@ class MinePresenter : MineContact.Presenter() {
         if (App.isLoggedIn()) {
             val map: MutableMap<String, Any> = HashMap()
             // The tokens are sent both inside the map and as the separate token arguments.
-            map["token"] = App.TOKEN
-            map["headToken"] = App.HEAD_TOKEN
-            RetrofitClient.getApiCompat().getDynamicInfo(map, App.TOKEN, App.HEAD_TOKEN)
+            map["token"] = App.deviceTokenJson
+            map["headToken"] = App.headToken
+            RetrofitClient.getApiCompat().getDynamicInfo(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any>() {
@@ -47,7 +47,7 @@ class MinePresenter : MineContact.Presenter() {
      * handling.
      */
     override fun getSwitchCheck() {
-        RetrofitClient.getApiCompat().serviceSetUp(App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().serviceSetUp(App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<ServiceSetUpBean>() {
@@ -65,8 +65,8 @@ class MinePresenter : MineContact.Presenter() {
      */
     fun getEarnestMoneyStatus() {
         val map: MutableMap<String, Any> = HashMap()
-        map["token"] = App.TOKEN
-        RetrofitClient.getApiCompat().getDeposit(map, App.TOKEN, App.HEAD_TOKEN)
+        map["token"] = App.deviceTokenJson
+        RetrofitClient.getApiCompat().getDeposit(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineAssetBean>(view) {
@@ -86,7 +86,7 @@ class MinePresenter : MineContact.Presenter() {
      */
     override fun courseStatus(call: Callback<String>) {
         val map: MutableMap<String, Any> = HashMap()
-        RetrofitClient.getApiCompat().getCourseToken(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getCourseToken(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(
@@ -111,7 +111,7 @@ class MinePresenter : MineContact.Presenter() {
      */
     fun getMentorInfo(mentorId: String, call: Callback<MentorDetailsInfoBean>) {
         val params: MutableMap<String, Any> = HashMap()
-        val token = App.TOKEN
+        val token = App.deviceTokenJson
 
         // token 不为空加入传输
         token?.let {

@@ -16,7 +16,7 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
     override fun getRechargeSettingInfo() {
         val params: MutableMap<String, Any> = HashMap()
         // The request is sent with an empty map.
-        RetrofitClient.getApiCompat().getRechargeSetting(params, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getRechargeSetting(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<RechargeInfoBean>() {
@@ -59,7 +59,7 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
     }
 
     fun getUpdatePriceDays(map: Map<String, Any>) {
-        RetrofitClient.getApiCompat().getupdatePriceDays(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getupdatePriceDays(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UpdatePriceWithDayBean>() {

@@ -23,8 +23,8 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
         RetrofitClient.getApiCompat()
             .getRechargeSetting(
                 params,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.deviceTokenJson,
+                App.headToken
             )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
@@ -50,7 +50,7 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
      * dialog is not hidden here.
      */
     fun getAreasOfExpertise() {
-        val currentUser = App.CURRENT_USER
+        val currentUser = App.currentUser
         if (currentUser != null) {
             RetrofitClient.getLoginApi()
                 .getAreasOfExpertise(currentUser.id.toString())
@@ -76,8 +76,8 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
         RetrofitClient.getApiCompat()
             .editServiceSet(
                 map,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.deviceTokenJson,
+                App.headToken
             )
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())

@@ -18,7 +18,7 @@ class ServiceSetPresenter : ServiceSetContact.Presenter() {
         // The type argument is sent as the status filter for the list.
         params["status"] = type
         RetrofitClient.getApiCompat()
-            .getServiceSet(params, App.TOKEN, App.HEAD_TOKEN)
+            .getServiceSet(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<List<ServiceInfoBean>>() {
@@ -43,7 +43,7 @@ class ServiceSetPresenter : ServiceSetContact.Presenter() {
         val params: MutableMap<String, Any> = HashMap()
         params["menuId"] = id
         RetrofitClient.getApiCompat()
-            .delServiceSet(params, App.TOKEN, App.HEAD_TOKEN)
+            .delServiceSet(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<Any>() {
@@ -71,7 +71,7 @@ class ServiceSetPresenter : ServiceSetContact.Presenter() {
         params["menuId"] = id
         params["status"] = type
         RetrofitClient.getApiCompat()
-            .updateServiceSet(params, App.TOKEN, App.HEAD_TOKEN)
+            .updateServiceSet(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<Any>() {

@@ -20,7 +20,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
         if(timeEnd!=""){
             map["endTime"] = timeEnd
         }
-        RetrofitClient.getApiCompat().singleDayServiceTime(map, App.TOKEN,App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().singleDayServiceTime(map, App.deviceTokenJson,App.headToken)
             .compose(SchedulerTransformer<List<TimeSelectBean>>())
             .compose(bindLifecycle<List<TimeSelectBean>>())
             .subscribe(object : CompatResponseObserver<List<TimeSelectBean>>() {
@@ -43,7 +43,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
      * server's own message is shown and "time_set_destroy" is posted; failure posts nothing.
      */
     override fun setSingleDay(map: HashMap<String, Any>) {
-        RetrofitClient.getApiCompat().serviceSetRestTime(map, App.TOKEN,App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().serviceSetRestTime(map, App.deviceTokenJson,App.headToken)
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -27,7 +27,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["userId"] = extraUserId
-        RetrofitClient.getApiCompat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().dynamicQAList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<DynamicBaseBean>())
             .compose(bindLifecycle<DynamicBaseBean>())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -57,7 +57,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["userId"] = extraUserId
-        RetrofitClient.getApiCompat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().dynamicQAList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<DynamicBaseBean>())
             .compose(bindLifecycle<DynamicBaseBean>())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -91,7 +91,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["dynamicId"] = dynamicId
 
         if (warm) {
-            RetrofitClient.getApiCompat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            RetrofitClient.getApiCompat().unWarningDynamic(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer<Any?>())
                 .compose(bindLifecycle<Any?>())
                 .subscribe(
@@ -111,7 +111,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
                         }
                     })
         } else {
-            RetrofitClient.getApiCompat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            RetrofitClient.getApiCompat().warningDynamic(map, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer<Any?>())
                 .compose(bindLifecycle<Any?>())
                 .subscribe(

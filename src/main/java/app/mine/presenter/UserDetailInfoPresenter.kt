@@ -12,9 +12,9 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
     override fun loadUserInfo(userId: String) {
         val map = HashMap<String, Any>()
         map["userId"] = userId
-        // The request carries both the viewed userId and App.user.id under "mentorUserId".
-        map["mentorUserId"] = App.user.id
-        RetrofitClient.getApiCompat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        // The request carries both the viewed userId and App.currentUser.userId under "mentorUserId".
+        map["mentorUserId"] = App.currentUser.userId
+        RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer<UserInfoBean>())
             .compose(bindLifecycle<UserInfoBean>())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
@@ -41,9 +41,9 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
         // userId is sent under the key "qingshuoNos" for both the follow and the unfollow request.
         map["qingshuoNos"] = userId
         (if (status == 0) RetrofitClient.getApiCompat()
-            .followMentor(map, App.TOKEN, App.HEAD_TOKEN)
+            .followMentor(map, App.deviceTokenJson, App.headToken)
         else RetrofitClient.getApiCompat()
-            .unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+            .unFollowMentor(map, App.deviceTokenJson, App.headToken))
             .compose(SchedulerTransformer<Any?>())
             .compose(bindLifecycle<Any?>())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -10,9 +10,9 @@ import app.rx.SchedulerTransformer
 class UserInfoPresenter : UserInfoContact.Presenter() {
     override fun getUserInfo() {
         var map = HashMap<String, Any>()
-        // The map is sent empty; App.TOKEN and App.HEAD_TOKEN are the only values supplied with
+        // The map is sent empty; App.deviceTokenJson and App.headToken are the only values supplied with
         // this request.
-        RetrofitClient.getApiCompat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {

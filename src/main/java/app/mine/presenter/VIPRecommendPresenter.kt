@@ -11,10 +11,10 @@ class VIPRecommendPresenter : VIPRecommendContact.Presenter() {
 
     override fun getRecommendInfo() {
         val map = HashMap<String, Any>()
-        // The map is sent empty; App.TOKEN and App.HEAD_TOKEN are the only values supplied with
+        // The map is sent empty; App.deviceTokenJson and App.headToken are the only values supplied with
         // this request.
         RetrofitClient.getApiCompat()
-            .getRecommendVIP(map, App.TOKEN, App.HEAD_TOKEN)
+            .getRecommendVIP(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<VIPRecommendRecordBean>() {

@@ -18,8 +18,8 @@ class VIPRecommendRecordPresenter : VIPRecommendRecordContact.Presenter() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10
-        val deviceToken = App.TOKEN
-        val headToken = App.HEAD_TOKEN
+        val deviceToken = App.deviceTokenJson
+        val headToken = App.headToken
         RetrofitClient.getApiCompat().getRecommendRecord(map, deviceToken, headToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -50,12 +50,12 @@ class VIPRecommendRecordPresenter : VIPRecommendRecordContact.Presenter() {
      */
     override fun pullToLoad() {
         val map = HashMap<String, Any>()
-        val token = App.TOKEN
+        val token = App.deviceTokenJson
         map["token"] = token
         // Requests the page pageIndex points at, the one after the last page loaded.
         map["thisPage"] = pageIndex
-        val deviceToken = App.TOKEN
-        val headToken = App.HEAD_TOKEN
+        val deviceToken = App.deviceTokenJson
+        val headToken = App.headToken
         RetrofitClient.getApiCompat().getRecommendRecord(map, deviceToken, headToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())

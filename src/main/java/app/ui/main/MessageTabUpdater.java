@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 
-import d.j.p.Pair;
+import androidx.core.util.Pair;
 
 import app.analytics.AppEventBus;
 

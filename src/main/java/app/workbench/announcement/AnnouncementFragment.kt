@@ -69,9 +69,9 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         // Marks the item read locally and redraws its row before opening the detail page.
         adapter.getItem(position).setHasRead(true)
         adapter.notifyItemChanged(position)
-        // The id and App.token are placed in the URL query.
+        // The id and App.deviceTokenJson are placed in the URL query.
         var url =
-            "https://static.app.example/h5/#/pages/notice-detail?id=$id&token=${App.token}"
+            "https://static.app.example/h5/#/pages/notice-detail?id=$id&token=${App.deviceTokenJson}"
         WebActivity.start(activity, "公告详情", url)
     }
 

@@ -59,8 +59,8 @@ import com.vivo.push.PushClient;
 import com.vivo.push.util.VivoPushException;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import d.b.m0;
-import d.j.c.n_2;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 
 import com.alibaba.ha.adapter.AliHaAdapter;
 import com.alibaba.ha.adapter.AliHaConfig;
@@ -72,7 +72,7 @@ import app.data.bean.UserAccount;
 import app.call.state.ConversationTracker;
 import app.call.state.ImUtils;
 import app.util.AppContext;
-import app.util.AppInstallUtils;
+import app.util.DeviceSettingsUtils;
 import app.util.AppUtils;
 import app.util.Base64Utils;
 import app.util.ClientTypeUtils;
@@ -102,7 +102,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 @SuppressLint("CheckResult")
 public class App extends Application {
@@ -278,14 +278,14 @@ public class App extends Application {
         JPushInterface.init(AppContext.getApp());
         initUmeng();
         // On Oppo devices Heytap is initialised here and again in registerVendorPush.
-        if (AppInstallUtils.isOppo()) {
+        if (DeviceSettingsUtils.isOppo()) {
             HeytapPushManager.init(AppContext.getApp(), true);
         }
     }
 
     public static void initSdks() {
         QbSdk.initX5Environment(AppContext.getApp(), null);
-        h.c.b.b.a.a(h.c.b.b.a.a_2.ONLINE);
+        com.alipay.sdk.app.EnvUtils.setEnv(com.alipay.sdk.app.EnvUtils.EnvEnum.ONLINE);
         IWXAPI wxapi = WXAPIFactory.createWXAPI(AppContext.getApp(), AppContext.getApp().getResources().getString(R.string.wechat_appid));
         wxapi.registerApp(AppContext.getApp().getResources().getString(R.string.wechat_appid));
         GlideModuleImpl.setCacheConfig(new CacheConfigBuilder()
@@ -296,14 +296,14 @@ public class App extends Application {
      * Runs after every successful IM login, so each vendor registration may repeat.
      */
     public static void registerVendorPush() {
-        if (AppInstallUtils.isXiaomi()) {
+        if (DeviceSettingsUtils.isXiaomi()) {
             MiPushClient.registerPush(AppContext.getApp(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
         }
 
         if (MzSystemUtils.isBrandMeizu(AppContext.getApp())) {
             PushManager.register(AppContext.getApp(), "YOUR_MEIZU_APP_ID", "YOUR_MEIZU_APP_KEY");
         }
-        if (AppInstallUtils.isVivo()) {
+        if (DeviceSettingsUtils.isVivo()) {
             try {
                 PushClient.getInstance(AppContext.getApp()).initialize();
             } catch (VivoPushException e) {
@@ -311,11 +311,11 @@ public class App extends Application {
             }
         }
 
-        if (AppInstallUtils.isOppo()) {
+        if (DeviceSettingsUtils.isOppo()) {
             HeytapPushManager.init(AppContext.getApp(), true);
         }
 
-        if (AppInstallUtils.isHuawei()) {
+        if (DeviceSettingsUtils.isHuawei()) {
             HmsMessaging.getInstance(AppContext.getApp()).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
@@ -359,7 +359,7 @@ public class App extends Application {
 
     @Override
     @SuppressLint("CheckResult")
-    @m0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void onCreate() {
         super.onCreate();
         // Later steps reach the application through AppContext, so it must be set first.
@@ -702,17 +702,17 @@ public class App extends Application {
         // If the IM SDK already reports a login user, t is emitted at once and no login is
         // attempted.
         if (!EmptyUtils.isEmptyCharSequence(V2TIMManager.getInstance().getLoginUser())) {
-            h.b.b.a.e.g.b.a("App", "generateTIMLogin", "IM 已登录");
+            TLogService.logi("App", "generateTIMLogin", "IM 已登录");
             return Observable.just(t);
         }
 
         return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(@d_2 ObservableEmitter<T> emitter) {
+            public void subscribe(@NotNull ObservableEmitter<T> emitter) {
                 V2TIMManager.getInstance().login(userId, imUserSig, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        h.b.b.a.e.g.b.a("App", "generateTIMLogin", "IM登录成功");
+                        TLogService.logi("App", "generateTIMLogin", "IM登录成功");
                         // Push registration happens even if the subscriber has already disposed.
                         registerPush();
                         if (emitter.isDisposed()) {
@@ -725,7 +725,7 @@ public class App extends Application {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         LogUtils.errorTag("Login_TIM", "onError", errorCode, errorMsg);
-                        h.b.b.a.e.g.b.b("App","generateTIMLogin","IM登录失败"+errorMsg+"---"+errorCode);
+                        TLogService.loge("App","generateTIMLogin","IM登录失败"+errorMsg+"---"+errorCode);
                         // On failure nothing is emitted. A toast is shown and LoginActivity is
                         // opened in a new task instead.
                         if (emitter.isDisposed()) {
@@ -776,20 +776,20 @@ public class App extends Application {
         } else {
             return;
         }
-        n_2.e_2 builder = new n_2.e_2(AppContext.getApp(), "default")
-                .c("情说专家版")
-                .c(3)
-                .b(text)
-                .g(R.mipmap.icon_logo)
-                .e(text)
-                .a(true)
-                .c(-1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), "default")
+                .setContentTitle("情说专家版")
+                .setDefaults(3)
+                .setContentText(text)
+                .setSmallIcon(R.mipmap.icon_logo)
+                .setTicker(text)
+                .setAutoCancel(true)
+                .setDefaults(-1);
         Intent intent = new Intent(AppContext.getApp(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("IM_NOTIFY",true);
 
         builder
-                .a(PendingIntent.getActivity(AppContext.getApp(), (int) SystemClock.uptimeMillis(),intent,PendingIntent.FLAG_UPDATE_CURRENT));
+                .setContentIntent(PendingIntent.getActivity(AppContext.getApp(), (int) SystemClock.uptimeMillis(),intent,PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager = (NotificationManager)
                 AppContext.getApp().getSystemService(NOTIFICATION_SERVICE);
@@ -803,7 +803,7 @@ public class App extends Application {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(NOTIFICATION_ID,builder.a());
+        notificationManager.notify(NOTIFICATION_ID,builder.build());
     }
 
     /**
@@ -850,20 +850,20 @@ public class App extends Application {
         if (EmptyUtils.isEmptyCharSequence(title) || EmptyUtils.isEmptyCharSequence(content)) {
             return;
         }
-        n_2.e_2 builder = new n_2.e_2(AppContext.getApp(), "default")
-                .c(title)
-                .c(3)
-                .b(content)
-                .g(R.mipmap.icon_logo)
-                .e("收到一条新消息")
-                .a(true)
-                .c(-1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), "default")
+                .setContentTitle(title)
+                .setDefaults(3)
+                .setContentText(content)
+                .setSmallIcon(R.mipmap.icon_logo)
+                .setTicker("收到一条新消息")
+                .setAutoCancel(true)
+                .setDefaults(-1);
         Intent intent = new Intent(AppContext.getApp(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("IM_NOTIFY",true);
 
         builder
-                .a(PendingIntent.getActivity(AppContext.getApp(), (int) SystemClock.uptimeMillis(),intent,PendingIntent.FLAG_UPDATE_CURRENT));
+                .setContentIntent(PendingIntent.getActivity(AppContext.getApp(), (int) SystemClock.uptimeMillis(),intent,PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager = (NotificationManager)
                 AppContext.getApp().getSystemService(NOTIFICATION_SERVICE);
@@ -879,6 +879,6 @@ public class App extends Application {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(NOTIFICATION_ID,builder.a());
+        notificationManager.notify(NOTIFICATION_ID,builder.build());
     }
 }

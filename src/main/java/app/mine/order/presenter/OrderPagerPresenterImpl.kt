@@ -29,7 +29,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
         if (userId != -1L) {
             map["userId"] = userId
         }
-        RetrofitClient.apiCompat.getServiceOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.getServiceOrderList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
@@ -57,13 +57,13 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
      */
     override fun pullToLoad() {
         val map = HashMap<String, Any>()
-        map["token"] = App.TOKEN
+        map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
         map["status"] = orderType
         if (userId != -1L) {
             map["userId"] = userId
         }
-        RetrofitClient.apiCompat.getServiceOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.getServiceOrderList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
@@ -93,7 +93,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
     override fun confirmOrder(consultationId: Long) {
         val map = HashMap<String, Any>()
         map["consultationId"] = consultationId
-        RetrofitClient.apiCompat.confirmOrder(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.confirmOrder(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>() {

@@ -15,7 +15,7 @@ class OrderRemarkPresenterImpl : OrderRemarkContact.Presenter() {
         // The order id is sent under the consultationId key.
         map["consultationId"] = orderId
         map["remark"] = content
-        RetrofitClient.apiCompat.addOrderRemark(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.addOrderRemark(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>() {

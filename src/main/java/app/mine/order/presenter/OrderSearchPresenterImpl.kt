@@ -23,7 +23,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
         // A null keyword omits the userNickname key. An empty string set through setSearchKeyWord
         // is still sent.
         keyWord?.also { map["userNickname"] = it }
-        RetrofitClient.apiCompat.getSearchOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.getSearchOrderList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
@@ -52,10 +52,10 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
 
     override fun pullToLoad() {
         val map = HashMap<String, Any>()
-        map["token"] = App.TOKEN
+        map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
         keyWord?.also { map["userNickname"] = it }
-        RetrofitClient.apiCompat.getSearchOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.getSearchOrderList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {

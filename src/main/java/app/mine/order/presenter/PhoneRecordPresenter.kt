@@ -39,7 +39,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
         if (endTime != "") {
             map["endTime"] = "$endTime 23:59:59"
         }
-        RetrofitClient.apiCompat.getPhoneRecord(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.getPhoneRecord(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
@@ -66,7 +66,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
 
     override fun pullToLoad() {
         val map = HashMap<String, Any>()
-        map["token"] = App.TOKEN
+        map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
         if (fromOrder) {
             map["consultationId"] = userId
@@ -79,7 +79,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
         if (endTime != "") {
             map["endTime"] = "$endTime 23:59:59"
         }
-        RetrofitClient.apiCompat.getPhoneRecord(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.apiCompat.getPhoneRecord(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {

@@ -24,12 +24,12 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.BaseActivity;
 import com.quanevan.qingshuomentor.view.CatchViewPager;
 
-import d.b.NonNull;
-import d.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h.e.a.Glide;
-import h.e.a.z.l.SimpleTarget;
-import h.e.a.z.m.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.model.UploadBatch;
@@ -112,7 +112,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 viewpager.setOnPageChangeListener(this);
             }
         }
-        viewpager.a(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -170,7 +170,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         // getName() is the preferred Glide source, and getFile() is used only when it is null.
         // Both branches save the download the same way.
         if (photoAlbum.getItems().get(currentPosition).getName() != null) {
-            Glide.a(this).f().a(photoAlbum.getItems().get(currentPosition).getName()).b(new SimpleTarget<File>() {
+            Glide.with(this).downloadOnly().load(photoAlbum.getItems().get(currentPosition).getName()).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     //文件保存路径
@@ -198,7 +198,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 }
             });
         } else {
-            Glide.a(this).f().a(photoAlbum.getItems().get(currentPosition).getFile()).b(new SimpleTarget<File>() {
+            Glide.with(this).downloadOnly().load(photoAlbum.getItems().get(currentPosition).getFile()).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     //文件保存路径

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.CatchViewPager;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.DebouncingOnClickListener;
-import f.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, the save button with its click handler, and the counter label.
@@ -33,9 +33,9 @@ public class PhotoAlbumPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewpager = Utils.c(source, R.id.viewpager, "field 'viewpager'", CatchViewPager.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CatchViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClicked'");
-    target.tvSave = Utils.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     saveView = view;
     // Debouncing drops rapid repeat taps, so one burst starts one download.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class PhotoAlbumPreviewActivity_ViewBinding implements Unbinder {
         target.onClicked();
       }
     });
-    target.tvNumber = Utils.c(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
   }
 
   @Override

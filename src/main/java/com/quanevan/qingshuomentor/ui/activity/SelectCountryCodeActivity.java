@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.CountryCodeEntry;
 
-import d.j.d.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.decoration.StickyHeaderDecoration;
 import app.recycler.adapter.FasterAdapter;
@@ -71,7 +71,7 @@ public class SelectCountryCodeActivity extends MVPActivity
                 indexAdapter.getItemViewType(),
                 codeAdapter.getItemViewType(),
                 DensityUtils.DP_0_5,
-                ContextCompat.a(this, R.color.dark_d7d7d7)));
+                ContextCompat.getColor(this, R.color.dark_d7d7d7)));
 
         loadCountryCodes();
     }

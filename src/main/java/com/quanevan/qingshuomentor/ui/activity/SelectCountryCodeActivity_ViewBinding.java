@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view for the country-code picker.
@@ -28,7 +28,7 @@ public class SelectCountryCodeActivity_ViewBinding implements Unbinder {
   public SelectCountryCodeActivity_ViewBinding(SelectCountryCodeActivity target, View source) {
     this.target = target;
 
-    target.recyclerContent = Utils.c(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class CustomSayActivity extends BaseActivity implements CommonH5Layout.On
         webConfig.setTitle("客户说");
         // The token is appended as "?token=", so the web_custom_say URL must carry no query string
         // of its own.
-        String url = getString(R.string.web_custom_say) + "?token=" + App.token;
+        String url = getString(R.string.web_custom_say) + "?token=" + App.deviceTokenJson;
         webConfig.setUrl(url);
         toolbar.setTitle("客户说");
         // The first load goes through the same path as a user reload.

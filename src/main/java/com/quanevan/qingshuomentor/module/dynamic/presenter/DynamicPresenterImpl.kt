@@ -39,7 +39,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         map["isTeacher"] = 1
         //label 为 7 时传入当前用户id
         if (label == 7) {
-            map["mentorUserId"] = App.getCurrentUser().id
+            map["mentorUserId"] = App.currentUser.userId
         }
         // This runs after the label 7 branch, so a non-empty mentorUserId replaces the current
         // user id in the request.
@@ -47,7 +47,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
             map["mentorUserId"] = mentorUserId
         }
         RetrofitClient.getApiCompat()
-                .dynamicQAList(map, App.getDeviceTokenJson(), App.getHeadToken())
+                .dynamicQAList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -73,7 +73,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         map["isTeacher"] = 1
         //label 为 7 时传入当前用户id
         if (label == 7) {
-            map["mentorUserId"] = App.getCurrentUser().id
+            map["mentorUserId"] = App.currentUser.userId
         }
         // As in pullToRefresh, an explicitly set mentorUserId wins over the label 7 current user
         // id.
@@ -81,7 +81,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
             map["mentorUserId"] = mentorUserId
         }
         RetrofitClient.getApiCompat()
-                .dynamicQAList(map, App.getDeviceTokenJson(),App.getHeadToken())
+                .dynamicQAList(map, App.deviceTokenJson,App.headToken)
                 .compose(DelayTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
@@ -117,7 +117,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         map["dynamicId"] = dynamicId
         if (warm) {
             RetrofitClient.getApiCompat()
-                .unWarningDynamic(map, App.getDeviceTokenJson(),App.getHeadToken())
+                .unWarningDynamic(map, App.deviceTokenJson,App.headToken)
                 .compose(SchedulerTransformer())
                 .compose<Any>(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -136,7 +136,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
                 })
         } else {
             RetrofitClient.getApiCompat()
-                .warningDynamic(map, App.getDeviceTokenJson(),App.getHeadToken())
+                .warningDynamic(map, App.deviceTokenJson,App.headToken)
                 .compose(SchedulerTransformer())
                 .compose<Any>(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -159,7 +159,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         val map: MutableMap<String?, Any?> = HashMap()
         map["dynamicId"] = dynamicId
         RetrofitClient.getApiCompat()
-            .dynamicDel(map, App.getDeviceTokenJson(),App.getHeadToken())
+            .dynamicDel(map, App.deviceTokenJson,App.headToken)
             .compose(SchedulerTransformer())
             .compose<Any>(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>(view) {
@@ -185,7 +185,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         map["confirm"] = confirm
         map["channel"] = 1
         RetrofitClient.getApiCompat()
-                .deductionIntegralInfo(map, App.getDeviceTokenJson(),App.getHeadToken())
+                .deductionIntegralInfo(map, App.deviceTokenJson,App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<UserSigBean>() {

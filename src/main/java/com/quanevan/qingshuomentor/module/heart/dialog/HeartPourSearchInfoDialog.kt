@@ -49,7 +49,7 @@ class HeartPourSearchInfoDialog(
         recycler_content.adapter = adapter
         // For the current user the mic state comes from userMuteInfo.muteMic. For anyone else it
         // comes from the userMic flag passed in.
-        if (App.getUserId() == userMuteInfo.id) {
+        if (App.currentUser.userId == userMuteInfo.id) {
             buildOptions(userMuteInfo.muteSpeak,userMuteInfo.muteMic)
         } else {
             buildOptions(userMuteInfo.muteSpeak,userMic)

@@ -130,16 +130,16 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     @Override
     public void showUnreadCount(int unreadCount) {
         // Without a user account the counts are left as they are.
-        if (App.userAccount != null) {
+        if (App.currentUser != null) {
             // unreadCount fills the third slot, which is shown with the 动态 label.
-            showCounts(App.userAccount.getFansCount(), App.userAccount.getFollowCount(), unreadCount);
+            showCounts(App.currentUser.getFansCount(), App.currentUser.getFollowCount(), unreadCount);
         }
     }
 
     // Rebuilds the header for the current login state. Runs on view creation and on the login and
     // user-data events handled in onEventReceived.
     private void isParentNotVisible() {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             userInfoLayout.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
             // Logged out: all counts are zero and the avatar falls back to the default icon.
@@ -151,13 +151,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             userInfoLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
             // The third count starts at 0 until showUnreadCount supplies a value.
-            showCounts(App.userAccount.getFansCount(), App.userAccount.getFollowCount(), 0);
-            // The logged-in branch reads App.userAccount without a null check, so it must be set
+            showCounts(App.currentUser.getFansCount(), App.currentUser.getFollowCount(), 0);
+            // The logged-in branch reads App.currentUser without a null check, so it must be set
             // whenever isLogin() is true.
-            ImageLoader.with(this).load(ImageLoader2.resolve(App.userAccount.getAvatar(), image)).into(image);
-            tvNickname.setText(App.userAccount.getNickname());
-            tvId.setText("情说号：" + App.userAccount.getUserId());
-            tvTime.setText(App.userAccount.getTime() + getString(R.string.time_point));
+            ImageLoader.with(this).load(ImageLoader2.resolve(App.currentUser.getAvatar(), image)).into(image);
+            tvNickname.setText(App.currentUser.getNickname());
+            tvId.setText("情说号：" + App.currentUser.getUserId());
+            tvTime.setText(App.currentUser.getTime() + getString(R.string.time_point));
             btnAudioVoice.setVisibility(View.VISIBLE);
         }
         // Runs in both login states.
@@ -208,21 +208,21 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             case R.id.btn_follow:
                 // Login-gated entries show the login prompt instead of opening their screen when
                 // the user is logged out.
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineFollowListActivity.class, true);
                 }
                 break;
             case R.id.btn_dynamic:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineDynamicActivity.class, true);
                 }
                 break;
             case R.id.btn_fans:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineFansListActivity.class, true);
@@ -230,28 +230,28 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 }
                 break;
             case R.id.tv_price_set:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
                 }
                 break;
             case R.id.tv_time_set:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), TimeSetActivity.class, true);
                 }
                 break;
             case R.id.tv_service_set:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
                 }
                 break;
             case R.id.btn_order:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     // requireNonNull throws if the fragment is no longer attached to an activity.
@@ -259,7 +259,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 }
                 break;
             case R.id.btn_reward:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineRewardActivity.class, true);
@@ -270,12 +270,12 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 // token with a "Bearer " prefix before the course screen is opened.
                 showLoadingDialog("");
                 presenter.getCourseToken2(token -> {
-                    App.userAccount.setCourseToken("Bearer " + token);
+                    App.currentUser.setCourseToken("Bearer " + token);
                     ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
                 });
                 break;
             case R.id.btn_asset:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineAssetActivity.class, true);
@@ -285,24 +285,24 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 ActivityNavigator.openActivity(getActivity(), SettingActivity.class, true);
                 break;
             case R.id.btn_user_layout:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), UserInfoActivity.class, true);
                 }
                 break;
             case R.id.btn_mine_index:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    MentorDetailActivity2.open(getActivity(), String.valueOf(App.userAccount.getUserId()));
+                    MentorDetailActivity2.open(getActivity(), String.valueOf(App.currentUser.getUserId()));
                 }
                 break;
             case R.id.img_share:
                 showLoadingDialog("");
                 // Fetches the mentor details for the current user's own id before building the
                 // share dialog.
-                presenter.getMentorInfo(String.valueOf(App.userAccount.getUserId()), new Callback2<MentorDetailsInfoBean>() {
+                presenter.getMentorInfo(String.valueOf(App.currentUser.getUserId()), new Callback2<MentorDetailsInfoBean>() {
                     @Override
                     public void call(MentorDetailsInfoBean bean) {
                         MentorDetailDialog sharePopupWindow = new MentorDetailDialog(getActivity(), bean);
@@ -330,21 +330,21 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 ActivityNavigator.openActivity(getActivity(), PermissionActivity.class, true);
                 break;
             case R.id.btn_earnest_money:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), EarnestMoneyActivity.class, true);
                 }
                 break;
             case R.id.btn_integral:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineIntegralActivity.class, true);
                 }
                 break;
             case R.id.btn_journal:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     ActivityNavigator.openActivity(getActivity(), MineJournalActivity.class, true);

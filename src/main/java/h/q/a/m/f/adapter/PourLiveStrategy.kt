@@ -65,7 +65,7 @@ class PourLiveStrategy: ItemBinder<HeartPourLiveMessageBean/*数据Bean*/>(){
     private fun onAvatarClick(bean: HeartPourLiveMessageBean,view: View) {
         // Only notify for messages that were not sent by the current user
         if(recharge!=null ){
-            val userID = App.getUserId()
+            val userID = App.currentUser.userId
             val id2 = bean.userId
             // A null current user id still notifies.
             if(userID ==null || userID != id2){

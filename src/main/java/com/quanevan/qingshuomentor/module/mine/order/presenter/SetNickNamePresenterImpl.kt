@@ -17,7 +17,7 @@ class SetNickNamePresenterImpl:SetNickNameContact.Presenter() {
         map["userId"] = userId
         map["remark"] = name
 
-        RetrofitClient.getApiCompat().orderSetNickName(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().orderSetNickName(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<Any>())
             .compose(bindLifecycle<Any>())
             .subscribe(object : CompatResponseObserver<Any>() {

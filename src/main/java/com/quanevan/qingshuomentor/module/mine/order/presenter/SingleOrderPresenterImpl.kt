@@ -30,11 +30,11 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
      */
     override fun pullToLoad() {
         val map = HashMap<String, Any>()
-        val token = App.TOKEN
+        val token = App.deviceTokenJson
         map["token"] = token
         map["thisPage"] = pageIndex
         map["userId"] = userId
-        RetrofitClient.getApiCompat().getMentorToUserOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getMentorToUserOrderList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<OrderListBean>())
             .compose(bindLifecycle<OrderListBean>())
             .subscribe(object : CompatResponseObserver<OrderListBean>() {
@@ -66,7 +66,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["userId"] = userId
-        RetrofitClient.getApiCompat().getMentorToUserOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getMentorToUserOrderList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<OrderListBean>())
             .compose(bindLifecycle<OrderListBean>())
             .subscribe(object : CompatResponseObserver<OrderListBean>() {

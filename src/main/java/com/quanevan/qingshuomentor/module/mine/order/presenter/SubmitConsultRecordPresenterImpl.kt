@@ -108,8 +108,8 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
         }
         RetrofitClient.getApiCompat().submitConsultRecord(
             map,
-            App.TOKEN,
-            App.HEAD_TOKEN
+            App.deviceTokenJson,
+            App.headToken
         )
             .compose(DelayTransformer<Any>())
             .compose(bindLifecycle<Any>())
@@ -134,8 +134,8 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
         map["recordId"] = recordId
         RetrofitClient.getApiCompat().getConsultRecordInfo(
             map,
-            App.TOKEN,
-            App.HEAD_TOKEN
+            App.deviceTokenJson,
+            App.headToken
         ).compose(DelayTransformer<OrderDetailsConsultRecordBean>())
             .compose(bindLifecycle<OrderDetailsConsultRecordBean>())
             .subscribe(object : CompatResponseObserver<OrderDetailsConsultRecordBean>() {

@@ -17,7 +17,7 @@ class TimeAppointmentPresenterImpl : TimeAppointmentContact.Presenter() {
         val map=hashMapOf<String,Any>()
         map["recordId"]=orderId
         map["time"]=time
-        RetrofitClient.getApiCompat().getAppointTimeInfo(map,App.TOKEN,App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().getAppointTimeInfo(map,App.deviceTokenJson,App.headToken)
             .compose(DelayTransformer<List<TimeSelectBean>>())
             .compose(bindLifecycle<List<TimeSelectBean>>())
             .subscribe(object :CompatResponseObserver<List<TimeSelectBean>>(){
@@ -46,7 +46,7 @@ class TimeAppointmentPresenterImpl : TimeAppointmentContact.Presenter() {
         val map=hashMapOf<String,Any>()
         map["recordId"]=recordId
         map["time"]=time/1000
-        RetrofitClient.getApiCompat().submitAppointAppointTime(map,App.TOKEN,App.HEAD_TOKEN)
+        RetrofitClient.getApiCompat().submitAppointAppointTime(map,App.deviceTokenJson,App.headToken)
             .compose(DelayTransformer<Any>())
             .compose(bindLifecycle<Any>())
             .subscribe(object :CompatResponseObserver<Any>(){
