@@ -361,6 +361,12 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         }
     }
 
+    private void releaseResources() {
+        if (callManager != null) {
+            callManager.stopAllSounds();
+        }
+    }
+
     private void stopFloatService() {
         stopService(new Intent(this, NotificationService.class));
     }
@@ -511,7 +517,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showToast2(String message) {
         showToast(message);
     }
 
@@ -520,7 +526,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // Events about the local user's own id are ignored. Only the other side entering switches
         // to the in-call UI and remote video.
         if (!userId.equals(App.currentUser.getImAccount())) {
-            callManager.stopRinging();
+            callManager.stopAudio();
             showCallingUi();
             startRemoteView();
         }
@@ -528,15 +534,15 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onRemoteUserLeave(String userId, int reason) {
+    public void onUserLeft(String userId) {
     }
 
     @Override
-    public void onWarning(String message) {
+    public void onNetworkWarning(String message) {
     }
 
     @Override
-    public void onUserVideoAvailable(String userId, boolean available) {
+    public void onRemoteStreamState(String userId, boolean available) {
     }
 
     @Override
@@ -797,7 +803,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onRequestError(int code, String msg) {
+    public void onCallError(int code, String msg) {
         if (HeartSDKErrorUtil.isFatalCode(code)) {
             showToast(msg);
         }
@@ -820,7 +826,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         UnreadCountStore.initialized = true;
         roomActionBtnContainer.setOnActionButtonClickListener(this);
         screenStateReceiver = new ScreenStateHelper(this);
-        screenStateReceiver.register(new ScreenStateHelper.ScreenStateListener() {
+        screenStateReceiver.setListener(new ScreenStateHelper.ScreenStateListener() {
             @Override
             public void onScreenOff() {
             }
@@ -838,7 +844,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // the screen receiver are already registered by then.
         roomConfig = getIntent().getParcelableExtra(EXTRA_DATA);
         if (roomConfig == null) {
-            close();
+            finish();
             return;
         }
         imgZoom.setVisibility(roomConfig.isVideo() ? View.GONE : View.VISIBLE);

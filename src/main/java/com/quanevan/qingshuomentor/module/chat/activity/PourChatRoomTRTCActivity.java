@@ -189,7 +189,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
 
         // Everything below needs the config, so a launch without EXTRA_DATA closes at once.
         if (mChatRoomConfig == null) {
-            close();
+            finish();
             return;
         }
 
@@ -350,7 +350,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         private void onPhoneStateChanged() {
             if (presenter != null) {
                 if (inCall) {
-                    presenter.hangUp("phoneStateChangedReceiver---->call end");
+                    presenter.hangUp(true);
                 } else {
                     if (mChatRoomConfig.isMaster()) {
                         presenter.cancelCall("挂断状态-->phoneStateChangedReceiver");
@@ -402,13 +402,13 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
             // from the call screen.
             mFloatBinder.updateFloatView(callDuration, floatViewPosition);
             bindService = true;
-            LogUtils.log(TAG, "-------------------------onServiceConnected");
+            LogUtils.debugTag(TAG, "-------------------------onServiceConnected");
         }
 
         //取消服务绑定回调
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            LogUtils.log(TAG, "-------------------------onServiceDisconnected");
+            LogUtils.debugTag(TAG, "-------------------------onServiceDisconnected");
         }
     };
 
@@ -582,7 +582,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onWaiting(int seconds) {
         //对方手机不在身边
         if (seconds == 30) {
-            showLongToast("对方手机可能不在身边，建议稍后再次尝试");
+            showToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         //无应答
         if (seconds == 60) {
@@ -726,7 +726,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         // only exits.
         if (roomActionBtnContainer.hasAudioControls()) {
             showToast("通话已结束");
-            presenter.hangUp(message);
+            presenter.hangUp(true);
             presenter.reportCallEnd(mChatRoomConfig.getPouroutId(), mChatRoomConfig.getReceiverUserId(), 1);
         } else {
             if (!mChatRoomConfig.isMaster()) {
@@ -781,7 +781,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     }
 
     @Override
-    public void onSwitchAudioClick(PourOutRoomActionButton actionButton) {
+    public void onHandsOffClick(PourOutRoomActionButton actionButton) {
 
     }
 
@@ -849,7 +849,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         if (mChatRoomConfig == null) {
             return;
         }
-        PermissionManager.of(this).requestAll(Manifest.permission.RECORD_AUDIO).e(new PermissionResultConsumer(this, requestCode));
+        PermissionManager.of(this).requestAll(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultConsumer(this, requestCode));
     }
 
 
@@ -857,6 +857,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onResume() {
         super.onResume();
         stopNotificationService();
+    }
+
+    private void releaseResources() {
+        if (mTrtcManager != null) {
+            mTrtcManager.stopAllSounds();
+        }
     }
 
     private void stopNotificationService() {
@@ -885,7 +891,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
 
 
     @Override
-    public void onUserLeft(long userId) {
+    public void showTick(long userId) {
         showToast("已挂断");
     }
 
@@ -903,12 +909,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     }
 
     @Override
-    public void onUserAudioAvailable(String userId, boolean available) {
+    public void onRemoteStreamState(String userId, boolean available) {
 
     }
 
     @Override
-    public void onRemoteUserLeave(String userId) {
+    public void onUserLeft(String userId) {
 
     }
 
