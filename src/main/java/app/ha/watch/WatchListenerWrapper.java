@@ -5,7 +5,7 @@ import com.alibaba.motu.watch.IWatchListener;
 import java.util.Map;
 
 /**
- * Forwards a() to getControllerPaths, b to onWatchEvent and a(event) to filterData.
+ * Forwards onCatch() to getControllerPaths, onWatch to onWatchEvent and onListener to filterData.
  */
 public class WatchListenerWrapper implements IWatchListener {
 
@@ -15,8 +15,8 @@ public class WatchListenerWrapper implements IWatchListener {
     }
 
     @Override
-    public Map<String, String> a() {
-        // With a null provider, both a methods return null and b does nothing.
+    public Map<String, String> onCatch() {
+        // With a null provider, onCatch and onListener return null and onWatch does nothing.
         if(provider!=null){
             return provider.getControllerPaths();
         }
@@ -24,14 +24,14 @@ public class WatchListenerWrapper implements IWatchListener {
     }
 
     @Override
-    public void b(Map<String, Object> event) {
+    public void onWatch(Map<String, Object> event) {
         if(provider!=null){
             provider.onWatchEvent(event);
         }
     }
 
     @Override
-    public Map<String, String> a(Map<String, Object> event) {
+    public Map<String, String> onListener(Map<String, Object> event) {
         if(provider!=null){
             return provider.filterData(event);
         }

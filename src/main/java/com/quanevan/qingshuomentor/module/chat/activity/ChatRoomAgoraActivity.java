@@ -81,7 +81,7 @@ import app.util.ValidateUtils;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Call screen for one Agora voice or video call, opened either as the caller (config.isMaster())
@@ -154,7 +154,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         public void onOutgoingCallStarted(Context ctx, String number, long start) {
             if (presenter != null) {
                 if (chatConnected) {
-                    presenter.reportHangup();
+                    presenter.reportHangup(true);
                 } else if (config.isMaster()) {
                     presenter.reportHangupReason("挂断状态-->phoneStateChangedReceiver");
                 } else {
@@ -220,7 +220,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         // before the engine, permissions or presenter are touched.
         config = getIntent().getParcelableExtra(EXTRA_DATA);
         if (config == null) {
-            close();
+            finish();
             return;
         }
         imgZoom.setVisibility(config.isVideo() ? View.GONE : View.VISIBLE);
@@ -262,7 +262,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         (config.isVideo()
                 ? manager.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 : manager.requestAll(Manifest.permission.RECORD_AUDIO))
-                .e(new PermissionResultConsumer(this, requestAccept));
+                .subscribe(new PermissionResultConsumer(this, requestAccept));
     }
 
     @Override
@@ -316,7 +316,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onChannelCreated(AgoraBean bean) {
         roomTip.setText("正在等待对方接受邀请..");
-        agoraEngineHelper.updateChannel(bean);
+        agoraEngineHelper.setAgoraBean(bean);
         config.setToken(bean.getToken());
         config.setChannelId(bean.getChannelName());
         // hangupState becomes 1 in onCancelClick, so a channel that arrives after the user
@@ -335,12 +335,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onCredentialReceived(QCloudCredentialBean bean) {
         if (agoraEngineHelper != null) {
-            agoraEngineHelper.setCredential(bean);
+            agoraEngineHelper.setCredentials(bean);
         }
     }
 
     @Override
-    public void onCallTimeUpdate(long duration) {
+    public void onDurationTick(long duration) {
         callDuration = duration;
         tvTimer.setText(TimeFormatter.formatDuration(duration));
         if (floatingServiceBinder != null) {
@@ -369,7 +369,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onRemoteUserJoined(int uid) {
+    public void onFirstAudioDecoded(int uid) {
         // Posted with runOnUiThread so the views are touched on the main thread whichever thread
         // the engine callback comes from.
         runOnUiThread(() -> {
@@ -384,7 +384,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onRemoteVideoDecoded(int uid) {
+    public void onRemoteVideoStarted(int uid) {
         runOnUiThread(() -> {
             tvNoResponse.setVisibility(View.GONE);
             imgZoom.setVisibility(View.VISIBLE);
@@ -406,17 +406,17 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onUserOffline(int uid) {
+    public void onUserLeft(int uid) {
         runOnUiThread(() -> removeRemoteView());
     }
 
     @Override
-    public void onJoinChannelSuccess(int uid) {
+    public void onJoinSuccess(int uid) {
         localUid = uid;
     }
 
     @Override
-    public void onDisconnectClick(AgoraRoomActionButton btn) {
+    public void onMicOffClick(AgoraRoomActionButton btn) {
         btn.setMode(5);
         if (agoraEngineHelper != null) {
             agoraEngineHelper.unmuteMic();
@@ -515,7 +515,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         // only for the system kick, which skips reportHangup.
         if (roomActionBtnContainer.hasAudioControls()) {
             if (!hidden) {
-                presenter.reportHangup();
+                presenter.reportHangup(true);
             }
             showToast("通话已结束");
         } else {
@@ -745,7 +745,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     private void releaseResources() {
         if (screenStateHelper != null) {
-            screenStateHelper.stop();
+            screenStateHelper.unregister();
         }
         if (agoraEngineHelper != null) {
             agoraEngineHelper.release();
@@ -822,13 +822,13 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                         callDuration,
                         floatPosition);
                 serviceBound = true;
-                LogUtils.error(LOG_TAG, "-------------------------onServiceConnected");
+                LogUtils.errorTag(LOG_TAG, "-------------------------onServiceConnected");
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            LogUtils.error(LOG_TAG, "-------------------------onServiceDisconnected");
+            LogUtils.errorTag(LOG_TAG, "-------------------------onServiceDisconnected");
         }
     };
 
@@ -1006,7 +1006,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
      * Holds a strong reference to the activity for the lifetime of the permission request and any
      * dialog or countdown built from it.
      */
-    private static class PermissionResultConsumer implements g_2<Boolean> {
+    private static class PermissionResultConsumer implements Consumer<Boolean> {
 
         private final ChatRoomAgoraActivity activity;
         private final int requestCode;

@@ -83,7 +83,7 @@ import app.util.ValidateUtils;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 通话
@@ -241,7 +241,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         }
     }
 
-    private static class PermissionResultConsumer implements g_2<Boolean> {
+    private static class PermissionResultConsumer implements Consumer<Boolean> {
         private final PourChatRoomAgoraActivity activity;
         private final int requestCode;
 
@@ -482,7 +482,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         (chatRoomConfig.isVideo()
                 ? requester.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 : requester.requestAll(Manifest.permission.RECORD_AUDIO))
-                .e(new PermissionResultConsumer(this, requestCode));
+                .subscribe(new PermissionResultConsumer(this, requestCode));
     }
 
     private void stopNotificationService() {
@@ -765,7 +765,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     public void onWaitingTime(int seconds) {
         // Only the exact values 30 and 60 act; other seconds are ignored.
         if (seconds == 30) {
-            showTips("对方手机可能不在身边，建议稍后再次尝试");
+            showToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (seconds == 60) {
             showToast("对方无应答");
@@ -914,7 +914,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         if (chatRoomConfig == null) {
             // Without a config there is nothing to set up.
-            close();
+            finish();
             return;
         }
 
@@ -924,7 +924,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         // 注册屏幕亮灭监听
         screenStateWatcher = new ScreenStateHelper(this);
-        screenStateWatcher.startListen(new ScreenStateHelper.ScreenStateListener() {
+        screenStateWatcher.setListener(new ScreenStateHelper.ScreenStateListener() {
             @Override
             public void onScreenOff() {
 
@@ -1069,7 +1069,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     public void onDestroy() {
         if (SpUtils.getBoolean2("upload_pour_log", false) && App.isLoggedIn()) {
             LogUploader.prepare();
-            LogUploader.upload(this);
+            LogUploader.uploadLog(this);
         }
         floatServiceConnection = null;
         floatPosition = null;
@@ -1112,11 +1112,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
     private void releaseRoomHelpers() {
         if (screenStateWatcher != null) {
-            screenStateWatcher.stopListen();
+            screenStateWatcher.unregister();
         }
 
         if (agoraManager != null) {
-            agoraManager.destroy();
+            agoraManager.release();
         }
     }
 

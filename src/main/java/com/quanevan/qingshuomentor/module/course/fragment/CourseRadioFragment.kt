@@ -137,7 +137,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
     override fun onLoadRecordDetail(detailEntry: MediaPlayRecordDetailEntry) {
         playDurationText!!.text = TimeFormatter.formatPlaybackTime(detailEntry.timeMilli)
         tvTitle!!.text = detailEntry.title
-        ImageLoader2.loadImage(context, imgCourseBg, detailEntry.imageUrl)
+        ImageLoader2.load(context, imgCourseBg, detailEntry.imageUrl)
     }
 
     override fun onSwitchRecord(
@@ -300,7 +300,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         this.currentIndex = currentIndex
         courseBean = data
         tvTitle.text = data.name
-        ImageLoader2.loadImage(context, imgCourseBg, data.cover)
+        ImageLoader2.load(context, imgCourseBg, data.cover)
         prepareData(courseBean!!.id)
     }
 }
