@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 public class LoginTransformer implements ObservableTransformer<ResponseCompat<BaseUserBean>, Object> {
 
     @Override
-    public ObservableSource<Object> a(Observable<ResponseCompat<BaseUserBean>> upstream) {
+    public ObservableSource<Object> apply(Observable<ResponseCompat<BaseUserBean>> upstream) {
         return upstream.flatMap(new Function<ResponseCompat<BaseUserBean>, ObservableSource<BaseUserBean>>() {
             @Override
             public ObservableSource<BaseUserBean> apply(ResponseCompat<BaseUserBean> response) {
@@ -46,7 +46,7 @@ public class LoginTransformer implements ObservableTransformer<ResponseCompat<Ba
                         App.currentUser.setUserId(baseUserBean.getId());
                         App.currentUser.setNickname(baseUserBean.getMobile());
                         App.currentUser.setName(baseUserBean.getKey());
-                        App.currentUser.setCode(baseUserBean.getImAccount());
+                        App.currentUser.setImAccount(baseUserBean.getImAccount());
                         App.currentUser.setToken(baseUserBean.getUrlSig());
                         App.currentUser.setRole(baseUserBean.getIsMentorAnchor());
                         App.currentUser.setStatus(baseUserBean.getShowShare());

@@ -68,7 +68,7 @@ import app.call.state.UnreadCountStore;
 import app.chat.call.ChatCallPresenter;
 import app.chat.contract.ChatRoomSettingContract;
 import app.cloud.upload.LogUploader;
-import app.image.ImageLoader;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
 import app.util.ActivityNavigator;
 import app.util.AppForegroundUtils;
@@ -482,7 +482,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         (chatRoomConfig.isVideo()
                 ? requester.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 : requester.requestAll(Manifest.permission.RECORD_AUDIO))
-                .e(new PermissionResultConsumer(this, requestCode));
+                .subscribe(new PermissionResultConsumer(this, requestCode));
     }
 
     private void stopNotificationService() {
@@ -587,11 +587,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     @Override
     public void onEventReceived(Event<?> event) {
         super.onEventReceived(event);
-        switch (event.key) {
+        switch (event.tag) {
             case "agora_position_change":
                 //悬浮框位置变化
                 if (eventCount > 0) {
-                    floatPosition = (FloatViewPositionBean) event.data;
+                    floatPosition = (FloatViewPositionBean) event.body;
                 }
                 eventCount++;
                 break;
@@ -722,7 +722,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_pour_chat_room;
     }
 
@@ -765,7 +765,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     public void onWaitingTime(int seconds) {
         // Only the exact values 30 and 60 act; other seconds are ignored.
         if (seconds == 30) {
-            showTips("对方手机可能不在身边，建议稍后再次尝试");
+            showToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (seconds == 60) {
             showToast("对方无应答");
@@ -882,7 +882,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         // Marks logs for upload; onDestroy uploads them when this is set and the user is logged
         // in.
         SpUtils.putBoolean2("upload_pour_log", true);
@@ -914,7 +914,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         if (chatRoomConfig == null) {
             // Without a config there is nothing to set up.
-            close();
+            finish();
             return;
         }
 
@@ -924,7 +924,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         // 注册屏幕亮灭监听
         screenStateWatcher = new ScreenStateHelper(this);
-        screenStateWatcher.startListen(new ScreenStateHelper.ScreenStateListener() {
+        screenStateWatcher.setListener(new ScreenStateHelper.ScreenStateListener() {
             @Override
             public void onScreenOff() {
 
@@ -1069,7 +1069,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     public void onDestroy() {
         if (SpUtils.getBoolean2("upload_pour_log", false) && App.isLoggedIn()) {
             LogUploader.prepare();
-            LogUploader.upload(this);
+            LogUploader.uploadLog(this);
         }
         floatServiceConnection = null;
         floatPosition = null;
@@ -1112,11 +1112,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
     private void releaseRoomHelpers() {
         if (screenStateWatcher != null) {
-            screenStateWatcher.stopListen();
+            screenStateWatcher.unregister();
         }
 
         if (agoraManager != null) {
-            agoraManager.destroy();
+            agoraManager.release();
         }
     }
 
