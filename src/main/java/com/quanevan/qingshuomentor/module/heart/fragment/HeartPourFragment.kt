@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateAct
 import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
 import com.quanevan.qingshuomentor.module.heart.contact.HeartPourContact
 import app.heart.presenter.HeartPourPresenter
-import com.quanevan.qingshuomentor.tools.image.ImageLoader2
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import com.quanevan.qingshuomentor.view.PFMTextView
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
 import com.quanevan.qingshuomentor.view.tui.TUITextView
@@ -75,7 +75,7 @@ class HeartPourFragment : MVPFragment<HeartPourPresenter>(), HeartPourContact.Vi
             this.heartInfo = data
             requireView().findViewById<LinearLayout>(R.id.ll_heart_pour_empty_container).visibility = View.GONE
             requireView().findViewById<TUITextView>(R.id.tv_flag).text = data.tag
-            ImageLoader2.loadImage(context, requireView().findViewById<ImageView>(R.id.img_bg), data.cover)
+            ImageLoader2.load(context, requireView().findViewById<ImageView>(R.id.img_bg), data.cover)
             requireView().findViewById<PFMTextView>(R.id.tv_title).text = data.theme
             checked = data.status != 0
             // The box shows as selected only for status 1 or 2.
