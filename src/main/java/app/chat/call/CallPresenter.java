@@ -60,8 +60,8 @@ public class CallPresenter extends ChatRoomContract.Presenter {
      * 退出对话中界面消息数字
      */
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         if (chatRoomConfig != null) {
             // On leaving the screen, a read event is posted for the receiver's conversation, but
             // only after a config has been set.

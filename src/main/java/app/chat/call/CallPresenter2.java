@@ -42,9 +42,9 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
     public long durationMillis = 0;
 
     @Override
-    public void detach() {
+    public void detachView() {
         // The read event is posted after super.detach and only when a config was set.
-        super.detach();
+        super.detachView();
         ChatRoomConfig chatRoomConfig = this.config;
         if (chatRoomConfig != null) {
             // Marks the conversation with the receiver as read

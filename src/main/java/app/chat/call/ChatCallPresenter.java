@@ -44,8 +44,8 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
     public long elapsedMillis = 0;
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         // Broadcast a conversation request event once the presenter is detached
         AppEventBus.postTagWithBody("chat_conversation_request", null);
     }

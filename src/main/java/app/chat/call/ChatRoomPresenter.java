@@ -341,8 +341,8 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         AppEventBus.postTagWithBody("chat_conversation_request", null);
     }
 

@@ -1078,7 +1078,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         }
     }
 
-    public static void startAsCustomer(Context context,
+    public static void startCustomerCall(Context context,
                                        String masterUserId,
                                        String masterImAccount,
                                        String channelId,
@@ -1108,7 +1108,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         }
     }
 
-    public static void startAsHost(android.app.Activity context,
+    public static void startMasterCall(android.app.Activity context,
                                    String slaverUserId,
                                    String slaverImAccount,
                                    boolean isVideoCall,

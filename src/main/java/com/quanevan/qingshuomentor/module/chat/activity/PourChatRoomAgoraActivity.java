@@ -315,7 +315,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
     /**
      * 被叫方收到邀请时打开通话页面
      */
-    public static void start(Context context, String masterUserId, String masterImAccount, String channelId,
+    public static void startPourChat(Context context, String masterUserId, String masterImAccount, String channelId,
                              String token, String pouroutId) {
         // start does nothing while a call room exists. initView sets the flag and onDestroy clears
         // it, so a second invitation during a call is dropped.

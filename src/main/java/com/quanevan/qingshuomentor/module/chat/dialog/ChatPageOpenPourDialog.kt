@@ -28,8 +28,8 @@ class ChatPageOpenPourDialog(context: Context, serviceInfo: ServiceSetUpBean) : 
     override fun onContentViewSet() {
         // A switch shows as selected only when its flag equals exactly 1; any other value shows it
         // off.
-        findViewById<TUIImageView>(R.id.switch_consult).isSelected = serviceBean.consultationSwitch == 1
-        findViewById<TUIImageView>(R.id.switch_pour).isSelected = serviceBean.pouroutSwitch == 1
+        findViewById<TUIImageView>(R.id.switch_consult)!!.isSelected = serviceBean.consultationSwitch == 1
+        findViewById<TUIImageView>(R.id.switch_pour)!!.isSelected = serviceBean.pouroutSwitch == 1
     }
 
     @OnClick(R.id.tv_cancel, R.id.tv_open)

@@ -209,7 +209,7 @@ public class ImageMessage extends UIMessage {
             } else {
                 layoutParams.width = layoutParams.height = MAX_SIZE;
                 // The placeholder bitmap is drawn at the same MAX_SIZE square as the layout.
-                ColorDrawable sketchView = new ColorDrawable(ContextCompat.a(holder.getContext(), R.color.dark_eaeaea));
+                ColorDrawable sketchView = new ColorDrawable(ContextCompat.getColor(holder.getContext(), R.color.dark_eaeaea));
                 desView.setImageBitmap(BitmapUtils.drawableToBitmapSized(sketchView,
                         MAX_SIZE, MAX_SIZE));
             }

@@ -84,7 +84,7 @@ public class MentorGreetingMessage extends UIMessage {
 
         if (isSelf()) {
             hideSoundViewSelf(holder);
-            desView.setTextColor(ContextCompat.a(holder.getContext(), R.color.color_v2_2A2F4F));
+            desView.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             holder.<SelfBubbleLayout>findView(R.id.self_bubble).setBubbleStyle();
             // The bubble is reused, so earlier content is cleared before the new view is added.
             holder.<SelfBubbleLayout>findView(R.id.self_bubble).removeAllViews();
@@ -92,7 +92,7 @@ public class MentorGreetingMessage extends UIMessage {
 
         } else {
             hideSoundViewElse(holder);
-            desView.setTextColor(ContextCompat.a(holder.getContext(), R.color.color_v2_2A2F4F));
+            desView.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             holder.<ElseBubbleLayout>findView(R.id.else_bubble).setBubbleStyle();
             holder.<ElseBubbleLayout>findView(R.id.else_bubble).removeAllViews();
             holder.<ElseBubbleLayout>findView(R.id.else_bubble).addView(desView);

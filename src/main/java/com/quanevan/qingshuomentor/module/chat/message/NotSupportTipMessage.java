@@ -75,7 +75,7 @@ public class NotSupportTipMessage extends UIMessage {
         if (isSelf()) {
             hideSoundViewSelf(holder);
             desView.setLinkTextColor(Color.WHITE);
-            desView.setTextColor(ContextCompat.a(holder.getContext(), R.color.color_v2_2A2F4F));
+            desView.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             holder.<SelfBubbleLayout>findView(R.id.self_bubble).setBubbleStyle();
             // The bubble is reused, so earlier content is cleared before adding.
             holder.<SelfBubbleLayout>findView(R.id.self_bubble).removeAllViews();
@@ -84,7 +84,7 @@ public class NotSupportTipMessage extends UIMessage {
         } else {
             hideSoundViewElse(holder);
             desView.setLinkTextColor(Color.parseColor("#2EA5FF"));
-            desView.setTextColor(ContextCompat.a(holder.getContext(), R.color.color_v2_2A2F4F));
+            desView.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             holder.<ElseBubbleLayout>findView(R.id.else_bubble).setBubbleStyle();
             holder.<ElseBubbleLayout>findView(R.id.else_bubble).removeAllViews();
             holder.<ElseBubbleLayout>findView(R.id.else_bubble).addView(desView);

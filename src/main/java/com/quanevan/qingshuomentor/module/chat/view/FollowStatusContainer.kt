@@ -15,7 +15,7 @@ class FollowStatusContainer(context: Context) : LinearLayout(context) {
         }
         LayoutInflater.from(context).inflate(R.layout.item_follow_status_message, this)
         // Any cmd other than 390 shows the evaluation text.
-        findViewById<TextView>(R.id.tv_status)
+        findViewById<TextView>(R.id.tv_status)!!
             .text = if (data.cmd == 390) "对方关注了您" else "对方查看了您的评价"
     }
 }

@@ -28,7 +28,7 @@ class OpenPourContainer(context: Context) : LinearLayout(context) {
         LayoutInflater.from(context).inflate(R.layout.item_open_pour_message, this)
         // Each tap fetches fresh service settings before the dialog opens; a failed request shows
         // no dialog.
-        findViewById<PFMTextView>(R.id.tv_open).setOnClickListener {
+        findViewById<PFMTextView>(R.id.tv_open)!!.setOnClickListener {
             RetrofitClient.getApiCompat().serviceSetUp(App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
                 .subscribe(object : CompatResponseObserver<ServiceSetUpBean>() {

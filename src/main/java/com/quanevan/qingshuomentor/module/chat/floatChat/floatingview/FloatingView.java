@@ -73,7 +73,7 @@ public class FloatingView extends FrameLayout {
                 if (isAttachedToWindow()) windowManager.updateViewLayout(this, params);
                 break;
             case MotionEvent.ACTION_UP:
-                AppEventBus.post("agora_position_change", new FloatViewPositionBean(params.x, params.y));
+                AppEventBus.postTagWithBody("agora_position_change", new FloatViewPositionBean(params.x, params.y));
                 break;
             default:
                 break;
