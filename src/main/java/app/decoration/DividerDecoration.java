@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.k_2;
-import d.j.q.e0;
+import androidx.annotation.ColorInt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Draws dividers on up to four sides of each child of a LinearLayoutManager list and reserves the
@@ -103,8 +103,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // shift out offset
-                final int offsetX = Math.round(e0.T(child));
-                final int offsetY = Math.round(e0.U(child));
+                final int offsetX = Math.round(ViewCompat.getTranslationX(child));
+                final int offsetY = Math.round(ViewCompat.getTranslationY(child));
 
                 // draw left divider
                 if (leftWidth > 0) {
@@ -248,7 +248,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Other layout managers still get offsets from getItemOffsets, but no dividers are drawn.
         if (!(parent.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
@@ -258,7 +258,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean shouldDrawDivider(View view, RecyclerView parent) {
-        RecyclerView.ViewHolder holder = parent.i(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // Items of an excluded type get neither offsets nor dividers.
         if (isExcludedType(holder, excludedViewTypes)) {
             return false;
@@ -270,7 +270,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                     return false;
                 }
             }
-            holder = parent.b(holder.getAdapterPosition() + 1);
+            holder = parent.findViewHolderForAdapterPosition(holder.getAdapterPosition() + 1);
             // A null holder at this point counts as drawable.
             return holder == null || !isExcludedType(holder, excludedViewTypes);
         } else {
@@ -419,12 +419,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        public DividerBuilder setBackgroundColor(@k_2 int backgroundColor) {
+        public DividerBuilder setBackgroundColor(@ColorInt int backgroundColor) {
             this.backgroundColor = backgroundColor;
             return this;
         }
 
-        public DividerBuilder setColor(@k_2 int color) {
+        public DividerBuilder setColor(@ColorInt int color) {
             this.color = color;
             return this;
         }

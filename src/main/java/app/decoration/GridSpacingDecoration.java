@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.util.EmptyUtils;
-import d.b.k0;
+import androidx.annotation.Px;
 
 /**
  * Spaces grid items evenly across the span count, giving no offsets to excluded view types or to
@@ -33,7 +33,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int pos;
         int bottom = 0;
         int column;
-        RecyclerView.ViewHolder viewHolder = parent.i(view);
+        RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         if (viewHolder == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (isExcludedType(viewHolder.getItemViewType())) {
             return;
         }
-        pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+        pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // With a special type set, positions are shifted down by one so that the grid counts from
         // the item after it.
         if (GridBuilder.getHasSpecialType(builder)) {
@@ -145,9 +145,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).b();
+            return ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) layoutManager).i();
+            return ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return -1;
     }
@@ -239,7 +239,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return builder.excludedViewTypes;
         }
 
-        public GridBuilder setSpacing(@k0 int spacing) {
+        public GridBuilder setSpacing(@Px int spacing) {
             this.spacing = spacing;
             return this;
         }
@@ -250,7 +250,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        public GridBuilder setHorizontalAndVerticalSpacing(@k0 int horizontalSpacing, @k0 int verticalSpacing) {
+        public GridBuilder setHorizontalAndVerticalSpacing(@Px int horizontalSpacing, @Px int verticalSpacing) {
             this.horizontalSpacing = horizontalSpacing;
             this.verticalSpacing = verticalSpacing;
             return this;

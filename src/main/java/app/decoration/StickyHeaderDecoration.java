@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.h0;
-import d.j.q.e0;
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 /**
  * Pins a bitmap of the nearest header-type item over the top of the list, and fills the gaps
@@ -71,7 +71,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.ViewHolder holder = parent.i(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             int position = holder.getAdapterPosition();
             int type = parent.getAdapter().getItemViewType(position);
 
@@ -80,7 +80,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             if (type == sectionViewType) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int dividerTop = child.getBottom() + params.bottomMargin +
-                        Math.round(e0.U(child));
+                        Math.round(ViewCompat.getTranslationY(child));
                 int dividerBottom = dividerTop + this.dividerHeight;
 
                 headerBackground.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
@@ -90,7 +90,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, final RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, final RecyclerView parent, RecyclerView.State state) {
         measureHeaderHeight(parent);
         // shouldDrawHeader also sets headerOffset, so it must run before the bitmap is drawn.
         if (!shouldDrawHeader(parent)) return;
@@ -127,7 +127,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         } else {
             int[] itemLocation = new int[2];
             int[] parentLocation = new int[2];
-            RecyclerView.ViewHolder holder = parent.b(firstCompletedVisibleItemPosition);
+            RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(firstCompletedVisibleItemPosition);
             holder.itemView.getLocationInWindow(itemLocation);
             parent.getLocationInWindow(parentLocation);
 
@@ -174,7 +174,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * The view must already be measured, because the bitmap takes its measured size. A zero width
      * or height makes createBitmap throw.
      */
-    public static Bitmap createViewBitmap(@h0 View v) {
+    public static Bitmap createViewBitmap(@NonNull View v) {
         // 创建一个Bitmap来绘制头部内容
         Bitmap bitmap = Bitmap.createBitmap(v.getMeasuredWidth(),
                 v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -185,7 +185,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int index = parent.e(view);
+        int index = parent.getChildAdapterPosition(view);
         // The last item never gets an offset, which also keeps index + 1 within the item count.
         if (index < parent.getAdapter().getItemCount() - 1) {
             int viewType = parent.getAdapter().getItemViewType(index);
@@ -203,7 +203,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // A divider height of 0 skips drawing entirely.
         if (this.dividerHeight > 0) {
             drawSectionDividers(c, parent);

@@ -27,7 +27,7 @@ public final class PermissionManager {
 
         if (fragment == null) {
             this.fragment = new PermissionFragment();
-            fragmentManager.a().add(this.fragment, TAG).h();
+            fragmentManager.beginTransaction().add(this.fragment, TAG).commitNow();
         } else {
             // The cast holds only while no other fragment in this activity is registered under
             // TAG.

@@ -1,23 +1,23 @@
 package app.rx;
 
-import d.b.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.NetworkUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import d.b.Nullable;
+import androidx.annotation.Nullable;
 
-import k.a.Observable;
-import k.a.Observer;
-import k.a.ObservableSource;
-import k.a.e1.Timed;
-import k.a.f1.Subject;
-import k.a.s0.d.AndroidSchedulers;
-import k.a.u0.Disposable;
-import k.a.x0.Action;
-import k.a.x0.Consumer;
-import k.a.x0.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Timed;
+import io.reactivex.subjects.Subject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Replays values from the debug or fallback source, each held back until at least minDelayMs after
@@ -35,7 +35,7 @@ public class ThrottledFetch {
      * start() emits on this once, and subscribe2 passes it as the "until" signal, so start() ends
      * any delayed values still pending.
      */
-    public final Subject<Boolean> stateSubject = k.a.f1.b.j();
+    public final Subject<Boolean> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
     public Disposable subscription;
 
     /**

@@ -13,10 +13,10 @@ import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.util.Base64;
 
-import d.b.ColorInt;
-import d.b.DrawableRes;
-import d.b.NonNull;
-import d.j.d.ContextCompat;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,14 +1,16 @@
 package app.util;
 
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import k.a.b0;
-import k.a.f1.e_2;
-import k.a.f1.i_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * 前后台监听
@@ -21,7 +23,7 @@ public final class ForegroundMonitor implements ComponentCallbacks2, Application
      */
     public static volatile ForegroundMonitor instance;
 
-    public final i_2<Boolean> foregroundSubject = e_2.f();
+    public final Subject<Boolean> foregroundSubject = PublishSubject.create();
 
     /**
      * Starts as true, so nothing is emitted until the app has first gone to the background.
@@ -44,12 +46,12 @@ public final class ForegroundMonitor implements ComponentCallbacks2, Application
      * Both callbacks are needed: trim-memory marks background and an activity resume marks
      * foreground. Pair this with unregister on the same Application.
      */
-    public void register(@d.b.h0 Application application) {
+    public void register(@NonNull Application application) {
         application.registerComponentCallbacks(this);
         application.registerActivityLifecycleCallbacks(this);
     }
 
-    public void unregister(@d.b.h0 Application application) {
+    public void unregister(@NonNull Application application) {
         application.unregisterComponentCallbacks(this);
         application.unregisterActivityLifecycleCallbacks(this);
     }
@@ -106,7 +108,7 @@ public final class ForegroundMonitor implements ComponentCallbacks2, Application
         }
     }
 
-    public b0<Boolean> getForegroundSubject() {
+    public Observable<Boolean> getForegroundSubject() {
         return foregroundSubject;
     }
 

@@ -23,7 +23,7 @@ public class PriceFormatter {
     public static SpanTextBuilder.SpanBuilder buildPriceSpan(double price) {
         // Integer and fraction are formatted separately, and both round down, so they always
         // agree: 18.99 gives "18" and ".99", where a rounding integer format would give "19".
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
 
         // ¥符号：小号字体
         spanBuilder.append("¥ ").setForegroundColor(R.color.color_v2_ff5c5b).setFontSize(13, true);
@@ -53,7 +53,7 @@ public class PriceFormatter {
 
         // The builder itself is returned after create() so the caller can splice the price into
         // longer text.
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 
@@ -66,7 +66,7 @@ public class PriceFormatter {
     public static SpanTextBuilder.SpanBuilder buildPriceSmall(double price) {
         // Always shows two decimal places, even for whole prices: 18 shows as "¥ 18.00" and 18.5
         // as "¥ 18.50".
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
 
         // ¥符号：小号字体
         spanBuilder.append("¥ ").setForegroundColor(R.color.color_v2_ff5c5b).setFontSize(13, true);
@@ -76,7 +76,7 @@ public class PriceFormatter {
         spanBuilder.append(formattedTwoDecimal.substring(formattedTwoDecimal.indexOf("."))).setForegroundColor(R.color.color_v2_ff5c5b)
                 .setFontSize(13, true);
 
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 
@@ -131,7 +131,7 @@ public class PriceFormatter {
     public static SpanTextBuilder.SpanBuilder buildPriceBold(double price) {
         // Same split as buildPriceSpan, but the fraction keeps the integer's size 18; only the ¥
         // sign is smaller.
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
 
         // ¥符号：小号字体
         spanBuilder.append("¥ ").setForegroundColor(R.color.color_v2_ff5c5b).setFontSize(13, true);
@@ -154,7 +154,7 @@ public class PriceFormatter {
                     .setFontSize(18, true);
         }
 
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 
@@ -193,7 +193,7 @@ public class PriceFormatter {
      */
     public static SpanTextBuilder.SpanBuilder buildPriceGray(double price) {
         // Has no whole-number branch, unlike buildPriceSpan, so 18 always shows as "18.00".
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
 
         // ¥符号：小号字体
         spanBuilder.append("¥ ").setForegroundColor(R.color.color_v2_282828).setFontSize(13, true);
@@ -206,7 +206,7 @@ public class PriceFormatter {
         spanBuilder.append(formattedTwoDecimal.substring(formattedTwoDecimal.indexOf("."))).setForegroundColor(R.color.color_v2_282828)
                 .setFontSize(13, true);
 
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 
@@ -218,7 +218,7 @@ public class PriceFormatter {
      */
     public static SpanTextBuilder.SpanBuilder buildPriceLarge(double price) {
         // The ¥ sign shares the integer's size 22 here, and the fraction uses 15.
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
 
         // ¥符号：大号字体
         spanBuilder.append("¥ ").setForegroundColor(R.color.color_v2_ff5c5b).setFontSize(22, true);
@@ -240,7 +240,7 @@ public class PriceFormatter {
                     .setFontSize(15, true);
         }
 
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 
@@ -254,7 +254,7 @@ public class PriceFormatter {
     public static SpanTextBuilder.SpanBuilder buildLabeledPrice(String label, double price) {
         // The label is appended as given, in its own color at size 14, directly before "¥ " with
         // no separator. The price always shows two decimals.
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
 
         // 标签
         spanBuilder.append(label).setForegroundColor(R.color.color_v2_A8ACBE).setFontSize(14, true);
@@ -267,7 +267,7 @@ public class PriceFormatter {
         spanBuilder.append(formattedTwoDecimal.substring(formattedTwoDecimal.indexOf("."))).setForegroundColor(R.color.color_v2_ff5c5b)
                 .setFontSize(13, true);
 
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 
@@ -278,7 +278,7 @@ public class PriceFormatter {
         // The first character is always dropped as the sign, so the string must start with '+' or
         // '-'. "-12.5" gives "-12.50", while "12.5" would parse as 2.5. Empty or non-numeric input
         // throws from substring or parseDouble.
-        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder spanBuilder = SpanTextBuilder.from();
         double price = Double.parseDouble(priceStr.substring(1));
         // The sign shown depends on whether '-' appears anywhere in the string, not only at the
         // start.
@@ -291,7 +291,7 @@ public class PriceFormatter {
         String formattedTwoDecimal = TimeFormatter.formatTwoDecimalsDown(price);
         // Only the fraction gets a size (13), and no span in this method sets a color.
         spanBuilder.append(formattedTwoDecimal.substring(formattedTwoDecimal.indexOf("."))).setFontSize(13, true);
-        spanBuilder.create();
+        spanBuilder.build();
         return spanBuilder;
     }
 }

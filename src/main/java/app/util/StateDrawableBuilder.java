@@ -7,8 +7,8 @@ import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 
-import d.b.ColorInt;
-import d.j.p.Pair;
+import androidx.annotation.ColorInt;
+import androidx.core.util.Pair;
 
 import java.util.Arrays;
 

@@ -1,5 +1,8 @@
 package app.util;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -11,8 +14,8 @@ public final class TypeUtils {
     }
 
     @SuppressWarnings("unchecked")
-    @d.b.i0
-    public static <T> Class<T> getTypeArgument(@d.b.h0 Class subClass, int index) {
+    @Nullable
+    public static <T> Class<T> getTypeArgument(@NonNull Class subClass, int index) {
         Class<T> type = null;
         // Walks up from subClass until a generic superclass has a concrete Class at index. For A
         // extends Base<String>, index 0 gives String. Gives null if nothing matches, and index

@@ -170,7 +170,7 @@ public final class ImUtils {
             return summaryBuilder;
         }
 
-        SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.newBuilder();
+        SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.from();
 
         if (message.getElemType() == 1) {
             builder.append((CharSequence) message.getTextElem().getText());

@@ -29,7 +29,7 @@ import app.im.conversation.BaseConversation;
 import app.util.CallMessageFormatter;
 import app.util.EmptyUtils;
 import app.util.MessagePlaceholderText;
-import app.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 import app.util.TimeFormatter;
 import app.util.ValidateUtils;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
@@ -412,7 +412,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
             final List<String> mentorIds = Arrays.asList(bean.getMentorId().split(","));
             for (String mentorId : mentorIds) {
                 if (mentorId.equals(App.currentUser.getUserId())) {
-                    holder.setText(com.quanevan.qingshuomentor.R.id.content, SpannableUtils.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).create());
+                    holder.setText(com.quanevan.qingshuomentor.R.id.content, SpanTextBuilder.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).build());
                     return;
                 }
             }

@@ -7,7 +7,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.MentorServiceBean;
 
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 import app.util.TimeFormatter;
 
 /**
@@ -39,11 +39,11 @@ public class MentorProgrammeAdapter extends ItemBinder<MentorServiceBean.TaocanB
             holder.setViewVisibility(R.id.tv_discount,View.VISIBLE);
             holder.setText(R.id.tv_discount,TimeFormatter.formatDecimal(data.getUnitPrice()*10.0/data.getMarketPrice())+"折");
         }
-        CharSequence spannable = SpannableUtils.with(unitPrice)
+        CharSequence spannable = SpanTextBuilder.from(unitPrice)
                 .setFontSize(20,true)
                 .setForegroundColor(R.color.color_v2_FD7A60)
                 .append(" /次 (" + time + "分钟) " + minTime + "次起 ")
-                .append(method).create();
+                .append(method).build();
         holder.setText(R.id.tv_price, spannable);
         holder.setOnClickListener(R.id.img_appointment, view -> {
             if (listener != null) {

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import app.rx.SchedulerTransformer;
 import app.util.EmptyUtils;
 import app.util.LogUtils;
-import app.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.analytics.AppEventBus;
@@ -296,7 +296,7 @@ public class GroupChatFragment extends BaseChatFragment {
                         // keeps the visibility set in its layout.
                         if (entity.getNotice() != null && !entity.getNotice().equals("")) {
                             noticeContainer.setVisibility(View.VISIBLE);
-                            noticeText.setText(SpannableUtils.getBuilder("群公告：").append((CharSequence) "@全体 ").setForegroundColor(R.color.color_v2_ffb444).append((CharSequence) entity.getNotice()).create());
+                            noticeText.setText(SpanTextBuilder.from("群公告：").append((CharSequence) "@全体 ").setForegroundColor(R.color.color_v2_ffb444).append((CharSequence) entity.getNotice()).build());
                         }
                         // Stored even when there is no notice, so taps on the header can open
                         // GroupNoticeActivity after this.

@@ -56,8 +56,8 @@ class JournalCommentStrategy : ItemBinder<JournalCommentBean>() {
             // text follows with emoji rendered.
             holder.setText(
                 R.id.tv_content,
-                SpanTextBuilder.of(data.comment!!.nickname + "：")
-                    .color(R.color.color_v2_29a3ff)
+                SpanTextBuilder.from(data.comment!!.nickname + "：")
+                    .setForegroundColor(R.color.color_v2_29a3ff)
                     .append(EmojiManager.getInstance().toEmojiText(holder.context, content))
                     .build()
             )

@@ -71,8 +71,8 @@ class DynamicCommentStrategy : ItemBinder<DynamicDetailCommentBean>() {
             val quoteContent = quoted.content.trim()
             holder.setText(R.id.tv_content,
                     SpanTextBuilder
-                            .of(quoted.nickname + "：").color(R.color.color_v2_29a3ff)
-                            .append(EmojiManager.getInstance().toEmojiText(holder.getContext(), quoteContent)).color(R.color.color_v2_425569)
+                            .from(quoted.nickname + "：").setForegroundColor(R.color.color_v2_29a3ff)
+                            .append(EmojiManager.getInstance().toEmojiText(holder.getContext(), quoteContent)).setForegroundColor(R.color.color_v2_425569)
                             .build())
             holder.setText(R.id.author, quoted.nickname + "：")
             // The quote player always gets the trimmed content. Only quoted.type decides whether

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.RechargeBalanceBean;
 
-import app.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
 
@@ -37,11 +37,11 @@ public class RechargeBalanceAdapter extends ItemBinder<RechargeBalanceBean> {
     // The selected item shows its price and unit in the base color.
     private void bindSelection(ItemHolder holder, boolean isSelected, RechargeBalanceBean item) {
        // The price is shown as a whole number followed by the "元" unit.
-       SpannableUtils.SpannableBuilder builder = SpannableUtils.of(Integer.toString(item.getPrice()));
+       SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.from(Integer.toString(item.getPrice()));
        if (isSelected) {
-           builder.foregroundColor(R.color.baseColor)
+           builder.setForegroundColor(R.color.baseColor)
                  .append("元")
-                 .foregroundColor(R.color.baseColor);
+                 .setForegroundColor(R.color.baseColor);
        } else {
            builder.append("元");
        }

@@ -3,7 +3,7 @@ package app.mine.adapter;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.mine.bean.RewardListBean;
 
-import app.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 import app.util.TimeFormatter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
@@ -21,11 +21,11 @@ public class RewardListAdapter extends ItemBinder<RewardListBean.RewardBean> {
                .setText(R.id.content, String.format(Locale.getDefault(), "[%s]", item.getTitle()))
                .setText(R.id.date, item.getTime());
          // Gold amounts are shown as whole numbers, other units with decimals.
-         SpannableUtils.SpannableBuilder builder = SpannableUtils.create()
+         SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.from()
                  .append((item.getCash() > 0 ? "+" : "") + (item.getUnit().contains("金币") ? (int)item.getCash() : TimeFormatter.formatTwoDecimalsDown(item.getCash())))
-                 .foregroundColor(item.getCash() > 0 ? R.color.baseColor : R.color.dark_303030)
+                 .setForegroundColor(item.getCash() > 0 ? R.color.baseColor : R.color.dark_303030)
                  .append(item.getUnit())
-                 .foregroundColor(R.color.dark_696969)
+                 .setForegroundColor(R.color.dark_696969)
                  .relativeSize(0.6666667f);
          holder.setText(R.id.prop, builder.build());
     }

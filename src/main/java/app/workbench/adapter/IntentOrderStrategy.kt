@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderBean
-import com.quanevan.qingshuomentor.util.SpannableUtils
+import app.util.SpanTextBuilder
 import com.quanevan.qingshuomentor.view.PFMTextView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.recycler.adapter.ItemHolder
@@ -63,18 +63,18 @@ class IntentOrderStrategy : ItemBinder<IntentionalOrderBean>() {
 
             holder.setText(
                 R.id.tv_indention_formal_price,
-                SpannableUtils.create("后续：")
+                SpanTextBuilder.from("后续：")
                     .append("${data.intentionFollowPrice}元")
-                    .colorRes(R.color.color_v2_282828)
+                    .setForegroundColor(R.color.color_v2_282828)
                     .build()
             )
             holder.setText(R.id.tv_price, "${data.intentionFormalPrice}元")
             // The colour follows the sign of intentionFormalPrice, not pointNum. For example, 5
             // gives integral_rise, -5 gives integral_fail and 0 gives integral_other.
             holder.setText(
-                R.id.tv_used_integral, SpannableUtils.create("消耗积分：")
+                R.id.tv_used_integral, SpanTextBuilder.from("消耗积分：")
                     .append("${data.pointNum}")
-                    .colorRes(if (data.intentionFormalPrice > 0) R.color.integral_rise else if (data.intentionFormalPrice < 0) R.color.integral_fail else R.color.integral_other)
+                    .setForegroundColor(if (data.intentionFormalPrice > 0) R.color.integral_rise else if (data.intentionFormalPrice < 0) R.color.integral_fail else R.color.integral_other)
                     .build()
             )
         }

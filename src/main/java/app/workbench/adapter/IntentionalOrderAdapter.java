@@ -64,15 +64,15 @@ public class IntentionalOrderAdapter extends ItemBinder<IntentionalOrderBean> {
             holder.setViewVisibility(R.id.ll_pour_price_container, View.GONE);
             //价格、积分
             holder.setText(R.id.tv_indention_formal_price, SpanTextBuilder
-                    .create("")
+                    .from("")
                     .append(info.getIntentionFollowPrice() + "")
-                    .color(R.color.color_v2_282828)
+                    .setForegroundColor(R.color.color_v2_282828)
                     .build());
             holder.setText(R.id.tv_price, info.getIntentionFormalPrice() + "");
             holder.setText(R.id.tv_used_integral, SpanTextBuilder
-                    .create("")
+                    .from("")
                     .append(String.valueOf(info.getPointNum()))
-                    .color(info.getIntentionFormalPrice() > 0 ? R.color.integral_rise :
+                    .setForegroundColor(info.getIntentionFormalPrice() > 0 ? R.color.integral_rise :
                             (info.getIntentionFormalPrice() < 0 ? R.color.integral_fail :
                                     R.color.integral_other)
 

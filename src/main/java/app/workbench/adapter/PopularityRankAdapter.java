@@ -68,29 +68,29 @@ public class PopularityRankAdapter extends ItemBinder<PopularityListBean>{
             // placement when changing the wording.
             if (rankType == 1){
                 holder.setText(R.id.tv_icon_number, SpanTextBuilder
-                        .with("续单率")
+                        .from("续单率")
                         .append(data.getCount() + "%")
                         .setForegroundColor(R.color.baseColor)
-                        .create());
+                        .build());
             }else if (rankType == 2){
                 holder.setText(R.id.tv_icon_number, SpanTextBuilder
-                        .with(data.getCount())
+                        .from(data.getCount())
                         .setForegroundColor(R.color.baseColor)
                         .append("小时")
-                        .create());
+                        .build());
             }else if (rankType == 3){
                 holder.setText(R.id.tv_icon_number, SpanTextBuilder
-                        .with(data.getCount())
+                        .from(data.getCount())
                         .setForegroundColor(R.color.baseColor)
                         .append("位客户")
-                        .create());
+                        .build());
             }else if (rankType == 4){
                 holder.setText(R.id.tv_icon_number, SpanTextBuilder
-                        .with("回复")
+                        .from("回复")
                         .append(data.getCount())
                         .setForegroundColor(R.color.baseColor)
                         .append("条")
-                        .create());
+                        .build());
             }
         }
 

@@ -7,7 +7,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuomentor.module.mine.order.bean.OrderDetailsConsultRecordBean
 import app.mine.adapter.MentorAlbumAdapter2
-import app.util.SpannableUtils
+import app.util.SpanTextBuilder
 import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
@@ -24,17 +24,17 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
         // The first-order flag is checked first, so an order flagged as both first and intention
         // shows only the first-time icon. The two spaces separate the icon from the text.
         if(data.isFirstOrder){
-            holder.setText(R.id.tv_content, SpannableUtils.builder()
+            holder.setText(R.id.tv_content, SpanTextBuilder.from()
                     .appendImage(R.drawable.icon_first_time)
                     .append("  $content")
-                    .create())
+                    .build())
         }else if(data.isIntentionOrder){
-            holder.setText(R.id.tv_content, SpannableUtils.builder()
+            holder.setText(R.id.tv_content, SpanTextBuilder.from()
                     .appendImage(R.drawable.icon_intent_order)
                     .append("  $content")
-                    .create())
+                    .build())
         }else{
-            holder.setText(R.id.tv_content, SpannableUtils.builder().append(content).create())
+            holder.setText(R.id.tv_content, SpanTextBuilder.from().append(content).build())
         }
         val rvAlbum = holder.findView<RecyclerView>(R.id.rv_album)
         val adapter = MentorAlbumAdapter2()

@@ -18,7 +18,7 @@ import app.analytics.AppEventBus;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.rx.SchedulerTransformer;
 import app.util.DateFormatUtils;
-import app.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -123,7 +123,7 @@ public class IndexRocketView extends LinearLayout implements View.OnClickListene
                         String time = DateFormatUtils.formatMinuteSecondText(duration - along * 1000);
 
                         // A formatted text of exactly "0" is shown as "1" before "min".
-                        remainTimeText.setText(SpannableUtils.builder().append(time.equals("0") ? "1" : time).append("min").setFontSize(12, true).create());
+                        remainTimeText.setText(SpanTextBuilder.from().append(time.equals("0") ? "1" : time).append("min").setFontSize(12, true).build());
                         rocketTimeText.setVisibility(VISIBLE);
                         rocketTimeText.setText(time);
                     }

@@ -128,9 +128,9 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                         if (groupDataBean.getNotice() != null && !groupDataBean.getNotice().equals("")) {
                             tvContent.setText(
                                     SpanTextBuilder
-                                            .of("@全体 ")
-                                            .color(R.color.color_v2_ffb444)
-                                            .text((CharSequence) groupDataBean.getNotice())
+                                            .from("@全体 ")
+                                            .setForegroundColor(R.color.color_v2_ffb444)
+                                            .append((CharSequence) groupDataBean.getNotice())
                                             .build()
                             );
                             tvContent.setVisibility(View.VISIBLE);

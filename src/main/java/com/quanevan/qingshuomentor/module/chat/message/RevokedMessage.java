@@ -28,16 +28,16 @@ public class RevokedMessage extends ItemBinder<RevokeMessageBean> {
         // the coloured re-edit link; other kinds get plain text.
         if (data.getSenderId().equals(App.currentUser.getUserId())) {
             if (data.isTextMessage()) {
-                tvContent.setText(SpanTextBuilder.create("您撤回了一条消息，")
+                tvContent.setText(SpanTextBuilder.from("您撤回了一条消息，")
                         .append((CharSequence) "重新编辑")
-                        .colorRes(R.color.color_v2_29a3ff)
+                        .setForegroundColor(R.color.color_v2_29a3ff)
                         .build());
             } else {
-                tvContent.setText(SpanTextBuilder.create("您撤回了一条消息").build());
+                tvContent.setText(SpanTextBuilder.from("您撤回了一条消息").build());
             }
 
         } else {
-            tvContent.setText(SpanTextBuilder.create("对方撤回了一条消息").build());
+            tvContent.setText(SpanTextBuilder.from("对方撤回了一条消息").build());
         }
 
         // A tap posts the revoked text under the "revoked_message_edit" tag so it can be edited

@@ -68,9 +68,9 @@ public class CustomAtMessageContainer extends LinearLayout {
             int tagStartIndex = content.indexOf(messageBuilder.toString());
             if(tagStartIndex==-1){
                 tvContent.setText(SpanTextBuilder
-                        .start(messageBuilder.toString())
-                        .fontSize(14, true)
-                        .colorRes(R.color.color_v2_FF9900)
+                        .from(messageBuilder.toString())
+                        .setFontSize(14, true)
+                        .setForegroundColor(R.color.color_v2_FF9900)
                         .append(message.getContent())
                         .build());
             }else{
@@ -80,7 +80,7 @@ public class CustomAtMessageContainer extends LinearLayout {
                 // "@A@B" + "hi " + " there".
                 String contentStart = tagStartIndex==0?"":content.substring(0, tagStartIndex);
                 String contentEnd = content.substring(tagEndIndex);
-                tvContent.setText(SpanTextBuilder.start(messageBuilder.toString()).fontSize(16, true).colorRes(R.color.color_v2_FF9900).append(contentStart + contentEnd).build());
+                tvContent.setText(SpanTextBuilder.from(messageBuilder.toString()).setFontSize(16, true).setForegroundColor(R.color.color_v2_FF9900).append(contentStart + contentEnd).build());
             }
             tvContent.setMaxWidth(DensityUtils.dpToPx(200f));
             tvContent.setGravity(Gravity.CENTER_VERTICAL);

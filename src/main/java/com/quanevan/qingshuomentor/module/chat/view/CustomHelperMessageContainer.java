@@ -62,7 +62,7 @@ public class CustomHelperMessageContainer extends LinearLayout {
                 // at the end.
                 tvContent.setMaxLines(2);
                 tvContent.setText(SpanTextBuilder
-                        .begin()
+                        .from()
                         .appendImage(R.drawable.icon_message_tag_journal, 2)
                         .append(" " + message.getContent())
                         .build());
@@ -74,7 +74,7 @@ public class CustomHelperMessageContainer extends LinearLayout {
                 imgHelp.setVisibility(GONE);
                 tvContent.setMaxLines(2);
                 tvContent.setText(SpanTextBuilder
-                        .begin()
+                        .from()
                         .appendImage(R.drawable.icon_message_tag_course, 2)
                         .append(" " + message.getContent())
                         .build());
@@ -89,7 +89,7 @@ public class CustomHelperMessageContainer extends LinearLayout {
                 imgHelp.setVisibility(VISIBLE);
                 tvContent.setMaxLines(1);
                 tvContent.setText(SpanTextBuilder
-                        .begin()
+                        .from()
                         .appendImage(R.drawable.icon_message_tag_help, 2)
                         .append(" " + message.getContent())
                         .build());

@@ -52,7 +52,7 @@ public class TIMOrderPaymentStatusMessageContainer extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_message_order_payment_status_message, TIMOrderPaymentStatusMessageContainer.this);
         // 支付价格
         TextView price = view.findViewById(R.id.tv_price);
-        price.setText(SpanTextBuilder.create("对方已支付")
+        price.setText(SpanTextBuilder.from("对方已支付")
                 .append("¥" + payment.getPaidPrice() + "，")
                 .setForegroundColor(R.color.baseColor)
                 .append("请尽快")

@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
 
 import app.util.BitmapUtils;
 import app.util.DensityUtils;
-import app.common.base.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 
 /**
  * One voice comment row: nickname followed by a play control. Tapping the control toggles
@@ -58,10 +58,10 @@ public class DynamicItemCommentSoundView extends LinearLayout {
         if (!isMentor) {
             nickname.setText(nicknameStr + "：");
         } else {
-            nickname.setText(SpannableUtils.from(nicknameStr)
+            nickname.setText(SpanTextBuilder.from(nicknameStr)
                     .appendImage(BitmapUtils.createBitmapFromResource(R.drawable.icon_dynamic_tag_mentor,
                             DensityUtils.DP_12, DensityUtils.DP_12))
-                    .appendText("：")
+                    .append("：")
                     .build());
         }
         // content is the audio source and duration its length, both passed straight to the player.

@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.R;
 
 import app.util.BitmapUtils;
 import app.util.DensityUtils;
-import app.common.base.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 
 /**
  * One text comment row: nickname followed by the comment text.
@@ -51,10 +51,10 @@ public class DynamicItemCommentTextView extends LinearLayout {
         if (!isMentor) {
             nickname.setText(nicknameStr + "：");
         } else {
-            nickname.setText(SpannableUtils.from(nicknameStr)
+            nickname.setText(SpanTextBuilder.from(nicknameStr)
                     .appendImage(BitmapUtils.createBitmapFromResource(R.drawable.icon_dynamic_tag_mentor,
                             DensityUtils.DP_12, DensityUtils.DP_12))
-                    .appendText("：")
+                    .append("：")
                     .build());
         }
         content.setText(contentStr);

@@ -359,7 +359,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
     // The VIP icon is always hidden here. Time text for a minimum of 5 reads "/分钟 5分钟起".
     private void setPourData(MentorDetailsInfoBean data) {
         imgVipIcon.setVisibility(View.GONE);
-        pourPrice.setText(PriceFormatter.buildPriceBold(data.getPouroutPrice()).create());
+        pourPrice.setText(PriceFormatter.buildPriceBold(data.getPouroutPrice()).build());
         pourTime.setText("/分钟 " + data.getPouroutMinTime() + "分钟起");
     }
 

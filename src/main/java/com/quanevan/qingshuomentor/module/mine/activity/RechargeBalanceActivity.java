@@ -160,9 +160,9 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
-                .setSubTitle(SpanTextBuilder.of("本次充值金额 ")
+                .setSubTitle(SpanTextBuilder.from("本次充值金额 ")
                         .append((CharSequence) (TimeFormatter.formatTwoDecimalsDown(amount) + "元"))
-                        .color(R.color.baseColor)
+                        .setForegroundColor(R.color.baseColor)
                         .build())
                 .build();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

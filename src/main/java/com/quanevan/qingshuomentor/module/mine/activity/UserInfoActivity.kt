@@ -270,9 +270,9 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter>(),
         // Compound drawable padding is in pixels, not dp.
         tv_name.compoundDrawablePadding = 10
         tv_id.text = "ID：" + userInfo.userId
-        tv_follow.text = SpanTextBuilder.getBuilder(userInfo.attention).setFontSize(20, true).setBold().append(" 关注").create()
-        tv_fans.text = SpanTextBuilder.getBuilder(userInfo.beAttention).setFontSize(20, true).setBold().append(" 粉丝").create()
-        tv_warm.text = SpanTextBuilder.getBuilder(userInfo.warmNum).setFontSize(20, true).setBold().append(" 收到温暖").create()
+        tv_follow.text = SpanTextBuilder.from(userInfo.attention).setFontSize(20, true).setBold().append(" 关注").build()
+        tv_fans.text = SpanTextBuilder.from(userInfo.beAttention).setFontSize(20, true).setBold().append(" 粉丝").build()
+        tv_warm.text = SpanTextBuilder.from(userInfo.warmNum).setFontSize(20, true).setBold().append(" 收到温暖").build()
         // The album data is replaced on every load, including the reload after editing.
         RecyclerUtils.replaceData(userInfo.photoList, mentorsAlbumV2Strategy, mentorsAlbumV2Adapter)
 

@@ -136,7 +136,7 @@ public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implement
     public void showRewardDetail(RewardedBean bean) {
         // Builds the total as money plus diamonds, e.g. "12.50 元 + 3.00 钻石". This is the same
         // shape the error path fills with "0.00".
-        tvTotalPrice.setText(SpanTextBuilder.builder()
+        tvTotalPrice.setText(SpanTextBuilder.from()
                 .append(TimeFormatter.formatTwoDecimalsDown(bean.getRewardMoney()))
                 .append(" 元").setFontSize(14, true)
                 .append(" + ").setFontSize(18, true)
@@ -161,7 +161,7 @@ public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implement
     public void showErrorToast(String msg) {
         super.showErrorToast(msg);
 
-        tvTotalPrice.setText(SpanTextBuilder.builder()
+        tvTotalPrice.setText(SpanTextBuilder.from()
                 .append("0.00").append(" 元").setFontSize(14, true)
                 .append(" + ").setFontSize(18, true)
                 .append("0.00").append(" 钻石").setFontSize(14, true)

@@ -30,7 +30,7 @@ import app.mine.adapter.MentorLabelDetailAdapter;
 import app.recycler.adapter.FasterAdapter;
 import app.ui.toast.ToastHelper;
 import app.shared.core.util.DateFormatUtils;
-import app.shared.core.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -179,7 +179,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
                     }
                 } else {
                     tvMentorPosition.setText(
-                            SpannableUtils.of(lecturer).append(" | ").color(R.color.color_v2_ff425569)
+                            SpanTextBuilder.from(lecturer).append(" | ").setForegroundColor(R.color.color_v2_ff425569)
                                     .append("持证" + periodYears + "年").build()
                     );
                 }

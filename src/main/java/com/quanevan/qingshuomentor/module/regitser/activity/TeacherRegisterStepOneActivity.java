@@ -58,7 +58,7 @@ import app.util.CompressUtils;
 import app.client.core.util.DateFormatUtils;
 import app.util.DensityUtils;
 import app.client.core.util.SettingsUtils;
-import app.client.core.util.SpannableUtils;
+import app.util.SpanTextBuilder;
 import app.util.StatusBarUtils;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.media.picker.CameraPermissionSelector;
@@ -351,10 +351,10 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         uploader = ImageUploader.getInstance();
 
         String searchModelStr = "请上传职业形象照，像素在800*800以上，纯色背景，建议使用浅蓝、浅灰或者白色为底色。";
-        tvSearchModel.setText(SpannableUtils.from(searchModelStr)
+        tvSearchModel.setText(SpanTextBuilder.from(searchModelStr)
                 .append("查看示例图")
                 .setForegroundColor(R.color.color_v2_29a3ff)
-                .create());
+                .build());
         tvSearchModel.setOnClickListener(v -> new HeaderModelDialog(this).show());
     }
 

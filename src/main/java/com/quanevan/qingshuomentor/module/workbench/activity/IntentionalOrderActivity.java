@@ -173,15 +173,15 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
         // negative. A nonzero added amount appends a second coloured part. For example, pointNum
         // 10 and addPointNum 5 give "10 积分，转化 +5 积分".
         if (orderDetailsBean.getAddPointNum() == 0) {
-            tvIntegralUsed.setText(SpanTextBuilder.with(String.valueOf(orderDetailsBean.getPointNum())).bold()
-                    .textColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
+            tvIntegralUsed.setText(SpanTextBuilder.from(String.valueOf(orderDetailsBean.getPointNum())).setBold()
+                    .setForegroundColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
                     .append(" 积分 ").build());
         }
         else {
-            tvIntegralUsed.setText(SpanTextBuilder.with(String.valueOf(orderDetailsBean.getPointNum())).bold()
-                    .textColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
-                    .append(" 积分，转化 ").append("+" + orderDetailsBean.getAddPointNum()).bold()
-                    .textColor(orderDetailsBean.getAddPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getAddPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
+            tvIntegralUsed.setText(SpanTextBuilder.from(String.valueOf(orderDetailsBean.getPointNum())).setBold()
+                    .setForegroundColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
+                    .append(" 积分，转化 ").append("+" + orderDetailsBean.getAddPointNum()).setBold()
+                    .setForegroundColor(orderDetailsBean.getAddPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getAddPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
                     .append(" 积分").build());
         }
         // The count is set even when isShowMentor hides both the label and the list.

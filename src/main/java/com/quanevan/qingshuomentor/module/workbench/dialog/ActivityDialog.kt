@@ -34,17 +34,17 @@ class ActivityDialog(context: Context, val bean: ActivityPlanBean) : BaseDialog(
         setCancelable(false)
 
         findViewById<PFMTextView>(R.id.tv1).apply{
-            text = SpanTextBuilder.create("活动时间：")
+            text = SpanTextBuilder.from("活动时间：")
                 .append(DateFormatUtils.formatDatePeriod(bean.activityStartTime, bean.activityEndTime))
-                .setSize(18, true)
+                .setFontSize(18, true)
                 .build()
         }
 
         findViewById<PFMTextView>(R.id.tv2).apply {
             // A null range is shown as "1".
-            text = SpanTextBuilder.create("活动范围：")
+            text = SpanTextBuilder.from("活动范围：")
                 .append(bean.activityRange?: "1")
-                .setSize(18, true)
+                .setFontSize(18, true)
                 .build()
         }
     }

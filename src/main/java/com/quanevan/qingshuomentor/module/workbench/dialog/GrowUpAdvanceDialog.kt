@@ -8,7 +8,7 @@ import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
 import com.quanevan.qingshuomentor.module.workbench.bean.GrowUpPlanBean
-import com.quanevan.qingshuomentor.text.SpannableUtils
+import app.util.SpanTextBuilder
 import com.quanevan.qingshuomentor.view.PFMTextView
 
 /**
@@ -30,7 +30,7 @@ class GrowUpAdvanceDialog(context: Context, private val growUpBean: GrowUpPlanBe
             growUpBean.type == "B1" -> {
                 // Each number is followed by the same setFontSize(20, true) and setForegroundColor
                 // pair. Keep that pair right after the number's append when editing a branch.
-                SpannableUtils.from("已有")
+                SpanTextBuilder.from("已有")
                     .append(growUpBean.rewordCount)
                     .setFontSize(20, true)
                     .setForegroundColor(R.color.color_v2_ff5634)
@@ -42,7 +42,7 @@ class GrowUpAdvanceDialog(context: Context, private val growUpBean: GrowUpPlanBe
                     .build()
             }
             growUpBean.type == "B2" -> {
-                SpannableUtils.from("已有")
+                SpanTextBuilder.from("已有")
                     .append(growUpBean.rewordCount)
                     .setFontSize(20, true)
                     .setForegroundColor(R.color.color_v2_ff5634)
@@ -58,7 +58,7 @@ class GrowUpAdvanceDialog(context: Context, private val growUpBean: GrowUpPlanBe
                     .build()
             }
             growUpBean.type == "B3" -> {
-                SpannableUtils.from("已发出")
+                SpanTextBuilder.from("已发出")
                     .append(growUpBean.rewordCount)
                     .setFontSize(20, true)
                     .setForegroundColor(R.color.color_v2_ff5634)
@@ -70,7 +70,7 @@ class GrowUpAdvanceDialog(context: Context, private val growUpBean: GrowUpPlanBe
                     .build()
             }
             else -> {
-                SpannableUtils.from("已发出")
+                SpanTextBuilder.from("已发出")
                     .append(growUpBean.rewordCount)
                     .setFontSize(20, true)
                     .setForegroundColor(R.color.color_v2_ff5634)

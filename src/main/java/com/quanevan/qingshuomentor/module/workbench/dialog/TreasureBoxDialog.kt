@@ -255,11 +255,11 @@ class TreasureBoxDialog(context: Context, bean: TreasureBoxBean) : BaseDialog(co
         // 将数据先后两次解码后解析出来，最终使用的对象类型是一个 String 型集合
         val list = JSON.parseArray(CodecUtils.decode(CodecUtils.decode(money)), String::class.java)
         findViewById<TUITextView>(R.id.tv_open_money1).text = SpanTextBuilder.from(list[0])
-                .append("元").setTextSize(11, true).build()
+                .append("元").setFontSize(11, true).build()
         findViewById<TUITextView>(R.id.tv_open_money2).text = SpanTextBuilder.from(list[1])
-                .append("元").setTextSize(11, true).build()
+                .append("元").setFontSize(11, true).build()
         findViewById<TUITextView>(R.id.tv_open_money3).text = SpanTextBuilder.from(list[2])
-                .append("元").setTextSize(11, true).build()
+                .append("元").setFontSize(11, true).build()
 
         showAnimAfter(list, position)
     }
