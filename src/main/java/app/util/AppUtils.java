@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
@@ -109,7 +110,7 @@ public final class AppUtils {
      * @param context 当前上下文
      * @return true 当前进程是电台加载电台数据进程
      */
-    public static boolean isRadioPlayProcess(@d.b.h0 Context context) {
+    public static boolean isRadioPlayProcess(@NonNull Context context) {
         int pid = android.os.Process.myPid();
 
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -128,7 +129,7 @@ public final class AppUtils {
      * @param context 当前上下文
      * @return true 处于后台
      */
-    public static boolean isAppInBackground(@d.b.h0 Context context) {
+    public static boolean isAppInBackground(@NonNull Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.processName.equals(context.getPackageName())) {
@@ -148,7 +149,7 @@ public final class AppUtils {
      * @param processName 指定进程名称
      * @return 0 后台进程，1 其他状态，-1 未找到或获取失败
      */
-    public static int getProcessImportance(@d.b.h0 String processName) {
+    public static int getProcessImportance(@NonNull String processName) {
         try {
             ActivityManager activityManager = (ActivityManager) AppContext.getApp()
                     .getSystemService(Context.ACTIVITY_SERVICE);
@@ -172,7 +173,7 @@ public final class AppUtils {
      *
      * @param apkFile apk文件
      */
-    public static void installApk(@d.b.h0 Context context, @d.b.h0 File apkFile) {
+    public static void installApk(@NonNull Context context, @NonNull File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri apkUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -224,7 +225,7 @@ public final class AppUtils {
     /**
      * 安装apk
      */
-    public static void installApkFromUri(@d.b.h0 Context context, Uri fileUri) {
+    public static void installApkFromUri(@NonNull Context context, Uri fileUri) {
         // No URI permission is granted here, so fileUri must already be readable by the installer.
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -233,7 +234,7 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    public static boolean isServiceRunning(@d.b.h0 Context context, @d.b.h0 String className) {
+    public static boolean isServiceRunning(@NonNull Context context, @NonNull String className) {
         boolean isRunning = false;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE puts no cap on the list; the loop scans all of it and compares the
@@ -252,7 +253,7 @@ public final class AppUtils {
      *
      * @return
      */
-    public static boolean isApkDebuggable(@d.b.h0 Context context) {
+    public static boolean isApkDebuggable(@NonNull Context context) {
         if (context.getApplicationInfo() == null) {
             throw new RuntimeException("Application is null");
         }
@@ -285,7 +286,7 @@ public final class AppUtils {
     /**
      * 卸载指定包名的应用
      */
-    public static void uninstallApp(@d.b.h0 Context context, @d.b.h0 String packageName) {
+    public static void uninstallApp(@NonNull Context context, @NonNull String packageName) {
         Intent intent = new Intent(Intent.ACTION_DELETE);
         // The "package:" scheme makes ACTION_DELETE target that package for uninstall.
         intent.setData(Uri.parse("package:" + packageName));

@@ -1,0 +1,68 @@
+package app.network;
+
+import com.quanevan.qingshuomentor.module.bean.Response;
+
+import app.core.callback.MvpContract;
+import app.network.exception.ApiException2;
+import app.ui.toast.ToastHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer of a v1 server reply (Response, from API): as CompatResponseObserver, with onSuccess2,
+ * showError and onFinish2.
+ */
+public abstract class ResponseObserver<T> implements Observer<Response<T>> {
+
+    private final MvpContract.View2 view;
+
+    public ResponseObserver() {
+        this(null);
+    }
+
+    public ResponseObserver(MvpContract.View2 view) {
+        this.view = view;
+    }
+
+    public abstract void onSuccess2(T data, String msg);
+
+    public abstract void onFinish2();
+
+    public void showError(Throwable e, String msg) {
+        if (view != null) {
+            view.showErrorToast(msg);
+        } else {
+            ToastHelper.getInstance().show(msg);
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Response<T> response) {
+        if (response.isSuccess()) {
+            onSuccess2(response.getData(), response.getMsg());
+        } else {
+            int code;
+            try {
+                code = Integer.parseInt(response.getCode());
+            } catch (NumberFormatException e) {
+                code = 0;
+            }
+            showError(new ApiException2(code, response.getMsg()), response.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        showError(e, CompatResponseObserver.message(e));
+        onFinish2();
+    }
+
+    @Override
+    public void onComplete() {
+        onFinish2();
+    }
+}
