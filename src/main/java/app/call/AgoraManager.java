@@ -480,7 +480,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
             // range throws NumberFormatException here. When agoraBean is set, the mic starts
             // muted. It is unmuted by the first decoded remote audio, or by remote video state 1
             // when a listener is set.
-            rtcEngine.joinChannel(channel, token, "Extra Optional Data", Integer.parseInt(String.valueOf(App.currentUser.getUid())));
+            rtcEngine.joinChannel(channel, token, "Extra Optional Data", Integer.parseInt(String.valueOf(App.currentUser.getUserId())));
             if (agoraBean != null) {
                 rtcEngine.muteLocalAudioStream(true);
             }

@@ -155,7 +155,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                 if (account == null || EmptyUtils.isEmptyCharSequence(account.getPhone())) {
                     holder.setImageRes(R.id.self_avatar, R.drawable.icon_user);
                 } else {
-                    holder.setImageUrlWithError(R.id.self_avatar, App.currentUser.getPhone(), R.drawable.icon_user, R.drawable.icon_user);
+                    holder.setImageUrlWithError(R.id.self_avatar, App.currentUser.getAvatar(), R.drawable.icon_user, R.drawable.icon_user);
                 }
             }
 

@@ -245,7 +245,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
             if (customerId == -1) {
                 showToast("获取用户ID失败，请联系客服同步信息");
             } else {
-                SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getId()), String.valueOf(customerId), getConversation2().getUserID());
+                SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
             }
         } else if (id == R.id.btn_record) {
             HistoryConsultRecordActivity.start(Objects.requireNonNull(getActivity()), customerId);

@@ -16,7 +16,7 @@ class CoursePlayPresenter : CoursePlayContact.Presenter() {
         map["packageId"] = packageId
         // These calls send only the user token, unlike CourseMainPresenter, which sends the device
         // and header tokens.
-        RetrofitClient.getCourseApi().getPackageCourseList(map, App.currentUser.token())
+        RetrofitClient.getCourseApi().getPackageCourseList(map, App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<CourseInfoBean>>() {
@@ -40,7 +40,7 @@ class CoursePlayPresenter : CoursePlayContact.Presenter() {
         val map = HashMap<String, Any>()
         // The course id is sent under the key subjectId.
         map["subjectId"] = courseId
-        RetrofitClient.getCourseApi().getCourseDetails(map, App.currentUser.token())
+        RetrofitClient.getCourseApi().getCourseDetails(map, App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<CourseDetailsBean>() {
@@ -65,7 +65,7 @@ class CoursePlayPresenter : CoursePlayContact.Presenter() {
         val map = HashMap<String, Any>()
         map["subjectId"] = subjectId
         map["packageId"] = packageId
-        RetrofitClient.getCourseApi().updatePlayCount(map, App.currentUser.token())
+        RetrofitClient.getCourseApi().updatePlayCount(map, App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
@@ -85,7 +85,7 @@ class CoursePlayPresenter : CoursePlayContact.Presenter() {
         val map = HashMap<String, Any>()
         map["subjectId"] = subjectId
         map["status"] = 1
-        RetrofitClient.getCourseApi().updatePlayStatus(map, App.currentUser.token())
+        RetrofitClient.getCourseApi().updatePlayStatus(map, App.currentUser.courseToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {

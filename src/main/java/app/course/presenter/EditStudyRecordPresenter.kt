@@ -20,7 +20,7 @@ class EditStudyRecordPresenter : EditStudyRecordContact.Presenter() {
         map["targetType"] = targetType
         map["targetId"] = targetId
         map["note"] = note
-        RetrofitClient.getCourseApi().editStudyRecord(map, App.currentUser.token())
+        RetrofitClient.getCourseApi().editStudyRecord(map, App.currentUser.courseToken)
             .compose(DelayTransformer<Any>())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -5,8 +5,8 @@ import org.greenrobot.greendao.annotation.Id;
 
 /**
  * The signed-in user (table USER, one row): userId, the phone as nickname, the login key as name,
- * the IM account and its sig (token), role (1 = mentor anchor), status, approved, and what the
- * screens keep with it.
+ * the IM account and its sig (token), role (1 = mentor anchor), status, approved, the course
+ * token ("Bearer ..."), and what the screens keep with it.
  */
 @Entity(nameInDb = "USER")
 public class UserAccount {
@@ -28,6 +28,11 @@ public class UserAccount {
     private int pageNo;
     private int pageSize;
     private int total;
+    private int fansCount;
+    private int followCount;
+    private int time;
+    private String courseToken;
+    private String extraInfo;
 
     public long getUserId() {
         return userId;
@@ -151,6 +156,46 @@ public class UserAccount {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+
+    public String getCourseToken() {
+        return courseToken;
+    }
+
+    public void setCourseToken(String courseToken) {
+        this.courseToken = courseToken;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     /**

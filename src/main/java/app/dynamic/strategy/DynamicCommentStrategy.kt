@@ -22,7 +22,7 @@ class DynamicCommentStrategy : ItemBinder<DynamicDetailCommentBean>() {
         holder.setViewVisibility(R.id.img_mentor_flag, if ((data.isMentorAnchor == 0 || data.isMentorAnchor == 1)) View.VISIBLE else View.GONE)
                 .setOnClickListener(R.id.img_header) { v ->
                     val uid = data.userId
-                    val mid = App.currentUser.getLoginUserId()
+                    val mid = App.currentUser.getUserId()
                     // Clicks on the logged-in user's own avatar are ignored, and so are clicks on
                     // comments whose anonymous is 0.
                     if (mid == null || uid != mid) {

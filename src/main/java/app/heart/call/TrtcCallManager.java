@@ -153,9 +153,9 @@ public class TrtcCallManager implements TrtcListener {
     }
 
     public void joinRoom() {
-        trtcHelper.login(App.currentUser.getLoginAccount(), App.currentUser.getLoginToken(), null);
+        trtcHelper.login(App.currentUser.getImAccount(), App.currentUser.getToken(), null);
         // 腾讯云 SDKAppID
-        trtcHelper.enterRoom(0, roomId, App.currentUser.getImUserId(), App.currentUser.getUserSig(), (code, message) -> muteMic());
+        trtcHelper.enterRoom(0, roomId, App.currentUser.getImAccount(), App.currentUser.getToken(), (code, message) -> muteMic());
     }
 
     public void clearCallback() {
@@ -191,7 +191,7 @@ public class TrtcCallManager implements TrtcListener {
         // are silent. The wording depends on whether the user is this account.
         switch (trtcQuality.quality) {
             case 6: {
-                if (trtcQuality.userId.equals(App.currentUser.getImUserId())) {
+                if (trtcQuality.userId.equals(App.currentUser.getImAccount())) {
                     callback.onNetworkWarning("检测到您的网络不可用，请确认网络连接是否正常");
                 } else {
                     callback.onNetworkWarning("对方网络信号异常");
@@ -201,7 +201,7 @@ public class TrtcCallManager implements TrtcListener {
 
             case 5 :
             case 4 : {
-                if (trtcQuality.userId.equals(App.currentUser.getImUserId())) {
+                if (trtcQuality.userId.equals(App.currentUser.getImAccount())) {
                     callback.onNetworkWarning("检测到您的网络不稳定，请确认网络连接是否正常");
                 } else {
                     callback.onNetworkWarning("对方网络信号弱");

@@ -40,6 +40,11 @@ public class UserDao extends AbstractDao<UserAccount, Long> {
         public final static Property PageNo = new Property(13, int.class, "pageNo", false, "PAGE_NO");
         public final static Property PageSize = new Property(14, int.class, "pageSize", false, "PAGE_SIZE");
         public final static Property Total = new Property(15, int.class, "total", false, "TOTAL");
+        public final static Property FansCount = new Property(16, int.class, "fansCount", false, "FANS_COUNT");
+        public final static Property FollowCount = new Property(17, int.class, "followCount", false, "FOLLOW_COUNT");
+        public final static Property Time = new Property(18, int.class, "time", false, "TIME");
+        public final static Property CourseToken = new Property(19, String.class, "courseToken", false, "COURSE_TOKEN");
+        public final static Property ExtraInfo = new Property(20, String.class, "extraInfo", false, "EXTRA_INFO");
     }
 
     public UserDao(DaoConfig config) {
@@ -69,7 +74,12 @@ public class UserDao extends AbstractDao<UserAccount, Long> {
                 "\"SERVICE_IM_ACCOUNT\" TEXT ," + // 12: serviceImAccount
                 "\"PAGE_NO\" INTEGER NOT NULL ," + // 13: pageNo
                 "\"PAGE_SIZE\" INTEGER NOT NULL ," + // 14: pageSize
-                "\"TOTAL\" INTEGER NOT NULL);"); // 15: total
+                "\"TOTAL\" INTEGER NOT NULL ," + // 15: total
+                "\"FANS_COUNT\" INTEGER NOT NULL ," + // 16: fansCount
+                "\"FOLLOW_COUNT\" INTEGER NOT NULL ," + // 17: followCount
+                "\"TIME\" INTEGER NOT NULL ," + // 18: time
+                "\"COURSE_TOKEN\" TEXT ," + // 19: courseToken
+                "\"EXTRA_INFO\" TEXT);"); // 20: extraInfo
     }
 
     /** Drops the underlying database table. */
@@ -125,6 +135,19 @@ public class UserDao extends AbstractDao<UserAccount, Long> {
         stmt.bindLong(14, entity.getPageNo());
         stmt.bindLong(15, entity.getPageSize());
         stmt.bindLong(16, entity.getTotal());
+        stmt.bindLong(17, entity.getFansCount());
+        stmt.bindLong(18, entity.getFollowCount());
+        stmt.bindLong(19, entity.getTime());
+
+        String courseToken = entity.getCourseToken();
+        if (courseToken != null) {
+            stmt.bindString(20, courseToken);
+        }
+
+        String extraInfo = entity.getExtraInfo();
+        if (extraInfo != null) {
+            stmt.bindString(21, extraInfo);
+        }
     }
 
     @Override
@@ -174,6 +197,19 @@ public class UserDao extends AbstractDao<UserAccount, Long> {
         stmt.bindLong(14, entity.getPageNo());
         stmt.bindLong(15, entity.getPageSize());
         stmt.bindLong(16, entity.getTotal());
+        stmt.bindLong(17, entity.getFansCount());
+        stmt.bindLong(18, entity.getFollowCount());
+        stmt.bindLong(19, entity.getTime());
+
+        String courseToken = entity.getCourseToken();
+        if (courseToken != null) {
+            stmt.bindString(20, courseToken);
+        }
+
+        String extraInfo = entity.getExtraInfo();
+        if (extraInfo != null) {
+            stmt.bindString(21, extraInfo);
+        }
     }
 
     @Override
@@ -206,6 +242,11 @@ public class UserDao extends AbstractDao<UserAccount, Long> {
         entity.setPageNo(cursor.getInt(offset + 13));
         entity.setPageSize(cursor.getInt(offset + 14));
         entity.setTotal(cursor.getInt(offset + 15));
+        entity.setFansCount(cursor.getInt(offset + 16));
+        entity.setFollowCount(cursor.getInt(offset + 17));
+        entity.setTime(cursor.getInt(offset + 18));
+        entity.setCourseToken(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setExtraInfo(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
     }
 
     @Override

@@ -251,7 +251,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         });
         // Only this flag gates PhoneStateHelper.unregister in onDestroy.
         phoneStateRegistered = true;
-        presenter.setImSign(App.currentUser.getImSign());
+        presenter.setImSign(App.currentUser.getToken());
         presenter.init(config);
     }
 

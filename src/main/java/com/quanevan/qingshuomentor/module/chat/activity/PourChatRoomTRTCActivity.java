@@ -219,7 +219,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         registInCCallReceiver = true;
         int role = 6;
 
-        presenter.loadSelfInfo(App.currentUser.getAccount());
+        presenter.loadSelfInfo(App.currentUser.getImAccount());
         presenter.loadRoomInfo(mChatRoomConfig);
         if (mChatRoomConfig != null) {
             presenter.reportCallStatus(role, mChatRoomConfig.getPouroutId(), mChatRoomConfig.getReceiverUserId());

@@ -244,8 +244,8 @@ public class AgoraChatRoom implements Parcelable {
                     message.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
                     message.setSenderAccount(String.valueOf(App.currentUser.getUserId()));
                     message.setSenderImAccount(App.currentUser.getImAccount());
-                    message.setSenderNickName(App.currentUser.getNickName());
-                    message.setSenderUserType(App.currentUser.getUserType());
+                    message.setSenderNickName(App.currentUser.getNickname());
+                    message.setSenderUserType(App.currentUser.getRole());
                     AppEventBus.postTagWithBody("update_chat_room_chat", message);
                 }
                 // callback may be null. It receives null on success and an ApiException2 with the

@@ -236,8 +236,8 @@ public class TIMChatRoom {
                             msg.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
                             msg.setSenderAccount(Long.toString(App.currentUser.getUserId()));
                             msg.setSenderImAccount(App.currentUser.getImAccount());
-                            msg.setSenderNickName(App.currentUser.getNickName());
-                            msg.setSenderUserType(App.currentUser.getUserType());
+                            msg.setSenderNickName(App.currentUser.getNickname());
+                            msg.setSenderUserType(App.currentUser.getRole());
                             AppEventBus.postTagWithBody("update_chat_room_chat", msg);
                         }
                         if (done != null) {

@@ -283,7 +283,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         this.customer = customer;
         // The account is also stored on the current user and written to the user table.
         this.serviceAccount = customer.getImAccount();
-        App.currentUser.setServiceAccount(customer.getImAccount());
+        App.currentUser.setServiceImAccount(customer.getImAccount());
         DaoManager.getInstance().getUserDao().insertOrReplace(App.currentUser);
 
         // Reloads so the service conversation can be split out of the list.

@@ -124,11 +124,11 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
         presenter.loadJournals()
         // Courses are requested only once realName is set. Otherwise loadWithCallback runs first,
         // and its result, prefixed with "Bearer ", is stored before loadCourses is called.
-        if (App.currentUser != null && App.currentUser.realName != null) {
+        if (App.currentUser != null && App.currentUser.courseToken != null) {
             presenter.loadCourses()
         } else {
             presenter.loadWithCallback { courseUserInfo ->
-                App.currentUser.realName = "Bearer " + courseUserInfo
+                App.currentUser.courseToken = "Bearer " + courseUserInfo
                 presenter.loadCourses()
             }
         }

@@ -48,7 +48,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
         params["thisPage"] = 1
         params["limit"] = 10
         RetrofitClient.getCourseApi()
-                .getCourseInfo(params, App.currentUser.getToken())
+                .getCourseInfo(params, App.currentUser.courseToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<List<CourseBean>>() {

@@ -184,7 +184,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
             if (data.warms == null) {
                 data.warms = mutableListOf()
             }
-            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId(), App.currentUser.userName()))
+            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.nickname))
         } else {
             data.warmNum = data.warmNum - 1
             data.warms.removeAt(0)

@@ -107,7 +107,7 @@ class JournalExamineActivity : MVPActivity<JournalExaminePresenter>(), JournalEx
     }
 
     private fun loadBaseData(details: JournalV2Bean) {
-        title_show.text = App.currentUser.displayName()
+        title_show.text = App.currentUser.nickname
         ImageLoader2.load(context, img_header, details.coverUrl)
         tv_title.text = details.title
         tv_number.text = details.browseNumber.toString() + "阅读"

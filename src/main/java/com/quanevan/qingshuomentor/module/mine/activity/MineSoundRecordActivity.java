@@ -105,7 +105,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
                     // Counts up once per second but never past the clip length: audioDuration for
                     // a local file, otherwise the same follow-count value initRecorder shows as
                     // the length of the saved voice. A null user caps it at 0.
-                    countdown = Math.min(countdown + 1, audioFile == null ? (App.currentUser == null ? 0 : App.currentUser.getFollowCount()) : (int) audioDuration);
+                    countdown = Math.min(countdown + 1, audioFile == null ? (App.currentUser == null ? 0 : App.currentUser.getSoundLength()) : (int) audioDuration);
                     tvTime.setText(TimeFormatter.formatPlaybackTime(countdown * 1000L));
                     sendEmptyMessageDelayed(STATE_PLAYBACK, 1000L);
                     break;
@@ -204,7 +204,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
     private void initRecorder() {
         this.recorder = AudioRecorder.create(new File(FileUtils.getDefaultCachePath()));
         // Without an existing voice the recording is uploaded straight away
-        this.uploadWithoutConfirm = App.currentUser == null || EmptyUtils.isEmptyCharSequence(App.currentUser.getAddress());
+        this.uploadWithoutConfirm = App.currentUser == null || EmptyUtils.isEmptyCharSequence(App.currentUser.getSoundUrl());
         if (uploadWithoutConfirm) {
             resetToPrepareUi();
         } else {
@@ -217,7 +217,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
             btnFunction.setImageResource(R.drawable.icon_sound_record_play);
             tip.setText(R.string.sound_record_play);
             tvTime.setTextColor(ContextCompat.getColor(this, R.color.rose));
-            tvTime.setText(TimeFormatter.formatPlaybackTime(App.currentUser.getFollowCount() * 1000L));
+            tvTime.setText(TimeFormatter.formatPlaybackTime(App.currentUser.getSoundLength() * 1000L));
             btnReset.setVisibility(View.VISIBLE);
             btnConfirm.setVisibility(View.GONE);
         }
@@ -390,7 +390,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
                 if (state == STATE_PLAYBACK) {
                     // With no local take, the saved voice is played from the user's address.
                     if (audioFile == null) {
-                        AudioPlayer.getInstance().play(this, App.currentUser.getAddress());
+                        AudioPlayer.getInstance().play(this, App.currentUser.getSoundUrl());
                     } else {
                         AudioPlayer.getInstance().playPath(audioFile.getAbsolutePath());
                     }

@@ -121,7 +121,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
                 // showEnterResult decides what it becomes next.
                 if (orderId != null) {
                     tvEntered.setEnabled(false);
-                    presenter.IntentionalOrderEntered(orderId, String.valueOf(App.currentUser.getUserNo()));
+                    presenter.IntentionalOrderEntered(orderId, String.valueOf(App.currentUser.getUserId()));
                 }
                 break;
             default:
@@ -206,7 +206,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
             for (IntentionalOrderDetailsBean.IntentionalPersonBean person : orderDetailsBean.getMentorList()) {
                 // Compares as strings. Null entries and null numbers are skipped rather than
                 // matched.
-                if (person != null && person.getQingshuoNo() != null && person.getQingshuoNo().equals(String.valueOf(App.currentUser.getUserNo()))) {
+                if (person != null && person.getQingshuoNo() != null && person.getQingshuoNo().equals(String.valueOf(App.currentUser.getUserId()))) {
                     showEnterButtonText("已报名");
                     complete = true;
                     break;
