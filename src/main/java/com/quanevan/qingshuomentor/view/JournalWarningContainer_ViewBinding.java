@@ -26,8 +26,8 @@ public class JournalWarningContainer_ViewBinding implements Unbinder {
     public JournalWarningContainer_ViewBinding(JournalWarningContainer target, View source) {
         this.target = target;
 
-        target.tvDesc = Utils.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.llWarning = Utils.c(source, R.id.ll_warning, "field 'llWarning'", LinearLayout.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.llWarning = Utils.findRequiredViewAsType(source, R.id.ll_warning, "field 'llWarning'", LinearLayout.class);
     }
 
     @Override
