@@ -136,7 +136,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
 
     @Override
     public void loadCredential() {
-        RetrofitClient.getApi().getTencentSign("").compose(new SchedulerTransformer<>()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<QCloudCredentialBean>() {
+        RetrofitClient.getLoginApi().getTencentSign("").compose(new SchedulerTransformer<>()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<QCloudCredentialBean>() {
             @Override
             public void onSuccess(QCloudCredentialBean data, String msg) {
                 view.onCredentialReceived(data);
