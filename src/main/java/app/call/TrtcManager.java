@@ -99,7 +99,7 @@ public class TrtcManager implements TrtcListener {
 	public void startCall(final String anchorId, final int callType) {
 		// isReady becomes true on any result, error or not. For callType 20 the room is left right
 		// after the result.
-		trtcClient.call(0 /* SDKAppID */, roomId, anchorId, App.currentUser.getUserId(), App.currentUser.getToken(), callType, (errorCode, errorMsg) -> {
+		trtcClient.call(0 /* SDKAppID */, roomId, anchorId, String.valueOf(App.currentUser.getUserId()), App.currentUser.getToken(), callType, (errorCode, errorMsg) -> {
 			isReady = true;
 			if (20 == callType) leaveRoom();
 		});
@@ -192,7 +192,7 @@ public class TrtcManager implements TrtcListener {
 	 * 登录腾讯云
 	 */
 	public void login() {
-		trtcClient.login(App.currentUser.getUserId(), App.currentUser.getToken());
+		trtcClient.login(String.valueOf(App.currentUser.getUserId()), App.currentUser.getToken());
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class TrtcManager implements TrtcListener {
 	 */
 	public void joinRoom() {
 		trtcClient.setSelfProfile(App.currentUser.getNickname(), App.currentUser.getAvatar(), null);
-		trtcClient.enterRoom(0 /* SDKAppID */, roomId, App.currentUser.getUserId(), App.currentUser.getToken(), new TrtcResultCallback() {
+		trtcClient.enterRoom(0 /* SDKAppID */, roomId, String.valueOf(App.currentUser.getUserId()), App.currentUser.getToken(), new TrtcResultCallback() {
 			@Override
 			public void onResult(int code, String message) {
 				// Every result, success or failure, leads straight to leaving the room.

@@ -428,8 +428,8 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
         param.put("status", service_over);
 
         RetrofitClient.getApiCompat().updateTimeToSystem(param, App.deviceTokenJson, App.headToken)
-                .compose(new SchedulerTransformer<Object>())
-                .compose(ChatRoomPresenter.this.<Object>bindLifecycle())
+                .compose(new SchedulerTransformer<>())
+                .compose(ChatRoomPresenter.this.bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {
@@ -457,8 +457,8 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
         pourOutParam.put("mentorUserId", receiverId);
         pourOutParam.put("status", refund_type);
         RetrofitClient.getApiCompat().refundPourService(pourOutParam, App.deviceTokenJson, App.headToken)
-                .compose(new SchedulerTransformer<Object>())
-                .compose(ChatRoomPresenter.this.<Object>bindLifecycle())
+                .compose(new SchedulerTransformer<>())
+                .compose(ChatRoomPresenter.this.bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {

@@ -810,7 +810,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         // The screen stays on for the whole call screen, ringing included.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarUtils.setColor(this, 0);

@@ -943,7 +943,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
         phoneListenerRegistered = true;
 
-        presenter.loadAccountInfo(App.currentUser.getUserId());
+        presenter.loadAccountInfo(String.valueOf(App.currentUser.getUserId()));
         presenter.setRoomConfig(chatRoomConfig);
 
         if (chatRoomConfig != null) {
