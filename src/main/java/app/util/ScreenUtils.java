@@ -4,7 +4,9 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.PowerManager;
+import android.util.DisplayMetrics;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresPermission;
 
 /**
@@ -37,6 +39,17 @@ public final class ScreenUtils {
      */
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Width of the screen in dp. */
+    public static float getScreenWidthDp(@NonNull Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels / metrics.density;
+    }
+
+    /** Height of a panel that takes the keyboard's place (the last keyboard height seen). */
+    public static int getPanelHeight() {
+        return KeyboardUtils.getKeyboardHeight(AppContext.getApp());
     }
 
 

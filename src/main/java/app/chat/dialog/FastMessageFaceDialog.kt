@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.WindowManager
 import app.core.callback.BaseDialog
 import app.util.ScreenUtils
-import app.util.ScreenUtils2
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.chat.view.PanelEmojiLayout2
 import kotlinx.android.synthetic.main.dialog_fast_message_face.*
@@ -23,7 +22,7 @@ class FastMessageFaceDialog(context : Context) : BaseDialog(context), PanelEmoji
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // The emoji panel gets a fixed height from ScreenUtils2 rather than its layout size.
-        panel_emoji.layoutParams.height = ScreenUtils2.getDialogHeight()
+        panel_emoji.layoutParams.height = ScreenUtils.getPanelHeight()
         panel_emoji.setOnSelectEmojiListener(this)
 
         // Forwards every dismissal, however the dialog is closed, to the listener.

@@ -1,5 +1,7 @@
 package app.ui.toast;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -21,8 +23,13 @@ public final class ToastHelper {
         return INSTANCE;
     }
 
+    /** Shows the text; from another thread it is shown on the main thread. */
     public void show(CharSequence text) {
         if (TextUtils.isEmpty(text)) return;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(text));
+            return;
+        }
         if (toast != null) toast.cancel();
         toast = Toast.makeText(AppContext.getApp(), text, Toast.LENGTH_SHORT);
         toast.show();

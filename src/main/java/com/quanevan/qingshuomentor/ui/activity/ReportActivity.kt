@@ -176,7 +176,7 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
     override fun layoutId(): Int = R.layout.activity_report_user
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarLightMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         userId = intent.getStringExtra(EXTRA_USER_ID)
         // A missing type falls back to reporting a user.
         extraType = intent.getIntExtra(EXTRA_TYPE, TYPE_REPORT_USER)

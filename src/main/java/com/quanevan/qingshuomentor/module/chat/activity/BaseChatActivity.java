@@ -70,7 +70,7 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         // 如果是被系统回收，fragment 已经初始化，不需要在创建
         if (savedInstanceState != null) {

@@ -689,7 +689,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         // The notification service runs only when the whole app is in the background and the call
         // is not ending. Leaving the screen during a live call minimises it to the floating
         // window.
-        if (!AppForegroundUtils.isAppInForeground(getContext()) && !finishing) {
+        if (!AppForegroundUtils.isAppForeground(getContext()) && !finishing) {
             NotificationService.start(this);
         }
 

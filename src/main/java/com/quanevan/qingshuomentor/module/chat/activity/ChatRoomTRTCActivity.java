@@ -476,7 +476,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // exiting is set by hang-up, cancel, leaveRoom and the close event. Only a call that is
         // still live gets the background notification and is minimised to the float window when
         // the activity stops.
-        if (!AppForegroundUtils.isForeground(getContext()) && !exiting) {
+        if (!AppForegroundUtils.isAppForeground(getContext()) && !exiting) {
             NotificationService.start(this);
         }
         if (!exiting) {
@@ -813,7 +813,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
     public void onInit(Bundle savedInstanceState) {
         // The screen stays on for the whole call screen, ringing included.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setStatusBarColor(this, 0);
         PhoneStateHelper.register(this, phoneStateReceiver);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (manager != null) {

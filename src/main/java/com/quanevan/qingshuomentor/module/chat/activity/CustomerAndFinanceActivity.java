@@ -62,7 +62,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         swipeLayout.a(this);
 

@@ -69,7 +69,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
 
         recyclerContent.setHasFixedSize(true);

@@ -67,7 +67,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         //软键盘监听
         softKeyBoardObservable = SoftKeyBoardObservable(window.decorView).also { it.setOnSoftKeyboardListener(this) }
 
@@ -190,7 +190,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
                     // 点击后不马上显示键盘
                     btn_emoji.isSelected = true
                     // 隐藏键盘，键盘隐藏后在SoftKeyboard中执行显示表情
-                    if (softKeyBoardObservable.isSoftKeyboardShowing()) SoftInputUtils.hideSoftInput(content, false) else showDialog()
+                    if (softKeyBoardObservable.isKeyboardShowing()) SoftInputUtils.hideSoftInput(content, false) else showDialog()
                     showDialog()
                 }
             }

@@ -55,7 +55,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarLight(this, true);
+        StatusBarUtils.setLightMode(this, true);
         // The id must be read before refreshGroupInfo and the listener, which query and write by
         // it.
         groupId = getIntent().getStringExtra(EXTRA_GROUP_ID);

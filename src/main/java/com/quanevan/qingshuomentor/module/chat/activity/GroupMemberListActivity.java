@@ -79,7 +79,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarLight(this, true);
+        StatusBarUtils.setLightMode(this, true);
         swipeLayout.setOnRefreshLoadMoreListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));

@@ -31,7 +31,7 @@ class GroupNoticeActivity : BaseActivity() {
     private var group: GroupDataBean? = null
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         // The extra must be present, because every read below uses !! and throws otherwise. Open
         // this screen through start, which requires a non-null group.
         group = intent.getParcelableExtra(EXTRA_INFO)

@@ -168,7 +168,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onContentViewSet(Bundle savedInstanceState) {
         //保持屏幕工作
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setStatusBarColor(this, 0);
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stopPlayback();
         }
@@ -480,7 +480,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
     public void onStop() {
         super.onStop();
         //判断是否在前台
-        if (!AppForegroundUtils.isInForeground(getContext()) && !hungUp) {
+        if (!AppForegroundUtils.isAppForeground(getContext()) && !hungUp) {
             NotificationService.start(PourChatRoomTRTCActivity.this);
         }
         if (!hungUp) {

@@ -111,7 +111,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         StatusBarUtils.setFakeStatusBarColor(statusFakeView, d.j.d.b.a(AppContext.getApp(), R.color.white), 0);
-        StatusBarUtils.setLightStatusBar(Objects.requireNonNull(getActivity()), true);
+        StatusBarUtils.setLightMode(Objects.requireNonNull(getActivity()), true);
         // The first page gets selected styling here because onPageSelected is not called for the
         // initial item when the adapter is set.
         tabMessage.setSelected(true);

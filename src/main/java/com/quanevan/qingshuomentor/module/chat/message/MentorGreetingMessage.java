@@ -107,7 +107,7 @@ public class MentorGreetingMessage extends UIMessage {
     public void onLongClick(ItemHolder holder) {
         // Copies the parsed greeting text, not the raw JSON.
         ToastHelper.getInstance().show("已复制到粘贴板");
-        ClipboardUtils.copyToClipboard(holder.getContext(), getContent());
+        ClipboardUtils.copy(holder.getContext(), getContent());
     }
 
     /**

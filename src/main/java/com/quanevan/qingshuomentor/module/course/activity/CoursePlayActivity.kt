@@ -144,7 +144,7 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Styles the tabs before the adapter exists; the tab requested by the intent is applied
         // once loading has started.

@@ -44,7 +44,7 @@ public class CourseWebViewActivity extends MVPActivity {
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         toolbar.setTitle(title);

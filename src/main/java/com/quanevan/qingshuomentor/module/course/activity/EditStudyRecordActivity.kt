@@ -47,7 +47,7 @@ class EditStudyRecordActivity : MVPActivity<EditStudyRecordPresenter>(), EditStu
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarTranslucent(this, true)
+        StatusBarUtils.setTranslucent(this, true)
 
 
         // Stays -1 when the extra is missing, and that -1 is sent to the presenter unchanged.

@@ -85,7 +85,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
 
         (findViewById<View>(R.id.titleToolBar) as TitleToolBarWhite).setTitle("全部课程")
 

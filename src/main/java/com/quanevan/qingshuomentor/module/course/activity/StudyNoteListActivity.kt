@@ -71,7 +71,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         // A missing id extra throws here, so this activity expects to be opened through start(),
         // which never launches with an empty id.
         presenter.init(extraId!!, extraType)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         //设置布局背景色
         swipeLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_f8f8f8))
         //设置下拉刷新和上拉加载事件

@@ -33,7 +33,7 @@ public class CustomSayActivity extends BaseActivity implements CommonH5Layout.On
 
     @Override
     public void onContentViewSet(Bundle bundle) {
-        StatusBarUtils.setStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);
         webConfig = new WebBody();

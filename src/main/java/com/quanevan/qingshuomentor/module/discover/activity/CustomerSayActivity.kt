@@ -44,7 +44,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     // Runs once the layout is set. It wires the refresh callbacks, the list and the adapter, then
     // starts the first load with the "all" filter.
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         // context!! throws if the activity has no context at this point.
         swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
         swipe_layout.setOnRefreshListener(this)

@@ -118,7 +118,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
                 et_content.showSoftInput(true)
             } else {
                 btn_emoji.isSelected = true
-                if (softKeyBoardObservable.isKeyboardVisible) {
+                if (softKeyBoardObservable.isKeyboardShowing()) {
                     // The panel is also shown in onSoftKeyboardDismiss once the keyboard has
                     // closed.
                     et_content.hideSoftInput(false)

@@ -40,7 +40,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
 
         // The !! throws if context is null here.
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).setBackgroundColor(

@@ -41,7 +41,7 @@ import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog
 import app.util.BitmapUtils
 import app.util.DensityUtils
 import app.util.EmptyUtils
-import com.quanevan.qingshuomentor.utils.PermissionPageUtils
+import app.util.ActivityNavigator
 import app.util.ProfileNavigator
 import app.util.ShareHelper
 import app.util.StatusBarUtils
@@ -76,7 +76,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         refresh_layout.setOnRefreshLoadMoreListener(this)
         // Content is shown in full, with no line limit.
         tv_content.setMaxLines(Int.MAX_VALUE)
@@ -332,7 +332,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.setOnButtonClickListener(object : PermissionRequireDialog.OnButtonClickListener {
                         override fun onConfirm() {
-                            PermissionPageUtils.openSettings()
+                            ActivityNavigator.openCurrentAppSettings()
                         }
 
                         override fun onCancel() {

@@ -71,7 +71,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
     override fun layoutId() = R.layout.activity_release_topic
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         imageSelector = ImageSelector.create(this)
         input_container.etContent = et_content
         input_container.setOnDynamicInputContainerListener(this)

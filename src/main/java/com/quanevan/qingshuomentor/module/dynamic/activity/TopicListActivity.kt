@@ -45,7 +45,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
 
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
 
         swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
 

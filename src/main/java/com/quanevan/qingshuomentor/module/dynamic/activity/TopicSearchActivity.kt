@@ -50,7 +50,7 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchCont
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarDarkMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         recycler_recommend.setHasFixedSize(true)
         recycler_recommend.layoutManager = FlowLayoutManager()
         recycler_content.setHasFixedSize(true)

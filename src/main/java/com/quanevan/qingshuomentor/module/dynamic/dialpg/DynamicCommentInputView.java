@@ -26,7 +26,7 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
 import app.analytics.AppEventBus;
 import app.util.KeyboardUtils;
-import app.util.ScreenUtils2;
+import app.util.ScreenUtils;
 import app.util.ScrollDirectionTracker;
 import app.ui.toast.ToastHelper;
 
@@ -133,7 +133,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
         voiceLayout.setOnVoiceListener(this);
         // The panel starts at the stored keyboard height, so it fills the space the keyboard used.
         // onScroll can resize it later.
-        panelEmoji.getLayoutParams().height = ScreenUtils2.getKeyboardHeight();
+        panelEmoji.getLayoutParams().height = ScreenUtils.getPanelHeight();
         panelEmoji.setOnSelectEmojiListener(this);
         // During construction showVoice still holds false. The voice-first layout therefore only
         // applies when initView runs again after setShowVoice.

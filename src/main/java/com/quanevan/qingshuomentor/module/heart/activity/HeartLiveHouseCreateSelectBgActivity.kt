@@ -30,7 +30,7 @@ class HeartLiveHouseCreateSelectBgActivity : MVPActivity<HeartLiveHouseCreateSel
     private lateinit var strategy: HeartLiveBgStrategy
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarTransparent(this, true)
+        StatusBarUtils.setTranslucent(this, true)
         baseInfo = intent.getParcelableExtra(EXTRA_BASE_DATA)
 
         recycler_content.setHasFixedSize(true)

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_heart_pour_end.*
 @SuppressLint("NonConstantResourceId")
 class HeartPourEndActivity : MVPActivity<HeartPourEndPresenter>(), HeartPourEndContact.View {
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarTransparent(this, true)
+        StatusBarUtils.setTranslucent(this, true)
         var liveEndBean = intent.getParcelableExtra<HeartLiveEndBean>(EXTRA_HEART_LIVE_INFO)
         tv_audit_num.text = liveEndBean?.listenerCount
         tv_love_num.text = liveEndBean?.loveCount

@@ -69,7 +69,7 @@ class HeartReportActivity : MVPActivity<HeartReportPresenter>(), HeartReportCont
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         // Throws if the extra is missing; start always supplies it.
         userId = intent.getStringExtra(idExtraKey)!!
         reasonArray = resources.getStringArray(R.array.report_heart_reasons)

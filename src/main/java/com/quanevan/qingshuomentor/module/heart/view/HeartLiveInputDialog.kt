@@ -42,7 +42,7 @@ class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLa
     override fun onContentViewSet() {
         val activity = getActivity(context)!!
         softKeyBoardObservable = SoftKeyBoardObservable(activity.window.decorView)
-        softKeyBoardObservable.addOnSoftKeyboardListener(this)
+        softKeyBoardObservable.setOnSoftKeyboardListener(this)
         window!!.setGravity(Gravity.BOTTOM)
         window!!.attributes.width = ScreenUtils.getScreenWidth()
         window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -81,12 +81,12 @@ class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLa
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Keyboard tracking is active only while attached and is unregistered on detach.
-        softKeyBoardObservable.register()
+        softKeyBoardObservable.startObserving()
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        softKeyBoardObservable.unregister()
+        softKeyBoardObservable.stopObserving()
     }
 
     override fun layoutId(): Int {

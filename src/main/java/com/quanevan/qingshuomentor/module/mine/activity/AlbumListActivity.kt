@@ -26,7 +26,7 @@ class AlbumListActivity : BaseActivity(), FasterAdapter.OnItemClickListener {
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
 
         // 获取GridLayoutManager每个条目的宽度
         val itemWidth = (Math.round(1f * (ScreenUtils.getScreenWidth() - DensityUtils.DP_12 * 4) / 3))

@@ -62,7 +62,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this@DynamicActivity, true)
+        StatusBarUtils.setLightMode(this@DynamicActivity, true)
         titleToolBar.title = "动态"
 
         swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))

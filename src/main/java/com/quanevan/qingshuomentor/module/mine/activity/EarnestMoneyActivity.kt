@@ -38,7 +38,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         // This sets WeChat as the default before the first load starts.
         bindLifecycle()
 

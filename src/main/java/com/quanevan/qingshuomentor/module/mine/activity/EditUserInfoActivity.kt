@@ -174,7 +174,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarLightMode(this, true) //设置黑色字体
+        StatusBarUtils.setLightMode(this, true) //设置黑色字体
         mImageSelector = ImageSelector.create(this)
         upLoadImageUtils = UpLoadImageUtils.getInstance()
         mentorsAlbumV2Strategy = MentorsAlbumV2Strategy()

@@ -40,7 +40,7 @@ public class FontSizeActivity extends MVPActivity {
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         fsvFontSize.setChangeCallbackListener(new FontSizeView.ChangeCallback() {
             @Override
             public void onValueSelected(int i) {

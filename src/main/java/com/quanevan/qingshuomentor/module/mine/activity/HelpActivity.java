@@ -31,7 +31,7 @@ public class HelpActivity extends BaseActivity implements CommonH5Layout.OnReloa
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         toolbar.setTitle("使用帮助");
         h5Layout.setBackEnabled(true);
         h5Layout.setOnReloadListener(this);

@@ -46,7 +46,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
     override fun layoutId(): Int = R.layout.activity_journal_edit_content
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         imageSelector = ImageSelector.with(this)
         detail = intent.getParcelableExtra(DETAIL_EXTRA)
         // This requests the upload credential that arrives in loadTencentBean. It is requested

@@ -80,7 +80,7 @@ class JournalExamineActivity : MVPActivity<JournalExaminePresenter>(), JournalEx
         initScrollListener()
         // Colour 0 is fully transparent, so the page background shows through.
         webView.setBackgroundColor(0); // 设置背景色
-        StatusBarUtils.setColor(this, 0)
+        StatusBarUtils.setStatusBarColor(this, 0)
         StatusBarUtils.setLightMode(this, true)
 
         // This is -1 when the caller supplied no id.

@@ -304,7 +304,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
     public void initPage(Bundle savedInstanceState) {
         // Transparent status bar with dark icons, so the image shows beneath it.
         StatusBarUtils.setStatusBarColor(this, 0);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         setupHeader();
 
         qaDynamicPresenter = new MentorQaDynamicDelegate();

@@ -47,7 +47,7 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
 
     @Override
     public void onContentViewSet(Bundle savedIntanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         // The first load of totals; later reloads come only from onEventReceived.
         presenter.loadAsset();

@@ -120,7 +120,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
 
     @Override
     public void onContentViewSet(Bundle savedIntanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         // historyType is read here but not passed to any presenter call in this class.
         historyType = getIntent().getIntExtra(EXTRA_TYPE, -1);

@@ -28,7 +28,7 @@ public class MineDynamicActivity extends BaseActivity {
 
     @Override
     public void onContentViewSet(Bundle savedIntanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         // The title and fragment arrays are matched by position, so both must keep the same length
         // and order.

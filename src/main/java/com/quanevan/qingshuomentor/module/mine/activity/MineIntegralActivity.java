@@ -128,7 +128,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
     private void setupToolbar() {
         // Color 0 is fully transparent ARGB.
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setStatusBarColor(this, 0);
 
         StatusBarUtils.setPadding(toolbar);
     }

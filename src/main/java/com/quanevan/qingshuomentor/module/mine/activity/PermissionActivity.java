@@ -60,7 +60,7 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         presenter = new PermissionStrategy();
         presenter.setActivity(this);

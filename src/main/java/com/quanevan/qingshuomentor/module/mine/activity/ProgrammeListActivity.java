@@ -57,7 +57,7 @@ public class ProgrammeListActivity extends MVPActivity {
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

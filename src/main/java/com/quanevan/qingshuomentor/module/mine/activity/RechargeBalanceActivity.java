@@ -63,7 +63,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         payWayDialog = new RechargePayWayDialog(this);
         payWayDialog.setPayWayListener(this);

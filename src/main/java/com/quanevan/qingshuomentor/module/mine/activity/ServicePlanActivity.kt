@@ -235,7 +235,7 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         extraBean = intent.getParcelableExtra(EXTRA_SERVICE_INFO)
 
         recycler_content.setHasFixedSize(true)

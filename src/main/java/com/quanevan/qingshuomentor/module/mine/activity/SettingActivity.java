@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         // Signed-out users get no sign-out button. Both labels open the same password screen.
         if (!App.isLoggedIn()) {
             btnLoginOut.setVisibility(View.GONE);

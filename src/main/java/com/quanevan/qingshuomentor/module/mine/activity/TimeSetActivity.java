@@ -64,7 +64,7 @@ public class TimeSetActivity extends MVPActivity implements ViewPager.OnPageChan
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         tabMessage.setText("按天设置");
         tabDynamic.setText("批量设置");
 

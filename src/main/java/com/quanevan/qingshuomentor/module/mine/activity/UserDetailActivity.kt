@@ -66,7 +66,7 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         StatusBarUtils.setTranslucent(this, true)
-        StatusBarUtils.setColor(this, Color.TRANSPARENT)
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         // A missing id ends the screen before any view or adapter is set up, so the lateinit album
         // fields are never touched on that path.
         if (intent.getStringExtra(EXTRA_USER_ID) == null) {

@@ -64,7 +64,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter>(),
         // 顶部状态栏透明
         StatusBarUtils.setStatusBarColor(this, 0)
         // 状态栏图标深色
-        StatusBarUtils.setStatusBarDarkFont(this, true)
+        StatusBarUtils.setLightMode(this, true)
     }
 
     private lateinit var mentorsAlbumV2Adapter: FasterAdapter<MentorsAlbumV2Bean>

@@ -29,7 +29,7 @@ class VIPRecommendAwardActivity : MVPActivity<VIPRecommendPresenter>(), VIPRecom
     // Shows zero counts and clears every tier highlight before the request, so the screen starts
     // with no tier reached; loadRecommendInfo only ever turns highlights on.
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarLightMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         tv_recommend_number!!.text = "0名"
         tv_recommend_money!!.text = "0元"

@@ -62,7 +62,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         etContent.addTextChangedListener(new FilterEditText.AmountTextWatcher(etContent));
         presenter.loadWalletInfo();
     }

@@ -49,7 +49,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         // Created before any data arrives, because every list callback hands it to RecyclerUtils
         // together with recyclerAdapter.
         historyData = new WithdrawHistoryAdapter();

@@ -73,7 +73,7 @@ public class RegisterActivity extends MVPActivity<RegisterPresenterImpl> impleme
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         etPhone.setHint("请输入常用手机号");
         // Caps input at 11 characters whatever the country code. Shorter input is still accepted
         // here and only rejected when confirming.

@@ -323,7 +323,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
         //通知栏颜色设置
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         //初始化页面
         tvSexMan.setSelected(true);
         tvLearnPc.setSelected(true);

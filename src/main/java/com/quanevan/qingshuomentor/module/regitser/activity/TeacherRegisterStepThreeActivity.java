@@ -116,7 +116,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         uploader = ImageUploader.getInstance();
 

@@ -45,7 +45,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarDarkMode(this, true)
+        StatusBarUtils.setLightMode(this, true)
         et_content.hint = "搜索客户"
         swipe_layout.setOnRefreshListener(this)
         swipe_layout.setOnLoadMoreListener(this)

@@ -73,7 +73,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, 0)
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         initScrollListener()
         // Both flags default to false when the extras are absent, as with start().
         isRecommend = intent.getBooleanExtra(isRecommendExtra, false)

@@ -20,7 +20,7 @@ class ServiceOrderListActivity : MVPActivity<OrderListPresenterImpl>() {
     override fun layoutId(): Int = R.layout.activity_order
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         val title = intent.getStringExtra(EXTRA_TITLE)
         if (title != "") {
             showTitle.setTitle("$title" + "的订单")

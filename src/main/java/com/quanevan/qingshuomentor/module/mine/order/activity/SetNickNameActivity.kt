@@ -94,7 +94,7 @@ class SetNickNameActivity : MVPActivity<SetNickNamePresenterImpl>(), SetNickName
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         //设置状态栏字体色
-        StatusBarUtils.setStatusBarLight(this, true)
+        StatusBarUtils.setLightMode(this, true)
         // Throws if the intent lacks this extra. start() always puts it, so open this screen only
         // through start().
         orderRemake = intent.getStringExtra(EXTRA_ORDER_REMAKE)!!

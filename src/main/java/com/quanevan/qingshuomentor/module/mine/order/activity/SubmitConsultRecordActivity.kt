@@ -69,7 +69,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
     private var consultationRecordId = -1L
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightMode(this, true)
         // The text is placed at position 7, so the initial text must be at least 7 characters
         // long, or setSelection throws.
         etThisTime.setSelection(7)

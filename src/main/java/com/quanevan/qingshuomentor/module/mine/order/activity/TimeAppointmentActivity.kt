@@ -251,7 +251,7 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        StatusBarUtils.setColor(this, 0)
+        StatusBarUtils.setStatusBarColor(this, 0)
         StatusBarUtils.setLightMode(this, true)
         timeSelectStrategy = TimeSelectStrategy()
         recyclerContent.setLayoutManager(GridLayoutManager(context, 4))

@@ -40,7 +40,7 @@ public class TimeSelectActivity extends MVPActivity {
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         Calendar calendar = Calendar.getInstance();
         int curYear = calendar.get(Calendar.YEAR);
