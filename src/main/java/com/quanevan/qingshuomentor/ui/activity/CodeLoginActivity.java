@@ -62,13 +62,13 @@ public class CodeLoginActivity extends MVPActivity<SmsLoginPresenterImpl> implem
     public int countryCode = 86;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_code_login;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         etPhone.setHint("请输入常用手机号");

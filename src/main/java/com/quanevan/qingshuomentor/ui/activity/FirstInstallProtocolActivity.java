@@ -30,12 +30,12 @@ public class FirstInstallProtocolActivity extends BaseActivity {
     public TUITextView btnConfirm;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_first_install_protocol;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         // Wide viewport plus overview mode make the page fit the screen width.
         h5Layout.getWebview().getSettings().setUseWideViewPort(true);
         h5Layout.getWebview().getSettings().setLoadWithOverviewMode(true);

@@ -63,7 +63,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
 
         // The save button is shown only when the caller passes IS_SAVE=true. It stays hidden when
         // the extra is absent.
@@ -136,7 +136,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_photo_album_preview;
     }
 

@@ -45,19 +45,19 @@ public class SelectCountryCodeActivity extends MVPActivity
     public RecyclerView recyclerContent;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_select_country_code;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
         //创建索引适配器
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         ItemBinder<String> indexAdapter = new CountryCodeIndexAdapter();
         CountryCodeAdapter codeAdapter = new CountryCodeAdapter();
-        codeAdapter.setCallback(this);
+        codeAdapter.setListener(this);
         // The list mixes item types. String items render as index headers and CountryCodeEntry
         // items render as rows.
         adapter = new FasterAdapter.Builder2<>()
@@ -67,7 +67,7 @@ public class SelectCountryCodeActivity extends MVPActivity
 
         recyclerContent.setAdapter(adapter);
         // The decoration tells headers from rows by these view types and draws 0.5 dp dividers.
-        recyclerContent.a(new StickyHeaderDecoration(
+        recyclerContent.addItemDecoration(new StickyHeaderDecoration(
                 indexAdapter.getItemViewType(),
                 codeAdapter.getItemViewType(),
                 DensityUtils.DP_0_5,
@@ -99,7 +99,7 @@ public class SelectCountryCodeActivity extends MVPActivity
     }
 
     @Override
-    public void onItemClick(CountryCodeEntry item) {
+    public void onResult(CountryCodeEntry item) {
         setResult(Activity.RESULT_OK, new Intent().putExtra(CODE_KEY, item.getCode()));
         finish();
     }
