@@ -60,7 +60,7 @@ public class SelectCountryCodeActivity extends MVPActivity
         codeAdapter.setListener(this);
         // The list mixes item types. String items render as index headers and CountryCodeEntry
         // items render as rows.
-        adapter = new FasterAdapter.Builder2<>()
+        adapter = new FasterAdapter.Builder<>()
                 .loadMoreEnabled(false).emptyEnabled(false)
                 .bind(String.class, indexAdapter)
                 .bind(CountryCodeEntry.class, codeAdapter).build();
