@@ -123,7 +123,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         if (yes) {
                             loadConversations();
                         } else {
-                            LoginActivity.showLoginRequired(view);
+                            LoginActivity.showLoginRequired(view.getContext());
                         }
                     }
 

@@ -26,7 +26,7 @@ public class LoginGuardPresenter extends ServiceTipContract.Presenter {
                 if (loginSuccess) {
                     onReady();
                 } else {
-                    LoginActivity.showLoginRequiredForView(view);
+                    LoginActivity.showLoginRequired(view.getContext());
                 }
             }
 

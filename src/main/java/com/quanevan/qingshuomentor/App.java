@@ -90,7 +90,7 @@ import app.chat.dispatch.PourCallDispatcher;
 import app.chat.dispatch.RoomMessageHandler;
 import app.heart.message.LiveHouseMessageHandler;
 import app.ui.toast.ToastHelper;
-import app.widget.glide.CacheConfigBuilder;
+import app.config.CacheConfig;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -288,7 +288,7 @@ public class App extends Application {
         com.alipay.sdk.app.EnvUtils.setEnv(com.alipay.sdk.app.EnvUtils.EnvEnum.ONLINE);
         IWXAPI wxapi = WXAPIFactory.createWXAPI(AppContext.getApp(), AppContext.getApp().getResources().getString(R.string.wechat_appid));
         wxapi.registerApp(AppContext.getApp().getResources().getString(R.string.wechat_appid));
-        GlideModuleImpl.setCacheConfig(new CacheConfigBuilder()
+        GlideModuleImpl.setCacheConfig(new CacheConfig.Builder()
                 .build());
     }
 

@@ -15,7 +15,6 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.regitser.activity.RegisterActivity;
 
 import app.analytics.Event;
-import app.core.callback.MvpContract;
 import app.login.contract.PasswordLoginContract;
 import app.login.presenter.PasswordLoginPresenterImpl;
 import app.result.ActivityLauncher;
@@ -41,18 +40,6 @@ public class LoginActivity extends MVPActivity<PasswordLoginPresenterImpl> imple
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    public static void showLoginRequired(MvpContract.View2 view) {
-        showLoginRequired(view.getContext());
-    }
-
-    public static void showLoginRequiredForView(MvpContract.View2 view) {
-        showLoginRequired(view.getContext());
-    }
-
-    public static void start(Context context) {
-        showLoginRequired(context);
     }
 
     @Override

@@ -6,26 +6,26 @@ import app.config.CacheConfig;
 import app.network.interceptor.LoggingInterceptor;
 import app.util.AppUtils;
 
-import d.b.NonNull;
+import androidx.annotation.NonNull;
 
-import h.e.a.Glide;
-import h.e.a.GlideBuilder;
-import h.e.a.Registry;
-import h.e.a.r.GlideModule;
-import h.e.a.u.b.OkHttpUrlLoader;
-import h.e.a.v.o.DiskCacheStrategy;
-import h.e.a.v.o.b0.InternalCacheDiskCacheFactory;
-import h.e.a.v.o.b0.LruResourceCache;
-import h.e.a.v.p.GlideUrl;
-import h.e.a.x.AppGlideModule;
-import h.e.a.z.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import q.Cache;
-import q.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Glide 配置
@@ -66,9 +66,9 @@ public class GlideModuleImpl extends AppGlideModule {
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize))
                 .setDiskCache(new InternalCacheDiskCacheFactory(context, cacheConfig.getCacheName(), cacheConfig.getCacheSize()))
                 .setDefaultRequestOptions(new RequestOptions()
-                        .b(false)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
-                        .f(cacheConfig.getTimeout()));
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .timeout(cacheConfig.getTimeout()));
     }
 
     @Override
@@ -77,8 +77,8 @@ public class GlideModuleImpl extends AppGlideModule {
         // The same timeout value is read as milliseconds here and also goes into the default
         // request options above.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(cacheConfig.getTimeout(), TimeUnit.MILLISECONDS)
-                .a(new LoggingInterceptor());
+                .connectTimeout(cacheConfig.getTimeout(), TimeUnit.MILLISECONDS)
+                .addInterceptor(new LoggingInterceptor());
         // The HTTP cache goes in "<cacheName>/http" under the app cache dir, apart from Glide's
         // disk cache in "<cacheName>". Each is capped at getCacheSize(), so disk use can reach
         // twice that.
@@ -86,7 +86,7 @@ public class GlideModuleImpl extends AppGlideModule {
             builder.cache(new Cache(new File(context.getCacheDir(), cacheConfig.getCacheName() + "/http"), cacheConfig.getCacheSize()));
         }
         // 切换网络通讯框架
-        registry.c(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     @Override

@@ -137,7 +137,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         if (!App.isLoggedIn()) {
-            LoginActivity.start(this)
+            LoginActivity.showLoginRequired(this)
             return
         }
         presenter.switchWarm(data.id, data.isHasWarm) {
