@@ -31,6 +31,10 @@ public class VersionPresenterImpl extends VersionContract.VersionPresenter {
                             view.onVersionLoaded(data);
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                    }
                 });
     }
 }
