@@ -51,7 +51,7 @@ public class SelectCountryCodeActivity extends MVPActivity
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         //创建索引适配器
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -61,7 +61,7 @@ public class SelectCountryCodeActivity extends MVPActivity
         // The list mixes item types. String items render as index headers and CountryCodeEntry
         // items render as rows.
         adapter = new FasterAdapter.Builder<>()
-                .loadMoreEnabled(false).emptyEnabled(false)
+                .setLoadMoreEnabled(false).emptyEnabled(false)
                 .bind(String.class, indexAdapter)
                 .bind(CountryCodeEntry.class, codeAdapter).build();
 
@@ -95,7 +95,7 @@ public class SelectCountryCodeActivity extends MVPActivity
             // On a read error the list still gets whatever was collected, possibly nothing.
             e.printStackTrace();
         }
-        adapter.setItems(data);
+        adapter.setItems(data, null);
     }
 
     @Override
