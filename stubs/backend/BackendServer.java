@@ -146,6 +146,14 @@ public final class BackendServer {
                 reply.put("data", null);
             } else {
                 Object data = handler.handle(request);
+                if (data instanceof byte[]) {
+                    // a stored file (e.g. an uploaded image) is answered as it is
+                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) data);
+                    }
+                    return;
+                }
                 reply.put("code", "200");
                 reply.put("msg", "success");
                 reply.put("data", data);

@@ -2,7 +2,7 @@ package com.tencent.cos.xml;
 
 /**
  * Stand-in for Tencent COS SDK's CosXmlServiceConfig (the SDK is not served): holds the region and
- * scheme the app sets; uploads go to the backend replacement (see CosXmlSimpleService.endpoint).
+ * scheme the app sets; uploads go to the backend replacement (CosXmlSimpleService.endpoint()).
  */
 public class CosXmlServiceConfig {
     public final String region;

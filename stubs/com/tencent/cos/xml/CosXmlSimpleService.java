@@ -6,12 +6,14 @@ import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
 
 /**
  * Stand-in for Tencent COS SDK's CosXmlSimpleService: instead of the cloud bucket, objects are
- * stored by the backend replacement at {@code endpoint + "/cos/<bucket>/<key>"} (HTTP PUT), whose
- * address becomes the object's access URL. The backend replacement sets {@link #endpoint} when it
- * starts; a run may also give it as the system property {@code cos.endpoint}.
+ * stored by the backend replacement (the app's server setting, system property app.server.url),
+ * which answers the stored object's address.
  */
 public class CosXmlSimpleService {
-    public static volatile String endpoint = System.getProperty("cos.endpoint", "http://127.0.0.1:8080");
+    public static String endpoint() {
+        String url = System.getProperty("app.server.url", "http://127.0.0.1:8080/");
+        return url.endsWith("/") ? url : url + "/";
+    }
     public final Context context;
     public final CosXmlServiceConfig config;
     public final QCloudCredentialProvider credentialProvider;

@@ -8,16 +8,21 @@ import com.tencent.cos.xml.listener.CosXmlResultListener;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for Tencent COS SDK's upload task: on a worker thread (as the SDK does) the file is
- * PUT to the backend replacement's object store; listeners set right after upload() see every
+ * PUT to the backend replacement's object store (cos/upload), whose reply gives the address; listeners set right after upload() see every
  * event, because the task waits for them to be set (the SDK schedules its work the same way).
  */
 public class COSXMLTask {
@@ -65,7 +70,7 @@ public class COSXMLTask {
             }
         }
         state(TransferState.IN_PROGRESS);
-        String url = CosXmlSimpleService.endpoint + "/cos/" + request.bucket + "/" + request.cosPath;
+        String url = CosXmlSimpleService.endpoint() + "cos/upload?bucket=" + request.bucket + "&key=" + request.cosPath;
         File file = new File(request.srcPath == null ? "" : request.srcPath);
         try {
             if (!file.isFile()) {
@@ -93,17 +98,20 @@ public class COSXMLTask {
                 throw new CosXmlClientException(20000, e.toString(), e);
             }
             int code;
+            JsonObject reply;
             try {
                 code = con.getResponseCode();
-            } catch (java.io.IOException e) {
+                InputStream in = code / 100 == 2 ? con.getInputStream() : con.getErrorStream();
+                reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (java.io.IOException | RuntimeException e) {
                 throw new CosXmlClientException(20000, e.toString(), e);
             }
-            if (code / 100 != 2) {
-                throw new CosXmlServiceException(String.valueOf(code), "upload refused: HTTP " + code);
+            if (!"200".equals(reply.get("code").getAsString())) {
+                throw new CosXmlServiceException(reply.get("code").getAsString(), reply.get("msg").getAsString());
             }
             CosXmlResult result = new CosXmlResult();
             result.httpCode = code;
-            result.accessUrl = url;
+            result.accessUrl = reply.getAsJsonObject("data").get("url").getAsString();
             if (resultListener != null) resultListener.onSuccess(request, result);
             state(TransferState.COMPLETED);
         } catch (CosXmlClientException e) {
