@@ -384,7 +384,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
     /**
      * 切换前后摄像头
      */
-    public void flipCamera() {
+    public void toggleCamera() {
         if (rtcEngine != null) rtcEngine.switchCamera();
     }
 
@@ -405,7 +405,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
     /**
      * 开启视频、美颜并设置视频编码参数
      */
-    public void enableVideo() {
+    public void enableBeautyVideo() {
         // Needs initEngine first, since rtcEngine is not checked here.
         rtcEngine.enableVideo();
         rtcEngine.setBeautyEffectOptions(true, new BeautyOptions(2, 0.9f, 0.7f, 0.5f, 1.0f));
@@ -480,7 +480,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
             // range throws NumberFormatException here. When agoraBean is set, the mic starts
             // muted. It is unmuted by the first decoded remote audio, or by remote video state 1
             // when a listener is set.
-            rtcEngine.joinChannel(channel, token, "Extra Optional Data", Integer.parseInt(String.valueOf(App.currentUser.getUid())));
+            rtcEngine.joinChannel(channel, token, "Extra Optional Data", Integer.parseInt(String.valueOf(App.currentUser.getUserId())));
             if (agoraBean != null) {
                 rtcEngine.muteLocalAudioStream(true);
             }

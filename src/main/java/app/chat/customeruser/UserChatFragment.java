@@ -245,7 +245,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
             if (customerId == -1) {
                 showToast("获取用户ID失败，请联系客服同步信息");
             } else {
-                SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getId()), String.valueOf(customerId), getConversation2().getUserID());
+                SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
             }
         } else if (id == R.id.btn_record) {
             HistoryConsultRecordActivity.start(Objects.requireNonNull(getActivity()), customerId);
@@ -400,7 +400,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     }
 
     @Override
-    public void registerMessageTypes(@NonNull FasterAdapter.Builder2<Object> builder) {
+    public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
         // Taps on the open-pour row call back into onOpenPour through this listener.
         OpenPourStrategy pourStrategy = new OpenPourStrategy();
         pourStrategy.setOpenPourOnClickListener(this);

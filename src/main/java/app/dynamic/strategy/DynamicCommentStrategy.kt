@@ -22,7 +22,7 @@ class DynamicCommentStrategy : ItemBinder<DynamicDetailCommentBean>() {
         holder.setViewVisibility(R.id.img_mentor_flag, if ((data.isMentorAnchor == 0 || data.isMentorAnchor == 1)) View.VISIBLE else View.GONE)
                 .setOnClickListener(R.id.img_header) { v ->
                     val uid = data.userId
-                    val mid = App.currentUser.getLoginUserId()
+                    val mid = App.currentUser.getUserId()
                     // Clicks on the logged-in user's own avatar are ignored, and so are clicks on
                     // comments whose anonymous is 0.
                     if (mid == null || uid != mid) {
@@ -71,8 +71,8 @@ class DynamicCommentStrategy : ItemBinder<DynamicDetailCommentBean>() {
             val quoteContent = quoted.content.trim()
             holder.setText(R.id.tv_content,
                     SpanTextBuilder
-                            .of(quoted.nickname + "：").color(R.color.color_v2_29a3ff)
-                            .append(EmojiManager.getInstance().toEmojiText(holder.getContext(), quoteContent)).color(R.color.color_v2_425569)
+                            .from(quoted.nickname + "：").setForegroundColor(R.color.color_v2_29a3ff)
+                            .append(EmojiManager.getInstance().toEmojiText(holder.getContext(), quoteContent)).setForegroundColor(R.color.color_v2_425569)
                             .build())
             holder.setText(R.id.author, quoted.nickname + "：")
             // The quote player always gets the trimmed content. Only quoted.type decides whether

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.CountryCodeEntry;
 
-import d.j.d.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.decoration.StickyHeaderDecoration;
 import app.recycler.adapter.FasterAdapter;
@@ -45,33 +45,33 @@ public class SelectCountryCodeActivity extends MVPActivity
     public RecyclerView recyclerContent;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_select_country_code;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightStatusBar(this, true);
         //创建索引适配器
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         ItemBinder<String> indexAdapter = new CountryCodeIndexAdapter();
         CountryCodeAdapter codeAdapter = new CountryCodeAdapter();
-        codeAdapter.setCallback(this);
+        codeAdapter.setListener(this);
         // The list mixes item types. String items render as index headers and CountryCodeEntry
         // items render as rows.
-        adapter = new FasterAdapter.Builder2<>()
+        adapter = new FasterAdapter.Builder<>()
                 .loadMoreEnabled(false).emptyEnabled(false)
                 .bind(String.class, indexAdapter)
                 .bind(CountryCodeEntry.class, codeAdapter).build();
 
         recyclerContent.setAdapter(adapter);
         // The decoration tells headers from rows by these view types and draws 0.5 dp dividers.
-        recyclerContent.a(new StickyHeaderDecoration(
+        recyclerContent.addItemDecoration(new StickyHeaderDecoration(
                 indexAdapter.getItemViewType(),
                 codeAdapter.getItemViewType(),
                 DensityUtils.DP_0_5,
-                ContextCompat.a(this, R.color.dark_d7d7d7)));
+                ContextCompat.getColor(this, R.color.dark_d7d7d7)));
 
         loadCountryCodes();
     }
@@ -99,7 +99,7 @@ public class SelectCountryCodeActivity extends MVPActivity
     }
 
     @Override
-    public void onItemClick(CountryCodeEntry item) {
+    public void onResult(CountryCodeEntry item) {
         setResult(Activity.RESULT_OK, new Intent().putExtra(CODE_KEY, item.getCode()));
         finish();
     }

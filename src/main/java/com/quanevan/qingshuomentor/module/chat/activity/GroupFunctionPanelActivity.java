@@ -54,7 +54,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
     public TextView tvContent;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLight(this, true);
         // The id must be read before refreshGroupInfo and the listener, which query and write by
         // it.
@@ -128,9 +128,9 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                         if (groupDataBean.getNotice() != null && !groupDataBean.getNotice().equals("")) {
                             tvContent.setText(
                                     SpanTextBuilder
-                                            .of("@全体 ")
-                                            .color(R.color.color_v2_ffb444)
-                                            .text((CharSequence) groupDataBean.getNotice())
+                                            .from("@全体 ")
+                                            .setForegroundColor(R.color.color_v2_ffb444)
+                                            .append((CharSequence) groupDataBean.getNotice())
                                             .build()
                             );
                             tvContent.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_group_function_panel;
     }
 

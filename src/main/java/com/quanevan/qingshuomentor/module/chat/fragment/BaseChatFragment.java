@@ -103,7 +103,7 @@ import app.media.picker.FileListCallback;
 import app.permission.PermissionManager;
 import app.recycler.adapter.BindingItem;
 import app.recycler.adapter.FasterAdapter;
-import app.mentor.core.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -237,7 +237,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                             list = Arrays.asList(customerAtMessageBean.getMentorId().split(","));
                             String localCustomData = message.getRealMessage().getLocalCustomData();
                             for (String userId : list) {
-                                if (userId.equals(App.currentUser.getCode())) {
+                                if (userId.equals(App.currentUser.getImAccount())) {
                                     if (localCustomData.equals("")) {
                                         tvAtMsg.setVisibility(View.VISIBLE);
                                         atMessageId = message.getMsgId();
@@ -306,9 +306,9 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     /**
      * 注册特殊对象类型
      *
-     * @param builder FasterAdapter.Builder2
+     * @param builder FasterAdapter.Builder
      */
-    public void registerMessageTypes(@NonNull FasterAdapter.Builder2<Object> builder) {
+    public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
     }
 
     @Override
@@ -839,7 +839,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
         // Popup y is shifted up from the bubble's screen top. Own text moves up by 330, own
         // non-text by 220, another user's non-text by 110, and another user's text by 220. For
         // example, own text at y 900 opens at 570.
-        if (message.getRealMessage().getSender().equals(App.currentUser.getCode())) {
+        if (message.getRealMessage().getSender().equals(App.currentUser.getImAccount())) {
             if (isText) {
                 y = location[1] - 330;
             } else {
@@ -1048,7 +1048,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                                         getAdapter().addItem(new CustomerServiceTransferEntry(accountName));
                                         getAdapter().notifyDataSetChanged();
                                         dispatchVisibility(false);
-                                        AppEventBus.post("update_custom", accountName);
+                                        AppEventBus.postTagWithBody("update_custom", accountName);
                                     }
                                     restoreDraft();
                                 }
@@ -1187,7 +1187,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
 
         //base下的message item
         chatHelper = new ChatMessageAdapter();
-        FasterAdapter.Builder2<Object> builder = new FasterAdapter.Builder2<>();
+        FasterAdapter.Builder<Object> builder = new FasterAdapter.Builder<>();
         builder.bind(TextHolder.class, new RecalledMessageAdapter());
         // Subclass types are registered after the TextHolder binding and before all of the base
         // message bindings below.

@@ -181,7 +181,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         recyclerContent.setHasFixedSize(true);
         conversationHelper = new ConversationDelegate();
         conversationHelper.setClickListener(this);
-        adapter = new FasterAdapter.Builder2<BaseConversation>()
+        adapter = new FasterAdapter.Builder<BaseConversation>()
                 .emptyView(new EmptyLayout(getContext()))
                 .loadMoreEnabled(false)
                 .build();
@@ -283,7 +283,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         this.customer = customer;
         // The account is also stored on the current user and written to the user table.
         this.serviceAccount = customer.getImAccount();
-        App.currentUser.setServiceAccount(customer.getImAccount());
+        App.currentUser.setServiceImAccount(customer.getImAccount());
         DaoManager.getInstance().getUserDao().insertOrReplace(App.currentUser);
 
         // Reloads so the service conversation can be split out of the list.

@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.TIMOrderPayment;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 
-import app.base.core.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 import app.util.SpanTextBuilder;
 
 /**
@@ -52,7 +52,7 @@ public class TIMOrderPaymentStatusMessageContainer extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_message_order_payment_status_message, TIMOrderPaymentStatusMessageContainer.this);
         // 支付价格
         TextView price = view.findViewById(R.id.tv_price);
-        price.setText(SpanTextBuilder.create("对方已支付")
+        price.setText(SpanTextBuilder.from("对方已支付")
                 .append("¥" + payment.getPaidPrice() + "，")
                 .setForegroundColor(R.color.baseColor)
                 .append("请尽快")

@@ -27,7 +27,7 @@ import com.quanevan.qingshuomentor.base.MVPFragment
 import app.analytics.AppEventBus
 import app.course.contract.CourseRadioContact
 import app.course.presenter.CourseRadioPresenter
-import com.quanevan.qingshuomentor.tools.image.ImageLoader2
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.util.BitmapUtils
 import app.util.DensityUtils
 import app.util.TimeFormatter
@@ -137,7 +137,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
     override fun onLoadRecordDetail(detailEntry: MediaPlayRecordDetailEntry) {
         playDurationText!!.text = TimeFormatter.formatPlaybackTime(detailEntry.timeMilli)
         tvTitle!!.text = detailEntry.title
-        ImageLoader2.loadImage(context, imgCourseBg, detailEntry.imageUrl)
+        ImageLoader2.load(context, imgCourseBg, detailEntry.imageUrl)
     }
 
     override fun onSwitchRecord(
@@ -300,7 +300,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         this.currentIndex = currentIndex
         courseBean = data
         tvTitle.text = data.name
-        ImageLoader2.loadImage(context, imgCourseBg, data.cover)
+        ImageLoader2.load(context, imgCourseBg, data.cover)
         prepareData(courseBean!!.id)
     }
 }

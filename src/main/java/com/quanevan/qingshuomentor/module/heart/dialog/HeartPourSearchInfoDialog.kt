@@ -49,7 +49,7 @@ class HeartPourSearchInfoDialog(
         recycler_content.adapter = adapter
         // For the current user the mic state comes from userMuteInfo.muteMic. For anyone else it
         // comes from the userMic flag passed in.
-        if (App.getUserId() == userMuteInfo.id) {
+        if (App.currentUser.userId == userMuteInfo.id) {
             buildOptions(userMuteInfo.muteSpeak,userMuteInfo.muteMic)
         } else {
             buildOptions(userMuteInfo.muteSpeak,userMic)
@@ -67,7 +67,7 @@ class HeartPourSearchInfoDialog(
      */
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // The item is read from this dialog's own adapter, not from the adapter1 argument.
-        val item = adapter.getListItem(listPosition) as HeartPourSearchBean
+        val item = adapter.getItem(listPosition) as HeartPourSearchBean
         // Ids follow buildOptions: 3 flips the typing mute and 4 flips the mic mute. Any other id,
         // such as 2 (report), passes userMuteInfo on unchanged.
         when(item.id){

@@ -121,7 +121,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
                 // showEnterResult decides what it becomes next.
                 if (orderId != null) {
                     tvEntered.setEnabled(false);
-                    presenter.IntentionalOrderEntered(orderId, String.valueOf(App.currentUser.getUserNo()));
+                    presenter.IntentionalOrderEntered(orderId, String.valueOf(App.currentUser.getUserId()));
                 }
                 break;
             default:
@@ -130,7 +130,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
         recyclerContent.setHasFixedSize(true);
@@ -139,7 +139,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
         mentorAdapter = new IntentionalOrderDetailAdapter();
         // Load-more is off because the whole mentor list arrives with the details and is replaced
         // in one go.
-        adapter = new FasterAdapter.Builder2<IntentionalOrderDetailsBean.IntentionalPersonBean>().emptyLayout(new EmptyLayout(this))
+        adapter = new FasterAdapter.Builder<IntentionalOrderDetailsBean.IntentionalPersonBean>().emptyLayout(new EmptyLayout(this))
                 .loadMoreEnabled(false).failureLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
 
@@ -149,7 +149,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_intentional_order;
     }
 
@@ -173,15 +173,15 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
         // negative. A nonzero added amount appends a second coloured part. For example, pointNum
         // 10 and addPointNum 5 give "10 积分，转化 +5 积分".
         if (orderDetailsBean.getAddPointNum() == 0) {
-            tvIntegralUsed.setText(SpanTextBuilder.with(String.valueOf(orderDetailsBean.getPointNum())).bold()
-                    .textColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
+            tvIntegralUsed.setText(SpanTextBuilder.from(String.valueOf(orderDetailsBean.getPointNum())).setBold()
+                    .setForegroundColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
                     .append(" 积分 ").build());
         }
         else {
-            tvIntegralUsed.setText(SpanTextBuilder.with(String.valueOf(orderDetailsBean.getPointNum())).bold()
-                    .textColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
-                    .append(" 积分，转化 ").append("+" + orderDetailsBean.getAddPointNum()).bold()
-                    .textColor(orderDetailsBean.getAddPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getAddPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
+            tvIntegralUsed.setText(SpanTextBuilder.from(String.valueOf(orderDetailsBean.getPointNum())).setBold()
+                    .setForegroundColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
+                    .append(" 积分，转化 ").append("+" + orderDetailsBean.getAddPointNum()).setBold()
+                    .setForegroundColor(orderDetailsBean.getAddPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getAddPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
                     .append(" 积分").build());
         }
         // The count is set even when isShowMentor hides both the label and the list.
@@ -206,7 +206,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
             for (IntentionalOrderDetailsBean.IntentionalPersonBean person : orderDetailsBean.getMentorList()) {
                 // Compares as strings. Null entries and null numbers are skipped rather than
                 // matched.
-                if (person != null && person.getQingshuoNo() != null && person.getQingshuoNo().equals(String.valueOf(App.currentUser.getUserNo()))) {
+                if (person != null && person.getQingshuoNo() != null && person.getQingshuoNo().equals(String.valueOf(App.currentUser.getUserId()))) {
                     showEnterButtonText("已报名");
                     complete = true;
                     break;
