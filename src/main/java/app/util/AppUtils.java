@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.annotation.NonNull;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
