@@ -1,17 +1,13 @@
 package app.util;
 
+import android.os.Build;
+
 /**
- * The client type the backend knows this app by.
+ * The client type the server is told about: the phone's brand and model.
  */
-public final class ClientTypeUtils {
-
-    /** As the pay and withdraw requests send it. */
-    public static final String CLIENT_TYPE = "ANDROID";
-
-    private ClientTypeUtils() {
-    }
+public class ClientTypeUtils {
 
     public static String getClientType() {
-        return CLIENT_TYPE;
+        return Build.BRAND + " " + Build.MODEL;
     }
 }

@@ -1,27 +1,29 @@
 package app.util;
 
-import android.text.TextUtils;
-
 import java.util.regex.Pattern;
 
 /**
- * Checks on text the user typed.
+ * Checks on text typed into chats.
  */
-public final class ValidateUtils {
+public class ValidateUtils {
 
     private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 
-    private ValidateUtils() {
-    }
-
+    /**
+     * True when the text is empty or only blanks.
+     */
     public static boolean isEmpty(CharSequence text) {
-        return TextUtils.isEmpty(text) || TextUtils.getTrimmedLength(text) == 0;
+        return text == null || text.toString().trim().isEmpty();
     }
 
-    /** Whether the text contains a mobile number or an e-mail address. */
+    /**
+     * True when the text holds a mainland mobile number or an e-mail address anywhere in it.
+     */
     public static boolean hasPhoneOrEmail(String text) {
-        if (TextUtils.isEmpty(text)) return false;
+        if (text == null) {
+            return false;
+        }
         return PHONE.matcher(text).find() || EMAIL.matcher(text).find();
     }
 }

@@ -4,46 +4,56 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.ui.toast.ToastHelper;
 import app.util.AppContext;
+import app.util.LogUtils;
 
 /**
- * Follows the device's network while the app runs and tells the user when it is lost.
+ * Follows the device's network: registered once the SDKs start, unregistered when the app ends.
  */
-public final class NetworkObservable extends ConnectivityManager.NetworkCallback {
+public class NetworkObservable {
 
     private static final NetworkObservable INSTANCE = new NetworkObservable();
 
     private boolean registered;
+    private volatile boolean connected = true;
 
-    private NetworkObservable() {
-    }
+    private final ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onAvailable(Network network) {
+            connected = true;
+            LogUtils.debugTag("Network", "available");
+        }
+
+        @Override
+        public void onLost(Network network) {
+            connected = false;
+            LogUtils.debugTag("Network", "lost");
+        }
+    };
 
     public static NetworkObservable getInstance() {
         return INSTANCE;
     }
 
-    public void register() {
-        if (registered) return;
-        ConnectivityManager manager = manager();
-        if (manager == null) return;
-        manager.registerDefaultNetworkCallback(this);
+    public synchronized void register() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (registered || cm == null) {
+            return;
+        }
+        cm.registerDefaultNetworkCallback(callback);
         registered = true;
     }
 
-    public void unregister() {
-        if (!registered) return;
-        ConnectivityManager manager = manager();
-        if (manager != null) manager.unregisterNetworkCallback(this);
+    public synchronized void unregister() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!registered || cm == null) {
+            return;
+        }
+        cm.unregisterNetworkCallback(callback);
         registered = false;
     }
 
-    @Override
-    public void onLost(Network network) {
-        ToastHelper.getInstance().show("网络连接断开");
-    }
-
-    private static ConnectivityManager manager() {
-        return (ConnectivityManager) AppContext.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+    public boolean isConnected() {
+        return connected;
     }
 }

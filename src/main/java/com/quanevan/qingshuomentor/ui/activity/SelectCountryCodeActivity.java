@@ -57,17 +57,17 @@ public class SelectCountryCodeActivity extends MVPActivity
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         ItemBinder<String> indexAdapter = new CountryCodeIndexAdapter();
         CountryCodeAdapter codeAdapter = new CountryCodeAdapter();
-        codeAdapter.setCallback(this);
+        codeAdapter.setListener(this);
         // The list mixes item types. String items render as index headers and CountryCodeEntry
         // items render as rows.
         adapter = new FasterAdapter.Builder<>()
-                .loadMoreEnabled(false).emptyEnabled(false)
+                .setLoadMoreEnabled(false).emptyEnabled(false)
                 .bind(String.class, indexAdapter)
                 .bind(CountryCodeEntry.class, codeAdapter).build();
 
         recyclerContent.setAdapter(adapter);
         // The decoration tells headers from rows by these view types and draws 0.5 dp dividers.
-        recyclerContent.a(new StickyHeaderDecoration(
+        recyclerContent.addItemDecoration(new StickyHeaderDecoration(
                 indexAdapter.getItemViewType(),
                 codeAdapter.getItemViewType(),
                 DensityUtils.DP_0_5,
@@ -95,11 +95,11 @@ public class SelectCountryCodeActivity extends MVPActivity
             // On a read error the list still gets whatever was collected, possibly nothing.
             e.printStackTrace();
         }
-        adapter.setItems(data);
+        adapter.setItems(data, null);
     }
 
     @Override
-    public void onItemClick(CountryCodeEntry item) {
+    public void onResult(CountryCodeEntry item) {
         setResult(Activity.RESULT_OK, new Intent().putExtra(CODE_KEY, item.getCode()));
         finish();
     }
