@@ -34,7 +34,7 @@ public final class CameraPermissionSelector implements ImageSelector {
         // The callback runs only when the permission is granted. On refusal a dialog offers the
         // app settings screen, and the callback is never called, so the caller gets no result.
         PermissionManager.of(activity).requestAll(Manifest.permission.CAMERA)
-                .e(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {

@@ -21,6 +21,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
+import com.quanevan.qingshuomentor.module.mine.dialog.BaseSelectDialog;
 import com.quanevan.qingshuomentor.module.mine.dialog.SelectGenderDialog;
 import com.quanevan.qingshuomentor.module.regitser.bean.ChildStatusBean;
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean;
@@ -41,8 +42,8 @@ import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import timepicker.TimePickerDialog;
 
-import d.b.h0;
-import d.b.m0;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import app.core.callback.Callback2;
 import app.analytics.Event;
@@ -73,7 +74,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * This is step one of teacher registration. It loads any saved data, collects the profile and
@@ -177,7 +178,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             R.id.tv_birthday, R.id.tv_marry, R.id.tv_un_marry, R.id.img_add_child,
             R.id.tv_marry_un, R.id.tv_document_type, R.id.tv_marry_unKnow, R.id.tv_marriage,
             R.id.tv_learn_wechat, R.id.img_header, R.id.img_face_a, R.id.img_face_b})
-    @m0(api = 23)
+    @RequiresApi(api = 23)
     public void onClicked(View view) {
         int id = view.getId();
         // Each group of options is mutually exclusive, and each click selects exactly one item in
@@ -208,9 +209,9 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             editBirthday(-1, tvBirthday.getText().toString().trim());
         } else if (id == R.id.tv_marriage) { //婚姻状况
             EmotionTeacherDialog teacherDialog = new EmotionTeacherDialog(0, this, tvMarriage.getText().toString());
-            teacherDialog.setListener(new EmotionTeacherDialog.GetGradeListener() {
+            teacherDialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                 @Override
-                public void getGrade(String grade, int position) {
+                public void onItemSelected(String grade, int position) {
                     tvMarriage.setText(grade);
                 }
             });
@@ -286,9 +287,9 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             submitRegister();
         } else if (id == R.id.tv_document_type) {
             TeacherSelectDialog teacherSelectDialog = new TeacherSelectDialog(1, TeacherRegisterStepOneActivity.this, tvDocumentType.getText().toString());
-            teacherSelectDialog.setListener(new TeacherSelectDialog.GetGradeListener() {
+            teacherSelectDialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                 @Override
-                public void getGrade(String grade, int s) {
+                public void onItemSelected(String grade, int s) {
                     tvDocumentType.setText(grade);
                     // An ID card hides the birth-date row and shows the back-side photo. Every
                     // other type shows the birth date and hides the back side. The same rule is
@@ -631,9 +632,9 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             int NowBirthday = Integer.parseInt(year.substring(0, year.length() - 1));
             int NowAge = calendar.get(Calendar.YEAR) - NowBirthday;
             NumberSelectDialog numberSelectDialog = new NumberSelectDialog(2, TeacherRegisterStepOneActivity.this, String.valueOf(NowAge));
-            numberSelectDialog.setListener(new NumberSelectDialog.GetGradeListener() {
+            numberSelectDialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                 @Override
-                public void getGrade(String grade, int s) {
+                public void onItemSelected(String grade, int s) {
                     // The dialog returns a birth year, which is turned back into an age here. A
                     // year later than the current one would give a negative age, so it is clamped
                     // to 0 and stored as "0岁".
@@ -812,7 +813,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         //请求相机与存储权限
         PermissionManager.of(this)
                 .requestAll(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .e(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // The image-source dialog opens only on true. Any other result shows the
@@ -890,7 +891,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
     //照片回调
     public final FileCallback imageCallback = new FileCallback() {
         @Override
-        public void onFileSelected(@h0 File imgFile) {
+        public void onFileSelected(@NonNull File imgFile) {
             // Without a signature the chosen photo is discarded. The user is asked to pick again
             // while a new signature is requested.
             if (credential == null) {   //qCloud签名获取异常

@@ -14,11 +14,11 @@ import com.quanevan.qingshuomentor.view.DisableRecyclerView;
 import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.DebouncingOnClickListener;
-import f.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of TeacherRegisterStepOneActivity's layout into its fields and routes their

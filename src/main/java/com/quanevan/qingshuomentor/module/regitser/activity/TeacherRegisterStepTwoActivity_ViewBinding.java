@@ -9,11 +9,11 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.DisableRecyclerView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views bound into the activity and the click listeners set on them. unbind() undoes
@@ -34,104 +34,103 @@ public class TeacherRegisterStepTwoActivity_ViewBinding implements Unbinder {
   public View viewCumulativeCases;
   public View viewNext;
 
-  @w0
+  @UiThread
   public TeacherRegisterStepTwoActivity_ViewBinding(TeacherRegisterStepTwoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public TeacherRegisterStepTwoActivity_ViewBinding(final TeacherRegisterStepTwoActivity target,
       View source) {
     this.target = target;
 
     View view;
     // 全职
-    view = g_2.a(source, R.id.tv_full_time, "field 'tvFullTime' and method 'onClicked'");
-    target.tvFullTime = g_2.a(view, R.id.tv_full_time, "field 'tvFullTime'",
+    view = Utils.findRequiredView(source, R.id.tv_full_time, "field 'tvFullTime' and method 'onClicked'");
+    target.tvFullTime = Utils.castView(view, R.id.tv_full_time, "field 'tvFullTime'",
         TUITextView.class);
     viewFullTime = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // Every clickable view except help calls the same onClicked and passes the clicked view.
         target.onClicked(view);
       }
     });
 
     // 兼职
-    view = g_2.a(source, R.id.tv_part_time, "field 'tvPartTime' and method 'onClicked'");
-    target.tvPartTime = g_2.a(view, R.id.tv_part_time, "field 'tvPartTime'",
+    view = Utils.findRequiredView(source, R.id.tv_part_time, "field 'tvPartTime' and method 'onClicked'");
+    target.tvPartTime = Utils.castView(view, R.id.tv_part_time, "field 'tvPartTime'",
         TUITextView.class);
     viewPartTime = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
     // 擅长领域
-    target.rvAreasExpertise = g_2
-        .c(source, R.id.rv_areas_expertise, "field 'rvAreasExpertise'",
+    target.rvAreasExpertise = Utils.findRequiredViewAsType(source, R.id.rv_areas_expertise, "field 'rvAreasExpertise'",
             DisableRecyclerView.class);
 
     // 从业年限
-    view = g_2.a(source, R.id.tv_year, "field 'tvYear' and method 'onClicked'");
-    target.tvYear = g_2.a(view, R.id.tv_year, "field 'tvYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'onClicked'");
+    target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
     viewYear = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
 
     // 资格认证
-    target.rvQC = g_2.c(source, R.id.rv_qualification_certification, "field 'rvQC'",
+    target.rvQC = Utils.findRequiredViewAsType(source, R.id.rv_qualification_certification, "field 'rvQC'",
         DisableRecyclerView.class);
-    target.rvCC = g_2.c(source, R.id.rv_cumulative_cases, "field 'rvCC'",
+    target.rvCC = Utils.findRequiredViewAsType(source, R.id.rv_cumulative_cases, "field 'rvCC'",
         DisableRecyclerView.class);
 
     // 帮助
-    view = g_2.a(source, R.id.tv_help, "method 'onClickHelp'");
+    view = Utils.findRequiredView(source, R.id.tv_help, "method 'onClickHelp'");
     viewHelp = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickHelp();
       }
     });
     // 添加资格认证
-    view = g_2.a(source, R.id.img_qualification_certification, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_qualification_certification, "method 'onClicked'");
     viewQualificationCertification = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
     // 添加累计案例
-    view = g_2.a(source, R.id.img_cumulative_cases, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_cumulative_cases, "method 'onClicked'");
     viewCumulativeCases = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
 
     // The next button, like help, is bound for its click only and gets no field on target.
-    view = g_2.a(source, R.id.next, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.next, "method 'onClicked'");
     viewNext = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TeacherRegisterStepTwoActivity target = this.target;
     // A second call to unbind() throws here instead of passing silently.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -84,16 +84,16 @@ public class CropOptions implements Parcelable {
 
     public static final class Factory {
 
-        public static CropOptions of(@h0 Uri sourceUri, @h0 Uri outputUri) {
+        public static CropOptions of(@NonNull Uri sourceUri, @NonNull Uri outputUri) {
             return of(sourceUri, outputUri, Bitmap.CompressFormat.JPEG);
         }
 
-        public static CropOptions of(@h0 Uri sourceUri, @h0 Uri outputUri, @h0 Bitmap.CompressFormat format) {
+        public static CropOptions of(@NonNull Uri sourceUri, @NonNull Uri outputUri, @NonNull Bitmap.CompressFormat format) {
             return of(sourceUri, outputUri, -1, -1, format);
         }
 
-        public static CropOptions of(@h0 Uri sourceUri, @h0 Uri outputUri, int width, int height,
-                                     @h0 Bitmap.CompressFormat format) {
+        public static CropOptions of(@NonNull Uri sourceUri, @NonNull Uri outputUri, int width, int height,
+                                     @NonNull Bitmap.CompressFormat format) {
             int f;
             switch (format) {
                 case PNG:
