@@ -38,4 +38,8 @@ public final class DensityUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 Resources.getSystem().getDisplayMetrics()));
     }
+
+    public static float pxToSp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
 }

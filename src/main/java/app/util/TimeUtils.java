@@ -113,6 +113,10 @@ public class TimeUtils {
 		return slashDateFormat.format(timeMillis);
 	}
 
+	public static String formatDate(java.util.Date date) {
+		return formatDate(date.getTime());
+	}
+
 	public static String formatDate(long timeMillis) {
 		return dateFormat.format(timeMillis);
 	}

@@ -22,7 +22,7 @@ import app.network.RetrofitClient
 import app.network.exception.ApiException2
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
-import app.util.DateFormatUtils
+import app.util.TimeUtils
 import app.util.LogUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -346,7 +346,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 
 					override fun onNext(value: Long) {
 
-						view.showCallResult("还剩 " + DateFormatUtils.formatDurationChinese(
+						view.showCallResult("还剩 " + TimeUtils.formatDurationChinese(
 								(time - value).toString().toInt()) + " 系统将自动退款", time.toLong() == value)
 					}
 

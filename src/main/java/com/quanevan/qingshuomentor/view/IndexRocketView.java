@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import app.analytics.AppEventBus;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.rx.SchedulerTransformer;
-import app.util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.SpanTextBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -120,7 +120,7 @@ public class IndexRocketView extends LinearLayout implements View.OnClickListene
 
                     @Override
                     public void onNext(Long along) {
-                        String time = DateFormatUtils.formatMinuteSecondText(duration - along * 1000);
+                        String time = TimeUtils.formatMinuteSecondText(duration - along * 1000);
 
                         // A formatted text of exactly "0" is shown as "1" before "min".
                         remainTimeText.setText(SpanTextBuilder.from().append(time.equals("0") ? "1" : time).append("min").setFontSize(12, true).build());

@@ -70,7 +70,6 @@ import app.util.LogUtils;
 import app.util.ScreenUtils;
 import app.util.ShimmerUtils;
 import app.util.ValidateUtils;
-import app.mentor.core.util.DisplayUtils;
 
 import h.u.a.b.c.j_2;
 import h.u.a.b.g.d_2;
@@ -387,7 +386,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         // Centres the popup horizontally on the screen, with its top at the button's on-screen y.
         // requireNonNull throws if the fragment is detached.
         popupWindow.showAtLocation(buttonView,
-                Gravity.NO_GRAVITY, DisplayUtils.getScreenWidth(Objects.requireNonNull(getContext())) / 2 - (popupWindow.getMenuWidth() / 2),
+                Gravity.NO_GRAVITY, ScreenUtils.getScreenWidth() / 2 - (popupWindow.getMenuWidth() / 2),
                 location[1]);
         popupWindow.setListener(this);
     }

@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.view.FontSizeView;
 
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 import app.util.LogUtils;
 import app.util.SpUtils;
 import app.util.StatusBarUtils;
@@ -47,7 +47,7 @@ public class FontSizeActivity extends MVPActivity {
                 int baseTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_16);
                 // 档位 i 对应的缩放比例
                 fontScale = (float) (0.875 + 0.125 * i);
-                int normalSize = (int) DisplayUtils.pxToSp(FontSizeActivity.this, baseTextSize);
+                int normalSize = (int) DensityUtils.pxToSp(baseTextSize);
                 // The cast truncates. A 16sp base at step 2 gives 16 × 1.125 = 18; at step 0 it
                 // gives 14.
                 int fontSize = (int) (normalSize * fontScale);

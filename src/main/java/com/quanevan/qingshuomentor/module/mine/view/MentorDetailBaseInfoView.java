@@ -29,7 +29,7 @@ import app.call.AgoraManager;
 import app.mine.adapter.MentorLabelDetailAdapter;
 import app.recycler.adapter.FasterAdapter;
 import app.ui.toast.ToastHelper;
-import app.shared.core.util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.SpanTextBuilder;
 
 import java.util.Arrays;
@@ -168,7 +168,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
             try {
                 // Only the first four characters are read as a year. A value whose year is three
                 // before the current year gives 3.
-                int periodYears = DateFormatUtils.currentYear() - Integer.parseInt(graduationTwoTime.substring(0, 4));
+                int periodYears = TimeUtils.currentYear() - Integer.parseInt(graduationTwoTime.substring(0, 4));
                 // Zero years shows the lecturer text alone. An empty lecturer shows "持证N年" alone.
                 // Otherwise it shows "lecturer | 持证N年", with colour applied from the separator on.
                 if (lecturer.equals("") || periodYears == 0) {

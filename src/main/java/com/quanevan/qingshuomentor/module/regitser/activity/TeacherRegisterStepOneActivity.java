@@ -56,7 +56,7 @@ import app.register.presenter.TeacherRegisterPresenter;
 import app.cloud.upload.ImageUploader;
 import app.call.state.EmojiManager;
 import app.util.CompressUtils;
-import app.client.core.util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.DensityUtils;
 import app.client.core.util.SettingsUtils;
 import app.util.SpanTextBuilder;
@@ -657,7 +657,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                     .setOnTimeSelectListener((date) -> {
                         // The formatted date is shown here and sent unchanged as the birthday
                         // field.
-                        tvBirthday.setText(DateFormatUtils.formatDate(date));
+                        tvBirthday.setText(TimeUtils.formatDate(date));
                     })
                     .build().show();
         }
@@ -748,7 +748,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                 // The server sends each child's birthday as epoch milliseconds in a string. It is
                 // reduced to a year and then to an age in the "N岁" form that the add, edit and
                 // submit paths parse.
-                String year = DateFormatUtils.formatYear(Long.parseLong(datetime));
+                String year = TimeUtils.formatYear(Long.parseLong(datetime));
                 int myYear = Integer.parseInt(year);
                 childStatusBean.setBirthday((calendar.get(Calendar.YEAR) - myYear) + "岁");
                 list.add(childStatusBean);

@@ -7,7 +7,7 @@ import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
 import com.quanevan.qingshuomentor.module.workbench.bean.ActivityPlanBean
-import com.quanevan.qingshuomentor.util.DateFormatUtils
+import app.util.TimeUtils
 import app.util.SpanTextBuilder
 import com.quanevan.qingshuomentor.view.PFMTextView
 
@@ -35,7 +35,7 @@ class ActivityDialog(context: Context, val bean: ActivityPlanBean) : BaseDialog(
 
         findViewById<PFMTextView>(R.id.tv1).apply{
             text = SpanTextBuilder.from("活动时间：")
-                .append(DateFormatUtils.formatDatePeriod(bean.activityStartTime, bean.activityEndTime))
+                .append(TimeUtils.formatDatePeriod(bean.activityStartTime, bean.activityEndTime))
                 .setFontSize(18, true)
                 .build()
         }

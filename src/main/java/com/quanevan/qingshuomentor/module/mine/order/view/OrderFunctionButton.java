@@ -15,7 +15,6 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
 import app.util.AppContext;
 import app.util.DensityUtils;
-import common.util.DisplayUtils;
 
 /**
  * Text button for order actions with three preset looks. Each style call sets text, colour, width,
@@ -58,9 +57,9 @@ public class OrderFunctionButton extends TUITextView {
         // Labels containing "咨询记录" get 110dp instead of 80dp. setWidth takes pixels, hence the
         // dp2px conversion.
         if (text.contains("咨询记录")) {
-            setWidth(DisplayUtils.dp2px(getContext(), 110.0f));
+            setWidth(DensityUtils.dpToPx(110.0f));
         } else {
-            setWidth(DisplayUtils.dp2px(getContext(), 80.0f));
+            setWidth(DensityUtils.dpToPx(80.0f));
         }
         // A solid colour of 0 leaves the fill transparent, so only the grey border shows.
         getUiHelper()
@@ -79,9 +78,9 @@ public class OrderFunctionButton extends TUITextView {
         setTextColor(orangeColor);
         setTypeface(Typeface.createFromAsset(AppContext.getApp().getAssets(), "fonts/pf_medium.ttf"));
         if (text.contains("咨询记录")) {
-            setWidth(DisplayUtils.dp2px(getContext(), 110.0f));
+            setWidth(DensityUtils.dpToPx(110.0f));
         } else {
-            setWidth(DisplayUtils.dp2px(getContext(), 80.0f));
+            setWidth(DensityUtils.dpToPx(80.0f));
         }
         getUiHelper()
                 .setCornerRadius(DensityUtils.DP_4)
@@ -101,9 +100,9 @@ public class OrderFunctionButton extends TUITextView {
         setText(text);
         setTypeface(Typeface.createFromAsset(AppContext.getApp().getAssets(), "fonts/pf_medium.ttf"));
         if (text.contains("咨询记录")) {
-            setWidth(DisplayUtils.dp2px(getContext(), 110.0f));
+            setWidth(DensityUtils.dpToPx(110.0f));
         } else {
-            setWidth(DisplayUtils.dp2px(getContext(), 80.0f));
+            setWidth(DensityUtils.dpToPx(80.0f));
         }
         setTextColor(Color.WHITE);
         getUiHelper()
