@@ -19,7 +19,7 @@ public class DefaultSelectorImpl implements ImageSelector {
         Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment == null) {
             this.fragment = new DefaultSelectorFragment();
-            fm.beginTransaction().add(this.fragment, TAG).h();
+            fm.beginTransaction().add(this.fragment, TAG).commitNowAllowingStateLoss();
         } else {
             this.fragment = (DefaultSelectorFragment) fragment;
         }
