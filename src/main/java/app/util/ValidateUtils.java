@@ -11,6 +11,13 @@ public class ValidateUtils {
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 
     /**
+     * True when the text is empty or only blanks.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    /**
      * True when the text holds a mainland mobile number or an e-mail address anywhere in it.
      */
     public static boolean hasPhoneOrEmail(String text) {
