@@ -1,13 +1,12 @@
 package app.model;
 
 /**
- * Body of "chat_conversation_read": the conversation whose messages were read and its type name
- * ("C2C", "Group").
+ * Body of "chat_conversation_read": the conversation that was read and its type name.
  */
 public class CallStateEvent {
 
-    public String conversationId;
-    public String type;
+    public final String conversationId;
+    public final String type;
 
     public CallStateEvent(String conversationId, String type) {
         this.conversationId = conversationId;

@@ -21,6 +21,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
+import com.quanevan.qingshuomentor.module.mine.dialog.BaseSelectDialog;
 import com.quanevan.qingshuomentor.module.mine.dialog.SelectGenderDialog;
 import com.quanevan.qingshuomentor.module.regitser.bean.ChildStatusBean;
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean;
@@ -41,8 +42,8 @@ import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import timepicker.TimePickerDialog;
 
-import d.b.h0;
-import d.b.m0;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import app.core.callback.Callback2;
 import app.analytics.Event;
@@ -55,7 +56,7 @@ import app.register.presenter.TeacherRegisterPresenter;
 import app.cloud.upload.ImageUploader;
 import app.call.state.EmojiManager;
 import app.util.CompressUtils;
-import app.client.core.util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.DensityUtils;
 import app.client.core.util.SettingsUtils;
 import app.util.SpanTextBuilder;
@@ -73,7 +74,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import k.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * This is step one of teacher registration. It loads any saved data, collects the profile and
@@ -177,7 +178,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             R.id.tv_birthday, R.id.tv_marry, R.id.tv_un_marry, R.id.img_add_child,
             R.id.tv_marry_un, R.id.tv_document_type, R.id.tv_marry_unKnow, R.id.tv_marriage,
             R.id.tv_learn_wechat, R.id.img_header, R.id.img_face_a, R.id.img_face_b})
-    @m0(api = 23)
+    @RequiresApi(api = 23)
     public void onClicked(View view) {
         int id = view.getId();
         // Each group of options is mutually exclusive, and each click selects exactly one item in
@@ -208,9 +209,9 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             editBirthday(-1, tvBirthday.getText().toString().trim());
         } else if (id == R.id.tv_marriage) { //婚姻状况
             EmotionTeacherDialog teacherDialog = new EmotionTeacherDialog(0, this, tvMarriage.getText().toString());
-            teacherDialog.setListener(new EmotionTeacherDialog.GetGradeListener() {
+            teacherDialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                 @Override
-                public void getGrade(String grade, int position) {
+                public void onItemSelected(String grade, int position) {
                     tvMarriage.setText(grade);
                 }
             });
@@ -286,9 +287,9 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             submitRegister();
         } else if (id == R.id.tv_document_type) {
             TeacherSelectDialog teacherSelectDialog = new TeacherSelectDialog(1, TeacherRegisterStepOneActivity.this, tvDocumentType.getText().toString());
-            teacherSelectDialog.setListener(new TeacherSelectDialog.GetGradeListener() {
+            teacherSelectDialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                 @Override
-                public void getGrade(String grade, int s) {
+                public void onItemSelected(String grade, int s) {
                     tvDocumentType.setText(grade);
                     // An ID card hides the birth-date row and shows the back-side photo. Every
                     // other type shows the birth date and hides the back side. The same rule is
@@ -323,7 +324,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
         //通知栏颜色设置
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         //初始化页面
         tvSexMan.setSelected(true);
         tvLearnPc.setSelected(true);
@@ -631,9 +632,9 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
             int NowBirthday = Integer.parseInt(year.substring(0, year.length() - 1));
             int NowAge = calendar.get(Calendar.YEAR) - NowBirthday;
             NumberSelectDialog numberSelectDialog = new NumberSelectDialog(2, TeacherRegisterStepOneActivity.this, String.valueOf(NowAge));
-            numberSelectDialog.setListener(new NumberSelectDialog.GetGradeListener() {
+            numberSelectDialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                 @Override
-                public void getGrade(String grade, int s) {
+                public void onItemSelected(String grade, int s) {
                     // The dialog returns a birth year, which is turned back into an age here. A
                     // year later than the current one would give a negative age, so it is clamped
                     // to 0 and stored as "0岁".
@@ -656,7 +657,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                     .setOnTimeSelectListener((date) -> {
                         // The formatted date is shown here and sent unchanged as the birthday
                         // field.
-                        tvBirthday.setText(DateFormatUtils.formatDate(date));
+                        tvBirthday.setText(TimeUtils.formatDate(date));
                     })
                     .build().show();
         }
@@ -676,7 +677,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                         presenter.loadTencentSign();
                     });
                 } else {
-                    uploader.upload(photoUrl, TYPE_ONE);  //1:用户头像
+                    uploader.upload2(photoUrl, TYPE_ONE);  //1:用户头像
                 }
             }
         }
@@ -747,7 +748,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                 // The server sends each child's birthday as epoch milliseconds in a string. It is
                 // reduced to a year and then to an age in the "N岁" form that the add, edit and
                 // submit paths parse.
-                String year = DateFormatUtils.formatYear(Long.parseLong(datetime));
+                String year = TimeUtils.formatYear(Long.parseLong(datetime));
                 int myYear = Integer.parseInt(year);
                 childStatusBean.setBirthday((calendar.get(Calendar.YEAR) - myYear) + "岁");
                 list.add(childStatusBean);
@@ -812,7 +813,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         //请求相机与存储权限
         PermissionManager.of(this)
                 .requestAll(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .e(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // The image-source dialog opens only on true. Any other result shows the
@@ -890,7 +891,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
     //照片回调
     public final FileCallback imageCallback = new FileCallback() {
         @Override
-        public void onFileSelected(@h0 File imgFile) {
+        public void onFileSelected(@NonNull File imgFile) {
             // Without a signature the chosen photo is discarded. The user is asked to pick again
             // while a new signature is requested.
             if (credential == null) {   //qCloud签名获取异常
@@ -910,7 +911,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                             // The type travels with the upload and comes back in the success
                             // event's UpLoadImageBean. That is the only link between a finished
                             // upload and the image slot it belongs to.
-                            uploader.upload(compressImgPath, pickTarget);   //图片压缩后地址
+                            uploader.upload2(compressImgPath, pickTarget);   //图片压缩后地址
                         }
                     }
                 });
