@@ -15,10 +15,10 @@ import java.util.List;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import k.a.e1.b;
+import io.reactivex.schedulers.Schedulers;
 
 import app.download.manager.DownloadManagerHolder;
-import u.a.a.e.f_2;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 /**
@@ -132,13 +132,13 @@ public class AudioPlayer {
         }
 
         //获取管理器
-        DownloadManagerHolder.getInstance().getDownloadRecord(path).subscribe(new Consumer<f_2>() {
+        DownloadManagerHolder.getInstance().getDownloadRecord(path).subscribe(new Consumer<DownloadRecord>() {
             @Override
-            public void accept(@io.reactivex.annotations.NonNull f_2 record) {
-                // When g() is 9995 and the file named by k() and j() exists, that copy plays and
+            public void accept(@io.reactivex.annotations.NonNull DownloadRecord record) {
+                // When the flag is 9995 and the file named by the save path and name exists, that copy plays and
                 // no download starts.
-                if (9995 == record.g()) {
-                    String localSoundFilePath = record.k() + File.separator + record.j();
+                if (9995 == record.getFlag()) {
+                    String localSoundFilePath = record.getSavePath() + File.separator + record.getSaveName();
                     boolean exists = new File(localSoundFilePath).exists();
                     //本地文件存在
                     if (exists) {
@@ -146,18 +146,18 @@ public class AudioPlayer {
                         return;
                     }
                 }
-                // Otherwise the path itself is handed to MediaPlayer. Unless g() is 9992 or 9991,
+                // Otherwise the path itself is handed to MediaPlayer. Unless the flag is 9992 or 9991,
                 // a download of the path also starts, and its events are ignored.
                 playPath(path);
-                if (9992 == record.g()) {
+                if (9992 == record.getFlag()) {
                     return;
                 }
-                if (9991 == record.g()) {
+                if (9991 == record.getFlag()) {
                     return;
                 }
 
                 DownloadManagerHolder.getInstance().download(path)
-                        .subscribeOn(b.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new Observer<DownloadStatus>() {
                             @Override
                             public void onSubscribe(Disposable d) {

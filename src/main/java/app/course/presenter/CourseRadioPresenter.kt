@@ -12,7 +12,7 @@ import android.os.RemoteException
 import androidx.collection.SparseArrayCompat
 import app.course.contract.CourseRadioContact
 import app.course.contract.IMediaPlayStrategy
-import app.download.DownloadManagerHolder
+import app.download.manager.DownloadManagerHolder
 import app.rx.SchedulerTransformer
 import app.util.AppContext
 import app.util.EmptyUtils
@@ -265,7 +265,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
      */
     override fun prepare(mediaType: Int, recordId: Long, position: Int, singleParent: Boolean) {
         mCurrentRecordChanging = true
-        rxDownload = DownloadManagerHolder.getRxDownload()
+        rxDownload = DownloadManagerHolder.getInstance()
         //data
         mCurrentMediaType = mediaType
         mCurrentRecordId = recordId
@@ -362,7 +362,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         if (downloadStatusDisposable != null && !downloadStatusDisposable!!.isDisposed) {
             downloadStatusDisposable!!.dispose()
         }
-        rxDownload!!.g(url)
+        rxDownload!!.receiveDownloadStatus(url)
                 .sample(100, TimeUnit.MILLISECONDS)
                 .compose(bindLifecycle())
                 .compose(SchedulerTransformer())
@@ -373,7 +373,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                     mDownloadEvent = downloadEvent
                     if (null == view) return@subscribe
                     // 下载状态码
-                    when (downloadEvent.c()) {
+                    when (downloadEvent.flag) {
                         9991, 9992, 9993 -> {
                             view.onPlayStarted()
                         }

@@ -23,14 +23,14 @@ import app.core.callback.Callback2;
 import app.util.AppContext;
 import app.util.SpUtils;
 import app.util.LogUtils;
-import app.core.common.download.manager.DownloadManagerHolder;
+import app.download.manager.DownloadManagerHolder;
 
 import java.io.File;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-import vendor.download.core.entity.DownloadEntity;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
  * 音频播放 后台播放服务
@@ -169,13 +169,13 @@ public class TPLayerService extends Service {
         public void onPathTransform(String url, Callback2<String> callBack) {
             // The query answers asynchronously, so callBack may run after this method has
             // returned.
-            DownloadManagerHolder.getInstance().query(url).subscribe((Consumer<DownloadEntity>) downloadEntity -> {
+            DownloadManagerHolder.getInstance().getDownloadRecord(url).subscribe((Consumer<DownloadRecord>) downloadEntity -> {
                 // Only an entity with status 9995 is checked for a local file; every other status
                 // falls through to the remote url.
-                if (downloadEntity.getStatus() == 9995) {
+                if (downloadEntity.getFlag() == 9995) {
                     // For example, savePath "/data/dl" and fileName "a.mp3" give "/data/dl/a.mp3".
                     // If that file is missing, the original url is used.
-                    final String path = downloadEntity.getSavePath() + File.separator + downloadEntity.getFileName();
+                    final String path = downloadEntity.getSavePath() + File.separator + downloadEntity.getSaveName();
                     if (new File(path).exists()) {
                         callBack.call(path);
                         return;
