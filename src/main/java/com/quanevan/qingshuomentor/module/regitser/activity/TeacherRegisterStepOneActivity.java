@@ -56,9 +56,9 @@ import app.register.presenter.TeacherRegisterPresenter;
 import app.cloud.upload.ImageUploader;
 import app.call.state.EmojiManager;
 import app.util.CompressUtils;
-import app.client.core.util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.DensityUtils;
-import app.client.core.util.SettingsUtils;
+import app.util.ActivityNavigator;
 import app.util.SpanTextBuilder;
 import app.util.StatusBarUtils;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
@@ -657,7 +657,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                     .setOnTimeSelectListener((date) -> {
                         // The formatted date is shown here and sent unchanged as the birthday
                         // field.
-                        tvBirthday.setText(DateFormatUtils.formatDate(date));
+                        tvBirthday.setText(TimeUtils.formatDate(date));
                     })
                     .build().show();
         }
@@ -748,7 +748,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                 // The server sends each child's birthday as epoch milliseconds in a string. It is
                 // reduced to a year and then to an age in the "N岁" form that the add, edit and
                 // submit paths parse.
-                String year = DateFormatUtils.formatYear(Long.parseLong(datetime));
+                String year = TimeUtils.formatYear(Long.parseLong(datetime));
                 int myYear = Integer.parseInt(year);
                 childStatusBean.setBirthday((calendar.get(Calendar.YEAR) - myYear) + "岁");
                 list.add(childStatusBean);
@@ -830,7 +830,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                             dialog.setListener(new PermissionRequireDialog.OnPermissionActionListener() {
                                 @Override
                                 public void onSettingsClick() {
-                                    SettingsUtils.openCurrentAppSettings();
+                                    ActivityNavigator.openCurrentAppSettings();
                                 }
 
                                 @Override

@@ -40,7 +40,7 @@ import app.register.contract.ExpertiseContract;
 import app.register.presenter.TeacherStepTwoPresenter;
 import app.cloud.upload.ImageUploader;
 import app.util.CompressUtils;
-import app.mentor.core.util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 import app.decoration.RecyclerUtils;
@@ -237,7 +237,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         new DatePickerDialog.Builder(getContext(), tvYear.getText().toString()).setCancelable(true).setGravity(Gravity.BOTTOM).setShowMonth(false).setShowDay(false).setCancelable(false).setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(long millisecond) {
-                tvYear.setText(DateFormatUtils.formatDate(millisecond));
+                tvYear.setText(TimeUtils.formatDate(millisecond));
             }
         }).build().show();
     }
@@ -301,7 +301,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         tvFullTime.setSelected(false);
         // A jobTime of 0 means no year is set, and an empty year blocks submitRegistration.
         if (bean.getJobTime() == 0) tvYear.setText("");
-        else tvYear.setText(DateFormatUtils.formatDate(bean.getJobTime()));
+        else tvYear.setText(TimeUtils.formatDate(bean.getJobTime()));
         // A jobType of 1 means full-time; any other value selects part-time.
         if (bean.getJobType() == 1) {
             tvFullTime.setSelected(true);

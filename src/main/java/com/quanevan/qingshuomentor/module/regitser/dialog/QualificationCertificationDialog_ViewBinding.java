@@ -38,10 +38,10 @@ public class QualificationCertificationDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.etName = Utils.c(source, R.id.et_name, "field 'etName'", TUIEditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TUIEditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.et_type, "field 'etType' and method 'onClicked'");
-    target.etType = Utils.a(view, R.id.et_type, "field 'etType'", TextView.class);
+    target.etType = Utils.castView(view, R.id.et_type, "field 'etType'", TextView.class);
     typeView = view;
     // The debouncing listener suppresses rapid repeated clicks, so a double tap on add does not
     // submit twice.
@@ -51,9 +51,9 @@ public class QualificationCertificationDialog_ViewBinding implements Unbinder {
         target.onClicked(clicked);
       }
     });
-    target.etNumber = Utils.c(source, R.id.et_number, "field 'etNumber'", TUIEditText.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", TUIEditText.class);
     view = Utils.findRequiredView(source, R.id.img_pic, "field 'imgPic' and method 'onClicked'");
-    target.imgPic = Utils.a(view, R.id.img_pic, "field 'imgPic'", ImageView.class);
+    target.imgPic = Utils.castView(view, R.id.img_pic, "field 'imgPic'", ImageView.class);
     picView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,7 @@ public class TrainingExperienceDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.et_time, "field 'etTime' and method 'onClicked'");
-    target.etTime = Utils.a(view, R.id.et_time, "field 'etTime'", TextView.class);
+    target.etTime = Utils.castView(view, R.id.et_time, "field 'etTime'", TextView.class);
     timeView = view;
     // The debouncing listener suppresses rapid repeated clicks, so one tap opens one picker or
     // submits once.
@@ -51,7 +51,7 @@ public class TrainingExperienceDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_time_end, "field 'etTimeEnd' and method 'onClicked'");
-    target.etTimeEnd = Utils.a(view, R.id.et_time_end, "field 'etTimeEnd'", TextView.class);
+    target.etTimeEnd = Utils.castView(view, R.id.et_time_end, "field 'etTimeEnd'", TextView.class);
     timeEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class TrainingExperienceDialog_ViewBinding implements Unbinder {
     });
     // The content field is bound without a click handler; only the time, picture, add and dismiss
     // views react to taps.
-    target.etBg = Utils.c(source, R.id.et_bg, "field 'etBg'", TUIEditText.class);
+    target.etBg = Utils.findRequiredViewAsType(source, R.id.et_bg, "field 'etBg'", TUIEditText.class);
     view = Utils.findRequiredView(source, R.id.img_pic, "field 'imgPic' and method 'onClicked'");
-    target.imgPic = Utils.a(view, R.id.img_pic, "field 'imgPic'", ImageView.class);
+    target.imgPic = Utils.castView(view, R.id.img_pic, "field 'imgPic'", ImageView.class);
     picView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
