@@ -58,7 +58,7 @@ import app.call.state.EmojiManager;
 import app.util.CompressUtils;
 import app.util.TimeUtils;
 import app.util.DensityUtils;
-import app.client.core.util.SettingsUtils;
+import app.util.ActivityNavigator;
 import app.util.SpanTextBuilder;
 import app.util.StatusBarUtils;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
@@ -830,7 +830,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                             dialog.setListener(new PermissionRequireDialog.OnPermissionActionListener() {
                                 @Override
                                 public void onSettingsClick() {
-                                    SettingsUtils.openCurrentAppSettings();
+                                    ActivityNavigator.openCurrentAppSettings();
                                 }
 
                                 @Override
