@@ -58,6 +58,13 @@ public final class SpanTextBuilder {
             return appendImage(drawable, ImageSpan.ALIGN_BOTTOM);
         }
 
+        /**
+         * A drawable already sized by the caller, e.g. an emoji face.
+         */
+        public SpanBuilder append(Drawable drawable) {
+            return appendImage(drawable, ImageSpan.ALIGN_BOTTOM);
+        }
+
         private SpanBuilder appendImage(Drawable drawable, int align) {
             append(" ");
             setSpan(new ImageSpan(drawable, align));

@@ -238,6 +238,28 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         }
     }
 
+    private boolean recycled = false;
+
+    /**
+     * True once the adapter has left its RecyclerView (the list screen is gone); rows skip late
+     * image loads then.
+     */
+    public boolean isRecycled() {
+        return recycled;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recycled = false;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recycled = true;
+    }
+
     /**
      * Builds a {@link FasterAdapter}; by default the empty view is on (a plain {@link EmptyLayout})
      * and load more is off.

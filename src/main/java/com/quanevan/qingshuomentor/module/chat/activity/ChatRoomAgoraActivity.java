@@ -623,12 +623,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         final CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
-                .setSubTitle("在设置-应用-示例应用-权限中开启悬浮窗权限，以正常使用示例应用功能")
+                .setContent("在设置-应用-示例应用-权限中开启悬浮窗权限，以正常使用示例应用功能")
                 .setCancelText("取消")
                 .setConfirmText("开启")
                 .build();
 
-        dialog.setListener(new CommonDialog.ButtonClickListener() {
+        dialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onConfirm() {
                 // The settings screen result comes back under OVERLAY_REQUEST_CODE.

@@ -199,8 +199,8 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
                 .setContent("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
-                .setNegativeText("取消")
-                .setPositiveText("开启")
+                .setCancelText("取消")
+                .setConfirmText("开启")
                 .build();
 
         dialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
@@ -713,11 +713,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
             if (roomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
-                ImageLoader.with(this).loadResource(Integer.valueOf(R.drawable.icon_about_logo)).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
+                ImageLoader.with(this).load(Integer.valueOf(R.drawable.icon_about_logo)).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                ImageLoader.with(this).loadResource(Integer.valueOf(R.drawable.icon_about_logo)).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
+                ImageLoader.with(this).load(Integer.valueOf(R.drawable.icon_about_logo)).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
         }
     }
@@ -729,19 +729,19 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
             if (roomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.VISIBLE);
-                ImageLoader.with(this).loadUrl(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
+                ImageLoader.with(this).load(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                ImageLoader.with(this).loadUrl(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
+                ImageLoader.with(this).load(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {
             if (roomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(4);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
-                ImageLoader.with(this).loadUrl(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
+                ImageLoader.with(this).load(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
                 // The translucent overlay darkens the background while a video invitation is
                 // shown.
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
@@ -749,7 +749,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
                 roomActionBtnContainer.setRoomMode(3);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
-                ImageLoader.with(this).loadUrl(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
+                ImageLoader.with(this).load(v2TIMUserFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
             // An incoming invitation wakes the screen. Outgoing calls do not.
             ScreenUtils.wakeScreen(true);

@@ -1131,7 +1131,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         }
 
         if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            if (EmptyUtils.isEmpty(msg.getCustomElem().getData())) {
+            if (EmptyUtils.isNull(msg.getCustomElem().getData())) {
                 return;
             }
 

@@ -274,7 +274,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
                 return false;
             }
         } else if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            if (!EmptyUtils.isEmpty(v2TIMMessage.getCustomElem().getData())) {
+            if (!EmptyUtils.isNull(v2TIMMessage.getCustomElem().getData())) {
                 byte[] data = v2TIMMessage.getCustomElem().getData();
                 try {
                     // new String(data) decodes with the platform default charset. Malformed JSON

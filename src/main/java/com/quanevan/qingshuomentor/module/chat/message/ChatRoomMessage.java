@@ -19,7 +19,7 @@ import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.util.TimeFormatter;
-import shared.core.app.util.SpUtils;
+import app.util.SpUtils;
 import app.util.LogUtils;
 import app.util.DensityUtils;
 import app.util.TextSizeUtils;
@@ -59,7 +59,7 @@ public class ChatRoomMessage extends UIMessage {
         try {
             // The stored value must be a Float. Any other type fails the cast, and the exception
             // is caught below.
-            float o = (float) SpUtils.get(holder.getContext(), "字体大小调整", 0.0f);
+            float o = (float) SpUtils.getFloat2("字体大小调整", 0.0f);
             textView.getPaint().setTextSize(TextSizeUtils.getTextSizeDimension(holder.getContext(), o));
         } catch (Exception e) {
             e.printStackTrace();

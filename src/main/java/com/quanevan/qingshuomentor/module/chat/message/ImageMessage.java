@@ -237,7 +237,7 @@ public class ImageMessage extends UIMessage {
         // Opens a preview of every image message in the holder's list, in list order, starting at
         // the tapped one. An item is added even when no file was found, so positions follow the
         // image messages in the list.
-        List messages = holder.getBindingItem().getMessages();
+        List messages = holder.getBindingItem().getData();
         UploadBatch uploadBatch = new UploadBatch();
         List<UploadBatch.UploadItem> uploadItems = new ArrayList<>();
         for (Object message : messages) {

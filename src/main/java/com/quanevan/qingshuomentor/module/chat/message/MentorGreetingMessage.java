@@ -63,7 +63,7 @@ public class MentorGreetingMessage extends UIMessage {
         desView.setText(EmojiManager.getInstance().toEmojiText(holder.getContext(), getContent()));
 
         try {
-            Object content = SpUtils.get(holder.getContext(), "字体大小调整", 0f);
+            Object content = SpUtils.getFloat2("字体大小调整", 0f);
             // The cast needs the stored value to be a Float; any other type throws and is caught
             // below.
             float textSize = (float) content;

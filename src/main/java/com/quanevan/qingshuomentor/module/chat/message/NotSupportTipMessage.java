@@ -55,7 +55,7 @@ public class NotSupportTipMessage extends UIMessage {
         // The stored size adjustment overrides the default set above. A read or cast failure keeps
         // the default.
         try {
-            Object content = SpUtils.get(holder.getContext(), "字体大小调整", 0f);
+            Object content = SpUtils.getFloat2("字体大小调整", 0f);
             float textSize = (float) content;
             desView.getPaint().setTextSize(TextSizeUtils.getTextSizeDimension(holder.getContext(), textSize));
         } catch (Exception e) {

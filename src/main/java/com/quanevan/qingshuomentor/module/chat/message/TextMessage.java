@@ -22,7 +22,7 @@ import app.ui.toast.ToastHelper;
 import app.util.ClipboardUtils;
 import app.util.DensityUtils;
 import app.util.LogUtils;
-import base.common.app.util.SpUtils;
+import app.util.SpUtils;
 import app.util.TextSizeUtils;
 
 public class TextMessage extends UIMessage {
@@ -51,7 +51,7 @@ public class TextMessage extends UIMessage {
         try {
             // The stored value is cast to float. If reading or converting fails, the exception is
             // logged and the dimen size set above stays.
-            float fontSize = (float) SpUtils.get(holder.getContext(), "字体大小调整", 0f);
+            float fontSize = (float) SpUtils.getFloat2("字体大小调整", 0f);
             tv.getPaint().setTextSize(TextSizeUtils.getTextSizeDimension(holder.getContext(), fontSize));
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -25,7 +25,7 @@ public class ElseBubbleLayout extends TUIRelativeLayout{
     }
     // Rounds three corners and leaves one sharp, on a white background
     public void setBubbleStyle() {
-        getUiHelper().setTopLeftRadius(DensityUtils.DP_8).setTopRightRadius(DensityUtils.DP_8).setBottomRightRadius(DensityUtils.DP_8).setBackgroundColor(0xFFFFFFFF).apply();
+        getUiHelper().setTopLeftRadius(DensityUtils.DP_8).setTopRightRadius(DensityUtils.DP_8).setBottomRightRadius(DensityUtils.DP_8).setSolidColor(0xFFFFFFFF).apply();
     }
     public void setNullStyle(){
         // Removes only the background drawable.

@@ -36,7 +36,7 @@ public class SelfBubbleLayout extends TUIRelativeLayout {
                 .setTopLeftRadius(DensityUtils.DP_15)
                 .setBottomLeftRadius(DensityUtils.DP_15)
                 .setBottomRightRadius(DensityUtils.DP_15)
-                .setBgColor(ContextCompat.getColor(getContext(), R.color.color_v2_D6E9FF))
+                .setSolidColor(ContextCompat.getColor(getContext(), R.color.color_v2_D6E9FF))
                 .apply();
     }
 
@@ -48,7 +48,7 @@ public class SelfBubbleLayout extends TUIRelativeLayout {
                 .setBottomLeftRadius(DensityUtils.DP_15)
                 .setBottomRightRadius(DensityUtils.DP_15)
                 .setTopRightRadius(DensityUtils.DP_15)
-                .setBgColor(ContextCompat.getColor(getContext(), R.color.color_v2_D6E9FF))
+                .setSolidColor(ContextCompat.getColor(getContext(), R.color.color_v2_D6E9FF))
                 .apply();
     }
 
