@@ -43,18 +43,18 @@ class UserDetailDynamicFragment :
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: UserDetailDynamicStrategy
 
-    override fun onRefreshSuccess(list: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(list: MutableList<DynamicItemBean?>?) {
         adapter.isLoading = true
         swipe_layout.c()
         RecyclerUtils.replaceData(list, strategy, adapter)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter.loadMoreFailed()
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.isLoading = true
         swipe_layout.s(false)
         adapter.showError(true)
@@ -74,7 +74,7 @@ class UserDetailDynamicFragment :
         }
     }
 
-    override fun onLoadSuccess(list: MutableList<DynamicItemBean?>?) {
+    override fun showData(list: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         // A null list and an empty list take the same branch.
         if (list == null || list.isEmpty()) {

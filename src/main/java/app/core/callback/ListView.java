@@ -15,5 +15,10 @@ public interface ListView<T> extends MvpContract.View2 {
 
     void showError(Throwable throwable);
 
-    void showEmpty();
+    default void showEmpty() {
+    }
+
+    /** Declared by the list screens; no presenter calls it. */
+    default void startRefresh() {
+    }
 }

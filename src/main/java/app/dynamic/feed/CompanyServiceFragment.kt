@@ -50,7 +50,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).setEnableRefresh(true)
     }
     
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         // After a failed page, load-more stays enabled and the footer stays visible.
         // finishLoadMore(false) reports the attempt as failed.
         adapter.setLoadMoreEnabled(true)
@@ -107,7 +107,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         skeletonScreen = initSkeleton(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
     }
     
-    override fun onRefreshSuccess(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         // Load-more stays off until the first refresh succeeds, matching the disabled state set in
         // loadPageData and in the adapter builder.
         adapter.setLoadMoreEnabled(true)
@@ -118,7 +118,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         skeletonScreen.hide()
     }
     
-    override fun onLoadSuccess(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page marks the list as having no more data. Any non-empty page leaves
         // load-more open for another page.
@@ -131,7 +131,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
     
     override fun intentChatPage(data: UserSigBean) {}
     
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishRefresh(false)
         adapter.showErrorView()
         skeletonScreen.hide()

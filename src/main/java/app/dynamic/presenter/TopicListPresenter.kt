@@ -39,12 +39,12 @@ class TopicListPresenter : TopicListContact.Presenter() {
                         // After the first page loads, pageIndex is 2, so the next pullToLoad asks
                         // for page 2.
                         pageIndex++
-                        view.onRefreshSuccess(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {
                         view.showErrorToast(msg)
-                        view.onRefreshFailed(e)
+                        view.showRefreshError(e)
                     }
 
                     override fun onFinish() {
@@ -70,12 +70,12 @@ class TopicListPresenter : TopicListContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
                         pageIndex++
-                        view.onLoadMoreSuccess(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {
                         view.showErrorToast(msg)
-                        view.onLoadMoreFailed(e)
+                        view.showError(e)
                     }
 
                     override fun onFinish() {

@@ -75,14 +75,14 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         WebActivity.start(activity, "公告详情", url)
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.finishRefresh(false)
         // Refresh failure puts the adapter in its failed state and clears the spinner without
         // success.
         adapter.setLoadFailed(true)
     }
 
-    override fun onLoadSuccess(data: List<AnnouncementBean>?) {
+    override fun showData(data: List<AnnouncementBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // Ten or more items is treated as a full page, so more may follow; 7 items, or null, ends
         // paging with "no more data".
@@ -97,7 +97,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         presenter.refreshData()
     }
 
-    override fun onRefreshSuccess(data: List<AnnouncementBean>?) {
+    override fun showRefreshData(data: List<AnnouncementBean>?) {
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
@@ -106,7 +106,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         presenter.loadData()
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         adapter.showFailure()
         swipe_layout.finishLoadMore(false)
     }

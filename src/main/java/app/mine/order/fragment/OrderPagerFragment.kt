@@ -155,7 +155,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
 
     // Both the empty and error views are enabled so a failed first load shows the failure layout
     // instead of a blank list.
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
         swipe_layout.s(false)
         adapter.setErrorEnabled(true)
@@ -163,7 +163,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
     }
 
     // A null page counts as empty, which takes the else branch.
-    override fun onLoadSuccess(data: List<OrderInfo>?) {
+    override fun showData(data: List<OrderInfo>?) {
         RecyclerUtils.setData(data, mentorServiceStrategy, adapter)
         if (data?.isNotEmpty() == true) {
             swipe_layout.f()
@@ -172,14 +172,14 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
         }
     }
 
-    override fun onRefreshSuccess(data: List<OrderInfo>?) {
+    override fun showRefreshData(data: List<OrderInfo>?) {
         adapter.setEmptyEnabled(true)
         swipe_layout.c()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter)
         skeletonScreen.b()
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter.loadMoreFailed()
     }

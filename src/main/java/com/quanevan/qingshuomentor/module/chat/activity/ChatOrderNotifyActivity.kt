@@ -68,14 +68,14 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
     }
 
     // A null or empty page is handled differently from a page that has items.
-    override fun onLoadSuccess(data: MutableList<PushCustomContentBean?>?) {
+    override fun showData(data: MutableList<PushCustomContentBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         if (data.isNullOrEmpty()) swipe_layout.h()
         else swipe_layout.f()
     }
 
     // On a failed refresh, both the empty view and the error view are enabled.
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
         swipe_layout.s(false)
         adapter.setErrorEnabled(true)
@@ -87,7 +87,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
 
     // A refresh replaces the whole list instead of appending to it, and only from then on may an
     // empty result show the empty view.
-    override fun onRefreshSuccess(data: MutableList<PushCustomContentBean?>?) {
+    override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
         swipe_layout.c()
         RecyclerUtils.replaceData(data, strategy, adapter)
@@ -98,7 +98,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
     }
 
     // A failed page load keeps the items already shown and marks only the load-more as failed.
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter.loadMoreFailed()
     }

@@ -91,7 +91,7 @@ class ChatSystemNotifyActivity :
      * Null or empty data still goes through setData so old rows are cleared. The refresh layout is
      * then finished differently for empty and non-empty results.
      */
-    override fun onRefreshSuccess(data: MutableList<PushCustomContentBean?>?) {
+    override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         if (data.isNullOrEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.swipe_layout).h()
@@ -100,7 +100,7 @@ class ChatSystemNotifyActivity :
         }
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
         adapter.showErrorView()
     }
@@ -112,13 +112,13 @@ class ChatSystemNotifyActivity :
     /**
      * From the first load-more result on, an empty list shows the empty view.
      */
-    override fun onLoadSuccess(data: MutableList<PushCustomContentBean?>?) {
+    override fun showData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).c()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).s(false)
         adapter.setErrorEnabled(true)

@@ -151,7 +151,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
      * finishLoadMore(false) ends the footer spinner as failed. Load-more is enabled again on the
      * adapter so the failure state can be shown.
      */
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         courseAdapter.isLoadMoreEnabled = true
         swipeLayout.finishLoadMore(false)
         courseAdapter.setLoadFailed(true)
@@ -161,7 +161,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
      * A null or empty page means the end of the list: the footer shows "no more data" and stops
      * asking for pages.
      */
-    override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
+    override fun showRefreshData(data: MutableList<CourseBean>?) {
         RecyclerUtils.setData(data, courseStrategy, courseAdapter)
         if(data == null || data.isEmpty()) {
             swipeLayout.finishLoadMoreWithNoMoreData()
@@ -175,13 +175,13 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
         presenter.loadData()
     }
 
-    override fun onLoadSuccess(data: MutableList<CourseBean>?) {
+    override fun showData(data: MutableList<CourseBean>?) {
         courseAdapter.isLoadMoreEnabled = true
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, courseStrategy, courseAdapter)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipeLayout.finishRefresh(false)
         courseAdapter.showLoadFailure()
     }

@@ -116,7 +116,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         }
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         // The empty state is enabled before the error view is shown, so a failed refresh still
         // gets a placeholder.
         adapter.setEmptyEnabled(true)
@@ -125,7 +125,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         adapter.setErrorVisible(true)
     }
 
-    override fun onLoadSuccess(data: MutableList<StudyNoteItem>?) {
+    override fun showData(data: MutableList<StudyNoteItem>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page takes a different branch from a page that has items. The data is
         // handed to the adapter first either way.
@@ -144,7 +144,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         presenter.refresh()
     }
 
-    override fun onRefreshSuccess(data: MutableList<StudyNoteItem>?) {
+    override fun showRefreshData(data: MutableList<StudyNoteItem>?) {
         // The empty view is enabled before the data is replaced, so an empty first page shows the
         // empty layout instead of a blank list.
         adapter.setEmptyEnabled(true)
@@ -152,7 +152,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
         adapter.loadMoreFailure()
     }

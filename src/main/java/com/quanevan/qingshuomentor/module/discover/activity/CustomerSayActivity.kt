@@ -123,7 +123,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     override fun imageOnClick(mentorUserId: String) {
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         adapter.setErrorEnabled(true)
         swipe_layout.s(false)
         adapter.setLoadMoreFailed(true)
@@ -131,7 +131,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     }
 
     // A null or empty page takes the first branch, and a page with any item takes the second.
-    override fun onLoadSuccess(data: MutableList<CustomerSayBean>?) {
+    override fun showData(data: MutableList<CustomerSayBean>?) {
         setData(data, strategy, adapter)
         if (data == null || data.isEmpty()) {
             swipe_layout.h()
@@ -145,7 +145,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     }
 
     // The empty and error layouts are switched on here, before the new data replaces the old list.
-    override fun onRefreshSuccess(data: MutableList<CustomerSayBean>?) {
+    override fun showRefreshData(data: MutableList<CustomerSayBean>?) {
         recycler_content.k(0)
         adapter.setEmptyEnabled(true)
         adapter.setErrorEnabled(true)
@@ -154,7 +154,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         skeletonScreen.b()
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter.showLoadError()
     }

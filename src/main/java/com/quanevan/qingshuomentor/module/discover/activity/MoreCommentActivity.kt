@@ -115,14 +115,14 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
      * The empty view is enabled only once a refresh has returned. Refresh results go through
      * replaceData, while load-more results go through setData.
      */
-    override fun onRefreshSuccess(data: List<JournalCommentBean>?) {
+    override fun showRefreshData(data: List<JournalCommentBean>?) {
         adapter.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .c()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun onLoadSuccess(data: List<JournalCommentBean>?) {
+    override fun showData(data: List<JournalCommentBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null page and an empty page take the same branch.
         if (data != null && data.isNotEmpty()) {
@@ -148,13 +148,13 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
         }
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .f(false)
         adapter.loadMoreFailure()
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .s(false)
         adapter.setErrorEnabled(true)

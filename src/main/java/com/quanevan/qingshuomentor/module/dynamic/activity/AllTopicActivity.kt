@@ -79,13 +79,13 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
     /**
      * Sets the load-error flag, ends the refresh as unsuccessful, then redraws the list.
      */
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setLoadError(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
         adapter.refreshItems(true)
     }
 
-    override fun onLoadSuccess(data: MutableList<TopicBean>?) {
+    override fun showData(data: MutableList<TopicBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page ends paging in the no-more-data state, so no further load-more is
         // offered.
@@ -97,14 +97,14 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
     }
 
 
-    override fun onRefreshSuccess(data: MutableList<TopicBean?>?) {
+    override fun showRefreshData(data: MutableList<TopicBean?>?) {
         adapter.setLoadError(true)
 
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore(false)
         adapter.showLoadFailed()
     }

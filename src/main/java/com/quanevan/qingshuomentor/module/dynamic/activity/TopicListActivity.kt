@@ -90,7 +90,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     }
 
     // Later pages are appended to the list, while onRefreshSuccess replaces it.
-    override fun onLoadSuccess(data: MutableList<DynamicItemBean>?) {
+    override fun showData(data: MutableList<DynamicItemBean>?) {
         RecyclerUtils.appendData(data, strategy, adapter!!)
         if (data != null && !data.isEmpty()) {
             swipe_layout.f()
@@ -99,7 +99,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         }
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         // State views are enabled first so the error layout can show even if no refresh has
         // succeeded yet.
         adapter?.setStateViewEnabled(true)
@@ -107,13 +107,13 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         adapter?.setErrorViewVisible(true)
     }
 
-    override fun onRefreshSuccess(data: MutableList<DynamicItemBean>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
         adapter?.setStateViewEnabled(true)
         swipe_layout.c()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter?.loadMoreFailure()
     }

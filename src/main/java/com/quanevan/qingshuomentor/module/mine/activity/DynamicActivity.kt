@@ -104,7 +104,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         swipe_layout.h(true)
     }
 
-    override fun onLoadSuccess(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         // The first arriving page turns load-more on, then its data replaces the list contents.
         adapter!!.setLoadMoreEnabled(true)
 
@@ -114,7 +114,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun showConfirmDialog(msg: String, userId: String) {}
 
-    override fun onRefreshSuccess(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter!!)
 
         // A null or empty result takes the other branch of the refresh layout call.
@@ -125,12 +125,12 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         }
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter!!.showErrorView()
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setLoadMoreEnabled(true)
 
         swipe_layout.s(false)

@@ -76,13 +76,13 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
 
     // Both adapter flags are set, so after a failure neither a refresh nor a load-more is left
     // pending.
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.isRefreshFinished = true
         swipe_layout.s(false)
         adapter.isLoadMoreFinished = true
     }
 
-    override fun onRefreshSuccess(data: MutableList<JournalV2Bean>?) {
+    override fun showRefreshData(data: MutableList<JournalV2Bean>?) {
         // The data is handed to the adapter before the null-or-empty check, so a null or empty
         // result still reaches the adapter.
         RecyclerUtils.setData(data, strategy, adapter)
@@ -98,14 +98,14 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
         MentorStatsReporter.loadData()
     }
 
-    override fun onLoadSuccess(data: MutableList<JournalV2Bean>?) {
+    override fun showData(data: MutableList<JournalV2Bean>?) {
         adapter.isRefreshFinished = true
         swipe_layout.c()
         // Replaces the adapter's data with this result through the same strategy.
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
         adapter.setLoadFailed()
     }

@@ -81,7 +81,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
 
     override fun intentChatPage(data: UserSigBean) {}
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).s(false)
         adapter!!.setErrorEnabled(true)
@@ -95,7 +95,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
         }
     }
 
-    override fun onLoadSuccess(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter!!)
         // A null list and an empty list both take the else branch.
         if (data != null && data.isNotEmpty()) {
@@ -111,13 +111,13 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
 
     override fun showConfirmDialog(msg: String, userId: String) {}
 
-    override fun onRefreshSuccess(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         adapter!!.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).c()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
         adapter!!.loadMoreFailed()
     }

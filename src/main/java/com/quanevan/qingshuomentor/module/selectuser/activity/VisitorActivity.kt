@@ -90,12 +90,12 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         presenter.loadData()
     }
 
-    override fun onRefreshSuccess(data: List<VisitorBean>?) {
+    override fun showRefreshData(data: List<VisitorBean>?) {
         swipe_layout.c()
         RecyclerUtils.setData(data, strategy, adapter)
     }
 
-    override fun onLoadSuccess(data: List<VisitorBean>?) {
+    override fun showData(data: List<VisitorBean>?) {
         RecyclerUtils.replaceData(data, strategy, adapter)
         // Ten is the threshold: a batch of 10 or more items takes the first branch, and a shorter,
         // empty or null batch takes the second.
@@ -106,13 +106,13 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         }
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         //显示失败布局
         adapter.showErrorView()
         swipe_layout.f(false)
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.s(false)
         adapter.loadMoreFailure(true)
     }

@@ -117,7 +117,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
 
     }
 
-    override fun onRefreshSuccess(data: MutableList<ClientBean>?) {
+    override fun showRefreshData(data: MutableList<ClientBean>?) {
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
         // An empty result hides the previous-label row. Nothing in this class shows it again.
@@ -126,7 +126,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         }
     }
 
-    override fun onLoadSuccess(data: MutableList<ClientBean>?) {
+    override fun showData(data: MutableList<ClientBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A page shorter than 10 items counts as the last one. For example, 7 results end paging
         // with no more data, while exactly 10 allow another load.
@@ -149,13 +149,13 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         }
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         adapter.hideLoading()
         // Passing false ends the load-more state as a failure rather than a success.
         swipe_layout.finishLoadMore(false)
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.finishRefresh(false)
         adapter.showError(true)
     }

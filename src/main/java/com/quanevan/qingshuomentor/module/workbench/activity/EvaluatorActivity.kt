@@ -115,7 +115,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
      * Load-more is switched on and marked failed, so the adapter can show its failure state at the
      * list end.
      */
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         evaluateAdapter.setLoadMoreEnabled(true)
         swipeLayout.finishLoadMore(false)
         evaluateAdapter.isLoadMoreFailed = true
@@ -124,7 +124,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     /**
      * A null or empty page counts as the end of the list and stops further loading.
      */
-    override fun onLoadSuccess(data: MutableList<MentorsEvaluateV2Bean>?) {
+    override fun showData(data: MutableList<MentorsEvaluateV2Bean>?) {
         RecyclerUtils.setData(data, evaluateStrategy, evaluateAdapter)
         val size = if (data == null) 0 else data.size
         if (size > 0) {
@@ -145,7 +145,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     /**
      * Load-more is re-enabled before the list is replaced, so the new page set can be extended.
      */
-    override fun onRefreshSuccess(data: MutableList<MentorsEvaluateV2Bean>?) {
+    override fun showRefreshData(data: MutableList<MentorsEvaluateV2Bean>?) {
         evaluateAdapter.setLoadMoreEnabled(true)
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, evaluateStrategy, evaluateAdapter)
@@ -154,7 +154,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     /**
      * A failed refresh keeps the current rows and lets the adapter show its refresh-failure state.
      */
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipeLayout.finishRefresh(false)
         evaluateAdapter.notifyRefreshFailed()
     }

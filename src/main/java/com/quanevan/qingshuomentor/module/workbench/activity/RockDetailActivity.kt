@@ -25,7 +25,7 @@ class RockDetailActivity : MVPActivity<RocketDetailPresenter>(), RocketDetailCon
     /**
      * Fills the two counters shown above the tabs with the returned totals.
      */
-    override fun onRefreshSuccess(data: RocketDetailBean) {
+    override fun showRefreshData(data: RocketDetailBean) {
         findViewById<PFMTextView>(R.id.tv_seven_day).text = data.sevenNum
         findViewById<PFMTextView>(R.id.tv_all_day).text = data.maxNum
     }

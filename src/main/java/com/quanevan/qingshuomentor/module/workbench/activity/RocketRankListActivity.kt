@@ -151,13 +151,13 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
         refresh_layout.s(true)
     }
 
-    override fun onRefreshFailure() {
+    override fun showRefreshError() {
         // A failed refresh finishes the same way as a successful one and keeps the rows already
         // shown.
         onRefreshFinish()
     }
 
-    override fun onLoadFailure() {
+    override fun showError() {
         refresh_layout.f()
     }
 
@@ -166,12 +166,12 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
     }
 
     // A refresh replaces the rows, while a load-more page is appended.
-    override fun onRefreshSuccess(data: List<RocketRankBean>) {
+    override fun showRefreshData(data: List<RocketRankBean>) {
         adapter.setData(data, strategy)
         onRefreshFinish()
     }
 
-    override fun onLoadSuccess(data: List<RocketRankBean>) {
+    override fun showData(data: List<RocketRankBean>) {
         adapter.addData(data, strategy)
         // An empty page takes a separate finish path, and only a non-empty page forces a relayout.
         if (EmptyUtils.isEmptyCollection(data)) {

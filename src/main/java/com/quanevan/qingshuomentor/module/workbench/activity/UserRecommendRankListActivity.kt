@@ -177,7 +177,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         })
     }
 
-    override fun onLoadSuccess(data: List<UserRecommendRankBean>) {
+    override fun showData(data: List<UserRecommendRankBean>) {
         adapter.addAll(data, strategy)
         if (EmptyUtils.isEmptyCollection(data)) {
             refresh_layout.h()
@@ -202,7 +202,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         presenter.loadMoreRankList()
     }
 
-    override fun onRefreshSuccess(data: List<UserRecommendRankBean>) {
+    override fun showRefreshData(data: List<UserRecommendRankBean>) {
         adapter.setData(data, strategy)
         onRefreshFinish()
         // Closes the loading dialog opened during setup.
@@ -232,11 +232,11 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         refresh_layout.s(true)
     }
 
-    override fun onRefreshFailure() {
+    override fun showRefreshError() {
         onRefreshFinish()
     }
 
-    override fun onLoadFailure() {
+    override fun showError() {
         refresh_layout.f()
     }
 

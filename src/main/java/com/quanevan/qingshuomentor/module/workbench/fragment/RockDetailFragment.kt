@@ -97,12 +97,12 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
 
     }
 
-    override fun onLoadSuccess(data: MutableList<RockDetailChildBean>?) {
+    override fun showData(data: MutableList<RockDetailChildBean>?) {
         swipe_layout.c()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun onRefreshSuccess(data: MutableList<RockDetailChildBean>?) {
+    override fun showRefreshData(data: MutableList<RockDetailChildBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A refresh that returns 10 or more items takes the first branch. A null, empty or shorter
         // list takes the second. The null check also lets data.size compile without a safe call.
@@ -114,12 +114,12 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
 
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         adapter.loadMoreFailure()
         swipe_layout.f(false)
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.s(false)
         adapter.setErrorVisible(true)
     }

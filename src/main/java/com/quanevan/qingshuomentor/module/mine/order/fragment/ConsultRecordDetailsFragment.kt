@@ -95,12 +95,12 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
 
     override fun startRefresh() {}
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
         adapter.loadMoreFailure()
     }
 
-    override fun onRefreshSuccess(list: MutableList<OrderDetailsConsultRecordBean>?) {
+    override fun showRefreshData(list: MutableList<OrderDetailsConsultRecordBean>?) {
         // The empty view is switched on only in the refresh callbacks, once a refresh has
         // answered.
         adapter.setEmptyEnabled(true)
@@ -108,7 +108,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         RecyclerUtils.refreshData(list, consultRecordDetailsStrategy, adapter)
     }
 
-    override fun onLoadSuccess(list: MutableList<OrderDetailsConsultRecordBean>?) {
+    override fun showData(list: MutableList<OrderDetailsConsultRecordBean>?) {
         RecyclerUtils.loadMoreData(list, consultRecordDetailsStrategy, adapter)
         // A null page counts the same as an empty one.
         if (list.isNullOrEmpty()) {
@@ -118,7 +118,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         }
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         // Enabling both the empty and the failure view here depends on the adapter to choose which
         // one to show.
         adapter.setEmptyEnabled(true)

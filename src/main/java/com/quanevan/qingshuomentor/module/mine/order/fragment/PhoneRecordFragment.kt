@@ -109,7 +109,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
         swipeLayout.setEnableRefresh(true)
     }
 
-    override fun onRefreshSuccess(data: MutableList<PhoneRecordBean>?) {
+    override fun showRefreshData(data: MutableList<PhoneRecordBean>?) {
         adapter.setLoading(true)
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, phoneRecordStrategy, adapter)
@@ -118,7 +118,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
     /**
      * 加载更多数据
      */
-    override fun onLoadSuccess(data: MutableList<PhoneRecordBean>?) {
+    override fun showData(data: MutableList<PhoneRecordBean>?) {
         RecyclerUtils.setData(data, phoneRecordStrategy, adapter)
         // A null or empty page ends paging for good.
         if (data == null || data.isEmpty()) {
@@ -131,12 +131,12 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
     /**
      * 加载异常
      */
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipeLayout.finishLoadMore(false)
         adapter.setLoadFailed()
     }
 
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setLoading(true)
         swipeLayout.finishRefresh(false)
         // A failed refresh shows the empty layout, not the error layout.

@@ -96,14 +96,14 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      * Loading is switched on here even though the builder starts with load-more off, so paging
      * only becomes possible after a successful refresh.
      */
-    override fun onRefreshSuccess(data: List<OrderInfo>?) {
+    override fun showRefreshData(data: List<OrderInfo>?) {
         adapter!!.setLoadEnabled(true)
         swipeLayout.c()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter!!)
     }
 
     override fun startRefresh() {}
-    override fun onLoadSuccess(data: List<OrderInfo>?) {
+    override fun showData(data: List<OrderInfo>?) {
         RecyclerUtils.setData(data, mentorServiceStrategy, adapter!!)
         // A null or empty page takes the else branch, the same as an empty list.
         if (data != null && !data.isEmpty()) {
@@ -113,7 +113,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         }
     }
 
-    override fun onLoadFailure(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
         adapter!!.loadFailed()
     }
@@ -122,7 +122,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      * A failed refresh turns both loading and refreshing back on in the adapter, so the user can
      * retry either way.
      */
-    override fun onRefreshFailure(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setLoadEnabled(true)
         swipeLayout.s(false)
         adapter!!.setRefreshEnabled(true)
