@@ -84,7 +84,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any change that empties the field, including the clear button, reports onClear
                 // here. Pressing clear on non-empty text therefore reaches onClear twice.
-                if (EmptyUtils.isEmpty(s)) {
+                if (EmptyUtils.isEmptyCharSequence(s)) {
                     clearButton.setVisibility(INVISIBLE);
                     if (listener != null)
                         listener.onClear();

@@ -23,7 +23,7 @@ import com.quanevan.qingshuomentor.utils.RoundedImageView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.model.UploadBatch;
-import app.util.PxUtils;
+import app.util.DensityUtils;
 import app.util.ScreenUtils;
 import app.util.SingleClickListener;
 import app.util.ViewUtils;
@@ -33,7 +33,7 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.decoration.GridBuilder;
+import app.decoration.GridSpacingDecoration.GridBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ThreeGridLayout extends LinearLayout {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.a(new GridBuilder()
+        recyclerView.addItemDecoration(new GridBuilder()
                 .spacing(30, 30)
                 .includeEdge(true)
                 .edgeSpacing(10)
@@ -130,12 +130,12 @@ public class ThreeGridLayout extends LinearLayout {
                             // and half the screen minus 24dp wide; for example, 1080px at density
                             // 3 gives 468px.
                             if (width > height) {
-                                layoutParams.height = PxUtils.dpToPx(previewImage.getContext(), 200.0F);
+                                layoutParams.height = DensityUtils.dpToPx(200.0F);
                                 layoutParams.width = LayoutParams.MATCH_PARENT;
                             } else {
 
-                                layoutParams.height = PxUtils.dpToPx(previewImage.getContext(), 240.0F);
-                                layoutParams.width = (ScreenUtils.getScreenWidth() / 2) - PxUtils.dpToPx(previewImage.getContext(), 24.0F);
+                                layoutParams.height = DensityUtils.dpToPx(240.0F);
+                                layoutParams.width = (ScreenUtils.getScreenWidth() / 2) - DensityUtils.dpToPx(24.0F);
                             }
 
                             previewImage.setLayoutParams(layoutParams);

@@ -28,8 +28,8 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.core.lib.ui.recycler.decoration.GridSpacingDecorationBuilder;
-import app.util.PxUtils;
+import app.decoration.GridSpacingDecoration.GridBuilder;
+import app.util.DensityUtils;
 import app.util.ScreenUtils;
 import app.util.SingleClickListener;
 import app.util.ViewUtils;
@@ -87,7 +87,7 @@ public class ThreeGridLayout2 extends LinearLayout {
         recyclerView = view.findViewById(R.id.recycler_content);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        RecyclerView.ItemDecoration decoration = new GridSpacingDecorationBuilder()
+        RecyclerView.ItemDecoration decoration = new GridBuilder()
                 .setHorizontalAndVerticalSpacing(0, 0)
                 .setIncludeBottom(true)
                 .setSpacing(10)
@@ -131,11 +131,11 @@ public class ThreeGridLayout2 extends LinearLayout {
                     // 240dp at half the screen minus 24dp. For example, a 1080px screen at density
                     // 3 gives 540 - 72 = 468px.
                     if (bWidth > bHeight) {
-                        l_param.height = PxUtils.dpToPx(singleImage.getContext(), 200.0F);
+                        l_param.height = DensityUtils.dpToPx(200.0F);
                         l_param.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     } else {
-                        l_param.height = PxUtils.dpToPx(singleImage.getContext(), 240.0F);
-                        l_param.width = ScreenUtils.getScreenWidth() / 2 - PxUtils.dpToPx(singleImage.getContext(), 24.0F);
+                        l_param.height = DensityUtils.dpToPx(240.0F);
+                        l_param.width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dpToPx(24.0F);
                     }
                     singleImage.setLayoutParams(l_param);
                 }
