@@ -93,9 +93,9 @@ public class FontSizeView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        this.defaultStrokeWidth = DensityUtils.dpToPx(context, 1);
-        this.defaultPadding = DensityUtils.dpToPx(context, 24);
-        this.strokeWidth = DensityUtils.dpToPx(context, 1);
+        this.defaultStrokeWidth = DensityUtils.dpToPx(1);
+        this.defaultPadding = DensityUtils.dpToPx(24);
+        this.strokeWidth = DensityUtils.dpToPx(1);
 
         // Attributes are read before the paints are built, because the paints use the label sizes,
         // colours and stroke width read here.
@@ -116,21 +116,21 @@ public class FontSizeView extends View {
         leftLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         leftLabelPaint.setColor(labelColor);
         leftLabelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        leftLabelPaint.setTextSize(DensityUtils.spToPx(context, leftLabelSize));
+        leftLabelPaint.setTextSize(DensityUtils.spToPx(leftLabelSize));
         leftLabelWidth = leftLabelPaint.measureText("A");
 
 
         rightLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightLabelPaint.setColor(labelColor);
         rightLabelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        rightLabelPaint.setTextSize(DensityUtils.spToPx(context, rightLabelSize));
+        rightLabelPaint.setTextSize(DensityUtils.spToPx(rightLabelSize));
         rightLabelWidth = rightLabelPaint.measureText("A");
 
 
         middleLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         middleLabelPaint.setColor(ContextCompat.getColor(context, R.color.color_v2_9b9b9d));
         middleLabelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        middleLabelPaint.setTextSize(DensityUtils.spToPx(context, middleLabelSize));
+        middleLabelPaint.setTextSize(DensityUtils.spToPx(middleLabelSize));
         middleLabelWidth = middleLabelPaint.measureText("标准");
 
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -69,9 +69,9 @@ public class ThreeGridLayout extends LinearLayout {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(new GridBuilder()
-                .spacing(30, 30)
-                .includeEdge(true)
-                .edgeSpacing(10)
+                .setHorizontalAndVerticalSpacing(30, 30)
+                .setIncludeEdge(true)
+                .setSpacing(10)
                 .build());
 
         gridAdapter = new GridAdapter();
