@@ -104,4 +104,30 @@ public final class SpUtils {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .edit().putString(key, value).commit();
     }
+
+    /**
+     * The value stored under key in the default file, of the type of defValue (String, Integer,
+     * Boolean, Float or Long); defValue when the key is missing.
+     */
+    public static Object get(@NonNull Context context, @NonNull String key, @NonNull Object defValue) {
+        android.content.SharedPreferences sp = context.getSharedPreferences(DEFAULT_SP_NAME, Context.MODE_PRIVATE);
+        if (defValue instanceof String) return sp.getString(key, (String) defValue);
+        if (defValue instanceof Integer) return sp.getInt(key, (Integer) defValue);
+        if (defValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defValue);
+        if (defValue instanceof Float) return sp.getFloat(key, (Float) defValue);
+        if (defValue instanceof Long) return sp.getLong(key, (Long) defValue);
+        throw new IllegalArgumentException("unsupported type " + defValue.getClass());
+    }
+
+    /** Stores the value (String, Integer, Boolean, Float or Long) under key in the default file. */
+    public static boolean put(@NonNull Context context, @NonNull String key, @NonNull Object value) {
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences(DEFAULT_SP_NAME, Context.MODE_PRIVATE).edit();
+        if (value instanceof String) editor.putString(key, (String) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        else throw new IllegalArgumentException("unsupported type " + value.getClass());
+        return editor.commit();
+    }
 }

@@ -6,7 +6,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean;
 
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
-import app.image.ImageUrls;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
 
@@ -27,7 +27,7 @@ public class MentorAlbumAdapter extends ItemBinder<MentorsAlbumV2Bean> {
     @Override
     public void onBindViewHolder(ItemHolder holder, MentorsAlbumV2Bean item) {
         ImageLoader.with(holder.getContext())
-                .load(ImageUrls.resize(item.getUrl(), size, size))
+                .load(ImageLoader2.request(item.getUrl(), size, size))
                 .placeholder(R.drawable.image_rect_placeholder)
                 .error(R.drawable.image_rect_placeholder)
                 .into(holder.<ImageView>findView(R.id.avatar));

@@ -28,7 +28,7 @@ import app.util.ScreenUtils;
 import app.util.SingleClickListener;
 import app.util.ViewUtils;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
-import app.widget.image.ImageUrls;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
@@ -110,7 +110,7 @@ public class ThreeGridLayout extends LinearLayout {
             previewImage.setVisibility(VISIBLE);
 
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(8));
-            ImageLoader.with(previewImage.getContext()).asBitmap().load(ImageUrls.forView(imageUrls.get(0), previewImage))
+            ImageLoader.with(previewImage.getContext()).asBitmap().load(ImageLoader2.request(imageUrls.get(0), previewImage))
                     .apply(options)
                     .placeholder(R.drawable.icon_image_null_square)
                     .error(R.drawable.icon_image_null_square)
@@ -213,7 +213,7 @@ public class ThreeGridLayout extends LinearLayout {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, String item) {
-            ImageLoader.with(holder.getContext()).load(ImageUrls.forView(item, (ImageView) holder.findView(R.id.image)))
+            ImageLoader.with(holder.getContext()).load(ImageLoader2.request(item, (ImageView) holder.findView(R.id.image)))
                     .placeholder(R.drawable.avatar_rect_placeholder)
                     .error(R.drawable.avatar_rect_placeholder)
                     .into((RoundedImageView) holder.findView(R.id.image));

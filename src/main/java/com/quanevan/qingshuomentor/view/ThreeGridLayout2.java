@@ -31,7 +31,6 @@ import app.recycler.adapter.ItemHolder;
 <<<<<<< HEAD
 import app.decoration.GridSpacingDecoration.GridBuilder;
 =======
-import app.core.lib.ui.recycler.decoration.GridSpacingDecorationBuilder;
 >>>>>>> main
 import app.util.DensityUtils;
 import app.util.ScreenUtils;

@@ -30,8 +30,8 @@ import app.analytics.Event;
 import app.dynamic.feed.DynamicMessageFragment;
 import app.workbench.contract.PourSettingContract;
 import app.workbench.presenter.WorkbenchPresenter;
-import app.common.core.util.PageRouter;
-import app.support.util.ScreenUtils;
+import app.util.ActivityNavigator;
+import app.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -86,7 +86,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
             pourPermissionDialog.setPourPermissionOnClick(new PourPermissionDialog.PourPermissionOnClick() {
                 @Override
                 public void onOpen() {
-                    PageRouter.openPermissionPage(getContext());
+                    ActivityNavigator.openCurrentAppSettings();
                 }
 
                 @Override

@@ -26,7 +26,7 @@ import com.quanevan.qingshuomentor.ui.presenter.ReportUserPresenterImpl
 import app.util.DensityUtils
 import app.util.StatusBarUtils
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.SingleCallback
+import app.media.picker.FileCallback
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import app.decoration.GridBuilder
@@ -171,7 +171,7 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
         dialog.show()
     }
 
-    private val avatarImageCallback = SingleCallback { file: File -> uploadImageFile(file) }
+    private val avatarImageCallback = FileCallback { file: File -> uploadImageFile(file) }
 
     override fun layoutId(): Int = R.layout.activity_report_user
 

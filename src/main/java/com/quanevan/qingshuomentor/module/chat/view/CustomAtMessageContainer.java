@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.CustomerAtMessageBean;
 
 import app.util.DensityUtils;
 import app.util.LogUtils;
-import app.core.common.util.PreferenceUtils;
+import app.util.SpUtils;
 import app.util.SpanTextBuilder;
 import app.util.TextSizeUtils;
 
@@ -88,7 +88,7 @@ public class CustomAtMessageContainer extends LinearLayout {
             tvContent.getPaint().setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.text_size_16));
             try {
                 // Defaults to 0f when the key is absent.
-                float textSize = (float) PreferenceUtils.get(context, "字体大小调整", 0f);
+                float textSize = (float) SpUtils.get(context, "字体大小调整", 0f);
                 tvContent.getPaint().setTextSize(TextSizeUtils.getTextSizeDimension(context, textSize));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,10 +14,8 @@ import com.quanevan.qingshuomentor.module.chat.view.PanelEmojiLayout2
 import com.quanevan.qingshuomentor.module.discover.bean.JournalCommentBean
 import app.util.ScreenUtils
 import com.quanevan.qingshuomentor.utils.SoftKeyBoardObservable
-import com.quanevan.qingshuomentor.utils.getActivity
-import com.quanevan.qingshuomentor.utils.hideSoftInput
-import com.quanevan.qingshuomentor.utils.setTextAndMoveCursor
-import com.quanevan.qingshuomentor.utils.showSoftInput
+import app.util.ViewUtils
+import app.util.SoftInputUtils
 import app.ui.toast.ToastHelper
 import kotlinx.android.synthetic.main.dialog_journal_comment_input.*
 
@@ -50,7 +48,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
 
     override fun onContentViewSet() {
         // Throws if the dialog's context does not resolve to an Activity.
-        val activity = getActivity(context)!!
+        val activity = ViewUtils.findActivity(context)!!
         softKeyBoardObservable =
             SoftKeyBoardObservable(activity.window.decorView)
         softKeyBoardObservable.setOnSoftKeyboardListener(this)
@@ -74,9 +72,9 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
             // A top-level comment has no target user, so its draft uses key -1.
             val draft = draftMap[userId.toInt()]
             et_content.hint = hint
-            et_content.setTextAndMoveCursor(draft)
+            ViewUtils.setTextAndMoveCursor(et_content, draft)
             // Posted so the keyboard request runs after the show callback has returned.
-            et_content.post { et_content.showSoftInput(true) }
+            et_content.post { SoftInputUtils.showSoftInput(et_content, true) }
         }
         setOnDismissListener { dialog ->
             if (isDraftSave) {
@@ -115,13 +113,13 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
             R.id.btn_emoji -> if (btn_emoji.isSelected) {
                 btn_emoji.isSelected = false
                 panel_emoji.visibility = View.GONE
-                et_content.showSoftInput(true)
+                SoftInputUtils.showSoftInput(et_content, true)
             } else {
                 btn_emoji.isSelected = true
                 if (softKeyBoardObservable.isKeyboardShowing()) {
                     // The panel is also shown in onSoftKeyboardDismiss once the keyboard has
                     // closed.
-                    et_content.hideSoftInput(false)
+                    SoftInputUtils.hideSoftInput(et_content, false)
                 } else {
                     panel_emoji.visibility = View.VISIBLE
                 }

@@ -27,9 +27,9 @@ import app.util.AudioPlayer
 import app.util.EmptyUtils
 import app.util.FileUtils
 import app.util.StatusBarUtils
-import com.quanevan.qingshuomentor.utils.logErrorTag
+import app.util.LogUtils
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.MultiCallback
+import app.media.picker.FileListCallback
 import kotlinx.android.synthetic.main.activity_release_topic.*
 import java.io.File
 
@@ -109,7 +109,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
             }
         })
         et_content.setOnKeyListener { v, keyCode, event ->
-            logErrorTag("setOnKeyListener", event.action)
+            LogUtils.errorTag("setOnKeyListener", event.action)
 
             if (keyCode == KeyEvent.KEYCODE_DEL) {
                 val message = et_content.text.toString()
@@ -143,7 +143,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                     val cutMsg = lastMsg.substring(0, if (splitPosition == -1) 0 else splitPosition)//汪汪
                     val afterMsg = cutMsg + newMessage
 
-                    logErrorTag("删除后的消息--->", afterMsg)
+                    LogUtils.errorTag("删除后的消息--->", afterMsg)
                     et_content.setText(afterMsg)
                     et_content.setSelection(cutMsg.length)
                     // Returning true consumes the key so the EditText does not also delete a
@@ -271,7 +271,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         presenter.deleteImage(1)
     }
 
-    private val callback = MultiCallback { uploadImages(it) }
+    private val callback = FileListCallback { uploadImages(it) }
 
     private fun hideProgress() {
         hideLoadingDialog()
@@ -314,7 +314,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
     override fun onEmojiDel() {
         val temp = et_content!!.text.toString()
         val index = et_content!!.selectionStart//这里的下标是指输入框的所有内容的下标
-        logErrorTag("onDelEmoji1", "onDelEmoji1")
+        LogUtils.errorTag("onDelEmoji1", "onDelEmoji1")
 
         // The index > 0 check keeps substring(index - 1, index) in range when the cursor is at the
         // start.
@@ -332,7 +332,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                 //当前编辑框中的消息
                 val editMessage = cutMsg + afterMsg
 
-                logErrorTag("删除后的消息--->", editMessage)
+                LogUtils.errorTag("删除后的消息--->", editMessage)
                 et_content.setText(editMessage)
                 et_content.setSelection(cutMsg.length)
                 return

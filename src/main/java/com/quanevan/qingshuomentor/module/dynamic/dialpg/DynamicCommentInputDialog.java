@@ -25,7 +25,7 @@ import d.g.j_2;
 
 import app.analytics.AppEventBus;
 import app.common.core.ui.keyboard.listener.KeyboardVisibilityListener;
-import app.common.core.util.KeyboardHeightUtils;
+import app.util.ScreenUtils;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils;
 import app.util.ViewUtils;
@@ -158,7 +158,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
         voiceLayout.setOnVoiceListener(this);
         // The panel starts at the stored keyboard height; onKeyboardVisibilityChanged corrects it
         // if the real height differs.
-        panelEmoji.getLayoutParams().height = KeyboardHeightUtils.getKeyboardHeight();
+        panelEmoji.getLayoutParams().height = ScreenUtils.getPanelHeight();
         panelEmoji.setOnSelectEmojiListener(this);
         rootLayout.getKeyBoardObservable().register(this);
 

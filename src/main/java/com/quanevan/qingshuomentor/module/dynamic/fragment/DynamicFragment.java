@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.Event;
 import app.core.callback.BaseMvpFragment;
-import app.main.core.base.ResultCallback;
+import app.core.callback.Callback2;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.main.core.module.dynamic.contract.DynamicForbidContract;
 import app.dynamic.feed.DynamicFeedFragment;
@@ -118,7 +118,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicForbidPresenter> imp
         ivEditDynamic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.forbidDynamic(new ResultCallback<Boolean>() {
+                presenter.forbidDynamic(new Callback2<Boolean>() {
                     @Override
                     public void call(Boolean allowed) {
                         // The release screen opens only when the presenter reports posting is

@@ -21,7 +21,7 @@ import app.ui.toast.ToastHelper;
 
 import app.util.DensityUtils;
 import app.util.KeyboardUtils;
-import app.common.base.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.util.ScrollDirectionTracker;
 import app.util.SoftInputUtils;
 

@@ -20,7 +20,7 @@ import com.quanevan.qingshuomentor.module.heart.bean.HeartThemeBean
 import com.quanevan.qingshuomentor.module.heart.contact.HeartLiveHouseCreateContact
 import app.heart.presenter.HeartLiveHouseCreatePresenter
 import app.util.StatusBarUtils
-import com.quanevan.qingshuomentor.utils.formatTwoDecimalsDown
+import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.recycler.adapter.FasterAdapter
 import app.decoration.RecyclerUtils.replaceData
@@ -141,7 +141,7 @@ class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(
     }
 
     override fun loadPrice(price: Double) {
-        et_price.text = "￥" + price.formatTwoDecimalsDown() + "/分钟"
+        et_price.text = "￥" + TimeFormatter.formatTwoDecimalsDown(price) + "/分钟"
     }
 
     @OnClick(R.id.img_bg, R.id.tv_create, R.id.img_replace)

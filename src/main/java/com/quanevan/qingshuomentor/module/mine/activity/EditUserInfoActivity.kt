@@ -29,7 +29,7 @@ import com.quanevan.qingshuomentor.utils.RoundedImageView
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.SingleCallback
+import app.media.picker.FileCallback
 import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
@@ -159,7 +159,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         }
     }
 
-    private val avatarImageCallback: SingleCallback = SingleCallback { file -> uploadAvatarFile(file) }
+    private val avatarImageCallback: FileCallback = FileCallback { file -> uploadAvatarFile(file) }
 
     /**
      * Uploads are gated on the credential. Without it the picked file is dropped, the user is

@@ -23,7 +23,7 @@ import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.tui.TUIEditText
 import com.quanevan.qingshuomentor.view.tui.TUITextView
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.SingleCallback
+import app.media.picker.FileCallback
 import java.io.File
 
 @SuppressLint("NonConstantResourceId")
@@ -181,7 +181,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenterImpl?>()
     }
 
     // Uploads the picked or captured image once the cloud credential is available
-    private val avatarImageCallback: SingleCallback = SingleCallback { file: File ->
+    private val avatarImageCallback: FileCallback = FileCallback { file: File ->
         uploadFile(this, file)
     }
 

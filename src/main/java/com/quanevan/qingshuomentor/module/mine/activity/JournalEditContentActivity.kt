@@ -31,7 +31,7 @@ import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.RichEditor
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.SingleCallback
+import app.media.picker.FileCallback
 import kotlinx.android.synthetic.main.activity_journal_edit_content.*
 import java.io.File
 
@@ -518,7 +518,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
         }
     }
 
-    private fun openImagePicker(callback: SingleCallback) {
+    private fun openImagePicker(callback: FileCallback) {
         val dialog = SelectImageDialog(this)
         dialog.setListener(object : SelectImageDialog.OnImageSourceListener {
             override fun onCameraClick() {
@@ -540,7 +540,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
         dialog.show()
     }
 
-    private val webCallback = SingleCallback { file ->
+    private val webCallback = FileCallback { file ->
         uploadImageFile(
             this@JournalEditContentActivity,
             file

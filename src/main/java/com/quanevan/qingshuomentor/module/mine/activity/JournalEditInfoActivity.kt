@@ -39,7 +39,7 @@ import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.tui.TUITextView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.SingleCallback
+import app.media.picker.FileCallback
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 
@@ -410,11 +410,11 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
                         && label != "" && builder.toString().contains(","))
     }
 
-    private val avatarImageCallback = SingleCallback {
+    private val avatarImageCallback = FileCallback {
         uploadAvatarFile(this@JournalEditInfoActivity,it)
     }
 
-    private fun selectPic(callback: SingleCallback) {
+    private fun selectPic(callback: FileCallback) {
         val dialog = SelectImageDialog(this@JournalEditInfoActivity)
         dialog.setListener(object : SelectImageDialog.OnImageSourceListener {
             override fun onCameraClick() {

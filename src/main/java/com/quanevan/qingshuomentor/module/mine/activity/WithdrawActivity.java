@@ -31,7 +31,7 @@ import app.util.ActivityNavigator;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatter;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
-import app.client.core.widget.image.ImageRequestFactory;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
 public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements WithdrawContract.WithdrawView {
@@ -162,7 +162,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
         } else {
             btnBindBankcard.setVisibility(View.GONE);
             bankcardLayout.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(ImageRequestFactory.createRequest(data
+            ImageLoader.with(this).load(ImageLoader2.request(data
                     .a.getIcon(), bankcardImage)).into(bankcardImage);
             bankcardName.setText(data.a.getBankName());
             bankcardType.setText("尾号" + data.a.getCardNo());

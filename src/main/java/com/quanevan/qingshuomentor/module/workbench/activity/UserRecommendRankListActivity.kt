@@ -32,7 +32,7 @@ import app.util.EmptyUtils
 import app.util.ProfileNavigator
 import app.util.StatusBarUtils
 import app.util.TimeFormatter
-import com.quanevan.qingshuomentor.util.openActivity
+import app.util.ActivityNavigator
 import com.quanevan.qingshuomentor.view.MonitorNestedScrollView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.recycler.adapter.FasterAdapter
@@ -141,10 +141,10 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
                 RocketWebViewActivity.start(this, getString(R.string.web_rocket_desc))
             }
             R.id.img_detail -> {
-                this.openActivity(RockDetailActivity::class.java, true)
+                ActivityNavigator.openActivity(this, RockDetailActivity::class.java, true)
             }
             R.id.ll_reward_time -> {
-                this.openActivity(CustomerSayActivity::class.java, true)
+                ActivityNavigator.openActivity(this, CustomerSayActivity::class.java, true)
             }
             R.id.rocket_layout -> {
                 // A user who has not enabled recommendation but whose rocket info allows launching

@@ -23,8 +23,8 @@ import app.analytics.AppEventBus
 import app.analytics.Event
 import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
 import app.media.picker.ImageSelector
-import com.quanevan.qingshuomentor.widget.image.selector.SingleCallback
-import com.quanevan.qingshuomentor.widget.image.selector.MultiCallback
+import app.media.picker.FileCallback
+import app.media.picker.FileListCallback
 import app.mine.order.contacts.SubmitConsultRecordContacts
 import com.quanevan.qingshuomentor.module.mine.order.strategy.SubmitRecordAlbumAdapter
 import com.quanevan.qingshuomentor.module.mine.order.presenter.SubmitConsultRecordPresenterImpl
@@ -235,14 +235,14 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
     }
 
     //单张图片上传
-    private val fileCallback = SingleCallback { file: File ->
+    private val fileCallback = FileCallback { file: File ->
         imageUploader!!.upload(
             file.absolutePath, 31
         )
     }
 
     //多图片上传
-    private val fileListCallback = MultiCallback { files: List<File> ->
+    private val fileListCallback = FileListCallback { files: List<File> ->
         for (file in files) {
             // Each file is uploaded separately. Results arrive as separate events and are appended
             // in the order they finish.
