@@ -61,7 +61,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onDeleteClick(holder.getRealPosition());
+                    getListener().onDeleteClick4(holder.getRealPosition());
                 }
             }
         });
@@ -70,7 +70,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
 
     public interface EducationListener{
         void onEditClick4(int position);
-        void onDeleteClick(int position);
+        void onDeleteClick4(int position);
         void onSearchClick2(int position);
     }
 

@@ -52,6 +52,10 @@ public interface EducationContract {
      */
     abstract class EducationPresenter extends BasePresenter<EducationView> {
 
+        public abstract void setToken(String token);
+
+        public abstract void setTeacherId(String teacherId);
+
         public abstract void loadEducation();
 
         /**

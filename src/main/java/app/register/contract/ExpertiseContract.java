@@ -46,6 +46,10 @@ public interface ExpertiseContract {
      */
     abstract class ExpertisePresenter extends BasePresenter<ExpertiseView> {
 
+        public abstract void setToken(String token);
+
+        public abstract void setTeacherId(String teacherId);
+
         public abstract void loadAreasOfExpertise();
 
         public abstract void loadPracticalBackground();

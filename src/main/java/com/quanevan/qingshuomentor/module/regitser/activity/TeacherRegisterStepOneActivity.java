@@ -302,13 +302,13 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         } else if (id == R.id.img_add_child) {
             AddChildDialog dialog = new AddChildDialog(TeacherRegisterStepOneActivity.this);
             dialog.setListener((sex, birthday) -> {
-                List<ChildStatusBean> list = childAdapter.getList();
+                List<ChildStatusBean> list = childAdapter.getData();
                 list.add(new ChildStatusBean(sex, birthday));
                 RecyclerUtils.replaceData(list, childHelper, childAdapter);
                 ViewGroup.LayoutParams layoutParams = recyclerContent.getLayoutParams();
                 // The list is sized by hand at 54dp per child, so 3 children give 162dp. The add,
                 // delete and load paths all repeat this after changing the list.
-                layoutParams.height = DensityUtils.dpToPx(childAdapter.getListSize() * 54);
+                layoutParams.height = DensityUtils.dpToPx(childAdapter.getDataCount() * 54);
                 recyclerContent.setLayoutParams(layoutParams);
             });
             dialog.show();
@@ -543,7 +543,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         //宝宝信息
         List<String> genders = new ArrayList<>();
         List<String> birthdays = new ArrayList<>();
-        List<ChildStatusBean> childList = childAdapter.getList();
+        List<ChildStatusBean> childList = childAdapter.getData();
         if (childList.size() > 0) {
             for (ChildStatusBean itemBean : childList) {
                 genders.add(String.valueOf(itemBean.getSex()));
@@ -595,22 +595,22 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
 
     @Override
     public void onDeleteClick(int pos) {
-        childAdapter.remove(pos);
+        childAdapter.removeItem(pos);
         childAdapter.notifyDataSetChanged();
         ViewGroup.LayoutParams layoutParams = recyclerContent.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(childAdapter.getListSize() * 54);
+        layoutParams.height = DensityUtils.dpToPx(childAdapter.getDataCount() * 54);
         recyclerContent.setLayoutParams(layoutParams);
     }
 
     @Override
     public void onAddClick() {
-        List<ChildStatusBean> list = childAdapter.getList();
+        List<ChildStatusBean> list = childAdapter.getData();
         // This adds a default child (sex 1, "10岁") at the top of the list. The add dialog appends
         // its child at the end instead.
         list.add(0, new ChildStatusBean(1, "10岁"));
         RecyclerUtils.replaceData(list, childHelper, childAdapter);
         ViewGroup.LayoutParams layoutParams = recyclerContent.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(childAdapter.getListSize() * 54);
+        layoutParams.height = DensityUtils.dpToPx(childAdapter.getDataCount() * 54);
         recyclerContent.setLayoutParams(layoutParams);
     }
 
@@ -756,7 +756,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         }
         RecyclerUtils.replaceData(list, childHelper, childAdapter);
         ViewGroup.LayoutParams layoutParams = recyclerContent.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(childAdapter.getListSize() * 54);
+        layoutParams.height = DensityUtils.dpToPx(childAdapter.getDataCount() * 54);
         recyclerContent.setLayoutParams(layoutParams);
         switch (registInfo.getIdentityType()) {
             // For type 1, the back-side photo row keeps whatever visibility it already has.

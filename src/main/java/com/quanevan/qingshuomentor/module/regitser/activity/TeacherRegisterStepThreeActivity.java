@@ -177,7 +177,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
                 // Runs before the one-record check, so a missing credential is re-requested even
                 // when the dialog is not shown.
                 checkCredential();
-                List<EducationBean> items = educationAdapter.getItems();
+                List<EducationBean> items = educationAdapter.getData();
                 // Only one education record is accepted here. onEducationAdded also replaces the
                 // list with a single item.
                 if (!items.isEmpty()) {

@@ -118,7 +118,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         rvAreasExpertise.setLayoutManager(new GridLayoutManager(this, 3));
         areasExpertiseHelper = new AreasExpertiseAdapter();
         areasExpertiseHelper.setListener(this);
-        areasExpertiseAdapter = new FasterAdapter.Builder<AreasExpertiseStrategyBean>().setDiffEnabled(false).build();
+        areasExpertiseAdapter = new FasterAdapter.Builder<AreasExpertiseStrategyBean>().build();
         rvAreasExpertise.setAdapter(areasExpertiseAdapter);
 
 
@@ -126,7 +126,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         rvQC.setLayoutManager(new LinearLayoutManager(this));
         qualificationHelper = new QualificationAdapter();
         qualificationHelper.setListener(this);
-        qualificationAdapter = new FasterAdapter.Builder<QualificationBean>().setDiffEnabled(false).build();
+        qualificationAdapter = new FasterAdapter.Builder<QualificationBean>().build();
         rvQC.setAdapter(qualificationAdapter);
 
 
@@ -134,7 +134,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         rvCC.setLayoutManager(new LinearLayoutManager(this));
         cumulativeCasesHelper = new CumulativeCasesAdapter();
         cumulativeCasesHelper.setListener(this);
-        cumulativeCasesAdapter = new FasterAdapter.Builder<CumulativeCasesBean>().setDiffEnabled(false).build();
+        cumulativeCasesAdapter = new FasterAdapter.Builder<CumulativeCasesBean>().build();
         rvCC.setAdapter(cumulativeCasesAdapter);
 
 
@@ -263,10 +263,10 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         }else if (dataId.equals("")){
             showToast("请选择擅长领域！");
             return;
-        }else if (qualificationAdapter.getDataSize() == 0){
+        }else if (qualificationAdapter.getDataCount() == 0){
             showToast("请创建资质认证！");
             return;
-        }else if(cumulativeCasesAdapter.getDataSize() == 0){
+        }else if(cumulativeCasesAdapter.getDataCount() == 0){
             showToast("请创建累计个案！");
             return;
         }
@@ -292,7 +292,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         ViewGroup.LayoutParams layoutParams = rvQC.getLayoutParams();
         // Each row gets 40dp, e.g. 3 certificates give 120dp; an empty list collapses the view to
         // 0.
-        layoutParams.height = DensityUtils.dpToPx(40 * qualificationAdapter.getDataSize());
+        layoutParams.height = DensityUtils.dpToPx(40 * qualificationAdapter.getDataCount());
         rvQC.setLayoutParams(layoutParams);
     }
 
@@ -418,7 +418,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         qualificationAdapter.removeItem(id);
         qualificationAdapter.notifyDataSetChanged();
         ViewGroup.LayoutParams layoutParams = rvQC.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(40 * qualificationAdapter.getDataSize());
+        layoutParams.height = DensityUtils.dpToPx(40 * qualificationAdapter.getDataCount());
         rvQC.setLayoutParams(layoutParams);
     }
 
@@ -431,7 +431,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     public void onCasesLoaded(List<CumulativeCasesBean> list) {
         RecyclerUtils.replaceData(list, cumulativeCasesHelper, cumulativeCasesAdapter);
         ViewGroup.LayoutParams layoutParams = rvCC.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(40 * cumulativeCasesAdapter.getDataSize());
+        layoutParams.height = DensityUtils.dpToPx(40 * cumulativeCasesAdapter.getDataCount());
         rvCC.setLayoutParams(layoutParams);
     }
 
@@ -480,7 +480,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         cumulativeCasesAdapter.removeItem(id);
         cumulativeCasesAdapter.notifyDataSetChanged();
         ViewGroup.LayoutParams layoutParams = rvCC.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(40 * cumulativeCasesAdapter.getDataSize());
+        layoutParams.height = DensityUtils.dpToPx(40 * cumulativeCasesAdapter.getDataCount());
         rvCC.setLayoutParams(layoutParams);
     }
 
