@@ -33,7 +33,7 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.decoration.GridBuilder;
+import app.decoration.GridSpacingDecoration.GridBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public class ThreeGridLayout extends LinearLayout {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.a(new GridBuilder()
-                .spacing(30, 30)
-                .includeEdge(true)
-                .edgeSpacing(10)
+        recyclerView.addItemDecoration(new GridBuilder()
+                .setHorizontalAndVerticalSpacing(30, 30)
+                .setIncludeEdge(true)
+                .setSpacing(10)
                 .build());
 
         gridAdapter = new GridAdapter();

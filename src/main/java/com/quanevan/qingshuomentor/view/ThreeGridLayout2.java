@@ -28,7 +28,11 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
+<<<<<<< HEAD
+import app.decoration.GridSpacingDecoration.GridBuilder;
+=======
 import app.core.lib.ui.recycler.decoration.GridSpacingDecorationBuilder;
+>>>>>>> main
 import app.util.DensityUtils;
 import app.util.ScreenUtils;
 import app.util.SingleClickListener;
@@ -87,7 +91,7 @@ public class ThreeGridLayout2 extends LinearLayout {
         recyclerView = view.findViewById(R.id.recycler_content);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        RecyclerView.ItemDecoration decoration = new GridSpacingDecorationBuilder()
+        RecyclerView.ItemDecoration decoration = new GridBuilder()
                 .setHorizontalAndVerticalSpacing(0, 0)
                 .setIncludeBottom(true)
                 .setSpacing(10)
