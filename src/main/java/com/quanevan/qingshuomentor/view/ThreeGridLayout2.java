@@ -28,11 +28,7 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-<<<<<<< HEAD
 import app.decoration.GridSpacingDecoration.GridBuilder;
-=======
-import app.core.lib.ui.recycler.decoration.GridSpacingDecorationBuilder;
->>>>>>> main
 import app.util.DensityUtils;
 import app.util.ScreenUtils;
 import app.util.SingleClickListener;
