@@ -205,6 +205,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
             holder = typeBinders.get(viewType).onCreateHolder(parent);
         }
         holder.setBindingItem(this);
+        holder.onViewAttach(holder.itemView);
         return holder;
     }
 
