@@ -59,7 +59,7 @@ public class ChatRoomMessage extends UIMessage {
         try {
             // The stored value must be a Float. Any other type fails the cast, and the exception
             // is caught below.
-            float o = (float) SpUtils.getFloat2("字体大小调整", 0.0f);
+            float o = (float) SpUtils.get(holder.getContext(), "字体大小调整", 0.0f);
             textView.getPaint().setTextSize(TextSizeUtils.getTextSizeDimension(holder.getContext(), o));
         } catch (Exception e) {
             e.printStackTrace();

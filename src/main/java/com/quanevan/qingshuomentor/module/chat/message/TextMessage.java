@@ -51,7 +51,7 @@ public class TextMessage extends UIMessage {
         try {
             // The stored value is cast to float. If reading or converting fails, the exception is
             // logged and the dimen size set above stays.
-            float fontSize = (float) SpUtils.getFloat2("字体大小调整", 0f);
+            float fontSize = (float) SpUtils.get(holder.getContext(), "字体大小调整", 0f);
             tv.getPaint().setTextSize(TextSizeUtils.getTextSizeDimension(holder.getContext(), fontSize));
         } catch (Exception exception) {
             exception.printStackTrace();
