@@ -51,19 +51,13 @@ public class RegisterRoutes implements BackendServer.Routes {
                 throw new Failure(400, "验证码错误");
             }
             BackendServer.<String, String>table("sms_codes").remove(mobile);
-            return BackendServer.<String, Map<String, Object>>table("users").computeIfAbsent(mobile, m -> {
-                Map<String, Object> user = new LinkedHashMap<>();
-                long id = IDS.incrementAndGet();
-                user.put("id", id);
-                user.put("mobile", m);
-                user.put("key", UUID.randomUUID().toString().replace("-", ""));
-                user.put("imAccount", "mentor" + id);
-                user.put("urlSig", "sig-" + UUID.randomUUID());
-                user.put("isMentorAnchor", 0);
-                user.put("showShare", 2);
-                user.put("pushStatus", false);
-                return user;
-            });
+            Map<String, Object> user = LoginRoutes.users().get(mobile);
+            if (user == null) user = LoginRoutes.newUser(mobile, null, false);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            for (String k : new String[]{"id", "mobile", "imAccount", "pushStatus", "key", "showShare", "isMentorAnchor", "urlSig"}) {
+                reply.put(k, user.get(k));
+            }
+            return reply;
         });
         BackendServer.route("mentor/reg/status", r -> {
             Map<String, Object> reg = reg(r);
