@@ -31,6 +31,8 @@ public class AppEventBusTest {
         AppEventBus.register(subscriber);
 
         // Only the latest sticky event of a tag is kept; a plain event is gone once posted.
+        // (Sticky events that other tests posted may come too: the bus lives as long as the app.)
+        received.removeIf(e -> !e.startsWith("photos=") && !e.startsWith("not_sticky="));
         assertEquals(List.of("photos=b.jpg"), received);
     }
 
