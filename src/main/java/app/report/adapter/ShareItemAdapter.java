@@ -3,7 +3,8 @@ package app.report.adapter;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.j.p.Pair;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
@@ -11,11 +12,10 @@ import app.recycler.adapter.ItemHolder;
 public class ShareItemAdapter extends ItemBinder<Pair<Integer, String>> {
     @Override
     public void onBindViewHolder(ItemHolder holder, Pair<Integer, String> item) {
-        // item.first goes with the holder's context to d.j.d.b.c, and the result becomes the text
-        // colour. item.second is the label.
+        // item.first is the icon's drawable, shown with the label item.second.
         TUITextView textView = holder.findView(R.id.item);
         textView.getUiHelper()
-                .setColor(d.j.d.b.c(holder.getContext(), item.first))
+                .setIconDrawable(ContextCompat.getDrawable(holder.getContext(), item.first))
                 .apply();
         textView.setText(item.second);
     }

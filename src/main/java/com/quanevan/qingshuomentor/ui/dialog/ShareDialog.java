@@ -46,7 +46,7 @@ public class ShareDialog extends BaseDialog {
         // The empty view and load-more are off because the list is fixed at two items.
         this.adapter = new FasterAdapter.Builder<Pair<Integer, String>>()
                 .emptyEnabled(false)
-                .loadMoreEnabled(false)
+                .setLoadMoreEnabled(false)
                 .fillData(list, adapter)
                 .build();
     }
