@@ -30,7 +30,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Starts a balance recharge on the server, then hands the returned order data to the payment SDK
@@ -93,7 +93,7 @@ public class PayUtils {
                             case 1: {
                                 Observable.create(new ObservableOnSubscribe<Boolean>() {
                                     @Override
-                                    public void subscribe(@d_2 final ObservableEmitter<Boolean> emitter) {
+                                    public void subscribe(@NotNull final ObservableEmitter<Boolean> emitter) {
                                         // payV2 blocks until the Alipay screen closes, so it runs
                                         // inside the Observable's subscribe rather than directly
                                         // in onSuccess.
@@ -124,12 +124,12 @@ public class PayUtils {
                                         .compose(new SchedulerTransformer<>())
                                         .subscribe(new Observer<Boolean>() {
                                             @Override
-                                            public void onSubscribe(@d_2 Disposable d) {
+                                            public void onSubscribe(@NotNull Disposable d) {
 
                                             }
 
                                             @Override
-                                            public void onNext(@d_2 Boolean aBoolean) {
+                                            public void onNext(@NotNull Boolean aBoolean) {
                                                 // false ends quietly, with no event, callback or
                                                 // toast.
                                                 if (aBoolean) {
@@ -144,7 +144,7 @@ public class PayUtils {
                                             }
 
                                             @Override
-                                            public void onError(@d_2 Throwable e) {
+                                            public void onError(@NotNull Throwable e) {
                                                 ToastHelper.getInstance().show(e.getMessage());
                                             }
 
