@@ -4,9 +4,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.github.piasy.biv.view.BigImageView;
 
-import d.b.NonNull;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.model.UploadBatch;
 import app.util.AppContext;
@@ -14,7 +18,7 @@ import app.util.AppContext;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ImagePagerAdapter extends d.g0.b.PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public List<UploadBatch.UploadItem> images;
     public LinkedList<BigImageView> recycledViews;
@@ -47,7 +51,7 @@ public class ImagePagerAdapter extends d.g0.b.PagerAdapter {
         // Only new views get a progress indicator; pooled views keep the one from creation.
         if (this.recycledViews.isEmpty()) {
             bigImageView = new BigImageView(container.getContext());
-            bigImageView.setProgressIndicator(new h.k.a.a.d.b.b());
+            bigImageView.setProgressIndicator(new ProgressPieIndicator());
         } else {
             bigImageView = (BigImageView) this.recycledViews.removeFirst();
         }
@@ -62,10 +66,10 @@ public class ImagePagerAdapter extends d.g0.b.PagerAdapter {
         // A local file wins. Otherwise a non-empty name is parsed as a URI.
         if (images.get(position).getFile() == null) {
             if (images.get(position) != null && images.get(position).getName() != null && !images.get(position).getName().equals("")) {
-                bigImageView.a(Uri.parse(images.get(position).getName()));
+                bigImageView.showImage(Uri.parse(images.get(position).getName()));
             }
         } else {
-            bigImageView.a(Uri.fromFile(images.get(position).getFile()));
+            bigImageView.showImage(Uri.fromFile(images.get(position).getFile()));
         }
         container.addView(bigImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return bigImageView;
@@ -85,6 +89,6 @@ public class ImagePagerAdapter extends d.g0.b.PagerAdapter {
 
     static {
         // Runs once when the class loads, before any page view is built.
-        h.k.a.a.a.a(h.k.a.a.e.c.b.a(AppContext.getApp()));
+        BigImageViewer.initialize(GlideImageLoader.with(AppContext.getApp()));
     }
 }

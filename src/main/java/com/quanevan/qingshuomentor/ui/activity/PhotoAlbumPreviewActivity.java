@@ -75,7 +75,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
 
     @Override
     public void finish() {
-        doFinish();
+        super.finish();
         // Called after doFinish(), so this preview fades out with out_alpha while the screen
         // underneath holds still with keep_activity.
         overridePendingTransition(R.anim.keep_activity, R.anim.out_alpha);

@@ -201,7 +201,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
     }
     public void applyColors() {
         if (containerColor != -2) {
-            container.getUiHelper().setBackgroundColor(containerColor).apply();
+            container.getUiHelper().setSolidColor(containerColor).apply();
         }
         if (shadowColor != -2) {
             shadowView.setBackground(NullableDrawableUtils.tintNullable(ContextCompat.getDrawable(getContext(), R.drawable.sound_dynamic_play_shadow), shadowColor));
