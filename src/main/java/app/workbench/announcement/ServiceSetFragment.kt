@@ -15,7 +15,7 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import app.rx.SchedulerTransformer
 import app.workbench.adapter.DragSortCallback
 import com.quanevan.qingshuomentor.App

@@ -29,7 +29,7 @@ import app.media.picker.ImageSelector
 import app.media.picker.FileCallback
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.GridBuilder
+import app.decoration.GridSpacingDecoration.GridBuilder
 
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity

@@ -24,7 +24,7 @@ import app.chat.adapter.CustomerClickDelegate;
 import app.chat.adapter.CustomerGroupDelegate;
 import app.chat.call.CustomerSearchPresenter;
 import app.chat.contract.CustomerFinanceContract;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.recycler.adapter.FasterAdapter;
 import app.util.ActivityNavigator;
 import app.util.StatusBarUtils;

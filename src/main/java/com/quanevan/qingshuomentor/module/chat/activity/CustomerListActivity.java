@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import app.chat.adapter.CustomerListDelegate;
 import app.chat.call.OperatorListPresenter;
 import app.chat.contract.CustomerListContract;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.util.DensityUtils;

@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBean
 import app.chat.adapter.FastMessageStrategy
 import app.chat.call.FastMessagePresenter
 import app.chat.contract.FastMessageContact
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import app.util.DensityUtils

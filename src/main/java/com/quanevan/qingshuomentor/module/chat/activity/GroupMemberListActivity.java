@@ -27,7 +27,7 @@ import app.chat.adapter.MentorTipAdapter;
 import app.chat.call.GroupMemberPresenter;
 import app.chat.contract.GroupMemberContract;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.CollectionUtils;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;

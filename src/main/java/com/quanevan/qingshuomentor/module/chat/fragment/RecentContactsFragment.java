@@ -24,7 +24,7 @@ import app.im.conversation.BaseConversation;
 import app.core.callback.BaseMvpFragment;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.DensityUtils;
 
 import h.u.a.b.c.j_2;

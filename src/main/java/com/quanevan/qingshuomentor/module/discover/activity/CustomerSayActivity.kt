@@ -20,7 +20,7 @@ import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.util.initSkeleton
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import app.decoration.RecyclerUtils.replaceData
 import app.decoration.RecyclerUtils.setData
 import com.scwang.smartrefresh.layout.api.RefreshLayout

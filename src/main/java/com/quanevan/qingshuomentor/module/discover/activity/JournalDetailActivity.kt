@@ -48,7 +48,7 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -38,7 +38,7 @@ import app.util.DensityUtils;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.BindingItem;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

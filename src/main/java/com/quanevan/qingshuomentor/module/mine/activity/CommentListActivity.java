@@ -28,7 +28,7 @@ import app.mine.contract.MentorEvaluateContract;
 import app.mine.presenter.EvaluatePresenter;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.StatusBarUtils;
 import app.workbench.adapter.MentorEvaluateAdapter;
 

@@ -22,7 +22,7 @@ import app.mine.contract.PriceInputContract;
 import app.mine.presenter.GoldExchangePresenter;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatter;

@@ -35,7 +35,7 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import h.u.a.b.g.d_2;
 

@@ -26,7 +26,7 @@ import app.util.DensityUtils;
 import app.util.SpanTextBuilder;
 import app.util.StatusBarUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.util.DensityUtils
 import app.util.PayUtils
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
 import app.recycler.adapter.FasterAdapter
-import app.decoration.GridBuilder
+import app.decoration.GridSpacingDecoration.GridBuilder
 import app.ui.toast.ToastHelper
 
 /**

@@ -27,7 +27,7 @@ import app.util.DensityUtils;
 import app.util.ProfileNavigator;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import app.util.ProfileNavigator;
 import app.util.StatusBarUtils;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.widget.glide.GlideApp
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import kotlinx.android.synthetic.main.activity_user_info.*
 
 class UserInfoActivity : MVPActivity<UserInfoPresenter>(),

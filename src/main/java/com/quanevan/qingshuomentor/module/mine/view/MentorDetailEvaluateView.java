@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import androidx.core.content.ContextCompat;
 
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.workbench.adapter.MentorEvaluateAdapter;

@@ -34,7 +34,7 @@ import app.util.StringUtils;
 import app.util.TimeUtils;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.quanevan.qingshuomentor.view.DisableRecyclerView
 import com.quanevan.qingshuomentor.view.PFMTextView
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_mine_client.*

@@ -20,7 +20,7 @@ import com.quanevan.qingshuomentor.util.NumberFormatUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import app.recycler.adapter.FasterAdapter.Builder
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import kotlinx.android.synthetic.main.activity_recharge_setting.*
 
 @SuppressLint("NonConstantResourceId")

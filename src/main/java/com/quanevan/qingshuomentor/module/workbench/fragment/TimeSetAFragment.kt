@@ -19,7 +19,7 @@ import app.util.TimeUtils
 import com.quanevan.qingshuomentor.view.DisableRecyclerView
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 
 @SuppressLint("NonConstantResourceId")
 class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,

@@ -21,7 +21,7 @@ import app.util.LogUtils
 import app.util.TimeUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 
 /**
  * 选择日期和时间

@@ -17,7 +17,7 @@ import app.util.DensityUtils
 import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 
 class CallRecordActivity : MVPActivity<CallRecordPresenterImpl>(), CallRecordContact.View {
     private lateinit var callRecordStrategy: CallRecordStrategy

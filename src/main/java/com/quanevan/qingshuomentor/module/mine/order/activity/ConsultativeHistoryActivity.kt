@@ -18,7 +18,7 @@ import app.util.DensityUtils
 import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 
 class ConsultativeHistoryActivity : MVPActivity<ConsultativeHistoryPresenterImpl>(),
     ConsultativeHistoryContacts.View {
