@@ -22,7 +22,7 @@ import app.ui.toast.ToastHelper;
 import app.util.ClipboardUtils;
 import app.util.DensityUtils;
 import app.util.LogUtils;
-import base.common.app.util.SpUtils;
+import app.util.SpUtils;
 import app.util.TextSizeUtils;
 
 public class TextMessage extends UIMessage {
