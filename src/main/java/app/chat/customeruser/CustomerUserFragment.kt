@@ -133,7 +133,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             // shown when the header is toggled.
             adapterHistory.fillList(listHistory)
         } else {
-            adapterHistory.clearList()
+            adapterHistory.clear()
         }
         tvHistory.setSelected(!tvHistory.isSelected())
     }
@@ -182,7 +182,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
         if (adapter == adapterHistory) {
             // Positions outside the current list, including -1, return early so getListItem is
             // only called with a valid index.
-            if (listPosition >= adapterHistory.getListSnapshot().size || listPosition == -1) return;
+            if (listPosition >= adapterHistory.getData().size || listPosition == -1) return;
             adapterHistory.getItem(listPosition).run {
                 FaceUserChatActivity.start(activity, this.userId.toLong()
                     , this.imAccount
@@ -190,7 +190,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             }
         }
         if (adapter == adapterOnLine) {
-            if (listPosition >= adapterOnLine.getListSnapshot().size || listPosition == -1) return;
+            if (listPosition >= adapterOnLine.getData().size || listPosition == -1) return;
             adapterOnLine.getItem(listPosition).run {
                 FaceUserChatActivity.start(activity, this.userId.toLong()
                     , this.imAccount
@@ -198,7 +198,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             }
         }
         if (adapter == adapterPrevious) {
-            if (listPosition >= adapterPrevious.getListSnapshot().size || listPosition == -1) return;
+            if (listPosition >= adapterPrevious.getData().size || listPosition == -1) return;
             adapterPrevious.getItem(listPosition).run {
                 FaceUserChatActivity.start(activity, this.userId.toLong()
                     , this.imAccount

@@ -133,7 +133,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
     
     override fun showRefreshError(throwable: Throwable?) {
         requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishRefresh(false)
-        adapter.showErrorView()
+        adapter.setErrorEnabled(true)
         skeletonScreen.hide()
     }
     

@@ -109,7 +109,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter!!.loadMoreFailure()
+        adapter!!.loadMoreFailed()
     }
 
     // A failed refresh turns on both the empty and error views, so the list shows the HTTP failure

@@ -106,7 +106,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
 
     override fun showError(e1: Throwable?) {
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).f(false)
-        adapter!!.setLoadFailed()
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun showRefreshData(list: List<DynamicItemBean>?) {

@@ -134,12 +134,12 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         adapter!!.setLoadMoreEnabled(true)
         swipe_layout.finishLoadMore(false)
         // Leaves load-more enabled but flagged failed, so the footer can offer a retry.
-        adapter!!.setLoadMoreFailed(true)
+        adapter!!.loadMoreFailed()
     }
 
     override fun showRefreshError(e: Throwable?) {
         swipe_layout.finishRefresh(false)
-        adapter!!.showErrorState()
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun startRefresh() {}

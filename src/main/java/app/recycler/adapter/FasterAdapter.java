@@ -63,6 +63,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         return items.get(listPosition).data;
     }
 
+    /** The adapter's own list of items (changes to it show after a notify). */
+    public List<BindingItem<T>> getItems() {
+        return items;
+    }
+
     public List<T> getData() {
         List<T> list = new ArrayList<>(items.size());
         for (BindingItem<T> item : items) list.add(item.data);

@@ -79,7 +79,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         swipe_layout.finishRefresh(false)
         // Refresh failure puts the adapter in its failed state and clears the spinner without
         // success.
-        adapter.setLoadFailed(true)
+        adapter.setErrorEnabled(true)
     }
 
     override fun showData(data: List<AnnouncementBean>?) {
@@ -107,7 +107,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
     }
 
     override fun showError(throwable: Throwable?) {
-        adapter.showFailure()
+        adapter.setErrorEnabled(true)
         swipe_layout.finishLoadMore(false)
     }
 

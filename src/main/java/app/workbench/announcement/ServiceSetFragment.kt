@@ -100,7 +100,7 @@ class ServiceSetFragment : BaseMvpFragment<ServiceSetPresenter>(), ServiceSetCon
             // The sort order is each row's position in the adapter as it stands after dragging.
             // For example, three rows are sent as sorts[0..2] with sortOrder 0, 1 and 2. Null
             // entries are dropped before counting, so the indices have no gaps.
-            for (item in adapter.entryList.filterNotNull()) {
+            for (item in adapter.data.filterNotNull()) {
                 params["sorts[$index].id"] = item.data.id!!.toInt()
                 params["sorts[$index].sortOrder"] = index
                 index++
@@ -144,6 +144,6 @@ class ServiceSetFragment : BaseMvpFragment<ServiceSetPresenter>(), ServiceSetCon
 
     override fun onDelete(data: ServiceInfoBean, position: Int) {
         // A delete removes only the row at the clicked position; the list is not reloaded.
-        presenter.deleteService(data.id!!) { adapter.removeAt(position) }
+        presenter.deleteService(data.id!!) { adapter.removeItem(position) }
     }
 }

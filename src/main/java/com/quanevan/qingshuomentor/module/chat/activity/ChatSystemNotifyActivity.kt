@@ -102,7 +102,7 @@ class ChatSystemNotifyActivity :
 
     override fun showRefreshError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
-        adapter.showErrorView()
+        adapter.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -122,7 +122,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
-        adapter.showFailure(true);
+        adapter.setErrorEnabled(true);
     }
 
     @SuppressLint("NotifyDataSetChanged")

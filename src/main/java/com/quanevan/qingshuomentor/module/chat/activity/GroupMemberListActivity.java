@@ -111,7 +111,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
         swipeLayout.s(false);
-        adapter.setEmptyVisible(true);
+        adapter.setEmptyEnabled(true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         swipeLayout.c();
          // Hides the failure layout left by an earlier error before the new list is shown.
          if (adapter.isEmptyVisible()) {
-            adapter.setEmptyVisible(false);
+            adapter.setEmptyEnabled(false);
         }
         // One owner, 2 admins and 5 members give "群主", owner, "管理员(2人)", 2 admins, "成员(5人)", 5
         // members: 11 rows. Null or empty sections add no header.

@@ -46,7 +46,7 @@ class ReturnMessageDialog(context: Context) : BaseDialog(context), FasterAdapter
                 dismiss()
             }
             R.id.tv_reply ->{
-                adapter.getListData().forEach {
+                adapter.getData().forEach {
                     if (it.check) {
                         onClick!!.onReply(it)
                         // Only the first checked item is sent, and the return ends the loop, so

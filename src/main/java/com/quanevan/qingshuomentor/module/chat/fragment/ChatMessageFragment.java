@@ -293,7 +293,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     public void onTop(BaseConversation conversation, int position) {
         // This is the adapter's own list. It is changed in place and then passed back to
         // replaceData.
-        List<BaseConversation> conversations = adapter.getDataList();
+        List<BaseConversation> conversations = adapter.getData();
         // Inserting at index 2 keeps the first two rows in place. When position is at least 2, the
         // insert pushes the original row down by one, so it is removed at position + 1. Example:
         // the row at 5 is copied to 2, the original moves to 6, and index 6 is removed.
@@ -307,7 +307,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     public void updateNotifyPreview(NotifyInfoBean info) {
         // notifyInfo is stored only once rows exist. A call on an empty list leaves it null, so
         // onDataLoaded asks the presenter again.
-        if (adapter == null || adapter.getDataList().isEmpty())
+        if (adapter == null || adapter.getData().isEmpty())
             return;
         this.notifyInfo = info;
         // Row 0 takes the latest order message and row 1 the latest system message, so at least

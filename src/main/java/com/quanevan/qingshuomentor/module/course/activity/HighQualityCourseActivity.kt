@@ -154,7 +154,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
     override fun showRefreshError(throwable: Throwable?) {
         courseAdapter.isLoadMoreEnabled = true
         swipeLayout.finishLoadMore(false)
-        courseAdapter.setLoadFailed(true)
+        courseAdapter.setErrorEnabled(true)
     }
 
     /**
@@ -183,7 +183,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.finishRefresh(false)
-        courseAdapter.showLoadFailure()
+        courseAdapter.setErrorEnabled(true)
     }
 
     /**
@@ -196,7 +196,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
             // Single selection: every chip is cleared before the tapped one is checked.
             // notifyDataSetChanged redraws them all so the old highlight goes away.
-            for (mineCourseTypeBean in typeAdapter.listItems) {
+            for (mineCourseTypeBean in typeAdapter.data) {
                 mineCourseTypeBean.isCheck = false
             }
             typeAdapter.getItem(listPosition).isCheck = true

@@ -122,7 +122,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         adapter.setEmptyEnabled(true)
         //停止下拉刷新
         swipeLayout.s(false)
-        adapter.setErrorVisible(true)
+        adapter.setErrorEnabled(true)
     }
 
     override fun showData(data: MutableList<StudyNoteItem>?) {
@@ -154,7 +154,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
-        adapter.loadMoreFailure()
+        adapter.loadMoreFailed()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

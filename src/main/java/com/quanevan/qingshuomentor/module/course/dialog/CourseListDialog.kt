@@ -43,7 +43,7 @@ class CourseListDialog constructor(context: Context, listData: List<CourseInfoBe
         courseListStrategy!!.courseId = data.id
         val isCheck = data.isCheck
         //reset
-        for (courseInfoBean in adapterCourseList!!.getListData()) {
+        for (courseInfoBean in adapterCourseList!!.getData()) {
             courseInfoBean.isCheck=false
         }
         // isCheck was read before the reset, so tapping a checked item leaves every item

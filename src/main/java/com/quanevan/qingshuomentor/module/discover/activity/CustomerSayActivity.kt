@@ -126,7 +126,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     override fun showError(throwable: Throwable?) {
         adapter.setErrorEnabled(true)
         swipe_layout.s(false)
-        adapter.setLoadMoreFailed(true)
+        adapter.loadMoreFailed()
         skeletonScreen.b()
     }
 
@@ -156,7 +156,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
 
     override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter.showLoadError()
+        adapter.setErrorEnabled(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

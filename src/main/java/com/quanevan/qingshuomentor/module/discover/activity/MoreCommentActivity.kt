@@ -151,7 +151,7 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
     override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .f(false)
-        adapter.loadMoreFailure()
+        adapter.loadMoreFailed()
     }
 
     override fun showRefreshError(throwable: Throwable?) {

@@ -80,7 +80,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
      * Sets the load-error flag, ends the refresh as unsuccessful, then redraws the list.
      */
     override fun showRefreshError(throwable: Throwable?) {
-        adapter.setLoadError(true)
+        adapter.setErrorEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
         adapter.refreshItems(true)
     }
@@ -98,7 +98,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
 
 
     override fun showRefreshData(data: MutableList<TopicBean?>?) {
-        adapter.setLoadError(true)
+        adapter.setErrorEnabled(true)
 
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
@@ -106,7 +106,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
 
     override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore(false)
-        adapter.showLoadFailed()
+        adapter.setErrorEnabled(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

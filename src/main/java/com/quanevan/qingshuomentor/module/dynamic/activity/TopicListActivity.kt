@@ -104,7 +104,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         // succeeded yet.
         adapter?.setStateViewEnabled(true)
         swipe_layout.s(false)
-        adapter?.setErrorViewVisible(true)
+        adapter?.setErrorEnabled(true)
     }
 
     override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
@@ -115,7 +115,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter?.loadMoreFailure()
+        adapter?.loadMoreFailed()
     }
 
     // Starts the first page load through the refresh layout.

@@ -168,13 +168,13 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
     @Override
     public void showError(@Nullable Throwable tr) {
         swipeLayout.f(false);
-        adapter.showHttpFailure();
+        adapter.setErrorEnabled(true);
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
         swipeLayout.s(false);
-        adapter.setLoadMoreFailed(true);
+        adapter.loadMoreFailed();
     }
 
 

@@ -173,7 +173,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     @Override
     public void showError(@Nullable Throwable tr) {
         swipeLayout.f(false);
-        adapter.showHttpFailure();
+        adapter.setErrorEnabled(true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
         swipeLayout.s(false);
-        adapter.setLoadMoreFailed(true);
+        adapter.loadMoreFailed();
     }
 
     @Override

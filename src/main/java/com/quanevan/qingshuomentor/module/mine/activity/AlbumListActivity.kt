@@ -70,7 +70,7 @@ class AlbumListActivity : BaseActivity(), FasterAdapter.OnItemClickListener {
     override fun onItemClick(adapter: FasterAdapter<*>, view: View, listPosition: Int) {
         // Clicks are handled only when they come from this adapter instance.
         if (adapter == mentorsAlbumV2Adapter) {
-            showAlbum(mentorsAlbumV2Adapter.snapList, listPosition)
+            showAlbum(mentorsAlbumV2Adapter.data, listPosition)
         }
 
     }

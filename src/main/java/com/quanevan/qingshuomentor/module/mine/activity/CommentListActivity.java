@@ -178,7 +178,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     public void showRefreshError(@Nullable Throwable throwable) {
         // Marks the adapter's load-more as failed rather than clearing its rows.
         adapter.setLoading(true);
-        adapter.setLoadMoreError(true);
+        adapter.loadMoreFailed();
         swipeLayout.s(false);
     }
 

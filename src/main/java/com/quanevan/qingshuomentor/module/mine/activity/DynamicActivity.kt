@@ -127,14 +127,14 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter!!.showErrorView()
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setLoadMoreEnabled(true)
 
         swipe_layout.s(false)
-        adapter!!.setErrorState(true)
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -100,7 +100,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         mentorsAlbumV2Adapter.removeItem(position)
         mentorsAlbumV2Adapter.notifyItemRemoved(position)
         val stringBuilder = java.lang.StringBuilder()
-        for (albumV2Bean in mentorsAlbumV2Adapter.snapList) {
+        for (albumV2Bean in mentorsAlbumV2Adapter.data) {
             stringBuilder.append(albumV2Bean.url).append(",")
         }
         presenter.uploadAvatar(stringBuilder.toString())
@@ -242,7 +242,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
      */
     override fun onItemClick(adapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
         if (adapter == mentorsAlbumV2Adapter) {
-            showAlbum(mentorsAlbumV2Adapter.snapList, listPosition)
+            showAlbum(mentorsAlbumV2Adapter.data, listPosition)
             return
         }
     }
@@ -297,7 +297,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
             mentorsAlbumV2Adapter.addAll(list, mentorsAlbumV2Strategy)
             mentorsAlbumV2Adapter.notifyDataSetChanged()
             val stringBuilder = java.lang.StringBuilder()
-            for (albumV2Bean in mentorsAlbumV2Adapter.snapList) {
+            for (albumV2Bean in mentorsAlbumV2Adapter.data) {
                 stringBuilder.append(albumV2Bean.url).append(",")
             }
             presenter.uploadAvatar(stringBuilder.toString())

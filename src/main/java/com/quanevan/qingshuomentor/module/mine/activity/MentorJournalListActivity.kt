@@ -107,7 +107,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter.setLoadFailed()
+        adapter.setErrorEnabled(true)
     }
 
 

@@ -154,7 +154,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
     @Override
     public void showMoreError(@Nullable Throwable throwable) {
         swipeLayout.s(false);
-        adapter.setLoadError(true);
+        adapter.setErrorEnabled(true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
 
     @Override
     public void showHistoryError(@Nullable Throwable throwable) {
-        adapter.showErrorView();
+        adapter.setErrorEnabled(true);
         swipeLayout.f(false);
     }
 

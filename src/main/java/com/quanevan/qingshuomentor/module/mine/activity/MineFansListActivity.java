@@ -155,7 +155,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
     public void showRefreshError(@Nullable Throwable e) {
         swipeLayout.s(false);
 
-        fansAdapter.setErrorVisible(true);
+        fansAdapter.setErrorEnabled(true);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
     @Override
     public void showError(@Nullable Throwable e) {
-        fansAdapter.onLoadError();
+        fansAdapter.setErrorEnabled(true);
 
         swipeLayout.f(false);
     }

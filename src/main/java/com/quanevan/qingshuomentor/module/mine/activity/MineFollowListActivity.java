@@ -127,7 +127,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     public void showRefreshError(@Nullable Throwable e) {
         swipeLayout.s(false);
 
-        followAdapter.setErrorVisible(true);
+        followAdapter.setErrorEnabled(true);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     public void showError(@Nullable Throwable e) {
         swipeLayout.f(false);
 
-        followAdapter.onLoadError();
+        followAdapter.setErrorEnabled(true);
     }
 
     @OnClick(R.id.btn_search)

@@ -184,7 +184,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
     public void showRefreshError(@Nullable Throwable e) {
         swipeLayout.s(false);
 
-        integralAdapter.setErrorVisible(true);
+        integralAdapter.setErrorEnabled(true);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
     @Override
     public void showError(@Nullable Throwable e) {
-        integralAdapter.onLoadError();
+        integralAdapter.setErrorEnabled(true);
 
         swipeLayout.f(false);
     }

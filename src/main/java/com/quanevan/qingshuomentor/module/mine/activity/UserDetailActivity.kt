@@ -140,7 +140,7 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
     override fun onItemClick(adapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
         //相册
         if (adapter == mentorsAlbumV2Adapter) {
-            val list = mentorsAlbumV2Adapter.getSnapList()
+            val list = mentorsAlbumV2Adapter.getData()
             showAlbum(list, listPosition)
         }
     }

@@ -293,7 +293,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter>(),
         val mBackground = toolbar.background.mutate()
         mBackground.alpha = 255
         if (adapter == mentorsAlbumV2Adapter) {
-            val bannerV2beans = mentorsAlbumV2Adapter.snapList
+            val bannerV2beans = mentorsAlbumV2Adapter.data
             showAlbum(bannerV2beans, position)
         }
     }

@@ -74,7 +74,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
     @Override
     public void showRefreshError(@i0 Throwable error) {
-        recyclerAdapter.setRefreshFailed(true);
+        recyclerAdapter.setErrorEnabled(true);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
     @Override
     public void showError(@i0 Throwable error) {
-        recyclerAdapter.setLoadFailed();
+        recyclerAdapter.setErrorEnabled(true);
     }
 
     @Override

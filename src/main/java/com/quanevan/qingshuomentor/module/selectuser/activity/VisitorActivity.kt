@@ -108,13 +108,13 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
 
     override fun showRefreshError(throwable: Throwable?) {
         //显示失败布局
-        adapter.showErrorView()
+        adapter.setErrorEnabled(true)
         swipe_layout.f(false)
     }
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.s(false)
-        adapter.loadMoreFailure(true)
+        adapter.loadMoreFailed()
     }
 
     override fun startRefresh() {}

@@ -210,14 +210,14 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     public void showError(@Nullable Throwable error) {
         adapter.setLoadCompleted(true);
         swipeLayout.s(false);
-        adapter.setErrorVisible(true);
+        adapter.setErrorEnabled(true);
 
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable error) {
         swipeLayout.f(false);
-        adapter.showLoadMoreError();
+        adapter.loadMoreFailed();
     }
 
 
@@ -431,7 +431,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         // recomputes the remaining time from the clock rather than counting down.
         orderTimerDisposable = Observable.interval(1, TimeUnit.SECONDS).take(5 * 60 + 1)
                 .subscribeOn(k.a.e1.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
-                    for (IntentionalOrderBean orderBean : adapter.getList()) {
+                    for (IntentionalOrderBean orderBean : adapter.getData()) {
                         long now = System.currentTimeMillis() / 1000;
                         long remainTime =orderBean.getIntentionEnd()  / 1000 - now;
                         // Only a remaining time of exactly 0 ends the timer. The rest of the list
@@ -463,7 +463,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
             materialHeader.setBackgroundColor(getResources().getColor(R.color.color_v2_00000000));
         } else {
             materialHeader.setBackgroundColor(getResources().getColor(R.color.color_v2_f3f8f7));
-            if (!adapter.getList().isEmpty()) {
+            if (!adapter.getData().isEmpty()) {
                 adapter.clear();
             }
             llEmptyContainer.setVisibility(View.VISIBLE);

@@ -203,7 +203,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
     @Override
     public void showError(@Nullable Throwable e) {
         swipeLayout.f(false);
-        adapter.showLoadMoreError();
+        adapter.loadMoreFailed();
 
     }
 
@@ -220,7 +220,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
     @Override
     public void showRefreshError(@Nullable Throwable e) {
         swipeLayout.s(false);
-        adapter.showErrorLayout(true);
+        adapter.setErrorEnabled(true);
 
     }
 

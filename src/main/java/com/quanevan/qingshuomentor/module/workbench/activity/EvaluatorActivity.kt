@@ -156,7 +156,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
      */
     override fun showRefreshError(throwable: Throwable?) {
         swipeLayout.finishRefresh(false)
-        evaluateAdapter.notifyRefreshFailed()
+        evaluateAdapter.setErrorEnabled(true)
     }
 
     override fun onItemClick(

@@ -46,7 +46,7 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
         recyclerContent.adapter = adapter
         // Single choice: only the tapped price stays checked
         adapter.setOnItemClickListener { _, _, position ->
-            adapter.getListItems().forEach {
+            adapter.getData().forEach {
                 it.check = false
             }
             adapter.getItem(position).check = true

@@ -115,13 +115,13 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
     }
 
     override fun showError(throwable: Throwable?) {
-        adapter.loadMoreFailure()
+        adapter.loadMoreFailed()
         swipe_layout.f(false)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.s(false)
-        adapter.setErrorVisible(true)
+        adapter.setErrorEnabled(true)
     }
 
     override fun startRefresh() {

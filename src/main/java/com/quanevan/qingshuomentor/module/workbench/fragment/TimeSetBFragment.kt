@@ -81,7 +81,7 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
             R.id.tv_save -> {
                 val startTimeMillis = TimeUtils.parseDateMillis(requireView().findViewById<TextView>(R.id.tv_start_time).text.toString())
                 val urlMaps: MutableMap<String, Any> = HashMap()
-                val listHour = hourAdapter.listData!!
+                val listHour = hourAdapter.data!!
                 var j = 0
                 for ((i, item) in listHour.withIndex()) {
                     // Only rows the user has tapped are sent. j keeps the keys dense (data[0],

@@ -275,7 +275,7 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
         if (item.clickable == 1) {
             // Single choice: the tapped slot toggles and every other slot is cleared. Untoggling
             // resets newTime to -1.
-            for ((childIndex, child) in adapter!!.snapList.withIndex()) {
+            for ((childIndex, child) in adapter!!.data.withIndex()) {
                 if (listPosition == childIndex) {
                     child.isSelected = !child.isSelected
                     if (child.isSelected) {

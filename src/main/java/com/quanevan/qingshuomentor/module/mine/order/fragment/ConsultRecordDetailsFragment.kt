@@ -97,7 +97,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
-        adapter.loadMoreFailure()
+        adapter.loadMoreFailed()
     }
 
     override fun showRefreshData(list: MutableList<OrderDetailsConsultRecordBean>?) {
@@ -123,7 +123,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         // one to show.
         adapter.setEmptyEnabled(true)
         swipeLayout.s(false)
-        adapter.setFailureEnabled(true)
+        adapter.setErrorEnabled(true)
     }
 
     /**

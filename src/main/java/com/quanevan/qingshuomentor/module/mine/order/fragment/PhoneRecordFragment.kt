@@ -133,14 +133,14 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
      */
     override fun showError(throwable: Throwable?) {
         swipeLayout.finishLoadMore(false)
-        adapter.setLoadFailed()
+        adapter.setErrorEnabled(true)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         adapter.setLoading(true)
         swipeLayout.finishRefresh(false)
         // A failed refresh shows the empty layout, not the error layout.
-        adapter.setShowEmpty(true)
+        adapter.setEmptyEnabled(true)
     }
 
     /**

@@ -97,7 +97,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      * only becomes possible after a successful refresh.
      */
     override fun showRefreshData(data: List<OrderInfo>?) {
-        adapter!!.setLoadEnabled(true)
+        adapter!!.setLoadMoreEnabled(true)
         swipeLayout.c()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter!!)
     }
@@ -115,7 +115,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
-        adapter!!.loadFailed()
+        adapter!!.setErrorEnabled(true)
     }
 
     /**
@@ -123,7 +123,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      * retry either way.
      */
     override fun showRefreshError(throwable: Throwable?) {
-        adapter!!.setLoadEnabled(true)
+        adapter!!.setLoadMoreEnabled(true)
         swipeLayout.s(false)
         adapter!!.setRefreshEnabled(true)
     }
