@@ -53,7 +53,7 @@ public class CommonDialog extends BaseDialog {
 
     /**
      * Copies each Builder value once. Later changes to the Builder do not reach this dialog; only
-     * setListener can change the callback afterwards.
+     * setOnButtonClickListener can change the callback afterwards.
      */
     public CommonDialog(Builder builder) {
         super(Builder.getContext2(builder));
@@ -71,7 +71,7 @@ public class CommonDialog extends BaseDialog {
      * The listener is read at click time, so replacing it while the dialog is showing still takes
      * effect.
      */
-    public void setListener(ButtonClickListener listener) {
+    public void setOnButtonClickListener(ButtonClickListener listener) {
         this.listener = listener;
     }
 
@@ -85,7 +85,7 @@ public class CommonDialog extends BaseDialog {
     public void onContentViewSet() {
         getWindow().setGravity(Gravity.CENTER);
 
-        // iconRes is 0 when setIconRes was never called.
+        // iconRes is 0 when setIcon was never called.
         ivImage.setImageResource(iconRes);
         tvTitle.setText(title);
         tvSubTitle.setText(subTitle);
@@ -173,6 +173,10 @@ public class CommonDialog extends BaseDialog {
     }
 
 
+    public static Builder builder(Context context) {
+        return new Builder(context);
+    }
+
     public static final class Builder {
         public Context context;
 
@@ -205,7 +209,7 @@ public class CommonDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setIconRes(@DrawableRes int iconRes) {
+        public Builder setIcon(@DrawableRes int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
@@ -224,18 +228,18 @@ public class CommonDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setConfirmTextRes(@StringRes int res) {
+        public Builder setConfirmText(@StringRes int res) {
             this.confirmText = context.getString(res);
             return this;
         }
 
-        public Builder setCancelTextRes(@StringRes int res) {
+        public Builder setCancelText(@StringRes int res) {
             this.cancelText = context.getString(res);
             return this;
         }
 
 
-        public Builder setSubTitle(CharSequence subTitle) {
+        public Builder setContent(CharSequence subTitle) {
             this.subTitle = subTitle;
             return this;
         }
