@@ -19,7 +19,7 @@ import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.util.TimeFormatter;
-import shared.core.app.util.SpUtils;
+import app.util.SpUtils;
 import app.util.LogUtils;
 import app.util.DensityUtils;
 import app.util.TextSizeUtils;
