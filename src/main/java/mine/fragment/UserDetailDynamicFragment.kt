@@ -107,13 +107,13 @@ class UserDetailDynamicFragment :
         // The adapter's own load-more is off, so paging comes only from the listeners registered
         // on swipe_layout.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
-            .setLoadMore(false)
-            .setEmptyView(
+            .setLoadMoreEnabled(false)
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.dynamic_mine_other_null)
                     .setImageRes(R.drawable.icon_dynamic_null)
             )
-            .setErrorView(context?.let {
+            .errorView(context?.let {
                 // Without a context no error view is built, and null is passed to the builder.
                 ImageTextLayout.createHttpFailureLayout(
                     it

@@ -75,13 +75,13 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         // on first load. showData and showRefreshError turn it on.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.dynamic_mine_null)
                     .setImageRes(R.drawable.icon_dynamic_null)
             )
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .listener(this)
+            .setOnItemClickListener(this)
             .build()
         recycler_content.adapter = adapter
         adapter!!.setOnItemClickListener(this)

@@ -59,13 +59,13 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         // Adapter
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.dynamic_null)
                     .setImageRes(R.drawable.icon_follow_null)
             )
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .itemClickListener(this@DynamicQaFragment)
+            .setOnItemClickListener(this@DynamicQaFragment)
             .build()
         recycler_content.adapter = adapter
         adapter!!.setListener(this)

@@ -56,7 +56,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
                 .setEmptyLayout(ImageTextLayout(context)
                         .setTextResource(R.string.dynamic_mine_null)
                         .setImageRes(R.drawable.icon_dynamic_null))
-                .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
         recycler_content.setAdapter(adapter)

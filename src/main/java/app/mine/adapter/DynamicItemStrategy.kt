@@ -88,7 +88,7 @@ class DynamicItemStrategy : ItemBinder<DynamicItemBean>() {
         disableRecyclerView.layoutManager = LinearLayoutManager(holder.context)
         val commentList = data.commentList
         disableRecyclerView.adapter = FasterAdapter.Builder<DynamicItemCommentBean>()
-                .withItems(commentList, DynamicCommentStrategy())
+                .fillData(commentList, DynamicCommentStrategy())
                 .build()
     }
 

@@ -40,10 +40,10 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         // Loading view is off, so only the swipe header shows progress.
         adapter = FasterAdapter.Builder<AnnouncementBean>()
             .setLoadingEnabled(false)
-            .setErrorView(ImageTextLayout.createHttpFailureLayout(context!!))
-            .setEmptyView(
+            .errorView(ImageTextLayout.createHttpFailureLayout(context!!))
+            .setEmptyLayout(
                 ImageTextLayout(context).setImageRes(R.drawable.icon_dynamic_null)
-                    .setText3("咦~还没有公告哦~")
+                    .setText("咦~还没有公告哦~")
             )
             .build()
 

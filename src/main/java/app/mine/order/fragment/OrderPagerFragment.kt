@@ -71,12 +71,12 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
         // shown as "no orders" while loading. onRefreshSuccess and onRefreshFailure turn it on.
         adapter = FasterAdapter.Builder<OrderInfo>()
                 .emptyEnabled(false)
-                .emptyView(
+                .setEmptyLayout(
                     ImageTextLayout(context).setTextResource(R.string.mine_order_null)
                         .setImageRes(R.drawable.icon_follow_null)
                 )
                 .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-                .itemClickListener(this)
+                .setOnItemClickListener(this)
                 .build()
         recycler_content.adapter = adapter
         swipe_layout.i()

@@ -44,7 +44,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
         // result arrives.
         adapter = FasterAdapter.Builder<PushCustomContentBean>()
             .emptyEnabled(false)
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context).setTextResource(R.string.notify_order_null)
                     .setImageRes(R.drawable.icon_follow_null)
             )

@@ -62,7 +62,7 @@ class ChatSystemNotifyActivity :
         // page has loaded. The load callbacks enable it later.
         adapter = FasterAdapter.Builder<PushCustomContentBean>()
             .emptyEnabled(false)
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.notify_sys_null)
                     .setImageRes(R.drawable.icon_follow_null)

@@ -88,10 +88,10 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
         // Load-more is switched off in the adapter. A failed load shows the HTTP failure layout,
         // and an empty one shows EmptyLayout.
         adapter = new FasterAdapter.Builder<CustomerBean>()
-                .emptyLayout(new EmptyLayout(this))
-                .loadMoreEnabled(false)
-                .errorLayout(ImageTextLayout.createHttpFailureLayout(this))
-                .itemClickListener((FasterAdapter.OnItemClickListener) this)
+                .setEmptyLayout(new EmptyLayout(this))
+                .setLoadMoreEnabled(false)
+                .errorView(ImageTextLayout.createHttpFailureLayout(this))
+                .setOnItemClickListener((FasterAdapter.OnItemClickListener) this)
                 .build();
         recyclerContent.setAdapter(adapter);
         presenter.refresh();

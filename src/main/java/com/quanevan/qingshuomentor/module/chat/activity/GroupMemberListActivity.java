@@ -98,7 +98,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         memberProvider.setListener(this);
         // Strings map to tipProvider and GroupMember to memberProvider. Any other item type has no
         // provider registered.
-        adapter = new FasterAdapter.Builder<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyView(ImageTextLayout.createHttpFailureLayout(this)).build();
+        adapter = new FasterAdapter.Builder<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
         // The group id must be set before refreshMembers, which loads members for it.
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));

@@ -110,10 +110,10 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         listHelper = new GroupTypeAdapter();
         groupAdapter = new FasterAdapter.Builder<GroupListBean>()
-                .emptyView(new EmptyLayout(this))
+                .setEmptyLayout(new EmptyLayout(this))
                 .emptyEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
-                .itemClickListener(this)
+                .setOnItemClickListener(this)
                 .build();
         recyclerContent.setAdapter(groupAdapter);
 

@@ -79,9 +79,9 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
         searchAdapter = new FasterAdapter.Builder<>()
                 .bind(String.class, headerAdapter)
                 .bind(CustomerAndFinanceBean.CustomerBean.class, financeAdapter)
-                .emptyView(new EmptyLayout(this).setEmptyText("没有搜索到关键词，换个关键词试试？"))
+                .setEmptyLayout(new EmptyLayout(this).setText("没有搜索到关键词，换个关键词试试？"))
                 .emptyEnabled(false)
-                .loadMoreEnabled(false)
+                .setLoadMoreEnabled(false)
                 .build();
 
         recyclerContent.setAdapter(searchAdapter);

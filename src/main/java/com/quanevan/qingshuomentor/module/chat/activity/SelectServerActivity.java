@@ -195,7 +195,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
         // Taps on package rows reach onAppointmentClick through this listener.
         consultationStyleHelper.setListener(this);
         FasterAdapter.Builder<MentorServiceBean.TaocanBean> taocanBuilder = new FasterAdapter.Builder<>();
-        taocanAdapter = taocanBuilder.setLoadMoreEnabled(false).enableEmptyView(false).build();
+        taocanAdapter = taocanBuilder.setLoadMoreEnabled(false).emptyEnabled(false).build();
         recyclerContent.setAdapter(taocanAdapter);
 
         // The adapter is built before the load starts because showMentorService writes into it.

@@ -181,8 +181,8 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         conversationHelper = new ConversationDelegate();
         conversationHelper.setClickListener(this);
         adapter = new FasterAdapter.Builder<BaseConversation>()
-                .emptyView(new EmptyLayout(getContext()))
-                .loadMoreEnabled(false)
+                .setEmptyLayout(new EmptyLayout(getContext()))
+                .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(adapter);
 

@@ -73,9 +73,9 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
                 .build());
         contactsPresenter = new ContactItemAdapter();
         adapter = new FasterAdapter.Builder<BaseConversation>()
-                .setEmptyView(new EmptyLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()))
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setOnItemClickListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);

@@ -60,7 +60,7 @@ public class ChatSelectContainer extends LinearLayout {
         items.add(new ChatSelectBean("最近30天", 0));
         adapter = new FasterAdapter.Builder<ChatSelectBean>()
                 .setLoadMoreEnabled(false)
-                .setEmptyEnabled(false)
+                .emptyEnabled(false)
                 .setData(items, new ChatSelectDelegate())
                 .build();
         LayoutInflater.from(context).inflate(R.layout.view_chat_select, this);

@@ -111,9 +111,9 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
         // Auto load-more is off so that paging is driven only by the SmartRefreshLayout footer,
         // not by the adapter as well.
         courseAdapter = FasterAdapter.Builder<CourseBean>()
-            .setAutoLoadMore(false)
-            .setEmptyLayout(ImageTextLayout(context).setText3("还没有课程更新噢～").setImageRes(R.drawable.icon_course_list_page_empty))
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .setLoadMoreEnabled(false)
+            .setEmptyLayout(ImageTextLayout(context).setText("还没有课程更新噢～").setImageRes(R.drawable.icon_course_list_page_empty))
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         recyclerContent.setAdapter(courseAdapter)

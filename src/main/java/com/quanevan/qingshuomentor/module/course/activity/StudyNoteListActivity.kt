@@ -90,9 +90,9 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
                 //设置是否支持下拉刷新
                 .setRefreshEnabled(false)
                 //设置空页面
-                .setEmptyView(ImageTextLayout(context).setTextResource(R.string.note_null).setImageRes(R.drawable.icon_course_list_page_empty))
+                .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.note_null).setImageRes(R.drawable.icon_course_list_page_empty))
                 //设置错误页面
-                .setErrorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 //设置条目点击回调
                 .setOnItemClickListener(this@StudyNoteListActivity)
                 .build()

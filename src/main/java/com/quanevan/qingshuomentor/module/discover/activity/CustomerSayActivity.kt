@@ -57,7 +57,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         adapter = FasterAdapter.Builder<CustomerSayBean>()
                 .setShowLoading(false)
                 .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null))
-                .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
         recycler_content.adapter = adapter

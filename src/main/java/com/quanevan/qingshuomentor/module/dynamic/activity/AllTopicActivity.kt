@@ -58,7 +58,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
                     .setText("暂无话题哦～")
                     .setImageRes(R.drawable.icon_dynamic_null)
             )
-            .setFailureLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter

@@ -62,10 +62,10 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
         // State views start disabled so the empty and error layouts stay hidden until the first
         // refresh answers; both refresh callbacks turn them back on.
-        adapter = FasterAdapter.Builder<DynamicItemBean>().stateViewEnabled(false)
-            .emptyView(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+        adapter = FasterAdapter.Builder<DynamicItemBean>().emptyEnabled(false)
+            .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .onItemClickListener(this)
+            .setOnItemClickListener(this)
             .build()
 
         recycler_content.setAdapter(adapter)

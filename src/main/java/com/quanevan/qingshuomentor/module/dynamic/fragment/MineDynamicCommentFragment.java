@@ -127,7 +127,7 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
         itemAdapter.setListener(this);
         // Load-more starts disabled and is switched on only once showData has run.
         adapter = new FasterAdapter.Builder<DynamicItemBean>()
-                .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null)
                         .setTextResource(R.string.dynamic_comment_null))
                 .setLoadMoreEnabled(false)

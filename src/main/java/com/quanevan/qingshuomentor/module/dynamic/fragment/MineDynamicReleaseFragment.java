@@ -137,7 +137,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
         itemAdapter.setDeleteListener(this);
         // Load-more stays off until showData enables it.
         adapter = new FasterAdapter.Builder<DynamicItemBean>()
-                .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null)
                         .setText("您还没有发布过问答哦～"))
                 .setLoadMoreEnabled(false)

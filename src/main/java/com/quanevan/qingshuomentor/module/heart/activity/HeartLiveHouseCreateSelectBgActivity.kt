@@ -38,7 +38,7 @@ class HeartLiveHouseCreateSelectBgActivity : MVPActivity<HeartLiveHouseCreateSel
         recycler_content.layoutManager = GridLayoutManager(this, 3)
 
         adapter = FasterAdapter.Builder<HeartLiveBgBean>()
-                .onItemClickListener(this).build()
+                .setOnItemClickListener(this).build()
 
         strategy = HeartLiveBgStrategy()
         recycler_content.adapter = adapter

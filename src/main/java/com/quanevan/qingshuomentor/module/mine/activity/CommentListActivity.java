@@ -122,7 +122,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // The adapter starts with no data. Its failure and empty layouts cover the time before the
         // first response.
         adapter = new FasterAdapter.Builder<MentorsEvaluateV2Bean>()
-                .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new EmptyLayout(getContext()))
                 .setSwipeEnabled(false)
                 .build();

@@ -82,7 +82,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .setLoadMoreEnabled(false)
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         recycler_content.adapter = adapter

@@ -181,7 +181,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         mentorsAlbumV2Strategy.setDeleteListener(this)
         mentorsAlbumV2Strategy.setDeleteMode(false)
         mentorsAlbumV2Adapter = FasterAdapter.Builder<MentorsAlbumV2Bean>()
-                .setItemClickListener(this)
+                .setOnItemClickListener(this)
                 .build()
         // The credential is requested at startup so that a later pick can be uploaded. Until
         // setTencentSign runs, uploadAvatarFile refuses.

@@ -60,8 +60,8 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
         adapter = FasterAdapter.Builder<JournalV2Bean>()
             .setLoadMoreEnabled(false)
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.jounal_mine_null).setImageRes(R.drawable.icon_dynamic_null))
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .setItemClickListener(this)
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .setOnItemClickListener(this)
             .build()
         recycler_content.adapter = adapter
         adapter.setOnItemClickListener(this)

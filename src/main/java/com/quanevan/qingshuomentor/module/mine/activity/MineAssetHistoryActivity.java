@@ -139,7 +139,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
 
         dataHelper = new MineAssetHistoryAdapter();
         adapter = new FasterAdapter.Builder<MineAssetHistoryBean>()
-                .setErrorLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_recharge_consume_null)
                 .setTextResource(R.string.mine_consume_history_null)).build();
 

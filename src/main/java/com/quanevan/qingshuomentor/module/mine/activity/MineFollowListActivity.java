@@ -109,7 +109,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
         // Unlike the fans list, an HTTP failure layout is supplied, and showRefreshError makes it
         // visible.
         followAdapter = new FasterAdapter.Builder<MineFollowListBean.FollowInfo>()
-                .setErrorLayout(ImageTextLayout.createHttpFailureLayout(this))
+                .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new ImageTextLayout(this).setImageRes(R.drawable.icon_follow_empty).setTextResource(R.string.mine_follow_null))
                 .setOnItemClickListener(this)
                 .build();

@@ -94,7 +94,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         // The empty layout starts disabled, so nothing shows as empty before showData first runs;
         // showData turns it on.
-        integralAdapter = new FasterAdapter.Builder<IntegralBillBean.Records>().setEmptyLayout(new EmptyLayout(this)).setEmptyEnabled(false).setErrorLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
+        integralAdapter = new FasterAdapter.Builder<IntegralBillBean.Records>().setEmptyLayout(new EmptyLayout(this)).emptyEnabled(false).errorView(ImageTextLayout.createHttpFailureLayout(this)).build();
 
         recyclerContent.setAdapter(integralAdapter);
 

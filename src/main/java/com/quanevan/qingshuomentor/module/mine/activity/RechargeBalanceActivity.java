@@ -93,7 +93,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
         adapter = new FasterAdapter.Builder<RechargeBalanceBean>()
                 .setRefreshEnabled(false)
                 .setFooterView(footerView)
-                .bindList(FasterAdapter.toEntries(list, payPresenter))
+                .fillData(FasterAdapter.toEntries(list, payPresenter))
                 .build();
 
         amountEditText.setCursorVisible(false);

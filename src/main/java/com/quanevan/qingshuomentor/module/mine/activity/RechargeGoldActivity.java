@@ -91,7 +91,7 @@ public class RechargeGoldActivity extends MVPActivity<GoldRechargePresenter> imp
         goldItemFactory = new RechargeGoldAdapter();
         goldAdapter = new FasterAdapter.Builder<RechargeGoldBean>()
                 .setAnimated(false)
-                .withItems(goldList, goldItemFactory)
+                .fillData(goldList, goldItemFactory)
                 .setOnItemClickListener(this)
                 .build();
         recyclerContent.setAdapter(goldAdapter);

@@ -61,7 +61,7 @@ class RechargeMoneyActivity : BaseActivity(), RechargeMoneyStrategy.OnItemSelect
         selectData = dataList[0]
         findViewById<EditText>(R.id.et_content).setText("100")
         adapter = FasterAdapter.Builder<RechargeBalanceBean>()
-            .setEntries(FasterAdapter.fillEntries(dataList, strategy))
+            .fillData(FasterAdapter.fillEntries(dataList, strategy))
             .build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         findViewById<TUIImageView>(R.id.img_weChat).setSelected(true)

@@ -55,9 +55,9 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
         historyData = new WithdrawHistoryAdapter();
 
         recyclerAdapter = new FasterAdapter.Builder<WithdrawHistoryBean.HistoryBean>()
-                .setErrorLayout(ImageTextLayout.createHttpFailureLayout(this))
+                .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new EmptyLayout(this))
-                .setListener(this)
+                .setOnItemClickListener(this)
                 .build();
         // Item changes are taken not to change the RecyclerView's own size.
         recyclerContent.setHasFixedSize(true);

@@ -126,8 +126,8 @@ public class RewardFragment extends BaseMvpFragment<RewardListPresenter> impleme
         // empty view, and a request failure shows the HTTP-failure layout.
         listAdapter = new FasterAdapter.Builder<RewardListBean.RewardBean>()
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))
-                .setEmptyView(new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦"))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()).setText("没有更多打赏记录啦"))
                 .build();
 
         recyclerContent.setAdapter(listAdapter);

@@ -122,8 +122,8 @@ public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implement
 
         listAdapter = new FasterAdapter.Builder<RewardListBean.RewardBean>()
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))
-                .setEmptyView(new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦"))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()).setText("没有更多打赏记录啦"))
                 .build();
 
         recyclerContent.setAdapter(listAdapter);

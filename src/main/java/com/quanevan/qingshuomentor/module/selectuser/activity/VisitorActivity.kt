@@ -54,10 +54,10 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         strategy = VisitorStrategy()
         strategy.setChatOnClickListener(this)
         adapter = FasterAdapter.Builder<VisitorBean>()
-                .emptyView(ImageTextLayout(this)
+                .setEmptyLayout(ImageTextLayout(this)
                         .setImageRes(R.drawable.icon_follow_null)
                         .setTextResource(R.string.mine_Visitor_null))
-                .loadMoreEnabled(false)
+                .setLoadMoreEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .build()
         //set view adapter

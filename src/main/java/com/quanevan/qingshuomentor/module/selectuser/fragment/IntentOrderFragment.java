@@ -159,11 +159,11 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         orderPresenter.setOnSignUpClickListener(this);
         View emptyContainer = LayoutInflater.from(getContext()).inflate(R.layout.empty_container_layout, recyclerContent, false);
         adapter = new FasterAdapter.Builder<IntentionalOrderBean>()
-                .loadMoreEnabled(false)
+                .setLoadMoreEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(Objects.requireNonNull(getActivity())))
-                .itemClickListener((FasterAdapter.OnItemClickListener) this)
+                .setOnItemClickListener((FasterAdapter.OnItemClickListener) this)
                 .containerView(emptyContainer)
-                .emptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_intent_order_null).setText3("咦~还没有意向订单哦~")
+                .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_intent_order_null).setText("咦~还没有意向订单哦~")
                 )
                 .build();
         recyclerContent.setAdapter(adapter);

@@ -80,9 +80,9 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FasterAdapter.Builder<NewCustomerBean.NewCustomerItem>()
-                .errorLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
-                .emptyLayout(new EmptyLayout(getContext()))
-                .enableLoadMore(false)
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()))
+                .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(adapter);
 

@@ -94,9 +94,9 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
             .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)
-                    .setText3("还没有评价更新噢～")
+                    .setText("还没有评价更新噢～")
                     .setImageRes(R.drawable.icon_course_list_page_empty)
-            ).setHttpFailureLayout(
+            ).errorView(
                 context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .build()
         recyclerContent.adapter = evaluateAdapter

@@ -139,8 +139,8 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
         mentorAdapter = new IntentionalOrderDetailAdapter();
         // Load-more is off because the whole mentor list arrives with the details and is replaced
         // in one go.
-        adapter = new FasterAdapter.Builder<IntentionalOrderDetailsBean.IntentionalPersonBean>().emptyLayout(new EmptyLayout(this))
-                .loadMoreEnabled(false).failureLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
+        adapter = new FasterAdapter.Builder<IntentionalOrderDetailsBean.IntentionalPersonBean>().setEmptyLayout(new EmptyLayout(this))
+                .setLoadMoreEnabled(false).errorView(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
 
         orderId = getIntent().getStringExtra(EXTRA_ID);

@@ -89,11 +89,11 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
         dataHelper.setRankType(rankType);
         ImageTextLayout layout = new ImageTextLayout(getContext())
                 .setImageRes(R.drawable.icon_media_play_history_null)
-                .setText3("暂无排行");
+                .setText("暂无排行");
         // The empty placeholder starts disabled so it does not appear before the first response.
         // showData and showRefreshError turn it on.
         adapter = new FasterAdapter.Builder<PopularityListBean>()
-                .emptyView(layout)
+                .setEmptyLayout(layout)
                 .emptyEnabled(false)
                 .build();
         recyclerView.setAdapter(adapter);

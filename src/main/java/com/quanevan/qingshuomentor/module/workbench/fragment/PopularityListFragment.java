@@ -88,9 +88,9 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
         dataHelper.setRankType(rankType);
         ImageTextLayout layout = new ImageTextLayout(getContext())
                 .setImageRes(R.drawable.icon_media_play_history_null)
-                .setText3("暂无排行");
+                .setText("暂无排行");
         adapter = new FasterAdapter.Builder<PopularityListBean>()
-                .emptyView(layout)
+                .setEmptyLayout(layout)
                 .emptyEnabled(false)
                 .build();
         recyclerView.setAdapter(adapter);

@@ -56,11 +56,11 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
         strategy = RockDetailChildStrategy()
         // The adapter's own load-more is turned off because paging runs through swipe_layout's
         // load-more listener, which calls presenter.loadData.
-        adapter = FasterAdapter.Builder<RockDetailChildBean>().loadMoreEnabled(false)
+        adapter = FasterAdapter.Builder<RockDetailChildBean>().setLoadMoreEnabled(false)
             .errorView(ImageTextLayout.createHttpFailureLayout(context!!))
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context)
-                    .setImageRes(R.drawable.icon_dynamic_null).setText3("咦~还没有明细哦~")
+                    .setImageRes(R.drawable.icon_dynamic_null).setText("咦~还没有明细哦~")
             ).build()
 
         recycler_content.setHasFixedSize(true)

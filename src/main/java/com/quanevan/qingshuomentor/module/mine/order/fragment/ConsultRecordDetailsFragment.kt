@@ -57,10 +57,10 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         }
         // Load-more is turned off in the adapter because the swipe layout's OnLoadMoreListener
         // drives paging through presenter.loadData.
-        adapter = FasterAdapter.Builder<OrderDetailsConsultRecordBean>().enableLoadMore(false)
-            .failureView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .itemClickListener(this)
-            .emptyView(
+        adapter = FasterAdapter.Builder<OrderDetailsConsultRecordBean>().setLoadMoreEnabled(false)
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .setOnItemClickListener(this)
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setText("咦～没查找到咨询记录哦～")
                     .setImageRes(com.quanevan.qingshuomentor.R.drawable.icon_follow_null)

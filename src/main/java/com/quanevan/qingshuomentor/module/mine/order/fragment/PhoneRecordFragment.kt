@@ -88,13 +88,13 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
             .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
         phoneRecordStrategy = PhoneRecordStrategy()
         adapter = FasterAdapter.Builder<PhoneRecordBean>()
-            .setAutoLoad(false)
+            .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.mine_phone_record_null)
                     .setImageRes(R.drawable.icon_dynamic_null)
             )
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .build()
         requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         // Throws if the fragment was not built with arguments, as newInstance does. A missing id

@@ -66,7 +66,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         mentorServiceStrategy = MentorServiceStrategy()
         mentorServiceStrategy!!.setListener(this)
         val builder = FasterAdapter.Builder<OrderInfo>()
-            .setAllowLoadMore(false)
+            .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.mine_order_null)
