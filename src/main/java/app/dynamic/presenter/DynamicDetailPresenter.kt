@@ -345,7 +345,7 @@ class DynamicDetailPresenter :
     private fun processInvalidDynamicThrowable(throwable: Throwable): Boolean {
         // Matched on exact message text, so any other server wording falls through to the caller's
         // generic error handling.
-        if (throwable is ApiException2 && (throwable as ApiException2).msg == "动态已被删除了哦") {
+        if (throwable is ApiException2 && (throwable as ApiException2).message == "动态已被删除了哦") {
             view.showErrorToast(throwable.message)
             view.close()
             // Posted under the tag remove_dynamic with the numeric dynamicId as body.
