@@ -151,12 +151,12 @@ class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
             }
             recyclerView.adapter =
                 FasterAdapter.Builder<MentorLabelBean>()
-                    .setData(subList, MentorLabelStrategy())
+                    .fillData(subList, MentorLabelStrategy())
                     .build()
             setOrderIndex(holder, data)
         } else {
             recyclerView.adapter = FasterAdapter.Builder<MentorLabelBean>()
-                .setData(stringList, MentorLabelStrategy())
+                .fillData(stringList, MentorLabelStrategy())
                 .build()
             setOrderIndex(holder, data)
         }

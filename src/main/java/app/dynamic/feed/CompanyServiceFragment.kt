@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickLis
 import com.quanevan.qingshuomentor.module.dynamic.presenter.CompanyServicePresenter
 import app.dynamic.strategy.QADynamicStrategy
 import app.util.EndlessScrollListener
-import com.quanevan.qingshuomentor.util.initSkeleton
+import app.util.ShimmerUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
@@ -104,7 +104,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         val skeletonRecycler = requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
         // The skeleton is built after the adapter is attached to the same RecyclerView it
         // overlays.
-        skeletonScreen = initSkeleton(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
+        skeletonScreen = ShimmerUtils.buildShimmer(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
     }
     
     override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {

@@ -317,6 +317,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
             return this;
         }
 
+        public Builder<T> fillData(T[] array, ItemBinder<T> binder) {
+            return fillData(java.util.Arrays.asList(array), binder);
+        }
+
         public FasterAdapter<T> build() {
             return new FasterAdapter<>(this);
         }

@@ -18,7 +18,7 @@ import app.mine.order.contacts.OrderPagerContacts
 import com.quanevan.qingshuomentor.module.mine.order.dialog.OrderHandlerDialog
 import app.mine.order.presenter.OrderPagerPresenterImpl
 import com.quanevan.qingshuomentor.module.mine.order.strategy.MentorServiceStrategy
-import com.quanevan.qingshuomentor.util.initSkeleton
+import app.util.ShimmerUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
@@ -85,7 +85,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
 
         // The skeleton is built from recycler_content and the adapter, so it must come after the
         // adapter is attached. skeletonScreen.b() runs on both refresh outcomes.
-        skeletonScreen = initSkeleton(recycler_content, adapter, R.layout.view_skeleton_order)
+        skeletonScreen = ShimmerUtils.buildShimmer(recycler_content, adapter, R.layout.view_skeleton_order)
     }
 
     // This builds and returns a new fragment. The receiver's own state is not used.

@@ -30,7 +30,7 @@ import app.core.callback.TitledFragmentPagerAdapter;
 import app.util.ActivityNavigator;
 import app.util.DensityUtils;
 import app.util.ViewUtils;
-import app.shared.core.widget.popup.SelectPopup;
+import app.lib.core.widget.popup.SelectPopup;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
@@ -70,10 +70,10 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
             popupMenu = new SelectPopup
                     .SelectPopupBuilder(FriendGroupActivity.this)
                     .setSpanCount(2)
-                    .setAlpha(0.5f)
-                    .setOffset(DensityUtils.dpToPx(10f))
+                    .setDimAmount(0.5f)
+                    .setOffsetY(DensityUtils.dpToPx(10f))
                     .setAdapter(new FasterAdapter.Builder()
-                            .setData(new Pair[]{new Pair(1, "删除组"), new Pair(2, "移动组或联系人")}, new ItemBinder<Pair>() {
+                            .fillData(new Pair[]{new Pair(1, "删除组"), new Pair(2, "移动组或联系人")}, new ItemBinder<Pair>() {
                                 @Override
                                 public void onBindViewHolder(ItemHolder holder, Pair item) {
                                     holder.setText(R.id.item, (String) item.b);
@@ -95,7 +95,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                             .build())
                     .build();
         }
-        popupMenu.show(tvManager);
+        popupMenu.showAt(tvManager);
     }
 
 

@@ -61,7 +61,7 @@ public class ChatSelectContainer extends LinearLayout {
         adapter = new FasterAdapter.Builder<ChatSelectBean>()
                 .setLoadMoreEnabled(false)
                 .emptyEnabled(false)
-                .setData(items, new ChatSelectDelegate())
+                .fillData(items, new ChatSelectDelegate())
                 .build();
         LayoutInflater.from(context).inflate(R.layout.view_chat_select, this);
         // Binding must run before initViews, since recyclerContent stays null until then.

@@ -97,7 +97,7 @@ public class PanelEmojiLayout extends LinearLayout {
                 //每行7列
                 recyclerView.setLayoutManager(new GridLayoutManager(context,7));
                 recyclerView.setAdapter(new FasterAdapter.Builder<>()
-                        .setData(EmojiManager.getInstance().getDrawables(context
+                        .fillData(EmojiManager.getInstance().getDrawables(context
                                 , position, EMOJI_PER_PAGE)
                                 , emojiPagerHelper)
                         .setOnItemClickListener(new FasterAdapter.OnItemClickListener() {

@@ -58,7 +58,7 @@ public class PanelFunctionLayout extends RecyclerView {
                             listener.onItemClick(position, items.get(position));
                         }
                     }
-                }).setData(items, dataHolder).build();
+                }).fillData(items, dataHolder).build();
         setAdapter(adapter);
     }
 

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity
 import app.util.DensityUtils
 import app.util.StatusBarUtils
-import com.quanevan.qingshuomentor.util.initSkeleton
+import app.util.ShimmerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerDecoration.DividerBuilder
@@ -69,7 +69,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         loadPageData()
         // The skeleton is built after loadPageData. The load callbacks call skeletonScreen.b(), so
         // they depend on this assignment having run.
-        skeletonScreen = initSkeleton(recycler_content, adapter, R.layout.view_skeleton_customer_say)
+        skeletonScreen = ShimmerUtils.buildShimmer(recycler_content, adapter, R.layout.view_skeleton_customer_say)
     }
 
     // Each tab maps to a presenter type: all is 0, deep is 1, man is 2 and women is 3.

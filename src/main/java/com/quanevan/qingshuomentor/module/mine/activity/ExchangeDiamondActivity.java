@@ -112,7 +112,7 @@ public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresente
         footerView = new ExchangeDiamondFooterView(this);
         adapter = new FasterAdapter.Builder<ExchangeDiamondBean>()
                 .setLoadMoreEnabled(false)
-                .setData(beans, exchangeAdapter)
+                .fillData(beans, exchangeAdapter)
                 .setFooterView(footerView)
                 .build();
         footerView.setOnExchangeClickListener(new Callback2<Integer>() {

@@ -112,7 +112,7 @@ public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> imp
         footerView = new ExchangeGoldFooterView(this);
         adapter = new FasterAdapter.Builder<ExchangeGoldBean>()
                 .setLoadMoreEnabled(false)
-                .setData(beans, exchangeAdapter)
+                .fillData(beans, exchangeAdapter)
                 .setFooterView(footerView)
                 .build();
         footerView.setOnExchangeClickListener(new Callback2<Double>() {

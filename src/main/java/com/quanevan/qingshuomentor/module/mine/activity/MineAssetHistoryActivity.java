@@ -30,7 +30,7 @@ import app.mine.presenter.AssetHistoryPresenter;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatter;
-import lib.mentor.app.widget.popup.SelectPopup;
+import app.lib.core.widget.popup.SelectPopup;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
@@ -77,7 +77,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
             // Each option pairs a day count with its label; the count goes to loadHistory and the
             // label replaces btnDays' text. The last option's count is 1000.
             daysDialog = new SelectPopup.SelectPopupBuilder(getContext()).setBorderWidth(2).setDimAmount(0.5f)
-                    .setOffsetY(-DensityUtils.dpToPx(10.0f)).setAdapter(new FasterAdapter.Builder<Pair>().setItems(new Pair[]{
+                    .setOffsetY(-DensityUtils.dpToPx(10.0f)).setAdapter(new FasterAdapter.Builder<Pair>().fillData(new Pair[]{
                                     new Pair<>(1, "昨天"),
                                     new Pair<>(7, "最近7天"),
                                     new Pair<>(30, "最近30天"),

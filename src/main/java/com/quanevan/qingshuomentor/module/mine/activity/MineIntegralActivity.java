@@ -29,7 +29,7 @@ import app.mine.presenter.IntegralPresenter;
 import app.workbench.adapter.IntegralBillAdapter;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
-import app.mentor.shared.widget.popup.SelectPopup;
+import app.lib.core.widget.popup.SelectPopup;
 import app.decoration.DividerDecoration;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
@@ -138,9 +138,9 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
         // assigned by then.
         if (daysPopup == null)
             daysPopup = new SelectPopup.SelectPopupBuilder(getContext())
-                    .setType(2)
+                    .setGravity(2)
                     .setDimAmount(.5f)
-                    .setOffset(-DensityUtils.dpToPx(10.0F))
+                    .setOffsetY(-DensityUtils.dpToPx(10.0F))
                     .setAdapter(new FasterAdapter.Builder<Pair<Integer, String>>()
                             .setItems(new Pair[]{new Pair<>(1, "昨天"), new Pair<>(7, "最近7天"), new Pair<>(30, "最近30天")}, new ItemBinder<Pair<Integer, String>>() {
                                 @Override
@@ -172,7 +172,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
                             }).setLoadMoreEnabled(false).build())
                     .build();
 
-        daysPopup.show(tvTime);
+        daysPopup.showAt(tvTime);
     }
 
     @Override

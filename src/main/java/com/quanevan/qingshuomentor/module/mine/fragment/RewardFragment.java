@@ -61,7 +61,7 @@ public class RewardFragment extends BaseMvpFragment<RewardListPresenter> impleme
                     .setDimAmount(0.5f)
                     .setOffsetY(-DensityUtils.dpToPx(10.0f))
                     .setAdapter(new FasterAdapter.Builder()
-                            .setData(new Pair[]{new Pair(1, "昨天"),
+                            .fillData(new Pair[]{new Pair(1, "昨天"),
                                     new Pair(7, "最近7天"),
                                     new Pair(30, "最近30天")}, new ItemBinder<Pair>() {
                                 @Override

@@ -118,7 +118,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
         if (rlLabel.getLayoutManager() == null) {
             rlLabel.setLayoutManager(new FlexboxLayoutManager(getContext()));
         }
-        rlLabel.setAdapter(new FasterAdapter.Builder<String>().setData(labels, labelRenderer).build());
+        rlLabel.setAdapter(new FasterAdapter.Builder<String>().fillData(labels, labelRenderer).build());
     }
 
     /**
