@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickLis
 import com.quanevan.qingshuomentor.module.dynamic.presenter.CompanyServicePresenter
 import app.dynamic.strategy.QADynamicStrategy
 import app.util.EndlessScrollListener
-import com.quanevan.qingshuomentor.util.initSkeleton
+import app.util.ShimmerUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
@@ -84,9 +84,9 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         strategy.setOnClickListener(this)
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .setLoadMoreEnabled(false)
-            .setEmptyView(ImageTextLayout(context).setTextResource(R.string.dynamic_null)
+            .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_null)
                 .setImageRes(R.drawable.icon_follow_null))
-            .setErrorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         val recyclerView = requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
@@ -104,7 +104,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         val skeletonRecycler = requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
         // The skeleton is built after the adapter is attached to the same RecyclerView it
         // overlays.
-        skeletonScreen = initSkeleton(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
+        skeletonScreen = ShimmerUtils.buildShimmer(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
     }
     
     override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
@@ -133,7 +133,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
     
     override fun showRefreshError(throwable: Throwable?) {
         requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishRefresh(false)
-        adapter.showErrorView()
+        adapter.setErrorEnabled(true)
         skeletonScreen.hide()
     }
     

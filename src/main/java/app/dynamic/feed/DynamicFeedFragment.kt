@@ -75,13 +75,13 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         // on first load. showData and showRefreshError turn it on.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.dynamic_mine_null)
                     .setImageRes(R.drawable.icon_dynamic_null)
             )
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .listener(this)
+            .setOnItemClickListener(this)
             .build()
         recycler_content.adapter = adapter
         adapter!!.setOnItemClickListener(this)
@@ -109,7 +109,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter!!.loadMoreFailure()
+        adapter!!.loadMoreFailed()
     }
 
     // A failed refresh turns on both the empty and error views, so the list shows the HTTP failure

@@ -56,7 +56,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
                 .setEmptyLayout(ImageTextLayout(context)
                         .setTextResource(R.string.dynamic_mine_null)
                         .setImageRes(R.drawable.icon_dynamic_null))
-                .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
         recycler_content.setAdapter(adapter)
@@ -134,12 +134,12 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         adapter!!.setLoadMoreEnabled(true)
         swipe_layout.finishLoadMore(false)
         // Leaves load-more enabled but flagged failed, so the footer can offer a retry.
-        adapter!!.setLoadMoreFailed(true)
+        adapter!!.loadMoreFailed()
     }
 
     override fun showRefreshError(e: Throwable?) {
         swipe_layout.finishRefresh(false)
-        adapter!!.showErrorState()
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun startRefresh() {}

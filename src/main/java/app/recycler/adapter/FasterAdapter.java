@@ -63,6 +63,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         return items.get(listPosition).data;
     }
 
+    /** The adapter's own list of items (changes to it show after a notify). */
+    public List<BindingItem<T>> getItems() {
+        return items;
+    }
+
     public List<T> getData() {
         List<T> list = new ArrayList<>(items.size());
         for (BindingItem<T> item : items) list.add(item.data);
@@ -310,6 +315,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
             this.data = list;
             this.binder = binder;
             return this;
+        }
+
+        public Builder<T> fillData(T[] array, ItemBinder<T> binder) {
+            return fillData(java.util.Arrays.asList(array), binder);
         }
 
         public FasterAdapter<T> build() {

@@ -40,10 +40,10 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         // Loading view is off, so only the swipe header shows progress.
         adapter = FasterAdapter.Builder<AnnouncementBean>()
             .setLoadingEnabled(false)
-            .setErrorView(ImageTextLayout.createHttpFailureLayout(context!!))
-            .setEmptyView(
+            .errorView(ImageTextLayout.createHttpFailureLayout(context!!))
+            .setEmptyLayout(
                 ImageTextLayout(context).setImageRes(R.drawable.icon_dynamic_null)
-                    .setText3("咦~还没有公告哦~")
+                    .setText("咦~还没有公告哦~")
             )
             .build()
 
@@ -79,7 +79,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         swipe_layout.finishRefresh(false)
         // Refresh failure puts the adapter in its failed state and clears the spinner without
         // success.
-        adapter.setLoadFailed(true)
+        adapter.setErrorEnabled(true)
     }
 
     override fun showData(data: List<AnnouncementBean>?) {
@@ -107,7 +107,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
     }
 
     override fun showError(throwable: Throwable?) {
-        adapter.showFailure()
+        adapter.setErrorEnabled(true)
         swipe_layout.finishLoadMore(false)
     }
 

@@ -62,7 +62,7 @@ class ChatSystemNotifyActivity :
         // page has loaded. The load callbacks enable it later.
         adapter = FasterAdapter.Builder<PushCustomContentBean>()
             .emptyEnabled(false)
-            .emptyView(
+            .setEmptyLayout(
                 ImageTextLayout(context)
                     .setTextResource(R.string.notify_sys_null)
                     .setImageRes(R.drawable.icon_follow_null)
@@ -102,7 +102,7 @@ class ChatSystemNotifyActivity :
 
     override fun showRefreshError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
-        adapter.showErrorView()
+        adapter.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

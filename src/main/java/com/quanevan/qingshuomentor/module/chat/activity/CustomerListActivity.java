@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import app.chat.adapter.CustomerListDelegate;
 import app.chat.call.OperatorListPresenter;
 import app.chat.contract.CustomerListContract;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.util.DensityUtils;
@@ -88,10 +88,10 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
         // Load-more is switched off in the adapter. A failed load shows the HTTP failure layout,
         // and an empty one shows EmptyLayout.
         adapter = new FasterAdapter.Builder<CustomerBean>()
-                .emptyLayout(new EmptyLayout(this))
-                .loadMoreEnabled(false)
-                .errorLayout(ImageTextLayout.createHttpFailureLayout(this))
-                .itemClickListener((FasterAdapter.OnItemClickListener) this)
+                .setEmptyLayout(new EmptyLayout(this))
+                .setLoadMoreEnabled(false)
+                .errorView(ImageTextLayout.createHttpFailureLayout(this))
+                .setOnItemClickListener((FasterAdapter.OnItemClickListener) this)
                 .build();
         recyclerContent.setAdapter(adapter);
         presenter.refresh();
@@ -122,7 +122,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
-        adapter.showFailure(true);
+        adapter.setErrorEnabled(true);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -27,7 +27,7 @@ import app.chat.adapter.MentorTipAdapter;
 import app.chat.call.GroupMemberPresenter;
 import app.chat.contract.GroupMemberContract;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.CollectionUtils;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;
@@ -98,7 +98,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         memberProvider.setListener(this);
         // Strings map to tipProvider and GroupMember to memberProvider. Any other item type has no
         // provider registered.
-        adapter = new FasterAdapter.Builder<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyView(ImageTextLayout.createHttpFailureLayout(this)).build();
+        adapter = new FasterAdapter.Builder<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
         // The group id must be set before refreshMembers, which loads members for it.
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));
@@ -111,7 +111,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
         swipeLayout.s(false);
-        adapter.setEmptyVisible(true);
+        adapter.setEmptyEnabled(true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         swipeLayout.c();
          // Hides the failure layout left by an earlier error before the new list is shown.
          if (adapter.isEmptyVisible()) {
-            adapter.setEmptyVisible(false);
+            adapter.setEmptyEnabled(false);
         }
         // One owner, 2 admins and 5 members give "群主", owner, "管理员(2人)", 2 admins, "成员(5人)", 5
         // members: 11 rows. Null or empty sections add no header.

@@ -24,7 +24,7 @@ import app.im.conversation.BaseConversation;
 import app.core.callback.BaseMvpFragment;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.DensityUtils;
 
 import h.u.a.b.c.j_2;
@@ -73,9 +73,9 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
                 .build());
         contactsPresenter = new ContactItemAdapter();
         adapter = new FasterAdapter.Builder<BaseConversation>()
-                .setEmptyView(new EmptyLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()))
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setOnItemClickListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);

@@ -60,8 +60,8 @@ public class ChatSelectContainer extends LinearLayout {
         items.add(new ChatSelectBean("最近30天", 0));
         adapter = new FasterAdapter.Builder<ChatSelectBean>()
                 .setLoadMoreEnabled(false)
-                .setEmptyEnabled(false)
-                .setData(items, new ChatSelectDelegate())
+                .emptyEnabled(false)
+                .fillData(items, new ChatSelectDelegate())
                 .build();
         LayoutInflater.from(context).inflate(R.layout.view_chat_select, this);
         // Binding must run before initViews, since recyclerContent stays null until then.

@@ -26,7 +26,7 @@ import com.quanevan.qingshuomentor.view.TitleToolBarWhite
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -111,9 +111,9 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
         // Auto load-more is off so that paging is driven only by the SmartRefreshLayout footer,
         // not by the adapter as well.
         courseAdapter = FasterAdapter.Builder<CourseBean>()
-            .setAutoLoadMore(false)
-            .setEmptyLayout(ImageTextLayout(context).setText3("还没有课程更新噢～").setImageRes(R.drawable.icon_course_list_page_empty))
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .setLoadMoreEnabled(false)
+            .setEmptyLayout(ImageTextLayout(context).setText("还没有课程更新噢～").setImageRes(R.drawable.icon_course_list_page_empty))
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         recyclerContent.setAdapter(courseAdapter)
@@ -154,7 +154,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
     override fun showRefreshError(throwable: Throwable?) {
         courseAdapter.isLoadMoreEnabled = true
         swipeLayout.finishLoadMore(false)
-        courseAdapter.setLoadFailed(true)
+        courseAdapter.setErrorEnabled(true)
     }
 
     /**
@@ -183,7 +183,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.finishRefresh(false)
-        courseAdapter.showLoadFailure()
+        courseAdapter.setErrorEnabled(true)
     }
 
     /**
@@ -196,7 +196,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
             // Single selection: every chip is cleared before the tapped one is checked.
             // notifyDataSetChanged redraws them all so the old highlight goes away.
-            for (mineCourseTypeBean in typeAdapter.listItems) {
+            for (mineCourseTypeBean in typeAdapter.data) {
                 mineCourseTypeBean.isCheck = false
             }
             typeAdapter.getItem(listPosition).isCheck = true

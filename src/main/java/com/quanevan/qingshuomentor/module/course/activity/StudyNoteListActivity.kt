@@ -23,7 +23,7 @@ import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -90,9 +90,9 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
                 //设置是否支持下拉刷新
                 .setRefreshEnabled(false)
                 //设置空页面
-                .setEmptyView(ImageTextLayout(context).setTextResource(R.string.note_null).setImageRes(R.drawable.icon_course_list_page_empty))
+                .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.note_null).setImageRes(R.drawable.icon_course_list_page_empty))
                 //设置错误页面
-                .setErrorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 //设置条目点击回调
                 .setOnItemClickListener(this@StudyNoteListActivity)
                 .build()
@@ -122,7 +122,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         adapter.setEmptyEnabled(true)
         //停止下拉刷新
         swipeLayout.s(false)
-        adapter.setErrorVisible(true)
+        adapter.setErrorEnabled(true)
     }
 
     override fun showData(data: MutableList<StudyNoteItem>?) {
@@ -154,7 +154,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.f(false)
-        adapter.loadMoreFailure()
+        adapter.loadMoreFailed()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

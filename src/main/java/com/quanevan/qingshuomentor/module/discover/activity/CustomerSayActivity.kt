@@ -17,10 +17,10 @@ import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity
 import app.util.DensityUtils
 import app.util.StatusBarUtils
-import com.quanevan.qingshuomentor.util.initSkeleton
+import app.util.ShimmerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import app.decoration.RecyclerUtils.replaceData
 import app.decoration.RecyclerUtils.setData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -57,7 +57,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         adapter = FasterAdapter.Builder<CustomerSayBean>()
                 .setShowLoading(false)
                 .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null))
-                .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
         recycler_content.adapter = adapter
@@ -69,7 +69,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         loadPageData()
         // The skeleton is built after loadPageData. The load callbacks call skeletonScreen.b(), so
         // they depend on this assignment having run.
-        skeletonScreen = initSkeleton(recycler_content, adapter, R.layout.view_skeleton_customer_say)
+        skeletonScreen = ShimmerUtils.buildShimmer(recycler_content, adapter, R.layout.view_skeleton_customer_say)
     }
 
     // Each tab maps to a presenter type: all is 0, deep is 1, man is 2 and women is 3.
@@ -126,7 +126,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     override fun showError(throwable: Throwable?) {
         adapter.setErrorEnabled(true)
         swipe_layout.s(false)
-        adapter.setLoadMoreFailed(true)
+        adapter.loadMoreFailed()
         skeletonScreen.b()
     }
 
@@ -156,7 +156,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
 
     override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter.showLoadError()
+        adapter.setErrorEnabled(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

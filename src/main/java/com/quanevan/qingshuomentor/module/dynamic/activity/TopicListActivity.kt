@@ -62,10 +62,10 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
         // State views start disabled so the empty and error layouts stay hidden until the first
         // refresh answers; both refresh callbacks turn them back on.
-        adapter = FasterAdapter.Builder<DynamicItemBean>().stateViewEnabled(false)
-            .emptyView(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+        adapter = FasterAdapter.Builder<DynamicItemBean>().emptyEnabled(false)
+            .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .onItemClickListener(this)
+            .setOnItemClickListener(this)
             .build()
 
         recycler_content.setAdapter(adapter)
@@ -104,7 +104,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         // succeeded yet.
         adapter?.setStateViewEnabled(true)
         swipe_layout.s(false)
-        adapter?.setErrorViewVisible(true)
+        adapter?.setErrorEnabled(true)
     }
 
     override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
@@ -115,7 +115,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter?.loadMoreFailure()
+        adapter?.loadMoreFailed()
     }
 
     // Starts the first page load through the refresh layout.

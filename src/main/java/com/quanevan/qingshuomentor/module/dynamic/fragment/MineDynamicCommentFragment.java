@@ -37,7 +37,7 @@ import app.util.ProfileNavigator;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.BindingItem;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
         itemAdapter.setListener(this);
         // Load-more starts disabled and is switched on only once showData has run.
         adapter = new FasterAdapter.Builder<DynamicItemBean>()
-                .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null)
                         .setTextResource(R.string.dynamic_comment_null))
                 .setLoadMoreEnabled(false)
@@ -168,13 +168,13 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
     @Override
     public void showError(@Nullable Throwable tr) {
         swipeLayout.f(false);
-        adapter.showHttpFailure();
+        adapter.setErrorEnabled(true);
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
         swipeLayout.s(false);
-        adapter.setLoadMoreFailed(true);
+        adapter.loadMoreFailed();
     }
 
 

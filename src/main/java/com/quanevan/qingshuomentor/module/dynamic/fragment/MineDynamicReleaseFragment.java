@@ -38,7 +38,7 @@ import app.util.DensityUtils;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.BindingItem;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
         itemAdapter.setDeleteListener(this);
         // Load-more stays off until showData enables it.
         adapter = new FasterAdapter.Builder<DynamicItemBean>()
-                .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null)
                         .setText("您还没有发布过问答哦～"))
                 .setLoadMoreEnabled(false)
@@ -173,7 +173,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     @Override
     public void showError(@Nullable Throwable tr) {
         swipeLayout.f(false);
-        adapter.showHttpFailure();
+        adapter.setErrorEnabled(true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
         swipeLayout.s(false);
-        adapter.setLoadMoreFailed(true);
+        adapter.loadMoreFailed();
     }
 
     @Override

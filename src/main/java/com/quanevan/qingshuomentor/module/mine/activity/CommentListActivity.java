@@ -28,7 +28,7 @@ import app.mine.contract.MentorEvaluateContract;
 import app.mine.presenter.EvaluatePresenter;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.StatusBarUtils;
 import app.workbench.adapter.MentorEvaluateAdapter;
 
@@ -122,7 +122,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // The adapter starts with no data. Its failure and empty layouts cover the time before the
         // first response.
         adapter = new FasterAdapter.Builder<MentorsEvaluateV2Bean>()
-                .setHttpFailureLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new EmptyLayout(getContext()))
                 .setSwipeEnabled(false)
                 .build();
@@ -178,7 +178,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     public void showRefreshError(@Nullable Throwable throwable) {
         // Marks the adapter's load-more as failed rather than clearing its rows.
         adapter.setLoading(true);
-        adapter.setLoadMoreError(true);
+        adapter.loadMoreFailed();
         swipeLayout.s(false);
     }
 

@@ -26,7 +26,7 @@ import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -82,7 +82,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .setLoadMoreEnabled(false)
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         recycler_content.adapter = adapter
@@ -127,14 +127,14 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.f(false)
-        adapter!!.showErrorView()
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setLoadMoreEnabled(true)
 
         swipe_layout.s(false)
-        adapter!!.setErrorState(true)
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -22,7 +22,7 @@ import app.mine.contract.PriceSettingContract;
 import app.mine.presenter.DiamondExchangePresenter;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatter;
@@ -112,7 +112,7 @@ public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresente
         footerView = new ExchangeDiamondFooterView(this);
         adapter = new FasterAdapter.Builder<ExchangeDiamondBean>()
                 .setLoadMoreEnabled(false)
-                .setData(beans, exchangeAdapter)
+                .fillData(beans, exchangeAdapter)
                 .setFooterView(footerView)
                 .build();
         footerView.setOnExchangeClickListener(new Callback2<Integer>() {

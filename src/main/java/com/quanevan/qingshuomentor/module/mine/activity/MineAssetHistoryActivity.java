@@ -30,12 +30,12 @@ import app.mine.presenter.AssetHistoryPresenter;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatter;
-import lib.mentor.app.widget.popup.SelectPopup;
+import app.lib.core.widget.popup.SelectPopup;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import h.u.a.b.g.d_2;
 
@@ -77,7 +77,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
             // Each option pairs a day count with its label; the count goes to loadHistory and the
             // label replaces btnDays' text. The last option's count is 1000.
             daysDialog = new SelectPopup.SelectPopupBuilder(getContext()).setBorderWidth(2).setDimAmount(0.5f)
-                    .setOffsetY(-DensityUtils.dpToPx(10.0f)).setAdapter(new FasterAdapter.Builder<Pair>().setItems(new Pair[]{
+                    .setOffsetY(-DensityUtils.dpToPx(10.0f)).setAdapter(new FasterAdapter.Builder<Pair>().fillData(new Pair[]{
                                     new Pair<>(1, "昨天"),
                                     new Pair<>(7, "最近7天"),
                                     new Pair<>(30, "最近30天"),
@@ -139,7 +139,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
 
         dataHelper = new MineAssetHistoryAdapter();
         adapter = new FasterAdapter.Builder<MineAssetHistoryBean>()
-                .setErrorLayout(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_recharge_consume_null)
                 .setTextResource(R.string.mine_consume_history_null)).build();
 
@@ -154,7 +154,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
     @Override
     public void showMoreError(@Nullable Throwable throwable) {
         swipeLayout.s(false);
-        adapter.setLoadError(true);
+        adapter.setErrorEnabled(true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
 
     @Override
     public void showHistoryError(@Nullable Throwable throwable) {
-        adapter.showErrorView();
+        adapter.setErrorEnabled(true);
         swipeLayout.f(false);
     }
 

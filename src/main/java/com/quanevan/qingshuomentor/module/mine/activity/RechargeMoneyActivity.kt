@@ -15,7 +15,7 @@ import app.util.DensityUtils
 import app.util.PayUtils
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
 import app.recycler.adapter.FasterAdapter
-import app.decoration.GridBuilder
+import app.decoration.GridSpacingDecoration.GridBuilder
 import app.ui.toast.ToastHelper
 
 /**
@@ -61,7 +61,7 @@ class RechargeMoneyActivity : BaseActivity(), RechargeMoneyStrategy.OnItemSelect
         selectData = dataList[0]
         findViewById<EditText>(R.id.et_content).setText("100")
         adapter = FasterAdapter.Builder<RechargeBalanceBean>()
-            .setEntries(FasterAdapter.fillEntries(dataList, strategy))
+            .fillData(FasterAdapter.fillEntries(dataList, strategy))
             .build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         findViewById<TUIImageView>(R.id.img_weChat).setSelected(true)

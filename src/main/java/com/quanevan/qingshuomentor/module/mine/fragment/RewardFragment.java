@@ -28,7 +28,7 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class RewardFragment extends BaseMvpFragment<RewardListPresenter> impleme
                     .setDimAmount(0.5f)
                     .setOffsetY(-DensityUtils.dpToPx(10.0f))
                     .setAdapter(new FasterAdapter.Builder()
-                            .setData(new Pair[]{new Pair(1, "昨天"),
+                            .fillData(new Pair[]{new Pair(1, "昨天"),
                                     new Pair(7, "最近7天"),
                                     new Pair(30, "最近30天")}, new ItemBinder<Pair>() {
                                 @Override
@@ -126,8 +126,8 @@ public class RewardFragment extends BaseMvpFragment<RewardListPresenter> impleme
         // empty view, and a request failure shows the HTTP-failure layout.
         listAdapter = new FasterAdapter.Builder<RewardListBean.RewardBean>()
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))
-                .setEmptyView(new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦"))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()).setText("没有更多打赏记录啦"))
                 .build();
 
         recyclerContent.setAdapter(listAdapter);

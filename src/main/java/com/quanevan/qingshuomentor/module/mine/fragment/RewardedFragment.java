@@ -32,7 +32,7 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import app.decoration.DividerBuilder;
+import app.decoration.DividerDecoration.DividerBuilder;
 
 /**
  * Shows totals for rewards received over a period, along with the matching records. It starts with
@@ -68,7 +68,7 @@ public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implement
                     .setDimAmount(0.5f)
                     .setOffsetY(-DensityUtils.dpToPx(10.0f))
                     .setAdapter(new FasterAdapter.Builder()
-                            .setData(new Pair[]{new Pair(1, "昨天"),
+                            .fillData(new Pair[]{new Pair(1, "昨天"),
                                     new Pair(7, "最近7天"),
                                     new Pair(30, "最近30天")}, new ItemBinder<Pair>() {
                                 @Override
@@ -122,8 +122,8 @@ public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implement
 
         listAdapter = new FasterAdapter.Builder<RewardListBean.RewardBean>()
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.createHttpFailureLayout(getContext()))
-                .setEmptyView(new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦"))
+                .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()).setText("没有更多打赏记录啦"))
                 .build();
 
         recyclerContent.setAdapter(listAdapter);

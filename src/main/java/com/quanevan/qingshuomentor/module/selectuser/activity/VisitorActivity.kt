@@ -16,7 +16,7 @@ import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_mine_visitor.*
@@ -54,10 +54,10 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         strategy = VisitorStrategy()
         strategy.setChatOnClickListener(this)
         adapter = FasterAdapter.Builder<VisitorBean>()
-                .emptyView(ImageTextLayout(this)
+                .setEmptyLayout(ImageTextLayout(this)
                         .setImageRes(R.drawable.icon_follow_null)
                         .setTextResource(R.string.mine_Visitor_null))
-                .loadMoreEnabled(false)
+                .setLoadMoreEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .build()
         //set view adapter
@@ -108,13 +108,13 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
 
     override fun showRefreshError(throwable: Throwable?) {
         //显示失败布局
-        adapter.showErrorView()
+        adapter.setErrorEnabled(true)
         swipe_layout.f(false)
     }
 
     override fun showError(throwable: Throwable?) {
         swipe_layout.s(false)
-        adapter.loadMoreFailure(true)
+        adapter.loadMoreFailed()
     }
 
     override fun startRefresh() {}

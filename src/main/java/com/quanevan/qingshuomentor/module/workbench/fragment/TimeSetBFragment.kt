@@ -21,7 +21,7 @@ import app.util.LogUtils
 import app.util.TimeUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import app.decoration.DividerBuilder
+import app.decoration.DividerDecoration.DividerBuilder
 
 /**
  * 选择日期和时间
@@ -81,7 +81,7 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
             R.id.tv_save -> {
                 val startTimeMillis = TimeUtils.parseDateMillis(requireView().findViewById<TextView>(R.id.tv_start_time).text.toString())
                 val urlMaps: MutableMap<String, Any> = HashMap()
-                val listHour = hourAdapter.listData!!
+                val listHour = hourAdapter.data!!
                 var j = 0
                 for ((i, item) in listHour.withIndex()) {
                     // Only rows the user has tapped are sent. j keeps the keys dense (data[0],
