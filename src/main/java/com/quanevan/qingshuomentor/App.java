@@ -436,6 +436,10 @@ public class App extends Application {
     public static String deviceTokenJson = null;
     public static UserAccount currentUser = null;
     public static volatile String deviceId = "";
+    /**
+     * Agora logs waiting to be uploaded (LogUploader uploads only when this is not 0).
+     */
+    public static int pendingCount = 0;
 
     public static boolean isInitialized = false;
 
