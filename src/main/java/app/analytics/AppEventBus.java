@@ -4,14 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * App-wide event bus. Screens register while they live and get every posted event on the main
- * thread. A sticky event is kept (the latest one per tag) and handed to each screen that registers
- * later, so data can travel to a screen that is not open yet.
+ * thread. The latest sticky event (one is kept, whatever its tag) is also handed to each screen
+ * that registers later, so data can travel to a screen that is not open yet.
  */
 public final class AppEventBus {
 
@@ -23,22 +21,20 @@ public final class AppEventBus {
     }
 
     private static final List<Subscriber> subscribers = new ArrayList<>();
-    private static final Map<String, Event<?>> stickyEvents = new LinkedHashMap<>();
+    private static Event<?> stickyEvent;
     private static Handler mainHandler;
 
     private AppEventBus() {
     }
 
     public static void register(Subscriber subscriber) {
-        List<Event<?>> sticky;
+        Event<?> sticky;
         synchronized (AppEventBus.class) {
             if (subscribers.contains(subscriber)) return;
             subscribers.add(subscriber);
-            sticky = new ArrayList<>(stickyEvents.values());
+            sticky = stickyEvent;
         }
-        for (Event<?> event : sticky) {
-            deliver(subscriber, event);
-        }
+        if (sticky != null) deliver(subscriber, sticky);
     }
 
     public static void unregister(Subscriber subscriber) {
@@ -58,7 +54,7 @@ public final class AppEventBus {
     public static <T> void postStickyTagWithBody(String tag, T body) {
         Event<T> event = new Event<>(tag, body);
         synchronized (AppEventBus.class) {
-            stickyEvents.put(tag, event);
+            stickyEvent = event;
         }
         send(event);
     }

@@ -2,13 +2,27 @@ package app.analytics;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import app.model.UploadBatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppEventBusTest {
@@ -23,27 +37,39 @@ public class AppEventBusTest {
     }
 
     @Test
-    public void stickyEventReachesScreenThatRegistersLater() {
-        AppEventBus.postTag("not_sticky");
-        AppEventBus.postStickyTagWithBody("photos", "a.jpg");
-        AppEventBus.postStickyTagWithBody("photos", "b.jpg");
+    public void photosReachThePreviewScreenThatOpensAfterThem() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadBatch album = new UploadBatch();
+        album.setItems(Arrays.asList(item("https://img/1.jpg"), item("https://img/2.jpg"), item("https://img/3.jpg")));
+        album.setTotal(1);
 
-        AppEventBus.register(subscriber);
+        PhotoAlbumPreviewActivity.start(caller, album, false);
 
-        // Only the latest sticky event of a tag is kept; a plain event is gone once posted.
-        // (Sticky events that other tests posted may come too: the bus lives as long as the app.)
-        received.removeIf(e -> !e.startsWith("photos=") && !e.startsWith("not_sticky="));
-        assertEquals(List.of("photos=b.jpg"), received);
+        Intent started = Shadows.shadowOf(caller).getNextStartedActivity();
+        PhotoAlbumPreviewActivity preview = Robolectric.buildActivity(PhotoAlbumPreviewActivity.class, started).setup().get();
+        ViewPager pager = preview.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", ((TextView) preview.findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test
-    public void registeredScreenGetsEventsUntilItUnregisters() {
+    public void onlyTheLatestStickyEventWaitsForLaterScreens() {
+        AppEventBus.postTag("not_sticky");
+        AppEventBus.postStickyTagWithBody("message_tab_chat_point_show", true);
+        AppEventBus.postStickyTagWithBody("message_tab_dynamic_point_show", false);
+
         AppEventBus.register(subscriber);
         AppEventBus.postTagWithBody("main_pager", 3);
         AppEventBus.unregister(subscriber);
         AppEventBus.postTag("login_in");
 
-        // (Sticky events of other tests may come first: the bus lives as long as the app.)
-        assertEquals("main_pager=3", received.get(received.size() - 1));
+        assertEquals(Arrays.asList("message_tab_dynamic_point_show=false", "main_pager=3"), received);
+    }
+
+    private static UploadBatch.UploadItem item(String url) {
+        UploadBatch.UploadItem item = new UploadBatch.UploadItem();
+        item.setUrl(url);
+        return item;
     }
 }
