@@ -13,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.network.RetrofitClient;
 import app.util.CallRouter;
 import app.util.EmptyUtils;
 import app.util.LogUtils;
@@ -55,7 +56,7 @@ public class AgoraCallDispatcher {
 
                         // A new Retrofit instance is built for every matching message.
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("https://api.example/v2/")
+                                .baseUrl(System.getProperty(RetrofitClient.SERVER_PROPERTY, RetrofitClient.DEFAULT_SERVER))
                                 .client(okHttpClient)
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.toast.ToastHelper;
+import app.network.RetrofitClient;
 import app.util.CallRouter;
 import app.util.EmptyUtils;
 import app.util.ScreenUtils;
@@ -57,7 +58,7 @@ public class PourCallDispatcher {
 
                         // A new Retrofit instance is built for every matching message.
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("https://api.example/v2/")
+                                .baseUrl(System.getProperty(RetrofitClient.SERVER_PROPERTY, RetrofitClient.DEFAULT_SERVER))
                                 .client(okHttpClient)
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();
