@@ -1,0 +1,198 @@
+package com.quanevan.qingshuomentor.ui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.quanevan.qingshuomentor.App;
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.base.MVPActivity;
+import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
+import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.concurrent.Callable;
+
+import app.analytics.AppEventBus;
+import app.analytics.Event;
+import app.constants.PreferenceKeys;
+import app.login.contract.VersionContract;
+import app.login.presenter.VersionPresenterImpl;
+import app.ui.main.MessageTabUpdater;
+import app.ui.main.PermissionDialogCallback;
+import app.util.SpUtils;
+
+/**
+ * 首页：工作台、客户、发现、消息、我的五个标签。
+ */
+public class MainActivity extends MVPActivity<VersionPresenterImpl> implements VersionContract.VersionView {
+
+    public static final int TAB_WORKBENCH = 0;
+    public static final int TAB_CUSTOMER = 1;
+    public static final int TAB_DISCOVER = 2;
+    public static final int TAB_MESSAGE = 3;
+    public static final int TAB_MINE = 4;
+
+    private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+    private static final long PERMISSION_INTERVAL = 24 * 60 * 60 * 1000L;
+
+    /**
+     * The tab fragments by index, one line a tab as its part comes into the build, e.g.
+     * {@code tabs.put(TAB_MINE, MineFragment::new);} in {@link #onContentViewSet}; a tab with none
+     * shows an empty page.
+     */
+    private final SparseArray<Callable<Fragment>> tabs = new SparseArray<>();
+    private final Fragment[] fragments = new Fragment[5];
+    private final TextView[] tabViews = new TextView[5];
+    public int currentTab = -1;
+
+    public View viewMsgIndicator;
+
+    private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            App.handleNewMessage(msg);
+            AppEventBus.postTag("refresh_main_msg_indicator");
+        }
+    };
+
+    @Override
+    public int layoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void onContentViewSet(Bundle savedInstanceState) {
+        viewMsgIndicator = findViewById(R.id.view_msg_indicator);
+        int[] ids = {R.id.tab_workbench, R.id.tab_customer, R.id.tab_discover, R.id.tab_message, R.id.tab_mine};
+        for (int i = 0; i < ids.length; i++) {
+            final int index = i;
+            tabViews[i] = findViewById(ids[i]);
+            tabViews[i].setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(getIntent().getBooleanExtra("IM_NOTIFY", false) ? TAB_MESSAGE : TAB_WORKBENCH);
+
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+        App.loginImIfNeeded()
+                .compose(bindToLifecycle())
+                .subscribe(loggedIn -> refreshMsgIndicator(), Throwable::printStackTrace);
+        presenter.checkVersion();
+        requestPermissionsIfDue();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("IM_NOTIFY", false)) {
+            selectTab(TAB_MESSAGE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onEventReceived(Event<?> event) {
+        switch (event.tag) {
+            case "main_pager":
+                selectTab((Integer) event.body);
+                break;
+            case "refresh_main_msg_indicator":
+                refreshMsgIndicator();
+                break;
+            case "login_out":
+                LoginActivity.showLoginRequired(this);
+                finish();
+                break;
+        }
+    }
+
+    public void selectTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[index] == null && tabs.get(index) != null) {
+            try {
+                fragments[index] = tabs.get(index).call();
+                transaction.add(R.id.fl_content, fragments[index], "tab" + index);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (fragments[index] != null) {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setSelected(i == index);
+        }
+        currentTab = index;
+    }
+
+    /** The message tab's red point: any unread chat message. */
+    public void refreshMsgIndicator() {
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                int unread = 0;
+                for (V2TIMConversation c : result.getConversationList()) {
+                    unread += c.getUnreadCount();
+                }
+                new MessageTabUpdater(MainActivity.this, new Pair<>(unread > 0, false)).run();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+    }
+
+    @Override
+    public void onVersionLoaded(SystemVersionBean data) {
+        data.showUpdateDialog(this);
+    }
+
+    /** At most once a day: asks for the microphone and camera the calls need. */
+    private void requestPermissionsIfDue() {
+        long last = SpUtils.getLong2(PreferenceKeys.PERMISSION_TIME, 0L);
+        if (System.currentTimeMillis() - last < PERMISSION_INTERVAL) {
+            return;
+        }
+        SpUtils.putLong2(PreferenceKeys.PERMISSION_TIME, System.currentTimeMillis());
+        ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                PermissionRequireDialog dialog = new PermissionRequireDialog(this, "权限申请",
+                        "通话需要麦克风和相机权限，请在设置中开启");
+                dialog.setListener(new PermissionDialogCallback(this, dialog));
+                dialog.show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.lastToast;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.ui.activity.CodeLoginActivity;
+import com.quanevan.qingshuomentor.ui.dialog.UpdateDialog;
+import com.quanevan.qingshuomentor.ui.activity.ForgetLoginPsdActivity;
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SelectCountryCodeActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.tencent.imsdk.v2.ImServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util.SpUtils;
+import backend.BackendServer;
+import backend.LoginRoutes;
+
+/** The start jobs, each from the launcher as a new user opens the app. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+    }
+
+    /** Launcher on a first run: the consent dialog; accepting leads to the login screen. */
+    private LoginActivity openLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.tv_accept).performClick();
+        StartFlow.await(() -> true);
+        assertTrue(splash.isFinishing());
+        return next(splash);
+    }
+
+    @Test
+    public void firstRunConsentThenLoginScreenAndNoConsentNextTime() {
+        LoginActivity login = openLogin();
+        assertFalse(SpUtils.getBoolean2("first_install_protocol", true));
+        assertTrue(login.findViewById(R.id.btn_confirm).isShown());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(next(again) instanceof LoginActivity);
+    }
+
+    @Test
+    public void refusingTheTermsLeavesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(SpUtils.getBoolean2("first_install_protocol", true));
+    }
+
+    @Test
+    public void smsLoginWithCountryCodePicker() {
+        CodeLoginActivity codeLogin = next(openLoginAnd(R.id.btn_code_login));
+
+        click(codeLogin, R.id.btn_country_code);
+        SelectCountryCodeActivity picker = next(codeLogin);
+        RecyclerView list = picker.findViewById(R.id.recycler_content);
+        await(() -> list.getChildCount() > 0);
+        clickRow(list, "澳大利亚");
+        assertTrue(picker.isFinishing());
+        shadowOf(codeLogin).receiveResult(picker.getIntent(),
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("+ 61", ((TextView) codeLogin.findViewById(R.id.btn_country_code)).getText().toString());
+
+        type(codeLogin, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        click(codeLogin, R.id.btn_get_code);
+        await(() -> LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE) != null && "发送成功，请注意查收".equals(lastToast()));
+        String sent = LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE);
+
+        type(codeLogin, R.id.et_code, sent.equals("1234") ? "4321" : "1234");
+        click(codeLogin, R.id.btn_confirm);
+        await(() -> "验证码错误".equals(lastToast()));
+        assertFalse(App.isLoggedIn());
+
+        type(codeLogin, R.id.et_code, sent);
+        click(codeLogin, R.id.btn_confirm);
+        await(() -> codeLogin.isFinishing());
+        assertTrue(next(codeLogin) instanceof MainActivity);
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        assertEquals(mentor.get("id"), App.currentUser.getUserId());
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
+    public void aClientWhoIsNotAMentorIsRefused() {
+        CodeLoginActivity codeLogin = next(openLoginAnd(R.id.btn_code_login));
+        type(codeLogin, R.id.et_phone, LoginRoutes.CLIENT_MOBILE);
+        click(codeLogin, R.id.btn_get_code);
+        await(() -> "发送成功，请注意查收".equals(lastToast()));
+        type(codeLogin, R.id.et_code, LoginRoutes.lastCode(LoginRoutes.CLIENT_MOBILE));
+        click(codeLogin, R.id.btn_confirm);
+        await(() -> "您不是咨询师，请登录情说用户版".equals(lastToast()));
+        assertFalse(App.isLoggedIn());
+        assertFalse(codeLogin.isFinishing());
+    }
+
+    @Test
+    public void passwordLogin() {
+        LoginActivity login = openLogin();
+        click(login, R.id.btn_confirm);
+        assertEquals("请输入手机号码", lastToast());
+
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.btn_confirm);
+        await(() -> "账号或密码错误".equals(lastToast()));
+
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(() -> login.isFinishing());
+        assertTrue(next(login) instanceof MainActivity);
+        assertTrue(App.isLoggedIn());
+    }
+
+    @Test
+    public void resetForgottenPasswordBySms() {
+        ForgetLoginPsdActivity reset = next(openLoginAnd(R.id.btn_forget_psd));
+        type(reset, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        click(reset, R.id.btn_get_code);
+        await(() -> "发送成功，请注意查收".equals(lastToast()));
+        type(reset, R.id.et_code, LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE));
+        type(reset, R.id.et_password, "newpass1");
+        type(reset, R.id.et_password_again, "newpass2");
+        click(reset, R.id.btn_confirm);
+        assertEquals("确认密码不一致，请重新输入", lastToast());
+
+        type(reset, R.id.et_password_again, "newpass1");
+        click(reset, R.id.btn_confirm);
+        await(() -> reset.isFinishing());
+        assertEquals("重置成功！", lastToast());
+        assertEquals("newpass1", LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("password"));
+    }
+
+    @Test
+    public void startAgainLoggedInShowsTabsAndNotifiesNewImMessage() {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(App::isLoggedIn);
+
+        // the process ends and the app is opened again: the user is read back from the database
+        V2TIMManager.getInstance().logout(null);
+        App.currentUser = null;
+        App.deviceTokenJson = null;
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        assertTrue(App.isLoggedIn());
+
+        // the server offers a newer version than the installed 110
+        LoginRoutes.latestVersion().put("code", 111);
+        LoginRoutes.latestVersion().put("version", "1.1.1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = next(splash);
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        for (int id : new int[]{R.id.tab_workbench, R.id.tab_customer, R.id.tab_discover, R.id.tab_message, R.id.tab_mine}) {
+            assertTrue(main.findViewById(id).isShown());
+        }
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+
+        // a client writes to the mentor
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
+        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createTextMessage("老师您好，想预约咨询"));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        assertEquals(client.get("nickname"), shadowOf(all.get(0)).getContentTitle().toString());
+        assertEquals("老师您好，想预约咨询", shadowOf(all.get(0)).getContentText().toString());
+        await(() -> main.viewMsgIndicator.isShown());
+    }
+
+    private Activity openLoginAnd(int button) {
+        LoginActivity login = openLogin();
+        click(login, button);
+        return login;
+    }
+
+    private static void clickRow(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (t != null && title.contentEquals(t.getText())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
