@@ -1,0 +1,36 @@
+package app.call.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * App raises no notification for a message of the conversation that is open while the app is in
+ * front: the key App builds from the message's type and sender must equal the open one's key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTrackerTest {
+
+    @After
+    public void tearDown() {
+        ConversationTracker.getInstance().clearConversation();
+    }
+
+    @Test
+    public void messageKeyMatchesOnlyTheOpenConversation() {
+        ConversationTracker tracker = ConversationTracker.getInstance();
+        assertEquals("", tracker.getCurrentKey());
+
+        tracker.current = new ConversationTracker.ConversationKey(V2TIMConversation.V2TIM_C2C, "client_1");
+        assertEquals(ConversationTracker.keyFromType(V2TIMConversation.V2TIM_C2C, "client_1"), tracker.getCurrentKey());
+        assertNotEquals(ConversationTracker.keyFromType(V2TIMConversation.V2TIM_C2C, "client_2"), tracker.getCurrentKey());
+        assertNotEquals(ConversationTracker.keyFromType(V2TIMConversation.V2TIM_GROUP, "client_1"), tracker.getCurrentKey());
+        assertEquals("Group_g1", ConversationTracker.keyFromType(V2TIMConversation.V2TIM_GROUP, "g1"));
+    }
+}
