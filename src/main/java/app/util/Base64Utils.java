@@ -18,4 +18,14 @@ public final class Base64Utils {
         // Bytes use the platform default charset, and NO_WRAP keeps the output on one line.
         return Base64.encodeToString(content.getBytes(),Base64.NO_WRAP);
     }
+
+    /**
+     * Base64解码
+     *
+     * @param content base64
+     * @return 解码后的内容
+     */
+    public static String decode(String content) {
+        return new String(Base64.decode(content, Base64.NO_WRAP));
+    }
 }

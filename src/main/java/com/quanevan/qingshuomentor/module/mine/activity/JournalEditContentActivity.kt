@@ -26,7 +26,7 @@ import app.mine.presenter.JournalEditContentPresenter
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
 import com.quanevan.qingshuomentor.tools.text.HtmlUtils
-import com.quanevan.qingshuomentor.tools.text.KeyboardUtils
+import app.util.KeyboardUtils
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.RichEditor
@@ -191,7 +191,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
                         return
                     }
                 }
-                KeyboardUtils.showKeyboard(tv_title, this)
+                KeyboardUtils.showKeyboard(tv_title)
                 openImagePicker(webCallback)
             }
 
@@ -210,7 +210,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
      */
     private fun hideEditorKeyboard() {
         rich_Editor.clearEditorFocus()
-        KeyboardUtils.hideKeyboard(tv_title, this)
+        KeyboardUtils.hideKeyboard(tv_title)
     }
 
     @OnClick(R.id.tv_next, R.id.img_del_notice)

@@ -26,7 +26,7 @@ import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
 import com.quanevan.qingshuomentor.module.workbench.bean.TreasureBoxBean
 import app.util.AnimatorUtils
-import com.quanevan.qingshuomentor.util.CodecUtils
+import app.util.Base64Utils
 import app.util.ScreenUtils
 import app.util.SpanTextBuilder
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
@@ -253,7 +253,7 @@ class TreasureBoxDialog(context: Context, bean: TreasureBoxBean) : BaseDialog(co
      */
     private fun showAllAwardDetails(position: Int, money: String) {
         // 将数据先后两次解码后解析出来，最终使用的对象类型是一个 String 型集合
-        val list = JSON.parseArray(CodecUtils.decode(CodecUtils.decode(money)), String::class.java)
+        val list = JSON.parseArray(Base64Utils.decode(Base64Utils.decode(money)), String::class.java)
         findViewById<TUITextView>(R.id.tv_open_money1).text = SpanTextBuilder.from(list[0])
                 .append("元").setFontSize(11, true).build()
         findViewById<TUITextView>(R.id.tv_open_money2).text = SpanTextBuilder.from(list[1])

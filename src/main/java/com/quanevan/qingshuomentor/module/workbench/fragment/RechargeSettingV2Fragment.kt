@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.RechargeInfoBean
 import com.quanevan.qingshuomentor.module.workbench.bean.UpdatePriceWithDayBean
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog
 import app.util.LogUtils
-import com.quanevan.qingshuomentor.util.NumberFormatUtils
+import app.util.TimeFormatter
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import app.recycler.adapter.FasterAdapter.Builder
@@ -65,7 +65,7 @@ class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), Recha
         }
         val parseDouble = money.toDouble()
         et_time_content.text =
-            NumberFormatUtils.formatTwoDecimalsDown(parseDouble * 30)
+            TimeFormatter.formatTwoDecimalsDown(parseDouble * 30)
     }
 
     @OnClick(R.id.btn_content)
