@@ -124,7 +124,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
 
         String dateStr;
         if (message.showMsgTime(previousMessage)) {
-            dateStr = TimeFormatter.formatMessageTime(message.getMsgDate());
+            dateStr = TimeFormatter.formatTimeSmart(message.getMsgDate());
 
         } else {
             dateStr = null;

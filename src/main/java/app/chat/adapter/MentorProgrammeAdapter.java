@@ -37,7 +37,7 @@ public class MentorProgrammeAdapter extends ItemBinder<MentorServiceBean.TaocanB
             holder.setViewVisibility(R.id.tv_discount,View.GONE);
         }else{
             holder.setViewVisibility(R.id.tv_discount,View.VISIBLE);
-            holder.setText(R.id.tv_discount,TimeFormatter.formatDecimal(data.getUnitPrice()*10.0/data.getMarketPrice())+"折");
+            holder.setText(R.id.tv_discount,TimeFormatter.formatOneDecimalDown(data.getUnitPrice()*10.0/data.getMarketPrice())+"折");
         }
         CharSequence spannable = SpanTextBuilder.from(unitPrice)
                 .setFontSize(20,true)

@@ -39,7 +39,7 @@ public class PushMessageAdapter extends ItemBinder<PushCustomContentBean> {
         // The date header is shown on the first push, or when the previous push is more than 24 ×
         // 3600 × 1000 = 86,400,000 ms (one day) later than this one.
         if (last == null || last.getTime() - data.getTime() > 24 * 3600 * 1000) {
-            dateStr = TimeFormatter.formatPushDate(data.getTime());
+            dateStr = TimeFormatter.formatTimeSmartAlt(data.getTime());
         } else {
             dateStr = null;
         }

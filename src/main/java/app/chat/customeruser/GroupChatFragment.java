@@ -129,7 +129,7 @@ public class GroupChatFragment extends BaseChatFragment {
             public void onMessage(String groupID, long messageSeq, String summary) {
                 // Tips for other groups are ignored, so only this chat's list grows.
                 if (groupID.equals(conversationId)) {
-                    adapter.add(new GroupSystemTipMessage(message, summary));
+                    adapter.addItem(new GroupSystemTipMessage(message, summary));
                     dispatchVisibility(true);
                 }
             }

@@ -136,7 +136,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
         if (!(message instanceof ChatRoomMessage)) {
             if (chatInputView.getFreeTalkCount() == 0) {
                 chatInputView.restoreFreeTalkCount();
-                adapter.a(new CodeHolder(1));
+                adapter.addItem(new CodeHolder(1));
                 dispatchVisibility(true);
             }
         }

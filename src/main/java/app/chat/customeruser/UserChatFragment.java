@@ -115,7 +115,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
         // the count still advances.
         if (openPourCount == 0 || openPourCount == 10) {
             if (serviceSetUp != null && serviceSetUp.getPouroutService() == 1 && (serviceSetUp.getConsultationSwitch() == 0 || serviceSetUp.getPouroutSwitch() == 0)) {
-                adapter.a(new OpenPourBean());
+                adapter.addItem(new OpenPourBean());
                 dispatchVisibility(true);
             }
         }
@@ -278,13 +278,13 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
             case "share_coupon_message":
                 // The body must be a BuyVIPMessage. It is appended to the local list only.
                 BuyVIPMessage message = (BuyVIPMessage) event.body;
-                adapter.a(message);
+                adapter.addItem(message);
                 dispatchVisibility(true);
                 break;
             case "share_meditation_message":
                 // The body must be a MeditationMessage. It is appended to the local list only.
                 MeditationMessage meditationMessage = (MeditationMessage) event.body;
-                adapter.a(meditationMessage);
+                adapter.addItem(meditationMessage);
                 dispatchVisibility(true);
                 break;
         }
@@ -430,7 +430,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
         if (!(message instanceof ChatRoomMessage)) {
             if (chatInputView.getFreeTalkCount() == 0) {
                 chatInputView.restoreFreeTalkCount();
-                adapter.a(new CodeHolder(1));
+                adapter.addItem(new CodeHolder(1));
                 dispatchVisibility(true);
             }
         }

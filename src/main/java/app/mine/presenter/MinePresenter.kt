@@ -27,7 +27,7 @@ class MinePresenter : MineContact.Presenter() {
                         // The payload must be a Double or this cast throws ClassCastException. The
                         // formatted result must be an integer string, or toInt throws
                         // NumberFormatException.
-                        val s2 = TimeFormatter.formatKeepNull(data as Double)
+                        val s2 = TimeFormatter.formatIntegerWhole(data as Double)
                         (view as MineContact.View2).showUnreadCount(s2.toInt())
                     }
 

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.LoadMoreLayout;
 
+import app.util.CollectionUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +100,39 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         errorEnabled = false;
         for (T data : list) items.add(BindingItem.of(data, binder));
         notifyChanged();
+    }
+
+    /** Appends one item, drawn by the binder bound to its class. */
+    public void addItem(T data) {
+        errorEnabled = false;
+        items.add(BindingItem.ofData(data));
+        notifyChanged();
+    }
+
+    /** Inserts the list at the position in the data (0 = on top). */
+    public void insertItems(int listPosition, List<T> list, ItemBinder<T> binder) {
+        List<BindingItem<T>> inserted = new ArrayList<>(list.size());
+        for (T data : list) inserted.add(BindingItem.of(data, binder));
+        items.addAll(listPosition, inserted);
+        notifyChanged();
+    }
+
+    /** Removes every item the predicate accepts. */
+    public void removeIf(CollectionUtils.Predicate<T> predicate) {
+        boolean removed = false;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (predicate.test(items.get(i).data)) {
+                items.remove(i);
+                removed = true;
+            }
+        }
+        if (removed) notifyChanged();
+    }
+
+    /** Lets go of the items and the click listener once the list's screen is gone. */
+    public void release() {
+        items.clear();
+        onItemClickListener = null;
     }
 
     public void removeItem(int listPosition) {

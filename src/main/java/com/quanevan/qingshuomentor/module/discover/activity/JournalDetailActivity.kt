@@ -301,7 +301,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
 
         findViewById<WebView>(R.id.webView).setBackgroundColor(Color.TRANSPARENT)
         showLoadingDialog("")
-        val thumb = BitmapUtils.bitmapToDrawable(
+        val thumb = BitmapUtils.toDrawable(
             BitmapUtils.createBitmapFromResource(
                 R.drawable.icon_journal_seek,
                 DensityUtils.dpToPx(20f),

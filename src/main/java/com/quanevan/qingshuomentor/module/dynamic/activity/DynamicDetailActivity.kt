@@ -548,7 +548,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
 
         // Loads each avatar as a bitmap for the overlapping header row
         head_more.setLoadListener { url, callback ->
-            ImageLoader.withContext(context).load(url).into(object : SimpleTarget<Drawable>() {
+            ImageLoader.with(context).load(url).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     callback.call(BitmapUtils.drawableToBitmap(resource))
                 }

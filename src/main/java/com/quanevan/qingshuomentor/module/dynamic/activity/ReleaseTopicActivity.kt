@@ -441,7 +441,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                 // and the voice state is cleared so photos can be picked again.
                 override fun onConfirm() {
                     sound_dynamic_play_container.visibility = View.GONE
-                    if (!EmptyUtils.isEmpty(
+                    if (!EmptyUtils.isEmptyCharSequence(
                             AudioPlayer.getInstance().currentPath
                         )) {
                         if (AudioPlayer.getInstance().currentPath == file.absolutePath) {

@@ -45,10 +45,10 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
         // 保证金金额
         val tvMoney = findViewById<PFMTextView>(R.id.tv_money)
         // appraisalPrice is still 0.0 here, so 0.00 shows until the server data arrives.
-        tvMoney.text = TimeFormatter.formatKeepTwo(appraisalPrice)
+        tvMoney.text = TimeFormatter.formatTwoDecimalsDown(appraisalPrice)
 
         val tvPayMoney = findViewById<TextView>(R.id.tv_pay_money)
-        tvPayMoney.text = "¥" + TimeFormatter.formatKeepTwo(0.0)
+        tvPayMoney.text = "¥" + TimeFormatter.formatTwoDecimalsDown(0.0)
 
         resetPayState()
     }
@@ -80,15 +80,15 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
                 if (appraisalPrice >= balance) {
                     // 需支付
                     updateBalanceText(0.0)
-                    updateOrderPrice(TimeFormatter.formatKeepTwo(
+                    updateOrderPrice(TimeFormatter.formatTwoDecimalsDown(
                             appraisalPrice - balance
                     ))
-                    findViewById<TextView>(R.id.tv_used_balance).text = "余额已扣除¥${TimeFormatter.formatKeepTwo(
+                    findViewById<TextView>(R.id.tv_used_balance).text = "余额已扣除¥${TimeFormatter.formatTwoDecimalsDown(
                             appraisalPrice - balance)}"
                 } else {
                     updateBalanceText(balance - appraisalPrice)
                     updateOrderPrice("0.00")
-                    findViewById<TextView>(R.id.tv_used_balance).text = "余额已扣除¥${TimeFormatter.formatKeepTwo(appraisalPrice)}"
+                    findViewById<TextView>(R.id.tv_used_balance).text = "余额已扣除¥${TimeFormatter.formatTwoDecimalsDown(appraisalPrice)}"
                 }
 
                 findViewById<TextView>(R.id.tv_used_balance).visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
                 paidBalance = 0.0
                 refreshPayConfirmBtnEnabled()
                 updateBalanceText(balance)
-                updateOrderPrice(TimeFormatter.formatKeepTwo(appraisalPrice))
+                updateOrderPrice(TimeFormatter.formatTwoDecimalsDown(appraisalPrice))
                 findViewById<TextView>(R.id.tv_used_balance).visibility = View.GONE
             }
         }
@@ -182,12 +182,12 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
     private fun updateBalanceText(value: Double) {
         val tvBalance = findViewById<PFTUITextView>(R.id.tv_gold)
 
-        tvBalance.text = "账户余额（剩余:¥ ${TimeFormatter.formatKeepTwo(value)}）"
+        tvBalance.text = "账户余额（剩余:¥ ${TimeFormatter.formatTwoDecimalsDown(value)}）"
     }
 
     private fun updateOrderPrice(price: String) {
         val tvMoney = findViewById<PFMTextView>(R.id.tv_money)
-        tvMoney.text = TimeFormatter.formatKeepTwo(price.toDouble())
+        tvMoney.text = TimeFormatter.formatTwoDecimalsDown(price.toDouble())
     }
 
 
@@ -205,10 +205,10 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
             findViewById<TUITextView>(R.id.btn_confirm).visibility = View.GONE
         }
         val tvMoney = findViewById<PFMTextView>(R.id.tv_money)
-        tvMoney.text = TimeFormatter.formatKeepTwo(appraisalPrice)
+        tvMoney.text = TimeFormatter.formatTwoDecimalsDown(appraisalPrice)
         val tvPayMoney = findViewById<TextView>(R.id.tv_pay_money)
         // earnestInfo was assigned just above, so the non-null assertion cannot fail here.
-        tvPayMoney.text = "¥" + TimeFormatter.formatKeepTwo(earnestInfo!!.paid)
+        tvPayMoney.text = "¥" + TimeFormatter.formatTwoDecimalsDown(earnestInfo!!.paid)
     }
 
     override fun setAssessInfo(assess: MineAssetBean) {

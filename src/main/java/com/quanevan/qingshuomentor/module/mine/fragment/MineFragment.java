@@ -154,7 +154,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             showCounts(App.currentUser.getFansCount(), App.currentUser.getFollowCount(), 0);
             // The logged-in branch reads App.currentUser without a null check, so it must be set
             // whenever isLogin() is true.
-            ImageLoader.with(this).load(ImageLoader2.resolve(App.currentUser.getAvatar(), image)).into(image);
+            ImageLoader.with(this).load(ImageLoader2.request(App.currentUser.getAvatar(), image)).into(image);
             tvNickname.setText(App.currentUser.getNickname());
             tvId.setText("情说号：" + App.currentUser.getUserId());
             tvTime.setText(App.currentUser.getTime() + getString(R.string.time_point));

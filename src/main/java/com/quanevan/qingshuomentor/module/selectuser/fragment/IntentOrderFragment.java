@@ -342,13 +342,13 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         holder.findView(R.id.rl_x_container).setOnClickListener(v -> {
             switch (position) {
                 case 0:
-                    ActivityNavigator.start(getActivity(), VisitorActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), VisitorActivity.class, true);
                     break;
                 case 1:
                     AppEventBus.postTagWithBody("select_customer_pager", 2);
                     break;
                 case 2:
-                    ActivityNavigator.start(getActivity(), UserRecommendRankListActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), UserRecommendRankListActivity.class, true);
                     break;
             }
         });

@@ -132,8 +132,8 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
         requireView().findViewById<DisableRecyclerView>(R.id.recycler_content_day)
             .adapter = dayAdapter
         requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = hourAdapter
-        val startTime = TimeUtils.getNowDateYYYY_MM_DD()
-        val endTime = TimeUtils.getOldDate(8)
+        val startTime = TimeUtils.todayDateString()
+        val endTime = TimeUtils.formatDateFromToday(8)
         presenter.saveTimeSlot(startTime, endTime)
     }
 

@@ -2,7 +2,7 @@ package com.quanevan.qingshuomentor.module.mine.order.dialog
 
 import android.content.Context
 import android.view.View
-import com.quanevan.qingshuomentor.widget.image.ImageLoader
+import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
@@ -24,7 +24,7 @@ class OrderCallDialog : BaseDialog {
     }
 
     override fun onContentViewSet() {
-        ImageLoader.load(
+        ImageLoader2.load(
             context, findViewById<View>(R.id.img_header) as RoundedImageView,
             headImage
         )
