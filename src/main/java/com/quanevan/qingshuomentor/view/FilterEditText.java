@@ -46,7 +46,7 @@ public class FilterEditText extends AppCompatEditText {
     }
 
     public FilterEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public FilterEditText(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -14,7 +14,7 @@ public class TUIEditText extends AppCompatEditText {
     }
 
     public TUIEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public TUIEditText(Context context, AttributeSet attrs, int defStyleAttr) {
