@@ -34,7 +34,7 @@ public abstract class ExpandableAdapter<GroupBean extends ExpandableAdapter.Expa
                     }
                     if (g.isExpanded()) {
                         g.setExpanded(false);
-                        List<Object> objects = holder.getBindingItem().getDataList();
+                        List<Object> objects = holder.getBindingItem().getData();
                         for (int i = holder.getRealPosition() + 1; i < holder.getRealPosition() + 1 + g.getChildCount(); i++) {
                             // Always removes at the index right after the group. Each removal
                             // shifts the next child into that index.

@@ -40,7 +40,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
 
     @Override
     public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
-        builder.a(CodeHolder.class, new MentorReplyTipAdapter());
+        builder.bind(CodeHolder.class, new MentorReplyTipAdapter());
     }
 
 

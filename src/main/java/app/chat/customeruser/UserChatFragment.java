@@ -105,7 +105,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
             }
         }
         //删除结束
-        getAdapter().a();
+        getAdapter().notifyDataSetChanged();
         refreshMessages();
     }
 
@@ -405,8 +405,8 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
         OpenPourStrategy pourStrategy = new OpenPourStrategy();
         pourStrategy.setOpenPourOnClickListener(this);
 
-        builder.a(CodeHolder.class, new MentorReplyTipAdapter())
-                .a(OpenPourBean.class, pourStrategy);
+        builder.bind(CodeHolder.class, new MentorReplyTipAdapter())
+                .bind(OpenPourBean.class, pourStrategy);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.quanevan.qingshuomentor.widget.recycler.adapter.LoadMoreLayout;
 
 import app.util.CollectionUtils;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,10 +71,39 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         return items;
     }
 
+    /**
+     * The data, as a live list: items added here are drawn by the binder bound to their class;
+     * changes show after a notify.
+     */
     public List<T> getData() {
-        List<T> list = new ArrayList<>(items.size());
-        for (BindingItem<T> item : items) list.add(item.data);
-        return list;
+        return new AbstractList<T>() {
+            @Override
+            public T get(int index) {
+                return items.get(index).data;
+            }
+
+            @Override
+            public int size() {
+                return items.size();
+            }
+
+            @Override
+            public T set(int index, T element) {
+                T old = items.get(index).data;
+                items.get(index).data = element;
+                return old;
+            }
+
+            @Override
+            public void add(int index, T element) {
+                items.add(index, BindingItem.ofData(element));
+            }
+
+            @Override
+            public T remove(int index) {
+                return items.remove(index).data;
+            }
+        };
     }
 
     public int getDataCount() {
@@ -341,7 +371,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         }
 
         /** Items of this class that come without a binder are drawn by this one. */
-        public <D> Builder<T> bind(Class<D> cls, ItemBinder<D> binder) {
+        public <D> Builder<T> bind(Class<? extends D> cls, ItemBinder<D> binder) {
             classBinders.put(cls, binder);
             return this;
         }

@@ -202,7 +202,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
             swipeLayout.setRefreshing(false);
         }
         if (messages != null && !messages.isEmpty()) {
-            adapter.setItems(new ArrayList<>(messages));
+            adapter.setItems(new ArrayList<>(messages), null);
         }
 
         if (adapter.getItems() != null && adapter.getItemCount() > 0) {
@@ -254,7 +254,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     }
 
     public void appendMessages(List<UIMessage> messages) {
-        adapter.addItems(new ArrayList<>(messages));
+        adapter.addItems(new ArrayList<>(messages), null);
         adapter.notifyDataSetChanged();
         dispatchVisibility(true);
     }
