@@ -67,8 +67,8 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider is 0.5dp high, white, and inset 70dp from the left.
         recyclerContent.a(new DividerBuilder()
-                .setHeight(DensityUtils.DP_0_5)
-                .setPaddingLeft(DensityUtils.dpToPx(70))
+                .setBottomWidth(DensityUtils.DP_0_5)
+                .setBottomOffsetLeft(DensityUtils.dpToPx(70))
                 .setColor(0xffffffff)
                 .build());
         contactsPresenter = new ContactItemAdapter();

@@ -54,7 +54,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
         recycler_content.setHasFixedSize(true)
         recycler_content.setLayoutManager(LinearLayoutManager(context!!))
-        recycler_content.addItemDecoration(DividerDecoration.DividerBuilder().setHeight(DensityUtils.DP_0_5).setBackgroundColor(Color.WHITE).setDividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
+        recycler_content.addItemDecoration(DividerDecoration.DividerBuilder().setBottomWidth(DensityUtils.DP_0_5).setBackgroundColor(Color.WHITE).setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
 
         strategy = DynamicStrategy()
         strategy?.setClickListener(this)

@@ -118,8 +118,8 @@ public class RewardFragment extends BaseMvpFragment<RewardListPresenter> impleme
         // the leading part of each row.
         recyclerContent.addItemDecoration(new DividerBuilder()
                 .setColor(-1)
-                .setHeight(DensityUtils.DP_0_5)
-                .setMarginLeft(DensityUtils.dpToPx(66.0f))
+                .setBottomWidth(DensityUtils.DP_0_5)
+                .setBottomOffsetLeft(DensityUtils.dpToPx(66.0f))
                 .build());
 
         // Paging is off because each period returns one complete list. An empty result shows the

@@ -116,8 +116,8 @@ public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implement
         rewardAdapter = new RewardListAdapter();
         recyclerContent.addItemDecoration(new DividerBuilder()
                 .setColor(-1)
-                .setHeight(DensityUtils.DP_0_5)
-                .setMarginLeft(DensityUtils.dpToPx(66.0f))
+                .setBottomWidth(DensityUtils.DP_0_5)
+                .setBottomOffsetLeft(DensityUtils.dpToPx(66.0f))
                 .build());
 
         listAdapter = new FasterAdapter.Builder<RewardListBean.RewardBean>()
