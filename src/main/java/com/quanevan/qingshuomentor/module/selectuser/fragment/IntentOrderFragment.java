@@ -23,7 +23,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
 import com.quanevan.qingshuomentor.module.selectuser.bean.IntentOrderType;
 import com.quanevan.qingshuomentor.module.selectuser.bean.Order;
-import com.quanevan.qingshuomentor.module.selectuser.view.MaterialHeader;
+import com.quanevan.qingshuomentor.view.MaterialHeader;
 import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderBean;

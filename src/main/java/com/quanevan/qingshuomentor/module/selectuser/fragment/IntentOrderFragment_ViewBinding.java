@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.selectuser.view.MaterialHeader;
+import com.quanevan.qingshuomentor.view.MaterialHeader;
 import com.quanevan.qingshuomentor.view.xScrollView.XScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
