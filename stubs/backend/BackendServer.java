@@ -203,8 +203,16 @@ public final class BackendServer {
             String type = header("Content-Type");
             String text = new String(body, StandardCharsets.UTF_8);
             JsonObject parsed = null;
+            JsonElement el = null;
             if (type != null && type.contains("json") && !text.isEmpty()) {
-                JsonElement el = JsonParser.parseString(text);
+                try {
+                    el = JsonParser.parseString(text);
+                } catch (RuntimeException notJson) {
+                    // some app calls send a form under a JSON content type: read it as a form
+                    parseForm(text);
+                }
+            }
+            if (el != null) {
                 if (el.isJsonObject()) {
                     parsed = el.getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : parsed.entrySet()) {

@@ -113,7 +113,7 @@ public class TeacherRegisterPresenter extends StepOneContract.StepOnePresenter {
                     @Override
                     public void onSuccess(QCloudCredentialBean bean, String message) {
                         view.onSignLoaded(bean);
-                        LogUtils.errorTag(TAG+"-->我获得了腾讯签名信息");
+                        LogUtils.errorTag(TAG, "-->我获得了腾讯签名信息");
                     }
 
                     @Override

@@ -81,6 +81,7 @@ public class COSXMLTask {
                 con = (HttpURLConnection) new URL(url).openConnection();
                 con.setRequestMethod("PUT");
                 con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", "application/octet-stream");
                 con.setFixedLengthStreamingMode(file.length());
                 // the temporary key the app got from tencent/get-sign, as the SDK signs with it
                 con.setRequestProperty("x-cos-secret-id", service.credentialProvider.getCredentials().getSecretId());

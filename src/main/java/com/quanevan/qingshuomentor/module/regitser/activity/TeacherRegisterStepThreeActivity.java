@@ -413,7 +413,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     public void onSubmitSuccess() {
         new CommonDialog.Builder(getContext()).setIcon(R.drawable.icon_dialog_image_hook).setTitle("温馨提示")
                 .setContent("您的数据提交成功，请等待审核！")
-                .setConfirmText(R.string.btn_confirm).setListener(new CommonDialog.OnDialogClickListener() {
+                .setConfirmText(R.string.btn_confirm).setListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onConfirm() {
                 // Broadcasts "finish_page" so other screens listening on the bus can close along
