@@ -40,7 +40,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
 
     @Override
     public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {
-        builder.a(CodeHolder.class, new MentorReplyTipAdapter());
+        builder.bind(CodeHolder.class, new MentorReplyTipAdapter());
     }
 
 
@@ -136,7 +136,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
         if (!(message instanceof ChatRoomMessage)) {
             if (chatInputView.getFreeTalkCount() == 0) {
                 chatInputView.restoreFreeTalkCount();
-                adapter.a(new CodeHolder(1));
+                adapter.addItem(new CodeHolder(1));
                 dispatchVisibility(true);
             }
         }

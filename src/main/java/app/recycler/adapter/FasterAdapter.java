@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.LoadMoreLayout;
 
+import app.util.CollectionUtils;
+
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,10 +71,39 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         return items;
     }
 
+    /**
+     * The data, as a live list: items added here are drawn by the binder bound to their class;
+     * changes show after a notify.
+     */
     public List<T> getData() {
-        List<T> list = new ArrayList<>(items.size());
-        for (BindingItem<T> item : items) list.add(item.data);
-        return list;
+        return new AbstractList<T>() {
+            @Override
+            public T get(int index) {
+                return items.get(index).data;
+            }
+
+            @Override
+            public int size() {
+                return items.size();
+            }
+
+            @Override
+            public T set(int index, T element) {
+                T old = items.get(index).data;
+                items.get(index).data = element;
+                return old;
+            }
+
+            @Override
+            public void add(int index, T element) {
+                items.add(index, BindingItem.ofData(element));
+            }
+
+            @Override
+            public T remove(int index) {
+                return items.remove(index).data;
+            }
+        };
     }
 
     public int getDataCount() {
@@ -98,6 +130,39 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         errorEnabled = false;
         for (T data : list) items.add(BindingItem.of(data, binder));
         notifyChanged();
+    }
+
+    /** Appends one item, drawn by the binder bound to its class. */
+    public void addItem(T data) {
+        errorEnabled = false;
+        items.add(BindingItem.ofData(data));
+        notifyChanged();
+    }
+
+    /** Inserts the list at the position in the data (0 = on top). */
+    public void insertItems(int listPosition, List<T> list, ItemBinder<T> binder) {
+        List<BindingItem<T>> inserted = new ArrayList<>(list.size());
+        for (T data : list) inserted.add(BindingItem.of(data, binder));
+        items.addAll(listPosition, inserted);
+        notifyChanged();
+    }
+
+    /** Removes every item the predicate accepts. */
+    public void removeIf(CollectionUtils.Predicate<T> predicate) {
+        boolean removed = false;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (predicate.test(items.get(i).data)) {
+                items.remove(i);
+                removed = true;
+            }
+        }
+        if (removed) notifyChanged();
+    }
+
+    /** Lets go of the items and the click listener once the list's screen is gone. */
+    public void release() {
+        items.clear();
+        onItemClickListener = null;
     }
 
     public void removeItem(int listPosition) {
@@ -306,7 +371,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         }
 
         /** Items of this class that come without a binder are drawn by this one. */
-        public <D> Builder<T> bind(Class<D> cls, ItemBinder<D> binder) {
+        public <D> Builder<T> bind(Class<? extends D> cls, ItemBinder<D> binder) {
             classBinders.put(cls, binder);
             return this;
         }
