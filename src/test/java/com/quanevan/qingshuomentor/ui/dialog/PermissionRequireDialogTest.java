@@ -41,6 +41,8 @@ public class PermissionRequireDialogTest {
         assertEquals("去设置", dialog.btnFunction2.getText().toString());
 
         dialog.btnFunction2.performClick();
+        // ButterKnife's click debounce is re-armed by a message on the main looper
+        ShadowLooper.idleMainLooper();
         assertEquals("[settings]", clicks.toString());
         assertFalse(dialog.isShowing());
     }
