@@ -1,5 +1,7 @@
 package app.rx;
 
+import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -7,13 +9,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Like {@link SchedulerTransformer}, but an error is delayed until the results before it have
- * reached the main thread.
+ * For the backend's replies ({@link ResponseCompat} of T): like {@link SchedulerTransformer}, but
+ * an error is delayed until the replies before it have reached the main thread.
  */
-public class DelayTransformer<T> implements ObservableTransformer<T, T> {
+public class DelayTransformer<T> implements ObservableTransformer<ResponseCompat<T>, ResponseCompat<T>> {
 
     @Override
-    public ObservableSource<T> apply(Observable<T> upstream) {
+    public ObservableSource<ResponseCompat<T>> apply(Observable<ResponseCompat<T>> upstream) {
         return upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true);
     }

@@ -64,7 +64,7 @@ class DynamicItemStrategy
             holder.setText(R.id.tv_name, "匿名")
             holder.setViewVisibility(R.id.img_more, View.GONE)
         } else {
-            holder.setImageUrlWithError(
+            holder.setCircleImageUrl(
                 R.id.img_header,
                 data.photoUrl,
                 45,
@@ -178,7 +178,7 @@ class DynamicItemStrategy
 
             // Only the first comment is previewed.
             val commentModel = data.commentList[0] as DynamicItemCommentBean
-            holder.setImageUrlWithError(
+            holder.setCircleImageUrl(
                 R.id.img_comment_head,
                 commentModel.photoUrl,
                 32,

@@ -217,6 +217,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         if (loadMoreView instanceof PopupListener) ((PopupListener) loadMoreView).onCancel();
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
