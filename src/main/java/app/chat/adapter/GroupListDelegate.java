@@ -61,7 +61,7 @@ public class GroupListDelegate extends ItemBinder<GroupListBean> {
             recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
         }
         // A fresh adapter on every bind means a recycled view shows only this item's members.
-        recyclerView.setAdapter(new FasterAdapter.Builder<>().emptyEnabled(false).setLoadMoreEnabled(false).bind(item.getMembers(), memberAdapter).build());
+        recyclerView.setAdapter(new FasterAdapter.Builder<>().emptyEnabled(false).setLoadMoreEnabled(false).fillData(item.getMembers(), memberAdapter).build());
     }
 
     /**

@@ -142,7 +142,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
                     .setDimAmount(.5f)
                     .setOffsetY(-DensityUtils.dpToPx(10.0F))
                     .setAdapter(new FasterAdapter.Builder<Pair<Integer, String>>()
-                            .setItems(new Pair[]{new Pair<>(1, "昨天"), new Pair<>(7, "最近7天"), new Pair<>(30, "最近30天")}, new ItemBinder<Pair<Integer, String>>() {
+                            .fillData(new Pair[]{new Pair<>(1, "昨天"), new Pair<>(7, "最近7天"), new Pair<>(30, "最近30天")}, new ItemBinder<Pair<Integer, String>>() {
                                 @Override
                                 public void onBindViewHolder(ItemHolder holder, Pair<Integer, String> item) {
                                     holder.setText(R.id.item, item.second);

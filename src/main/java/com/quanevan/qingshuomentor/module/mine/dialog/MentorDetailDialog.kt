@@ -112,8 +112,8 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
                 dataList = dataList.subList(0, 3)
             }
 
-            findViewById<RecyclerView>(R.id.recycler_content).adapter = FasterAdapter.Builder<String>().bind(dataList, strategy).build()
-            findViewById<RecyclerView>(R.id.recycler_content1).adapter = FasterAdapter.Builder<String>().bind(dataList, strategyPlus).build()
+            findViewById<RecyclerView>(R.id.recycler_content).adapter = FasterAdapter.Builder<String>().fillData(dataList, strategy).build()
+            findViewById<RecyclerView>(R.id.recycler_content1).adapter = FasterAdapter.Builder<String>().fillData(dataList, strategyPlus).build()
         }
 
         val motto = extData.motto
@@ -132,9 +132,9 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
         items.add(Pair(R.drawable.icon_share_qq, "QQ"))
         items.add(Pair(R.drawable.icon_share_sina, "微博"))
         adapter = FasterAdapter.Builder<Pair<Int, String>>()
-                .setLoadMore(false)
+                .setLoadMoreEnabled(false)
                 .setSelectable(false)
-                .bind(items, ShareMentorAdapter())
+                .fillData(items, ShareMentorAdapter())
                 .build()
         findViewById<RecyclerView>(R.id.recycler_content_list).adapter = adapter
         findViewById<RecyclerView>(R.id.recycler_content_list).setHasFixedSize(true)
