@@ -56,13 +56,13 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
      * update paths use different helpers and must not be swapped.
      */
     override fun showData(list: MutableList<DynamicItemBean>?) {
-        adapter!!.setLoading(true)
+        adapter!!.setEmptyEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).c()
         RecyclerUtils.replaceData(list, presenter5, adapter!!)
     }
 
     override fun showRefreshError(e1: Throwable?) {
-        adapter!!.setLoading(true)
+        adapter!!.setEmptyEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).s(false)
         adapter!!.setEmpty(true)
     }

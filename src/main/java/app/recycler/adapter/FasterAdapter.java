@@ -207,6 +207,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         notifyChanged();
     }
 
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
         notifyChanged();

@@ -95,7 +95,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         adapter = FasterAdapter.Builder<DynamicDetailCommentBean>().build()
         recycleView.adapter = adapter
 
-        showLoading("")
+        showLoadingDialog("")
 
         (extraData)?.let { item ->
             dynamicId = item.id
@@ -311,16 +311,16 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         val tag = event.tag ?: return
         when (tag) {
             "up_load_invalid_access_key_id_voice" -> runOnUiThread { presenter.loadComments() }
-            "up_load_voice" -> runOnUiThread { showLoading(null) }
-            "up_load_voice_dismiss" -> runOnUiThread { hideLoading() }
+            "up_load_voice" -> runOnUiThread { showLoadingDialog(null) }
+            "up_load_voice_dismiss" -> runOnUiThread { hideLoadingDialog() }
             "reply_upload_voice_back" -> runOnUiThread {
-                hideLoading()
+                hideLoadingDialog()
                 val bean = event.body as UpLoadImageBean
                 // Once the upload returns, its path is sent as the comment body, with the quote id
                 // and length stored by onCommentSend. Nothing is sent if the activity is already
                 // finishing.
                 if (!isFinishing) {
-                    showLoading("")
+                    showLoadingDialog("")
                     presenter.sendComment(bean.path, quoteCommentId, second)
                 }
             }
@@ -342,7 +342,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 }
             }
             "event_register_upload_error" -> runOnUiThread {
-                hideLoading()
+                hideLoadingDialog()
                 showToast(event.body as String)
             }
         }
@@ -461,7 +461,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             upLoadRadioUtils!!.upload3(file.absolutePath, 101)
             return
         }
-        showLoading("")
+        showLoadingDialog("")
         presenter.sendComment(content,quoteCommentId,0)
     }
 

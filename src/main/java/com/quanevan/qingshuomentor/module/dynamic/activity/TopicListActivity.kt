@@ -102,13 +102,13 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     override fun showRefreshError(throwable: Throwable?) {
         // State views are enabled first so the error layout can show even if no refresh has
         // succeeded yet.
-        adapter?.setStateViewEnabled(true)
+        adapter?.setEmptyEnabled(true)
         swipe_layout.s(false)
         adapter?.setErrorEnabled(true)
     }
 
     override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
-        adapter?.setStateViewEnabled(true)
+        adapter?.setEmptyEnabled(true)
         swipe_layout.c()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
     }

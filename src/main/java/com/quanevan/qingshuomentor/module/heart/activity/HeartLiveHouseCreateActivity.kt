@@ -184,7 +184,7 @@ class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(
     // stored.
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         tagString = this.adapter.getItem(listPosition).tag
-        for (b in this.adapter.getListItems()) {
+        for (b in this.adapter.getData()) {
             b.check = false
         }
         this.adapter.getItem(listPosition).check = true

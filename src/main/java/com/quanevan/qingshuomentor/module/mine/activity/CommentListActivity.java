@@ -147,7 +147,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     @Override
     public void showData(@Nullable List<MentorsEvaluateV2Bean> list) {
         swipeLayout.c();
-        adapter.setLoading(true);
+        adapter.setEmptyEnabled(true);
         RecyclerUtils.replaceData(list, this.evaluateAdapter, adapter);
     }
 
@@ -177,7 +177,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     @Override
     public void showRefreshError(@Nullable Throwable throwable) {
         // Marks the adapter's load-more as failed rather than clearing its rows.
-        adapter.setLoading(true);
+        adapter.setEmptyEnabled(true);
         adapter.loadMoreFailed();
         swipeLayout.s(false);
     }

@@ -189,7 +189,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
 
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // Ignores -1 (no position) and any index past the loaded items.
-        if (listPosition < this.adapter.getListItems().size && listPosition != -1) {
+        if (listPosition < this.adapter.getData().size && listPosition != -1) {
             ProfileNavigator.openProfile(this, (this.adapter.getItem(listPosition) as UserRecommendRankBean).mentorUserId, 1)
         }
     }

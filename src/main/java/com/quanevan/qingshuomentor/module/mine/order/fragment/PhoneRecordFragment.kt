@@ -110,7 +110,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
     }
 
     override fun showRefreshData(data: MutableList<PhoneRecordBean>?) {
-        adapter.setLoading(true)
+        adapter.setEmptyEnabled(true)
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, phoneRecordStrategy, adapter)
     }
@@ -137,7 +137,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        adapter.setLoading(true)
+        adapter.setEmptyEnabled(true)
         swipeLayout.finishRefresh(false)
         // A failed refresh shows the empty layout, not the error layout.
         adapter.setEmptyEnabled(true)
