@@ -89,7 +89,7 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
         courseIndexAdapter.getItem(listPosition).indexPosition.apply { HighQualityCourseActivity.start(activity!!, id, showName) }
     }
 
-    override fun onBannerLoad(imageView: ImageView, position: Int) {
+    override fun onBindImage(imageView: ImageView, position: Int) {
         val bean = requireView().findViewById<JBanner>(R.id.banner_view).getBannerList<CourseBanner>()[position]
         ImageLoader.with(this@DiscoverCourseFragment)
                 .load(bean.imgUrl)

@@ -32,7 +32,7 @@ import app.util.ActivityNavigator
 import app.util.DensityUtils
 import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.view.jbanner.JBanner
-import com.quanevan.qingshuomentor.view.jbanner.PageChangeListener
+import com.quanevan.qingshuomentor.view.jbanner.OnPageChangeListener
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.decoration.DividerDecoration
 import app.decoration.GridSpacingDecoration
@@ -63,7 +63,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
 
     private fun initBanner() {
         // 监听器,JBanner 的
-        banner_view.addOnPageChangeListener(object : PageChangeListener {
+        banner_view.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float) {
 
             }
