@@ -207,6 +207,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         notifyChanged();
     }
 
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
         notifyChanged();
@@ -215,6 +219,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     /** The load-more footer tells that the next page failed. */
     public void loadMoreFailed() {
         if (loadMoreView instanceof PopupListener) ((PopupListener) loadMoreView).onCancel();
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
