@@ -122,7 +122,7 @@ class UserDetailDynamicFragment :
             .setOnItemClickListener(this)
             .build()
         recycler_content.adapter = adapter
-        adapter.setListener(this)
+        adapter.setOnItemClickListener(this)
 
         // 刷新数据
         presenter.loadDynamics(extraUserId)

@@ -68,7 +68,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             .setOnItemClickListener(this@DynamicQaFragment)
             .build()
         recycler_content.adapter = adapter
-        adapter!!.setListener(this)
+        adapter!!.setOnItemClickListener(this)
         presenter.updatePraise(7, true)
         resetRefresh()
     }

@@ -137,7 +137,7 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
                 list.add("财务");
                 list.addAll(customerAndFinanceBean.getFinanceList());
             }
-            searchAdapter.setData(list);
+            searchAdapter.setItems(list, null);
             // The empty view is enabled only now, so the "no match" text appears after a real
             // search and not at start.
             searchAdapter.setEmptyEnabled(true);

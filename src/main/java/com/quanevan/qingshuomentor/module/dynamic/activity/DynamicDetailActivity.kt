@@ -196,7 +196,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun onPullToLoadSuccess(comments: List<DynamicDetailCommentBean?>?) {
-        adapter.setData(comments, strategy)
+        adapter.setItems(comments, strategy)
         // A null or empty page marks the list as having no more data.
         if (EmptyUtils.isEmptyCollection(comments)) {
             refresh_layout.finishLoadMoreWithNoMoreData()

@@ -57,7 +57,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     }
 
     override fun onPrepareLabelsSuccess(list: List<EvaluateLabelBean>) {
-        typeAdapter.setData(list, typeStrategy)
+        typeAdapter.setItems(list, typeStrategy)
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {

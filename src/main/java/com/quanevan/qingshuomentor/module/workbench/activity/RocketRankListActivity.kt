@@ -167,7 +167,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
 
     // A refresh replaces the rows, while a load-more page is appended.
     override fun showRefreshData(data: List<RocketRankBean>) {
-        adapter.setData(data, strategy)
+        adapter.setItems(data, strategy)
         onRefreshFinish()
     }
 

@@ -203,7 +203,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
     }
 
     override fun showRefreshData(data: List<UserRecommendRankBean>) {
-        adapter.setData(data, strategy)
+        adapter.setItems(data, strategy)
         onRefreshFinish()
         // Closes the loading dialog opened during setup.
         hideLoadingDialog()
