@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.quanevan.qingshuomentor.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogsTest {
+
+    /** ButterKnife's click debounce is static: a click in an earlier test may have left it shut. */
+    @Before
+    public void openClickDebounce() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void showsTheReasonAndSendsTheChosenButton() {
