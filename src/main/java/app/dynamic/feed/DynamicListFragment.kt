@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * Dynamic list inside swipe_layout. It registers itself on swipe_layout as both of its h.u.a.b.g
  * listeners, receiving callbacks a and b.
  */
-class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, h.u.a.b.g.d_2, h.u.a.b.g.b, FasterAdapter.OnItemClickListener<DynamicItemBean>, DynamicItemListener {
+class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, h.u.a.b.g.d_2, h.u.a.b.g.b, FasterAdapter.OnItemClickListener, DynamicItemListener {
 
 
     private var presenter5: DynamicStrategy? = null
@@ -97,7 +97,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         // Load-more is disabled in the adapter, so further pages arrive only through
         // swipe_layout's callbacks.
         val builder = FasterAdapter.Builder<DynamicItemBean>().setLoadMoreEnabled(false)
-        adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).setHttpFailureLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).build()
+        adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).build()
         requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setAdapter(adapter)
         adapter!!.setOnItemClickListener(this)
         presenter.updatePraise(1, true)

@@ -70,7 +70,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         loadPageData()
     }
 
-    protected override fun layoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.common_swipe_recyclerview
     }
 
