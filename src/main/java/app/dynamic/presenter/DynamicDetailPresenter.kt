@@ -111,7 +111,7 @@ class DynamicDetailPresenter :
         params["limit"] = 10
         params["dynamicId"] = dynamicId
         RetrofitClient.apiCompat.dynamicComment(params, App.deviceTokenJson, App.headToken)
-            .compose(DelayTransformer<Any>())
+            .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<DynamicDetailCommentPackageBean>() {
                 override fun onSuccess(data: DynamicDetailCommentPackageBean, message: String) {

@@ -20,7 +20,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
      * untouched.
      */
     fun getTencentSign() {
-        RetrofitClient.getApiCompat().getTencentSign(HashMap()).compose(SchedulerTransformer<QCloudCredentialBean>())
+        RetrofitClient.getApiCompat().getTencentSign(HashMap()).compose(SchedulerTransformer())
             .compose(bindLifecycle<QCloudCredentialBean>())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
@@ -36,7 +36,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
     fun getUserInfo() {
         val map = HashMap<String, Any>()
         RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
-            .compose(SchedulerTransformer<UserInfoBean>())
+            .compose(SchedulerTransformer())
             .compose(bindLifecycle<UserInfoBean>())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
                 override fun onSuccess(data: UserInfoBean, msg: String) {

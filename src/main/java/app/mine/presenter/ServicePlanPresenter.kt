@@ -54,7 +54,7 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
         if (currentUser != null) {
             RetrofitClient.getLoginApi()
                 .getAreasOfExpertise(currentUser.id.toString())
-                .compose(DelayTransformer<Any>())
+                .compose(DelayTransformer())
                 .compose(bindLifecycle<Any>())
                 .subscribe(object : CompatResponseObserver<AreasExpertise>() {
                     override fun onSuccess(data: AreasExpertise, msg: String) {

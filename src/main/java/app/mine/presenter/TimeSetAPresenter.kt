@@ -21,7 +21,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
             map["endTime"] = timeEnd
         }
         RetrofitClient.getApiCompat().singleDayServiceTime(map, App.deviceTokenJson,App.headToken)
-            .compose(SchedulerTransformer<List<TimeSelectBean>>())
+            .compose(SchedulerTransformer())
             .compose(bindLifecycle<List<TimeSelectBean>>())
             .subscribe(object : CompatResponseObserver<List<TimeSelectBean>>() {
                 override fun onSuccess(data: List<TimeSelectBean>, msg: String) {

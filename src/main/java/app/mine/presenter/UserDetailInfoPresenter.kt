@@ -15,7 +15,7 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
         // The request carries both the viewed userId and App.currentUser.userId under "mentorUserId".
         map["mentorUserId"] = App.currentUser.userId
         RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
-            .compose(SchedulerTransformer<UserInfoBean>())
+            .compose(SchedulerTransformer())
             .compose(bindLifecycle<UserInfoBean>())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
                 override fun onSuccess(data: UserInfoBean, msg: String) {

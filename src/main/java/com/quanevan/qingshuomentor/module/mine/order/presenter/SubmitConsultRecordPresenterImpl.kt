@@ -30,7 +30,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
      */
     override fun getTencentSign() {
         RetrofitClient.getLoginApi().getTencentSign("")
-            .compose(SchedulerTransformer<QCloudCredentialBean>())
+            .compose(SchedulerTransformer())
             .compose(bindLifecycle<QCloudCredentialBean>())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
