@@ -120,9 +120,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     /** Replaces the data; items without a binder use the one bound to their class. */
     public void setItems(List<T> list, ItemBinder<T> binder) {
+        // list may be this adapter's own live data (getData(), changed and set again): copied first
+        List<T> data = new ArrayList<>(list);
         items.clear();
         errorEnabled = false;
-        for (T data : list) items.add(BindingItem.of(data, binder));
+        for (T d : data) items.add(BindingItem.of(d, binder));
         notifyChanged();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
+import com.quanevan.qingshuomentor.module.regitser.activity.RegisterActivity;
 
 import app.analytics.Event;
 import app.login.contract.PasswordLoginContract;
@@ -55,6 +56,7 @@ public class LoginActivity extends MVPActivity<PasswordLoginPresenterImpl> imple
         findViewById(R.id.btn_confirm).setOnClickListener(this::onViewClicked);
         findViewById(R.id.btn_code_login).setOnClickListener(this::onViewClicked);
         findViewById(R.id.btn_forget_psd).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.btn_register).setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -82,6 +84,8 @@ public class LoginActivity extends MVPActivity<PasswordLoginPresenterImpl> imple
             ActivityNavigator.openActivity(this, CodeLoginActivity.class, true);
         } else if (id == R.id.btn_forget_psd) {
             ActivityNavigator.openActivity(this, ForgetLoginPsdActivity.class, true);
+        } else if (id == R.id.btn_register) {
+            ActivityNavigator.openActivity(this, RegisterActivity.class, true);
         } else if (id == R.id.btn_country_code) {
             ActivityLauncher.with(this).startForResult(SelectCountryCodeActivity.class, 1, new ResultCallback() {
                 @Override
