@@ -142,6 +142,15 @@ public class RegisterJobsTest {
         fillProfile(one);
         click(one, R.id.tv_sex_women);
         assertEquals("广东省/深圳市", ((TextView) one.findViewById(R.id.tv_city)).getText().toString());
+        // a passport instead of the ID card: its number, and the birth date it asks for
+        click(one, R.id.tv_document_type);
+        Dialog idTypes = ShadowDialog.getLatestDialog();
+        ((LoopView) idTypes.findViewById(R.id.loop_view)).setValue(1);
+        click(idTypes.findViewById(R.id.btn_confirm));
+        assertEquals(View.VISIBLE, one.llBirthday.getVisibility());
+        type(one, R.id.tv_document_num, "E12345678");
+        click(one, R.id.tv_birthday);
+        pickPlatformDate(1990, 5, 20);
         click(one, R.id.img_add_child);
         Dialog child = ShadowDialog.getLatestDialog();
         click(child.findViewById(R.id.tv_women));
@@ -159,6 +168,9 @@ public class RegisterJobsTest {
         assertEquals("林晓", again.etName.getText().toString());
         assertTrue(again.tvSexWomen.isSelected());
         assertEquals("广东省/深圳市", again.tvCity.getText().toString());
+        assertEquals("护照", again.tvDocumentType.getText().toString());
+        assertEquals("E12345678", again.tvDocumentNum.getText().toString());
+        assertEquals("1990-05-20", again.tvBirthday.getText().toString());
         assertEquals(one.faceAUrl, again.faceAUrl);
         assertEquals(one.headerUrl, again.headerUrl);
         assertEquals(1, again.childAdapter.getDataCount());
