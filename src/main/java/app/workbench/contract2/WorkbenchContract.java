@@ -4,7 +4,7 @@ import app.core.callback.BasePresenter;
 import app.core.callback.Callback2;
 import app.core.callback.MvpContract;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.ActivityPlanBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.ConsultData;
@@ -49,16 +49,18 @@ public interface WorkbenchContract {
         /**
          * The result is delivered through the callback rather than through the view.
          */
-        public abstract void loadServiceSetUp(Callback2<String> cb);
+        public abstract void loadServiceSetUp();
         public abstract void updateSwitch(boolean b, Callback2<Boolean> cb);
         /**
          * The four flags are passed straight through. Their combined meaning is decided by the
          * implementation.
          */
-        public abstract void loadHomeData(boolean isRefresh,boolean loadMore,int loadPage,boolean isRefreshLoad);
+        public abstract void updateServiceSwitch(boolean isRefresh,boolean loadMore,int loadPage,boolean isRefreshLoad);
 
         public abstract void loadCustomers();
-        public abstract void loadNotice(Callback2<String> cb);
+        public abstract void loadNotice();
+        public abstract void sendRocket(Callback2<String> cb);
+        public abstract void loadServicePageInfo(Callback2<String> cb);
         public abstract void loadRocket();
         public abstract void loadTreasureBox();
 

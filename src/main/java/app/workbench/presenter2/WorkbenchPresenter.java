@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.ActivityPlanBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.ConsultData;
@@ -33,9 +33,9 @@ import java.util.Map;
  * RetrofitClient.getApiCompat(), ties it to the view lifecycle with bindLifecycle(), and reports
  * back only through view or a given callback.
  */
-public class WorkbenchPresenter extends WorkbenchContract.Presenter {
+public class WorkbenchPresenter extends WorkbenchContract.WorkbenchPresenter {
 
-    public void loadCustomService() {
+    public void loadCustomerDetail() {
         RetrofitClient.getApiCompat()
                 .getCustomService(App.deviceTokenJson, App.headToken)
                 .compose(new DelayTransformer<>())
@@ -59,7 +59,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 });
     }
 
-    public void loadCustomerUser() {
+    public void loadCustomers() {
         // Asks for page 1 with a limit of 1, so the view receives at most the first user the
         // server returns for type 1.
         Map<String, Object> param = new HashMap<>();
@@ -73,7 +73,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                 .subscribe(new CompatResponseObserver<List<CustomerUserBean>>() {
                     @Override
                     public void onSuccess(List<CustomerUserBean> data, String message) {
-                        view.showCustomerUsers(data);
+                        view.showCustomers(data);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void loadTreasureBoxInfo() {
+    public void loadTreasureBox() {
         RetrofitClient.getApiCompat()
                 .getTreasureBoxInfo(new HashMap<String, Object>())
                 .compose(new SchedulerTransformer<>())
@@ -121,7 +121,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loadWorkbenchNotice() {
+    public void loadNotice() {
         Map<String, Object> param = new HashMap<>();
         // The device token is sent both inside the parameter map and as a separate argument.
         param.put("token", App.deviceTokenJson);
@@ -209,7 +209,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void loadMentorOrderNum() {
+    public void loadOrderNum() {
         // The loading dialog is shown before the request and hidden in onFinish; this is the only
         // method here that shows it itself.
         view.showLoadingDialog(null);
@@ -235,7 +235,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void setPouroutSwitch(boolean enabled) {
+    public void setLoading(boolean enabled) {
         Map<String, Object> param = new HashMap<>();
         // The server expects 1 or 0, not a boolean.
         param.put("pouroutSwitch", enabled ? 1 : 0);
@@ -263,7 +263,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void loadRocketInfo() {
+    public void loadRocket() {
         Map<String, Object> param = new HashMap<>();
         param.put("type", 2);
         param.put("source", 0);
@@ -298,7 +298,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void setConsultSwitch(boolean consultSwitch, boolean recommendSwitch, int serviceSwitch, boolean refreshWeb) {
+    public void updateServiceSwitch(boolean consultSwitch, boolean recommendSwitch, int serviceSwitch, boolean refreshWeb) {
         Map<String, Object> param = new HashMap<>();
         // Both flags go to the server as 1 or 0 in the same request; serviceSwitch is not sent.
         param.put("consultationSwitch", consultSwitch ? 1 : 0);
@@ -314,7 +314,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
                         // The rocket info is reloaded after each successful switch change, so it
                         // runs as a second request that depends on App.headToken still being
                         // non-null.
-                        loadRocketInfo();
+                        loadRocket();
                         // The web-related refresh runs only when the caller asks for it, and only
                         // after a successful update.
                         if (refreshWeb) view.onLoadFinished();
@@ -336,7 +336,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void setHeartSwitch(boolean enabled, Callback2<Boolean> callback) {
+    public void updateSwitch(boolean enabled, Callback2<Boolean> callback) {
         Map<String, Object> param = new HashMap<>();
         param.put("heartSwitch", enabled ? 1 : 0);
         RetrofitClient.getApiCompat()
@@ -363,7 +363,7 @@ public class WorkbenchPresenter extends WorkbenchContract.Presenter {
     }
 
     @Override
-    public void loadMentorServiceTime() {
+    public void loadServiceTime() {
         Map<String, Object> param = new HashMap<>();
         param.put("type", 1);
         RetrofitClient.getApiCompat()

@@ -21,12 +21,12 @@ import butterknife.OnClick;
 
 import com.gongwen.marqueen.MarqueeFactory;
 import com.gongwen.marqueen.MarqueeView;
-import app.recycler.adapter.OnItemClickListener;
+import com.gongwen.marqueen.util.OnItemClickListener;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.VIPRecommendAwardActivity;
@@ -59,9 +59,9 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.WorkbenchRocketView;
 import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.core.callback.Callback2;
 import app.core.callback.BaseMvpFragment;
@@ -161,7 +161,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     // onViewCreated, and the rocket is loaded on every onResume.
     private void refreshSwitchData() {
         presenter.loadOrderNum();
-        presenter.loadCustomerUsers();
+        presenter.loadCustomers();
         presenter.loadConsultData();
         presenter.loadTreasureBox();
     }
@@ -260,7 +260,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
         if (event.tag.equals("refresh_work_bench")) {
             // Scroll to the top first so the refresh header at the top of the list is in view.
             netScroll.setScrollY(0);
-            swipeLayout.i();
+            swipeLayout.autoRefresh();
         }
         if (event.tag.equals("modify_index_switch")) {
             presenter.loadServiceSetUp();
@@ -496,7 +496,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 WebActivity.start(getActivity(), "心窝开关说明", getString(R.string.web_question_heart));
                 break;
             case R.id.btn_update_order:
-                swipeLayout.i();
+                swipeLayout.autoRefresh();
                 // Spins the update button icon once for each tap.
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_rotate);
                 imgUpdate.startAnimation(animation);
@@ -521,15 +521,15 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeLayout.a(this);
+        swipeLayout.setOnRefreshListener(this);
         indexRocketView.setActivity(getActivity());
         presenter.loadServiceSetUp();
         presenter.loadNotice();
         presenter.loadGrowUpPlan();
         refreshSwitchData();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
-        swipeLayout.f(50.0F);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setHeaderHeight(50.0F);
         indexRocketView.setIndexRocketListener(new WorkbenchRocketView.RocketListener() {
             @Override
             public void onRocketClick(RocketBean rocketBean) {
@@ -588,18 +588,18 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
 
     @Override
     public void hideLoadingDialog() {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
     }
 
     @Override
     public void showLoadingDialog(String text) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
     }
 
     @Override
     public void showOrderNum(MentorOrderNumBean orderNumBean) {
         // Counts are shown as the server sends them, with no capping or formatting.
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         pfOrderWaitConfirmNum.setText(String.valueOf(orderNumBean.getWaitConfirmCount()));
         pfOrderWaitPayNum.setText(String.valueOf(orderNumBean.getWaitPayCount()));
         pfOrderWaitServiceNum.setText(String.valueOf(orderNumBean.getWaitServiceCount()));
@@ -608,7 +608,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     }
 
     @Override
-    public void setCustomerUsers(List<CustomerUserBean> customerUsers) {
+    public void showCustomers(List<CustomerUserBean> customerUsers) {
         // Selected marks a non-empty list. A null list would throw here.
         tvCustomer.setSelected(!customerUsers.isEmpty());
     }

@@ -15,13 +15,13 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.WorkbenchRocketView;
 import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns WorkbenchFragment's view fields and sends every clickable view listed below to
@@ -40,18 +40,18 @@ public class WorkbenchFragment_ViewBinding implements Unbinder {
      * No step depends on an earlier one, except each typed field assignment, which reuses the view
      * taken on the line before it.
      */
-    @w0
+    @UiThread
     public WorkbenchFragment_ViewBinding(final WorkbenchFragment target, View source) {
         this.target = target;
         // The plain view kept here is the one the listener is set on and later cleared. The next
         // line gives the fragment its typed field for the same id.
-        btnUpdateOrder = g_2.a(source, R.id.btn_update_order, "field 'imgUpdate' and method 'onViewClicked'");
-        target.imgUpdate = g_2.a(btnUpdateOrder, R.id.btn_update_order, "field 'imgUpdate'", AppCompatImageView.class);
+        btnUpdateOrder = Utils.findRequiredView(source, R.id.btn_update_order, "field 'imgUpdate' and method 'onViewClicked'");
+        target.imgUpdate = Utils.castView(btnUpdateOrder, R.id.btn_update_order, "field 'imgUpdate'", AppCompatImageView.class);
         // The listener captures the constructor parameter target, not this.target. Clearing the
         // field in unbind() does not stop clicks; only removing the listener does.
-        btnUpdateOrder.setOnClickListener(new c_2() {
+        btnUpdateOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // All clickable views share onViewClicked, so the fragment has to branch on the
                 // view it receives.
                 target.onViewClicked(view);
@@ -59,215 +59,215 @@ public class WorkbenchFragment_ViewBinding implements Unbinder {
         });
         // Plain field bindings with no listener. unbind() nulls them on the fragment but has no
         // listener to remove.
-        target.swipeLayout = g_2.c(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-        target.netScroll = g_2.c(source, R.id.net_scroll, "field 'netScroll'", NestedScrollView.class);
-        target.pfOrderWaitConfirmNum = g_2.c(source, R.id.pf_order_wait_confirm_num, "field 'pfOrderWaitConfirmNum'", PFMTextView.class);
-        target.pfOrderWaitPayNum = g_2.c(source, R.id.pf_order_wait_pay_num, "field 'pfOrderWaitPayNum'", PFMTextView.class);
-        target.pfOrderWaitServiceNum = g_2.c(source, R.id.pf_order_wait_service_num, "field 'pfOrderWaitServiceNum'", PFMTextView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+        target.netScroll = Utils.findRequiredViewAsType(source, R.id.net_scroll, "field 'netScroll'", NestedScrollView.class);
+        target.pfOrderWaitConfirmNum = Utils.findRequiredViewAsType(source, R.id.pf_order_wait_confirm_num, "field 'pfOrderWaitConfirmNum'", PFMTextView.class);
+        target.pfOrderWaitPayNum = Utils.findRequiredViewAsType(source, R.id.pf_order_wait_pay_num, "field 'pfOrderWaitPayNum'", PFMTextView.class);
+        target.pfOrderWaitServiceNum = Utils.findRequiredViewAsType(source, R.id.pf_order_wait_service_num, "field 'pfOrderWaitServiceNum'", PFMTextView.class);
         // This layout id has no _num suffix, unlike its neighbours. Match the id in the layout,
         // not the field name.
-        target.pfOrderWaitBackMessageNum = g_2.c(source, R.id.pf_order_wait_back_message, "field 'pfOrderWaitBackMessageNum'", PFMTextView.class);
-        target.pfOrderRefundingNum = g_2.c(source, R.id.pf_order_refunding_num, "field 'pfOrderRefundingNum'", PFMTextView.class);
-        tvOpenConsult = g_2.a(source, R.id.tv_open_consult, "field 'tvOpenConsult' and method 'onViewClicked'");
-        target.tvOpenConsult = g_2.a(tvOpenConsult, R.id.tv_open_consult, "field 'tvOpenConsult'", TUITextView.class);
-        tvOpenConsult.setOnClickListener(new c_2() {
+        target.pfOrderWaitBackMessageNum = Utils.findRequiredViewAsType(source, R.id.pf_order_wait_back_message, "field 'pfOrderWaitBackMessageNum'", PFMTextView.class);
+        target.pfOrderRefundingNum = Utils.findRequiredViewAsType(source, R.id.pf_order_refunding_num, "field 'pfOrderRefundingNum'", PFMTextView.class);
+        tvOpenConsult = Utils.findRequiredView(source, R.id.tv_open_consult, "field 'tvOpenConsult' and method 'onViewClicked'");
+        target.tvOpenConsult = Utils.castView(tvOpenConsult, R.id.tv_open_consult, "field 'tvOpenConsult'", TUITextView.class);
+        tvOpenConsult.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvReward = g_2.c(source, R.id.tv_reward, "field 'tvReward'", MarqueeView.class);
-        switchConsult = g_2.a(source, R.id.switch_consult, "field 'switchConsult' and method 'onViewClicked'");
-        target.switchConsult = g_2.a(switchConsult, R.id.switch_consult, "field 'switchConsult'", TUIImageView.class);
-        switchConsult.setOnClickListener(new c_2() {
+        target.tvReward = Utils.findRequiredViewAsType(source, R.id.tv_reward, "field 'tvReward'", MarqueeView.class);
+        switchConsult = Utils.findRequiredView(source, R.id.switch_consult, "field 'switchConsult' and method 'onViewClicked'");
+        target.switchConsult = Utils.castView(switchConsult, R.id.switch_consult, "field 'switchConsult'", TUIImageView.class);
+        switchConsult.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        switchRecommend = g_2.a(source, R.id.switch_recommend, "field 'switchRecommend' and method 'onViewClicked'");
-        target.switchRecommend = g_2.a(switchRecommend, R.id.switch_recommend, "field 'switchRecommend'", TUIImageView.class);
-        switchRecommend.setOnClickListener(new c_2() {
+        switchRecommend = Utils.findRequiredView(source, R.id.switch_recommend, "field 'switchRecommend' and method 'onViewClicked'");
+        target.switchRecommend = Utils.castView(switchRecommend, R.id.switch_recommend, "field 'switchRecommend'", TUIImageView.class);
+        switchRecommend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        switchPour = g_2.a(source, R.id.switch_pour, "field 'switchPour' and method 'onViewClicked'");
-        target.switchPour = g_2.a(switchPour, R.id.switch_pour, "field 'switchPour'", TUIImageView.class);
-        switchPour.setOnClickListener(new c_2() {
+        switchPour = Utils.findRequiredView(source, R.id.switch_pour, "field 'switchPour' and method 'onViewClicked'");
+        target.switchPour = Utils.castView(switchPour, R.id.switch_pour, "field 'switchPour'", TUIImageView.class);
+        switchPour.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        switchHeart = g_2.a(source, R.id.switch_heart, "field 'switchHeart' and method 'onViewClicked'");
-        target.switchHeart = g_2.a(switchHeart, R.id.switch_heart, "field 'switchHeart'", TUIImageView.class);
-        switchHeart.setOnClickListener(new c_2() {
+        switchHeart = Utils.findRequiredView(source, R.id.switch_heart, "field 'switchHeart' and method 'onViewClicked'");
+        target.switchHeart = Utils.castView(switchHeart, R.id.switch_heart, "field 'switchHeart'", TUIImageView.class);
+        switchHeart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.llSwitchContainer = g_2.c(source, R.id.ll_switch_container, "field 'llSwitchContainer'", LinearLayout.class);
-        target.llSwitchCommentContainer = g_2.c(source, R.id.ll_switch_comment_container, "field 'llSwitchCommentContainer'", LinearLayout.class);
+        target.llSwitchContainer = Utils.findRequiredViewAsType(source, R.id.ll_switch_container, "field 'llSwitchContainer'", LinearLayout.class);
+        target.llSwitchCommentContainer = Utils.findRequiredViewAsType(source, R.id.ll_switch_comment_container, "field 'llSwitchCommentContainer'", LinearLayout.class);
         // The field name and the layout id differ here, so renaming one does not rename the other.
-        target.llSwitchPourContainer = g_2.c(source, R.id.ll_pour_container, "field 'llSwitchPourContainer'", LinearLayout.class);
-        target.llHeartContainer = g_2.c(source, R.id.ll_heart_container, "field 'llHeartContainer'", LinearLayout.class);
-        target.indexRocketView = g_2.c(source, R.id.view_rocket, "field 'indexRocketView'", WorkbenchRocketView.class);
-        imgOpenBox = g_2.a(source, R.id.img_open_box, "field 'imgOpenBox' and method 'onViewClicked'");
-        target.imgOpenBox = g_2.a(imgOpenBox, R.id.img_open_box, "field 'imgOpenBox'", ImageView.class);
-        imgOpenBox.setOnClickListener(new c_2() {
+        target.llSwitchPourContainer = Utils.findRequiredViewAsType(source, R.id.ll_pour_container, "field 'llSwitchPourContainer'", LinearLayout.class);
+        target.llHeartContainer = Utils.findRequiredViewAsType(source, R.id.ll_heart_container, "field 'llHeartContainer'", LinearLayout.class);
+        target.indexRocketView = Utils.findRequiredViewAsType(source, R.id.view_rocket, "field 'indexRocketView'", WorkbenchRocketView.class);
+        imgOpenBox = Utils.findRequiredView(source, R.id.img_open_box, "field 'imgOpenBox' and method 'onViewClicked'");
+        target.imgOpenBox = Utils.castView(imgOpenBox, R.id.img_open_box, "field 'imgOpenBox'", ImageView.class);
+        imgOpenBox.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvFallOf = g_2.c(source, R.id.tv_fall_of, "field 'tvFallOf'", PFMTextView.class);
-        target.tvRefundOf = g_2.c(source, R.id.tv_refund_of, "field 'tvRefundOf'", PFMTextView.class);
-        target.tvPlanOf = g_2.c(source, R.id.tv_plan_of, "field 'tvPlanOf'", PFMTextView.class);
-        target.tvAverageDuration = g_2.c(source, R.id.tv_average_duration, "field 'tvAverageDuration'", PFMTextView.class);
-        target.tvLongCustomer = g_2.c(source, R.id.tv_long_customer, "field 'tvLongCustomer'", PFMTextView.class);
-        target.tvEvaluateNum = g_2.c(source, R.id.tv_evaluate_num, "field 'tvEvaluateNum'", PFMTextView.class);
-        tvCustomer = g_2.a(source, R.id.tv_customer, "field 'tvCustomer' and method 'onViewClicked'");
-        target.tvCustomer = g_2.a(tvCustomer, R.id.tv_customer, "field 'tvCustomer'", TUITextView.class);
-        tvCustomer.setOnClickListener(new c_2() {
+        target.tvFallOf = Utils.findRequiredViewAsType(source, R.id.tv_fall_of, "field 'tvFallOf'", PFMTextView.class);
+        target.tvRefundOf = Utils.findRequiredViewAsType(source, R.id.tv_refund_of, "field 'tvRefundOf'", PFMTextView.class);
+        target.tvPlanOf = Utils.findRequiredViewAsType(source, R.id.tv_plan_of, "field 'tvPlanOf'", PFMTextView.class);
+        target.tvAverageDuration = Utils.findRequiredViewAsType(source, R.id.tv_average_duration, "field 'tvAverageDuration'", PFMTextView.class);
+        target.tvLongCustomer = Utils.findRequiredViewAsType(source, R.id.tv_long_customer, "field 'tvLongCustomer'", PFMTextView.class);
+        target.tvEvaluateNum = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_num, "field 'tvEvaluateNum'", PFMTextView.class);
+        tvCustomer = Utils.findRequiredView(source, R.id.tv_customer, "field 'tvCustomer' and method 'onViewClicked'");
+        target.tvCustomer = Utils.castView(tvCustomer, R.id.tv_customer, "field 'tvCustomer'", TUITextView.class);
+        tvCustomer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // From here on the views get no fragment field. They exist here only as click targets.
-        btnAnnounce = g_2.a(source, R.id.btn_announce, "method 'onViewClicked'");
-        btnAnnounce.setOnClickListener(new c_2() {
+        btnAnnounce = Utils.findRequiredView(source, R.id.btn_announce, "method 'onViewClicked'");
+        btnAnnounce.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnVipRecommend = g_2.a(source, R.id.btn_vip_recommend, "method 'onViewClicked'");
-        btnVipRecommend.setOnClickListener(new c_2() {
+        btnVipRecommend = Utils.findRequiredView(source, R.id.btn_vip_recommend, "method 'onViewClicked'");
+        btnVipRecommend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        imgAnnouncement = g_2.a(source, R.id.img_announcement, "method 'onViewClicked'");
-        imgAnnouncement.setOnClickListener(new c_2() {
+        imgAnnouncement = Utils.findRequiredView(source, R.id.img_announcement, "method 'onViewClicked'");
+        imgAnnouncement.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        tvCustomerService = g_2.a(source, R.id.tv_customer_service, "method 'onViewClicked'");
-        tvCustomerService.setOnClickListener(new c_2() {
+        tvCustomerService = Utils.findRequiredView(source, R.id.tv_customer_service, "method 'onViewClicked'");
+        tvCustomerService.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnOrderTotal = g_2.a(source, R.id.btn_order_total, "method 'onViewClicked'");
-        btnOrderTotal.setOnClickListener(new c_2() {
+        btnOrderTotal = Utils.findRequiredView(source, R.id.btn_order_total, "method 'onViewClicked'");
+        btnOrderTotal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnOrderWaitConfirm = g_2.a(source, R.id.btn_order_wait_confirm, "method 'onViewClicked'");
-        btnOrderWaitConfirm.setOnClickListener(new c_2() {
+        btnOrderWaitConfirm = Utils.findRequiredView(source, R.id.btn_order_wait_confirm, "method 'onViewClicked'");
+        btnOrderWaitConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnOrderWaitPay = g_2.a(source, R.id.btn_order_wait_pay, "method 'onViewClicked'");
-        btnOrderWaitPay.setOnClickListener(new c_2() {
+        btnOrderWaitPay = Utils.findRequiredView(source, R.id.btn_order_wait_pay, "method 'onViewClicked'");
+        btnOrderWaitPay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnOrderWaitService = g_2.a(source, R.id.btn_order_wait_service, "method 'onViewClicked'");
-        btnOrderWaitService.setOnClickListener(new c_2() {
+        btnOrderWaitService = Utils.findRequiredView(source, R.id.btn_order_wait_service, "method 'onViewClicked'");
+        btnOrderWaitService.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnOrderWaitBackMessage = g_2.a(source, R.id.btn_order_wait_back_message, "method 'onViewClicked'");
-        btnOrderWaitBackMessage.setOnClickListener(new c_2() {
+        btnOrderWaitBackMessage = Utils.findRequiredView(source, R.id.btn_order_wait_back_message, "method 'onViewClicked'");
+        btnOrderWaitBackMessage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnOrderRefunding = g_2.a(source, R.id.btn_order_refunding, "method 'onViewClicked'");
-        btnOrderRefunding.setOnClickListener(new c_2() {
+        btnOrderRefunding = Utils.findRequiredView(source, R.id.btn_order_refunding, "method 'onViewClicked'");
+        btnOrderRefunding.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnRank = g_2.a(source, R.id.btn_rank, "method 'onViewClicked'");
-        btnRank.setOnClickListener(new c_2() {
+        btnRank = Utils.findRequiredView(source, R.id.btn_rank, "method 'onViewClicked'");
+        btnRank.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        tvEvaluate = g_2.a(source, R.id.tv_evaluate, "method 'onViewClicked'");
-        tvEvaluate.setOnClickListener(new c_2() {
+        tvEvaluate = Utils.findRequiredView(source, R.id.tv_evaluate, "method 'onViewClicked'");
+        tvEvaluate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        tvHeart = g_2.a(source, R.id.tv_heart, "method 'onViewClicked'");
-        tvHeart.setOnClickListener(new c_2() {
+        tvHeart = Utils.findRequiredView(source, R.id.tv_heart, "method 'onViewClicked'");
+        tvHeart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        imgQuestionConsult = g_2.a(source, R.id.img_question_consult, "method 'onViewClicked'");
-        imgQuestionConsult.setOnClickListener(new c_2() {
+        imgQuestionConsult = Utils.findRequiredView(source, R.id.img_question_consult, "method 'onViewClicked'");
+        imgQuestionConsult.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        imgQuestionRecommend = g_2.a(source, R.id.img_question_recommend, "method 'onViewClicked'");
-        imgQuestionRecommend.setOnClickListener(new c_2() {
+        imgQuestionRecommend = Utils.findRequiredView(source, R.id.img_question_recommend, "method 'onViewClicked'");
+        imgQuestionRecommend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        imgQuestionPour = g_2.a(source, R.id.img_question_pour, "method 'onViewClicked'");
-        imgQuestionPour.setOnClickListener(new c_2() {
+        imgQuestionPour = Utils.findRequiredView(source, R.id.img_question_pour, "method 'onViewClicked'");
+        imgQuestionPour.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        imgQuestionHeart = g_2.a(source, R.id.img_question_heart, "method 'onViewClicked'");
-        imgQuestionHeart.setOnClickListener(new c_2() {
+        imgQuestionHeart = Utils.findRequiredView(source, R.id.img_question_heart, "method 'onViewClicked'");
+        imgQuestionHeart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btnJournal = g_2.a(source, R.id.btn_journal, "method 'onViewClicked'");
-        btnJournal.setOnClickListener(new c_2() {
+        btnJournal = Utils.findRequiredView(source, R.id.btn_journal, "method 'onViewClicked'");
+        btnJournal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Copied into a local so the fragment's fields can still be cleared after this.target is
         // set to null.
