@@ -79,7 +79,7 @@ public class ImageUploaderTest {
     @Test
     public void aKeyTheServerNeverIssuedFailsWithTheUploadersMessage() throws Exception {
         QCloudCredentialBean forged = new QCloudCredentialBean();
-        forged.setTmpSecretId("AKIDforged");
+        forged.tmpSecretId = "AKIDforged";
         ImageUploader uploader = ImageUploader.getInstance();
         uploader.init(app, forged);
 

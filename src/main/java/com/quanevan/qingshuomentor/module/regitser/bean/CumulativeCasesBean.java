@@ -55,8 +55,4 @@ public class CumulativeCasesBean {
     public String getFiles() {
         return files;
     }
-
-    public void setFiles(String files) {
-        this.files = files;
-    }
 }

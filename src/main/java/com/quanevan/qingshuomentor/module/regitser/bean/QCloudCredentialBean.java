@@ -15,39 +15,11 @@ public class QCloudCredentialBean {
         return tmpSecretId;
     }
 
-    public void setTmpSecretId(String tmpSecretId) {
-        this.tmpSecretId = tmpSecretId;
-    }
-
     public String getTmpSecretKey() {
         return tmpSecretKey;
     }
 
-    public void setTmpSecretKey(String tmpSecretKey) {
-        this.tmpSecretKey = tmpSecretKey;
-    }
-
     public String getSessionToken() {
         return sessionToken;
-    }
-
-    public void setSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
-    public long getExpiredTime() {
-        return expiredTime;
-    }
-
-    public void setExpiredTime(long expiredTime) {
-        this.expiredTime = expiredTime;
     }
 }

@@ -46,8 +46,4 @@ public class QualificationBean {
     public String getPhoto() {
         return photo;
     }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
 }

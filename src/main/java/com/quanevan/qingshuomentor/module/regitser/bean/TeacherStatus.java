@@ -13,23 +13,11 @@ public class TeacherStatus {
         return mentorId;
     }
 
-    public void setMentorId(String mentorId) {
-        this.mentorId = mentorId;
-    }
-
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 }

@@ -46,8 +46,4 @@ public class TrainingBean {
     public String getTrainingPhoto() {
         return trainingPhoto;
     }
-
-    public void setTrainingPhoto(String trainingPhoto) {
-        this.trainingPhoto = trainingPhoto;
-    }
 }
