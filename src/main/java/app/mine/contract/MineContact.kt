@@ -10,12 +10,12 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean
  * Links the "mine" page view to its presenter.
  */
 interface MineContact {
-    interface View : MvpContract.View2{
+    interface View2 : MvpContract.View2{
         fun showAsset(asset: MineAssetBean)
         fun showUnreadCount(count:Int)
         fun showServiceSetUp(bean: ServiceSetUpBean)
     }
-    abstract class Presenter : BasePresenter<View>(){
+    abstract class Presenter : BasePresenter<View2>(){
         abstract fun loadAsset()
         abstract fun loadUserInfo()
         /**

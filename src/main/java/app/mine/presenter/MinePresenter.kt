@@ -1,10 +1,10 @@
 package app.mine.presenter
 
 import com.quanevan.qingshuomentor.App
-import com.quanevan.qingshuomentor.base.Callback
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean
 import com.quanevan.qingshuomentor.module.mine.bean.MentorDetailsInfoBean
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean
+import app.core.callback.Callback2
 import app.mine.contract.MineContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformer
 import app.util.TimeFormatter
 
 class MinePresenter : MineContact.Presenter() {
-    override fun getDynamicNumber() {
+    override fun loadUserInfo() {
         // When logged out, no request is made and the view gets no callback at all.
         if (App.isLoggedIn()) {
             val map: MutableMap<String, Any> = HashMap()
@@ -46,7 +46,7 @@ class MinePresenter : MineContact.Presenter() {
      * There is no onFailure override, so failures fall through to the base observer's default
      * handling.
      */
-    override fun getSwitchCheck() {
+    fun getSwitchCheck() {
         RetrofitClient.getApiCompat().serviceSetUp(App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -59,11 +59,7 @@ class MinePresenter : MineContact.Presenter() {
             })
     }
 
-    /**
-     * Unlike its siblings, this is not part of the contract; callers need the concrete
-     * MinePresenter to reach it.
-     */
-    fun getEarnestMoneyStatus() {
+    override fun loadAsset() {
         val map: MutableMap<String, Any> = HashMap()
         map["token"] = App.deviceTokenJson
         RetrofitClient.getApiCompat().getDeposit(map, App.deviceTokenJson, App.headToken)
@@ -84,7 +80,7 @@ class MinePresenter : MineContact.Presenter() {
      * The request is sent with an empty map. The callback receives the payload's toString and is
      * not invoked on failure.
      */
-    override fun courseStatus(call: Callback<String>) {
+    override fun loadServiceStatus(call: Callback2<String>) {
         val map: MutableMap<String, Any> = HashMap()
         RetrofitClient.getApiCompat().getCourseToken(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
@@ -109,7 +105,7 @@ class MinePresenter : MineContact.Presenter() {
      * Unlike the other calls, this request passes no TOKEN or HEAD_TOKEN arguments. It works
      * without a login, with the token included only when present.
      */
-    fun getMentorInfo(mentorId: String, call: Callback<MentorDetailsInfoBean>) {
+    fun getMentorInfo(mentorId: String, call: Callback2<MentorDetailsInfoBean>) {
         val params: MutableMap<String, Any> = HashMap()
         val token = App.deviceTokenJson
 

@@ -269,7 +269,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 // The loading dialog is shown before the token request. The callback stores the
                 // token with a "Bearer " prefix before the course screen is opened.
                 showLoadingDialog("");
-                presenter.getCourseToken2(token -> {
+                presenter.loadServiceStatus(token -> {
                     App.currentUser.setCourseToken("Bearer " + token);
                     ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
                 });
