@@ -87,6 +87,8 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
         selectTab(getIntent().getBooleanExtra("IM_NOTIFY", false) ? TAB_MESSAGE : TAB_WORKBENCH);
 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+        // remote logs and crash reports for the signed-in user
+        App.initTLog();
         App.loginImIfNeeded()
                 .compose(bindToLifecycle())
                 .subscribe(loggedIn -> refreshMsgIndicator(), Throwable::printStackTrace);

@@ -1,4 +1,4 @@
-package app.ha;
+package com.quanevan.qingshuomentor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,24 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.ha.adapter.AliHaAdapter;
-import com.alibaba.ha.adapter.AliHaConfig;
-import com.alibaba.ha.adapter.Plugin;
-import com.alibaba.ha.adapter.service.tlog.TLogLevel;
-import com.alibaba.ha.adapter.service.tlog.TLogService;
 import com.alibaba.motu.crashreporter.MotuCrashReporter;
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.taobao.tao.log.TLog;
 import com.taobao.tao.log.TLogInitializer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,9 +30,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.data.bean.UserAccount;
 import app.ha.log.TLogAdapter;
+import app.util.AppUtils;
 import app.model2.TokenInfo;
 import app.util.LogUtils;
+import backend.BackendServer;
+import backend.LoginRoutes;
 import h.x.a.b.b.h.reply.ApplyTokenReplyParser;
 import h.x.a.b.b.h.reply.LogConfigureReply;
 import tlog.remote.sdk.client.core.RemoteLogClient;
@@ -43,19 +45,17 @@ import tlog.remote.sdk.client.core.protocol.RequestContext;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteLogJobsTest {
 
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
     @Before
     public void startLogger() {
-        // as App.initTLog() does for the logged-in user 42
-        AliHaConfig config = new AliHaConfig();
-        config.appKey = "YOUR_APP_KEY";
-        config.appSecret = "YOUR_APP_SECRET";
-        config.appVersion = "1.0";
-        config.userNick = "42";
-        config.application = (Application) RuntimeEnvironment.getApplication();
-        config.context = config.application;
-        AliHaAdapter.getInstance().addPlugin(Plugin.tlog);
-        AliHaAdapter.getInstance().start(config);
-        TLogService.updateLogLevel(TLogLevel.VERBOSE);
+        // a signed-in user 42, as MainActivity starts the logger for
+        App.currentUser = new UserAccount();
+        App.currentUser.setUserId(42);
+        App.initTLog();
         LogUtils.setEnabled(true);
     }
 
@@ -70,7 +70,19 @@ public class RemoteLogJobsTest {
     }
 
     @Test
-    public void appLogLinesReachTheLoggerAtTheirLevel() {
+    public void afterLoginAppLogLinesReachTheLoggerAtTheirLevel() {
+        BackendServer.reset();
+        StartFlow.enableClicks();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
+        LoginActivity login = StartFlow.next(splash);
+        StartFlow.type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        StartFlow.type(login, R.id.et_password, "123456");
+        StartFlow.click(login, R.id.btn_confirm);
+        StartFlow.await(login::isFinishing);
+        assertTrue(StartFlow.next(login) instanceof MainActivity);
+        assertEquals(String.valueOf(App.currentUser.getUserId()), TLogInitializer.getInstance().userNick);
+
         LogUtils.info("hello");
         assertTrue(last().endsWith("|I|TLogService|Logger|hello"));
         LogUtils.warnTag("Net", "a", null);
@@ -128,7 +140,7 @@ public class RemoteLogJobsTest {
     public void crashAndLifecycleAreRecorded() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
         List<String> traces = TLog.getTraces();
-        assertTrue(traces.toString().contains("startup|{\"text\":\"start 1.0\"}"));
+        assertTrue(traces.contains("startup|{\"text\":\"start " + AppUtils.getVersionName() + "\"}"));
         assertTrue(traces.contains("lifecycle|{\"key\":\"event\",\"text\":\"Activity\",\"value\":\"onResume\"}"));
         assertTrue(traces.contains("foreground|{\"text\":\"Activity\"}"));
 
