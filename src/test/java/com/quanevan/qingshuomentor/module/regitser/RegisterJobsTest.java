@@ -197,6 +197,10 @@ public class RegisterJobsTest {
         pickDate(2015, 1, 1);
         tapRow(two.rvAreasExpertise, 0, R.id.tv_name);
         tapRow(two.rvAreasExpertise, 2, R.id.tv_name);
+        tapRow(two.rvAreasExpertise, 3, R.id.tv_name);
+        tapRow(two.rvAreasExpertise, 4, R.id.tv_name);
+        tapRow(two.rvAreasExpertise, 5, R.id.tv_name);                      // a fifth one is refused
+        assertEquals("最多能选择4个擅长领域", ShadowToast.getTextOfLatestToast());
 
         // a certificate with its photo, then its number corrected
         addCertificate(two, 1, "No.2015-001");
@@ -223,7 +227,7 @@ public class RegisterJobsTest {
         PracticalBackgroundBean saved = RetrofitClient.getLoginApi()
                 .getPracticalBackground("", two.getIntent().getStringExtra("TOKEN"), "").blockingFirst().getData();
         assertEquals(2, saved.getJobType());
-        assertEquals(java.util.Arrays.asList("1", "3"), saved.getMentalCategorys());
+        assertEquals(java.util.Arrays.asList("1", "3", "4", "5"), saved.getMentalCategorys());
     }
 
     @Test
