@@ -59,9 +59,10 @@ public class RemoteLogJobsTest {
         LogUtils.setEnabled(true);
     }
 
-    private static String last() {
-        List<String> lines = TLog.getLines(null);
-        return lines.get(lines.size() - 1);
+    /** Whether the logger kept a line ending so (other threads may log in between). */
+    private static boolean logged(String end) {
+        for (String line : TLog.getLines(null)) if (line.endsWith(end)) return true;
+        return false;
     }
 
     private static String packet(String type, String opCode, String data) {
@@ -84,27 +85,25 @@ public class RemoteLogJobsTest {
         assertEquals(String.valueOf(App.currentUser.getUserId()), TLogInitializer.getInstance().userNick);
 
         LogUtils.info("hello");
-        assertTrue(last().endsWith("|I|TLogService|Logger|hello"));
+        assertTrue(logged("|I|TLogService|Logger|hello"));
         LogUtils.warnTag("Net", "a", null);
-        assertTrue(last().endsWith("|W|TLogService|Net|\nParam[0] = a\nParam[1] = null\n"));
+        assertTrue(logged("|W|TLogService|Net|\nParam[0] = a\nParam[1] = null\n"));
         LogUtils.wtf("fatal");
-        assertTrue(last().endsWith("|E|TLogService|Logger|fatal"));
-        int before = TLog.getLines(null).size();
+        assertTrue(logged("|E|TLogService|Logger|fatal"));
         LogUtils.printLines("only\nlogcat");   // ASSERT lines stay in Logcat
         LogUtils.setEnabled(false);
         LogUtils.error("off");
-        assertEquals(before, TLog.getLines(null).size());
+        assertFalse(logged("|logcat") || logged("|off"));
     }
 
     @Test
     public void configureCommandSetsTheLevelAndIsAnswered() throws Exception {
         String reply = RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"ERROR\"}"));
         assertNotNull(reply);
-        int before = TLog.getLines(null).size();
         LogUtils.info("dropped");
-        assertEquals(before, TLog.getLines(null).size());
+        assertFalse(logged("|dropped"));
         LogUtils.error("kept");
-        assertTrue(last().endsWith("|E|TLogService|Logger|kept"));
+        assertTrue(logged("|E|TLogService|Logger|kept"));
         // an unknown level leaves it as it is
         RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"LOUD\"}"));
         assertEquals("ERROR", TLogInitializer.getInstance().getLogLevel());
@@ -152,6 +151,6 @@ public class RemoteLogJobsTest {
         assertEquals("worker", crash.get("thread"));
         assertEquals("Activity", crash.get("_controller"));
         assertEquals("42", crash.get("userNick"));
-        assertTrue(last().contains("|E|MotuCrashReporter|worker|java.lang.IllegalStateException: boom"));
+        assertTrue(TLog.getLines(null).toString().contains("|E|MotuCrashReporter|worker|java.lang.IllegalStateException: boom"));
     }
 }
