@@ -1,6 +1,8 @@
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,7 +12,9 @@ import java.util.Map;
  * counted in the "dynamics" table by author id), the user's service switches
  * (mentor/service-set-up, per user in "service_set_up", all off at first), the course token
  * (user/subject-token) and a mentor's public details (mentor/detail, by userId, from the users
- * table; no login needed).
+ * table; no login needed). The user's articles ("articles" table, article id -> article with its
+ * teacherId): article/list-by-mentor pages them (thisPage, limit), article/del removes one of the
+ * user's own, article/detailByMentor gives one by articleId.
  */
 public final class MineRoutes implements BackendServer.Routes {
 
@@ -44,6 +48,37 @@ public final class MineRoutes implements BackendServer.Routes {
             }
             throw new BackendServer.Failure(400, "咨询师不存在");
         });
+        BackendServer.route("article/list-by-mentor", r -> {
+            String id = String.valueOf(user(r).get("id"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> article : articles().values()) {
+                if (id.equals(String.valueOf(article.get("teacherId")))) mine.add(article);
+            }
+            int limit = r.intParam("limit", 10);
+            int from = Math.min(mine.size(), (r.intParam("thisPage", 1) - 1) * limit);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("records", mine.subList(from, Math.min(mine.size(), from + limit)));
+            return page;
+        });
+        BackendServer.route("article/del", r -> {
+            String id = String.valueOf(user(r).get("id"));
+            Map<String, Object> article = articles().get(r.require("articleId"));
+            if (article == null || !id.equals(String.valueOf(article.get("teacherId")))) {
+                throw new BackendServer.Failure(400, "文章不存在");
+            }
+            articles().remove(r.require("articleId"));
+            return null;
+        });
+        BackendServer.route("article/detailByMentor", r -> {
+            Map<String, Object> article = articles().get(r.require("articleId"));
+            if (article == null) throw new BackendServer.Failure(400, "文章不存在");
+            return article;
+        });
+    }
+
+    /** The articles, by id. */
+    public static Map<String, Map<String, Object>> articles() {
+        return BackendServer.table("articles");
     }
 
     /** The user's deposit account (made on first use). */

@@ -9,13 +9,10 @@ import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
  * Paged journal list for a mentor.
  */
 interface MineJournalContact {
-    interface View : ListView<JournalV2Bean>
+    interface View2 : ListView<JournalV2Bean>
 
-    abstract class Presenter : BaseListPresenter<View>(){
-        /**
-         * The mentor id is an Int here, though other journal contracts use Long.
-         */
-        abstract fun loadJournals(mentorId:Int)
-        abstract fun deleteJournal(id:String,callback: Callback2<Boolean>)
+    abstract class Presenter : BaseListPresenter<View2>(){
+        abstract fun setStatus(status:Int)
+        abstract fun delJournal(journalId:String,callBack: Callback2<Boolean>)
     }
 }

@@ -7,7 +7,7 @@ import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 
 class JournalExaminePresenter : JournalExamineContact.Presenter() {
-    override fun getJournalDetail(journalId: Long) {
+    override fun loadJournalDetails(journalId: Long) {
         val map = HashMap<String, Any>()
         // journalId is a Long here, so "articleId" is sent as a number, whereas
         // JournalEditContentPresenter sends it as a String.

@@ -1,7 +1,7 @@
 package app.mine.presenter
 
 import com.quanevan.qingshuomentor.App
-import com.quanevan.qingshuomentor.base.Callback
+import app.core.callback.Callback2
 import com.quanevan.qingshuomentor.module.discover.bean.JournalBean
 import app.mine.contract.MineJournalContact
 import app.network.CompatResponseObserver
@@ -9,7 +9,7 @@ import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 
 class MineJournalPresenter : MineJournalContact.Presenter() {
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // A refresh always restarts from page 1, discarding the current paging position.
         pageIndex = 1
         val params: MutableMap<String, Any> = HashMap()
@@ -39,7 +39,7 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
             })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val params: MutableMap<String, Any> = HashMap()
         params["thisPage"] = pageIndex
         params["limit"] = 10
@@ -76,7 +76,7 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
      * callBack is invoked only on success, and only with true. On failure it is never called and
      * only a toast is shown.
      */
-    override fun delJournal(journalId: String, callBack: Callback<Boolean>) {
+    override fun delJournal(journalId: String, callBack: Callback2<Boolean>) {
         val params: MutableMap<String, Any> = HashMap()
         params["articleId"] = journalId
         RetrofitClient.getApiCompat().delJournal(params, App.deviceTokenJson, App.headToken)

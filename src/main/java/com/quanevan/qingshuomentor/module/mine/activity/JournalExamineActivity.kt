@@ -87,12 +87,12 @@ class JournalExamineActivity : MVPActivity<JournalExaminePresenter>(), JournalEx
         journalId = intent.getLongExtra(EXTRA_ID, -1)
 
         val details = intent.getParcelableExtra<JournalV2Bean?>(EXTRA_DETAIL)
-        // The detail passed in the intent is shown immediately. loadJournalInfo later reloads the
+        // The detail passed in the intent is shown immediately. showJournalDetails later reloads the
         // web view with the fetched content.
         details?.let(::loadBaseData)
 
         showLoadingDialog("")
-        mPresenter.requestJournalInfo(journalId)
+        presenter.loadJournalDetails(journalId)
 
         recycler_content.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
@@ -132,7 +132,7 @@ class JournalExamineActivity : MVPActivity<JournalExaminePresenter>(), JournalEx
         }
     }
 
-    override fun loadJournalInfo(data: JournalDetailsBean) {
+    override fun showJournalDetails(data: JournalDetailsBean) {
         webView.loadDataWithBaseURL(
             null,
             HTML_STYLE + data.content,
