@@ -9,7 +9,7 @@ import app.core.callback.BaseDialog
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.view.tui.PFTUITextView
 import com.quanevan.qingshuomentor.view.tui.TUITextView
-import h.e.a.f_2
+import com.bumptech.glide.Glide
 
 /**
  * Only type 1 replaces the icon, title, content and button text; any other type keeps what the
@@ -37,7 +37,7 @@ class CommonImageDialog(context: Context, extraType: Int) : BaseDialog(context) 
 
     override fun onContentViewSet() {
         if (type==1){
-            f_2.f(context).a(R.drawable.icon_report).a(findViewById<ImageView>(AppResources.ResourceIds.img_icon))
+            Glide.with(context).load(R.drawable.icon_report).into(findViewById<ImageView>(AppResources.ResourceIds.img_icon))
             findViewById<PFTUITextView>(AppResources.ResourceIds.tv_title).text = "举报成功";
             findViewById<TextView>(AppResources.ResourceIds.tv_content).text = "提交举报后，我们会尽快处理";
 

@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
 
-    public interface FeedbackImageListener {
-        void onImageDelete(int index);
-        void onAddImage();
+    public interface OnInsertListener {
+        void onDelPath(int index);
+        void onInsert();
     }
 
     public static final int TYPE_INSERT = 1;
@@ -35,7 +35,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
      */
     private List<File> images = new ArrayList<>();
 
-    private FeedbackImageListener listener;
+    private OnInsertListener listener;
 
     @Override
     public int getItemCount() {
@@ -74,7 +74,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
                     holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                            @Override
                            public void onClick(View v) {
-                               listener.onAddImage();
+                               listener.onInsert();
                            }
                     });
                 }
@@ -91,7 +91,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
                         images.remove(position);
                         notifyItemRemoved(position);
                         // The listener is told the index the image had before it was removed.
-                        listener.onImageDelete(position);
+                        listener.onDelPath(position);
                     }
                 });
                 break;
@@ -115,7 +115,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
         }
     }
 
-    public void setListener(FeedbackImageListener listener) {
+    public void setListener(OnInsertListener listener) {
         this.listener = listener;
     }
 

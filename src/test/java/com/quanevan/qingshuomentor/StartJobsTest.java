@@ -26,6 +26,7 @@ import com.quanevan.qingshuomentor.ui.activity.ForgetLoginPsdActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SelectCountryCodeActivity;
+import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -42,9 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
+import app.cloud.upload.ImageUploader;
+import app.heart.dialog.CommonImageDialog;
 import app.util.SpUtils;
 import backend.BackendServer;
 import backend.LoginRoutes;
+import backend.ReportRoutes;
 
 /** The start jobs, each from the launcher as a new user opens the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +217,46 @@ public class StartJobsTest {
         assertEquals(client.get("nickname"), shadowOf(all.get(0)).getContentTitle().toString());
         assertEquals("老师您好，想预约咨询", shadowOf(all.get(0)).getContentText().toString());
         await(() -> main.viewMsgIndicator.isShown());
+    }
+
+    @Test
+    public void reportAUserWithReasonAndPicture() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(() -> login.isFinishing());
+        MainActivity main = next(login);
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+
+        ReportActivity.start(main, String.valueOf(client.get("id")), ReportActivity.TYPE_REPORT_USER);
+        ReportActivity report = next(main);
+        click(report, R.id.tv_submit);
+        assertEquals("请选择举报类型~", lastToast());
+        RecyclerView labels = report.findViewById(R.id.recycler_content);
+        await(() -> labels.getChildCount() > 0);
+        labels.getChildAt(1).performClick();
+        click(report, R.id.tv_submit);
+        assertEquals("请填写举报的理由~", lastToast());
+        type(report, R.id.et_content, "冒充客服索要转账");
+        click(report, R.id.tv_submit);
+        assertEquals("举报请上传图片~", lastToast());
+
+        // the picture the user picked goes up through the page's uploader (type 110)
+        java.io.File photo = new java.io.File(report.getCacheDir(), "proof.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        await(() -> ImageUploader.getInstance().context == report && ImageUploader.getInstance().credentials != null);
+        ImageUploader.getInstance().upload2(photo.getAbsolutePath(), 110);
+        RecyclerView images = report.findViewById(R.id.recycler_img);
+        await(() -> images.getAdapter().getItemCount() == 2);
+
+        click(report, R.id.tv_submit);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonImageDialog);
+        List<Map<String, Object>> made = ReportRoutes.reports(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"));
+        assertEquals(1, made.size());
+        assertEquals("色情低俗", made.get(0).get("type"));
+        assertEquals("冒充客服索要转账", made.get(0).get("reason"));
+        assertTrue(((String) made.get(0).get("images")).startsWith("http"));
     }
 
     private Activity openLoginAnd(int button) {

@@ -18,9 +18,9 @@ import kotlinx.android.synthetic.main.activity_report_user.*
 import app.analytics.Event
 import app.heart.dialog.CommonImageDialog
 import app.mine.adapter.FeedbackImageAdapter
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import app.report.adapter.UserReportAdapter
-import com.quanevan.qingshuomentor.ui.bean.ReportUserItemBean
+import app.report.bean.UserReportItem
 import com.quanevan.qingshuomentor.ui.contract.ReportUserContract
 import com.quanevan.qingshuomentor.ui.presenter.ReportUserPresenterImpl
 import app.util.DensityUtils
@@ -53,15 +53,15 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
 
     private var tencentBean: QCloudCredentialBean? = null
     private var userId: String? = null
-    private var upLoadImageUtils: UpLoadImageUtils? = null
+    private var upLoadImageUtils: ImageUploader? = null
     private val pathList: MutableList<String> = ArrayList()
 
-    private lateinit var adapter: FasterAdapter<ReportUserItemBean>
+    private lateinit var adapter: FasterAdapter<UserReportItem>
 
     @OnClick(R.id.btn_submit)
     fun onClick() {
         var reportType: String = ""
-        for (item in adapter.getItems()) {
+        for (item in adapter.getData()) {
             // Selected labels are concatenated, but onItemClick keeps at most one item selected,
             // so this is a single label such as "色情低俗".
             if (item.selected) reportType += item.content
@@ -137,8 +137,8 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
     override fun onItemClick(adapter1: FasterAdapter<*>, view: View, listPosition: Int) {
         // Single choice: every item is cleared before the tapped one is marked, then the whole
         // list is redrawn.
-        for (item in this.adapter.getItems()) item.selected = false
-        (this.adapter.getItem(listPosition) as ReportUserItemBean).selected = true
+        for (item in this.adapter.getData()) item.selected = false
+        (this.adapter.getItem(listPosition) as UserReportItem).selected = true
         this.adapter.notifyDataSetChanged()
     }
 
@@ -190,15 +190,15 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
                 .setSpacing(DensityUtils.DP_10).build()
         )
         val itemConverter = UserReportAdapter()
-        adapter = FasterAdapter.Builder<ReportUserItemBean>().setOnItemClickListener(this).build()
+        adapter = FasterAdapter.Builder<UserReportItem>().setOnItemClickListener(this).build()
         recycler_content.adapter = adapter
-        val itemList = ArrayList<ReportUserItemBean>()
-        itemList.add(ReportUserItemBean("违法诈骗", false))
-        itemList.add(ReportUserItemBean("色情低俗", false))
-        itemList.add(ReportUserItemBean("垃圾广告", false))
-        itemList.add(ReportUserItemBean("骚扰谩骂", false))
-        itemList.add(ReportUserItemBean("政治敏感", false))
-        itemList.add(ReportUserItemBean("虚假不实", false))
+        val itemList = ArrayList<UserReportItem>()
+        itemList.add(UserReportItem("违法诈骗", false))
+        itemList.add(UserReportItem("色情低俗", false))
+        itemList.add(UserReportItem("垃圾广告", false))
+        itemList.add(UserReportItem("骚扰谩骂", false))
+        itemList.add(UserReportItem("政治敏感", false))
+        itemList.add(UserReportItem("虚假不实", false))
         RecyclerUtils.replaceData(itemList, itemConverter, adapter)
 
         recycler_img.setHasFixedSize(true)
@@ -221,7 +221,7 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
         // An existing uploader is re-initialised with the new credential; otherwise the shared
         // instance is fetched and initialised once.
         upLoadImageUtils?.init(context, bean) ?: run {
-            upLoadImageUtils = UpLoadImageUtils.getInstance()
+            upLoadImageUtils = ImageUploader.getInstance()
             upLoadImageUtils!!.init(context, bean)
         }
     }

@@ -250,7 +250,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     }
 
                     override fun onReportClicked() {
-                        ReportActivity.startIntent(this@DynamicDetailActivity, presenter.dataBean!!.userId.toString(), dynamicId.toString(), 0)
+                        ReportActivity.start(this@DynamicDetailActivity, presenter.dataBean!!.userId.toString(), dynamicId.toString(), 0)
                     }
                 })
                 dialog.show()
