@@ -5,12 +5,12 @@ import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
-import app.heart.contact.HeartLiveHouseCreateContact
+import h.q.a.m.f.contact.LiveHouseCreateContact
 import java.util.HashMap
 
-class HeartLiveHouseCreatePresenter :HeartLiveHouseCreateContact.Presenter() {
+class HeartLiveHouseCreatePresenter :LiveHouseCreateContact.Presenter() {
 
-    override fun getPrice() {
+    override fun fetchPrice() {
         val param = HashMap<String, Any>()
         RetrofitClient.getApiCompat().getHeartPrice(param,App.deviceTokenJson,App.headToken).compose(SchedulerTransformer()).compose(bindLifecycle()).subscribe(object :CompatResponseObserver<Any>(view){
             override fun onSuccess(data: Any, msg: String) {
@@ -29,7 +29,7 @@ class HeartLiveHouseCreatePresenter :HeartLiveHouseCreateContact.Presenter() {
     }
 
 
-    override fun createRoom(
+    override fun createLiveHouse(
         title: String,
         desc: String,
         themeId: String,

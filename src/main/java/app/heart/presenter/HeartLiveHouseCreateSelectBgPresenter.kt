@@ -5,12 +5,12 @@ import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveBgBaseBean
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
-import app.heart.contact.HeartLiveHouseCreateSelectBgContact
+import h.q.a.m.f.contact.LiveHouseCreateSelectBgContact
 import java.util.HashMap
 
-class HeartLiveHouseCreateSelectBgPresenter: HeartLiveHouseCreateSelectBgContact.Presenter() {
+class HeartLiveHouseCreateSelectBgPresenter: LiveHouseCreateSelectBgContact.Presenter() {
 
-    override fun getHeartBgList() {
+    override fun loadBackgrounds() {
         val param = HashMap<String, Any>()
         // Fetched in one request of up to 1000 records. No further pages are requested.
         param["limit"] = 1000

@@ -5,12 +5,12 @@ import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
-import com.quanevan.qingshuomentor.base.Callback
-import com.quanevan.qingshuomentor.module.heart.contact.HeartPourContact
+import app.core.callback.Callback2
+import h.q.a.m.f.contact.PourContact
 import java.util.HashMap
 
-class HeartPourPresenter : HeartPourContact.Presenter() {
-    override fun getHeartPourInfo() {
+class HeartPourPresenter : PourContact.Presenter() {
+    override fun cancelPour() {
         // The map stays empty, so the request carries only the device and head tokens.
         val paramMap: Map<String, Any> = HashMap()
         RetrofitClient.getApiCompat()
@@ -32,7 +32,7 @@ class HeartPourPresenter : HeartPourContact.Presenter() {
                 })
     }
 
-    override fun openHeartPourInfo(status: Int, roomId: Int, callback: Callback<Boolean>) {
+    override fun pour(status: Int, roomId: Int, callback: Callback2<Boolean>) {
         val params: MutableMap<String, Any?> = HashMap()
         // status is sent under the key "action".
         params["action"] = status

@@ -15,7 +15,7 @@ class PourSetPriceAdapter : ItemBinder<PourPriceBean>() {
         // The hourly figure is price * 60; for example, 2 per minute passes 120 to formatThousand.
         holder.setText(R.id.price_1, StringBuilder()
                 .append("¥").append(data.price).append("/分钟")
-                .append(" ¥").append(TimeFormatter.formatThousand(data.price * 60)).append("/小时").toString())
+                .append(" ¥").append(TimeFormatter.formatThousand(data.price * 60L)).append("/小时").toString())
 
         // Selection comes from status == 1, not isCheck; any other status shows unselected.
         holder.setSelected(R.id.price_1, data.status == 1)

@@ -63,7 +63,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
     @Override
     public void onVisible() {
         super.onVisible();
-        presenter.checkServiceSetUp();
+        presenter.loadServiceSetUp();
     }
 
     @OnClick(R.id.tv_set)
@@ -151,8 +151,8 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
         viewPager.setAdapter(myPagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout1.setViewPager(viewPager, titles);
-        presenter.getServiceSetUp();
-        presenter.getPourInfo();
+        presenter.loadPourPrice();
+        presenter.loadPourInfo();
     }
 
     @Override

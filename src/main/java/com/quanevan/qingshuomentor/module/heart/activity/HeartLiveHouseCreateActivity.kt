@@ -13,11 +13,11 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import app.analytics.AppEventBus
 import app.analytics.Event
-import com.quanevan.qingshuomentor.module.heart.adapter.HeartThemeStrategy
+import h.q.a.m.f.adapter.ThemeAdapter
 import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveBgBean
 import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
 import com.quanevan.qingshuomentor.module.heart.bean.HeartThemeBean
-import com.quanevan.qingshuomentor.module.heart.contact.HeartLiveHouseCreateContact
+import h.q.a.m.f.contact.LiveHouseCreateContact
 import app.heart.presenter.HeartLiveHouseCreatePresenter
 import app.util.StatusBarUtils
 import app.util.TimeFormatter
@@ -30,10 +30,10 @@ import kotlinx.android.synthetic.main.activity_create_heart_live_house.*
  * 创建直播间
  */
 @SuppressLint("SetTextI18n")
-class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(), HeartLiveHouseCreateContact.View,
+class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(), LiveHouseCreateContact.View2,
     FasterAdapter.OnItemClickListener {
 
-    private lateinit var strategy: HeartThemeStrategy
+    private lateinit var strategy: ThemeAdapter
     private lateinit var adapter: FasterAdapter<HeartThemeBean>
     private var roomId: Int = 0
     private var bgBean: HeartLiveBgBean? = null
@@ -91,7 +91,7 @@ class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(
             .setOnItemClickListener(this)
             .build()
 
-        strategy = HeartThemeStrategy()
+        strategy = ThemeAdapter()
         recycler_content.adapter = adapter
         // A null extra means create mode: roomId stays 0 and the default tag applies. A non-null
         // extra switches the screen to edit mode.
@@ -133,14 +133,14 @@ class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(
         presenter.fetchPrice()
     }
 
-    override fun createSuccess(create: Boolean) {
+    override fun setLoading(create: Boolean) {
 
         AppEventBus.postTag("create_live_room_success")
         showToast(if (create) "修改成功！" else "创建成功！")
         finish()
     }
 
-    override fun loadPrice(price: Double) {
+    override fun showPrice(price: Double) {
         et_price.text = "￥" + TimeFormatter.formatTwoDecimalsDown(price) + "/分钟"
     }
 
@@ -148,7 +148,7 @@ class HeartLiveHouseCreateActivity : MVPActivity<HeartLiveHouseCreatePresenter>(
     fun onClick(view: View) {
         when (view.id) {
             R.id.img_bg, R.id.img_replace -> {
-                HeartLiveHouseCreateSelectBgActivity.start(this, bgBean)
+                HeartLiveHouseCreateSelectBgActivity.launch(this, bgBean)
             }
             R.id.tv_create -> {
                 val title = et_title.text.toString()

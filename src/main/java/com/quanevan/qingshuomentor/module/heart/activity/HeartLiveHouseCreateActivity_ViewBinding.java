@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the create, replace and background views to the activity's onClick(View).
@@ -35,29 +35,29 @@ public final class HeartLiveHouseCreateActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.tv_create, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_create, "method 'onClick'");
         tvCreateView = view;
         // Each listener passes the clicked view, so onClick has to branch on it to tell the three
         // views apart.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.img_replace, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_replace, "method 'onClick'");
         imgReplaceView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.img_bg, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_bg, "method 'onClick'");
         imgBgView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

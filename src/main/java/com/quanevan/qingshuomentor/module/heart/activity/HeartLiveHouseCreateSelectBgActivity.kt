@@ -14,20 +14,20 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveBgBean
 
 import app.analytics.AppEventBus
-import com.quanevan.qingshuomentor.module.heart.adapter.HeartLiveBgStrategy
-import com.quanevan.qingshuomentor.module.heart.contact.HeartLiveHouseCreateSelectBgContact
+import h.q.a.m.f.adapter.LiveBgAdapter
+import h.q.a.m.f.contact.LiveHouseCreateSelectBgContact
 import app.heart.presenter.HeartLiveHouseCreateSelectBgPresenter
 import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import kotlinx.android.synthetic.main.activity_heart_live_house_create_select_bg.*
 
-class HeartLiveHouseCreateSelectBgActivity : MVPActivity<HeartLiveHouseCreateSelectBgPresenter>(), HeartLiveHouseCreateSelectBgContact.View, FasterAdapter.OnItemClickListener {
+class HeartLiveHouseCreateSelectBgActivity : MVPActivity<HeartLiveHouseCreateSelectBgPresenter>(), LiveHouseCreateSelectBgContact.View2, FasterAdapter.OnItemClickListener {
     // Holds the background passed in at launch, then the last tapped item. Confirm posts this
     // value and refuses to proceed while it is null.
     private var baseInfo: HeartLiveBgBean? = null
     private lateinit var adapter: FasterAdapter<HeartLiveBgBean>
-    private lateinit var strategy: HeartLiveBgStrategy
+    private lateinit var strategy: LiveBgAdapter
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         StatusBarUtils.setTranslucent(this, true)
@@ -40,18 +40,18 @@ class HeartLiveHouseCreateSelectBgActivity : MVPActivity<HeartLiveHouseCreateSel
         adapter = FasterAdapter.Builder<HeartLiveBgBean>()
                 .setOnItemClickListener(this).build()
 
-        strategy = HeartLiveBgStrategy()
+        strategy = LiveBgAdapter()
         recycler_content.adapter = adapter
 
         // The loading dialog is shown before the request. The grid stays empty until the presenter
         // calls loadPageData.
         showLoadingDialog("")
-        presenter.getBackgrounds()
+        presenter.loadBackgrounds()
     }
 
     // Matching is by photoUrl, and only the first equal item is flagged. If nothing matches, no
     // item starts checked.
-    override fun loadPageData(bgList: MutableList<HeartLiveBgBean>) {
+    override fun showBackgrounds(bgList: List<HeartLiveBgBean>) {
         // mark the background passed in as the current selection
         baseInfo?.run { bgList.find { it.photoUrl == photoUrl }?.run { check = true } }
         RecyclerUtils.replaceData(bgList, strategy, adapter)

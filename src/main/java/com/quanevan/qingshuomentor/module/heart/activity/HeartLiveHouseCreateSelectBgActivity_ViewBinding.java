@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close and confirm views to the activity's onClick(View).
@@ -33,21 +33,21 @@ public final class HeartLiveHouseCreateSelectBgActivity_ViewBinding implements U
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.img_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
         imgCloseView = view;
         // The listener captures target, so the activity stays reachable from this view until
         // unbind sets the listener to null.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.tv_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
         tvConfirmView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

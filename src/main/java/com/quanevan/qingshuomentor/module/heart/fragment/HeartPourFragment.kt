@@ -11,14 +11,14 @@ import app.analytics.AppEventBus
 import app.analytics.Event
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity
 import com.quanevan.qingshuomentor.module.heart.bean.HeartPourInfo
-import com.quanevan.qingshuomentor.module.heart.contact.HeartPourContact
+import h.q.a.m.f.contact.PourContact
 import app.heart.presenter.HeartPourPresenter
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import com.quanevan.qingshuomentor.view.PFMTextView
 import com.quanevan.qingshuomentor.view.tui.TUIImageView
 import com.quanevan.qingshuomentor.view.tui.TUITextView
 
-class HeartPourFragment : MVPFragment<HeartPourPresenter>(), HeartPourContact.View {
+class HeartPourFragment : MVPFragment<HeartPourPresenter>(), PourContact.View2 {
     private var heartInfo: HeartPourInfo? = null
     private var checked = false
     override fun layoutId(): Int {
@@ -69,7 +69,7 @@ class HeartPourFragment : MVPFragment<HeartPourPresenter>(), HeartPourContact.Vi
         presenter.cancelPour()
     }
 
-    override fun loadHeartPourInfo(data: HeartPourInfo?) {
+    override fun showPourInfo(data: HeartPourInfo?) {
         // A null result leaves the previous info, views and empty container as they were.
         if (data != null) {
             this.heartInfo = data

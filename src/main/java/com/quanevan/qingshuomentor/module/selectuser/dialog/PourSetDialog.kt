@@ -18,7 +18,7 @@ import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
 import app.core.callback.BaseDialog
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import com.quanevan.qingshuomentor.module.selectuser.adapter.PourSetPriceStrategy
+import app.selectuser.adapter.PourSetPriceAdapter
 
 /**
  * Resource ids are used in annotations and when branches, which this lint check flags.
@@ -33,17 +33,17 @@ class PourSetDialog(context: Context, bean: PourInfoBean) : BaseDialog(context) 
     @BindView(R.id.switch_dialog_pour)
     lateinit var switchPour: SwitchButton
     private lateinit var adapter:FasterAdapter<PourPriceBean>
-    private lateinit var strategy:PourSetPriceStrategy
+    private lateinit var strategy:PourSetPriceAdapter
 
     override fun onContentViewSet() {
         recyclerContent.setHasFixedSize(true)
         recyclerContent.layoutManager = LinearLayoutManager(context)
-        strategy= PourSetPriceStrategy()
+        strategy= PourSetPriceAdapter()
         adapter = FasterAdapter.Builder<PourPriceBean>().build()
         recyclerContent.setAdapter(adapter)
         RecyclerUtils.replaceData(pourInfo.pouroutAutoConfigList, strategy, adapter)
         // Tapping an item toggles its status between 1 and 0
-        adapter?.setOnItemClickListener { itemAdapter: FasterAdapter<PourPriceBean>?, view: View?, i: Int ->
+        adapter?.setOnItemClickListener { itemAdapter: FasterAdapter<*>?, view: View?, i: Int ->
             if(adapter.getItem(i).status==1){
                 adapter.getItem(i).status=0
             }else{

@@ -13,6 +13,6 @@ interface LiveHouseCreateContact {
     }
     abstract class Presenter : BasePresenter<View2>() {
         abstract fun createLiveHouse(theme:String,bgCover:String,bgDesc:String, coverUrl:String,type:Int);
-        abstract fun release()
+        abstract fun fetchPrice()
     }
 }

@@ -1,0 +1,114 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend replacement, tab-customer's part: what the main screen's "customer" tab asks for.
+ * The pour-out auto-accept settings (pourout/pourout-auto-config, per user in "pour_auto_config":
+ * off, with price steps 1..5 per minute all unpicked at first; pourout/edit-pourout-config stores
+ * the JSON body the app sends). The mentor's heart room ("heart_rooms", one per user):
+ * heart/my-room gives it (null before one is made), heart/create-room makes it or, with the
+ * room's id, edits it (theme, topic, tag, cover), heart/edit-room-status sets its status to the
+ * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price,
+ * heart/room-cover-list the backgrounds to choose from.
+ */
+public final class CustomerRoutes implements BackendServer.Routes {
+
+    /** The heart room's price per minute. */
+    public static final double HEART_PRICE = 1.5;
+
+    private static final Gson GSON = new Gson();
+
+    @Override
+    public void register() {
+        BackendServer.route("pourout/pourout-auto-config", r -> pourConfig(user(r)));
+        BackendServer.route("pourout/edit-pourout-config", r -> {
+            Map<String, Object> user = user(r);
+            if (r.json == null) throw new BackendServer.Failure(400, "参数错误");
+            Map<String, Object> config = GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
+            BackendServer.<Object, Map<String, Object>>table("pour_auto_config").put(user.get("id"), config);
+            return null;
+        });
+        BackendServer.route("heart/my-room", r -> rooms().get(user(r).get("id")));
+        BackendServer.route("heart/create-room", r -> {
+            Object owner = user(r).get("id");
+            Map<String, Object> room = rooms().get(owner);
+            String id = r.param("id");
+            if (id != null && (room == null || !id.equals(String.valueOf(room.get("id"))))) {
+                throw new BackendServer.Failure(400, "心窝不存在");
+            }
+            if (id == null && room != null) throw new BackendServer.Failure(400, "您已创建过心窝");
+            if (room == null) {
+                room = new LinkedHashMap<>();
+                room.put("id", rooms().size() + 1);
+                room.put("status", 0);
+                rooms().put(owner, room);
+            }
+            room.put("theme", r.require("theme"));
+            room.put("topic", r.require("topic"));
+            room.put("tag", r.require("tag"));
+            room.put("cover", r.require("cover"));
+            return room;
+        });
+        BackendServer.route("heart/edit-room-status", r -> {
+            Map<String, Object> room = rooms().get(user(r).get("id"));
+            if (room == null || !r.require("roomId").equals(String.valueOf(room.get("id")))) {
+                throw new BackendServer.Failure(400, "心窝不存在");
+            }
+            room.put("status", r.intParam("action", 0));
+            return null;
+        });
+        BackendServer.route("heart/get-heart-pourout-price", r -> {
+            user(r);
+            return HEART_PRICE;
+        });
+        BackendServer.route("heart/room-cover-list", r -> {
+            user(r);
+            List<Map<String, Object>> covers = new ArrayList<>();
+            for (int i = 1; i <= 6; i++) {
+                Map<String, Object> cover = new LinkedHashMap<>();
+                cover.put("id", i);
+                cover.put("photoUrl", BackendServer.baseUrl() + "cos/object?name=heart-cover-" + i + ".png");
+                covers.add(cover);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("records", covers.subList(0, Math.min(covers.size(), r.intParam("limit", 10))));
+            return page;
+        });
+    }
+
+    /** The user's heart rooms, by owner id. */
+    public static Map<Object, Map<String, Object>> rooms() {
+        return BackendServer.table("heart_rooms");
+    }
+
+    /** The user's pour-out auto-accept settings (made on first use). */
+    public static Map<String, Object> pourConfig(Map<String, Object> user) {
+        return BackendServer.<Object, Map<String, Object>>table("pour_auto_config").computeIfAbsent(user.get("id"), id -> {
+            List<Map<String, Object>> steps = new ArrayList<>();
+            for (int price = 1; price <= 5; price++) {
+                Map<String, Object> step = new LinkedHashMap<>();
+                step.put("price", price);
+                step.put("status", 0);
+                steps.add(step);
+            }
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("pouroutAutoSwitch", 0);
+            config.put("pouroutAutoConfigList", steps);
+            return config;
+        });
+    }
+
+    private static Map<String, Object> user(BackendServer.Request r) {
+        String key = r.tokenKey();
+        Map<String, Object> user = key == null ? null : RegisterRoutes.findUser(key);
+        if (user == null) throw new BackendServer.Failure(401, "登录已失效，请重新登录");
+        return user;
+    }
+}
