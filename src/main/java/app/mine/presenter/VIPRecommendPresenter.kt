@@ -2,14 +2,14 @@ package app.mine.presenter
 
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.mine.bean.VIPRecommendRecordBean
-import com.quanevan.qingshuomentor.module.mine.contract.VIPRecommendContact
+import app.mine.contract.VIPRecommendContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 
 class VIPRecommendPresenter : VIPRecommendContact.Presenter() {
 
-    override fun getRecommendInfo() {
+    override fun loadRecommendRecord() {
         val map = HashMap<String, Any>()
         // The map is sent empty; App.deviceTokenJson and App.headToken are the only values supplied with
         // this request.

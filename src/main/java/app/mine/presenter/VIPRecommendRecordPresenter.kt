@@ -2,7 +2,7 @@ package app.mine.presenter
 
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.mine.bean.RecommendRecordBaseBean
-import com.quanevan.qingshuomentor.module.mine.contract.VIPRecommendRecordContact
+import app.mine.contract.VIPRecommendRecordContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.DelayTransformer
@@ -12,7 +12,7 @@ class VIPRecommendRecordPresenter : VIPRecommendRecordContact.Presenter() {
     /**
      * 下拉刷新
      */
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // A refresh always restarts at page 1 with 10 records per page.
         pageIndex = 1
         val map = HashMap<String, Any>()
@@ -48,7 +48,7 @@ class VIPRecommendRecordPresenter : VIPRecommendRecordContact.Presenter() {
     /**
      * 加载更多
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         val token = App.deviceTokenJson
         map["token"] = token

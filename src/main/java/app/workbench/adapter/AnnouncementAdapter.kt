@@ -15,7 +15,7 @@ class AnnouncementAdapter : ItemBinder<AnnouncementBean>() {
      */
     override fun onBindViewHolder(holder: ItemHolder, data: AnnouncementBean) {
         holder.setText(R.id.date, TimeUtils.formatDateHourMinute(data.createdAt))
-                .setText(butterknife.R.id.title, data.title)
+                .setText(R.id.title, data.title)
                 .setText(com.quanevan.qingshuomentor.R.id.content, data.description)
                 .setViewVisibility(R.id.view_read, if (data.hasRead) View.INVISIBLE else View.VISIBLE)
     }

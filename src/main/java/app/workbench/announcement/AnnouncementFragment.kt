@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPFragment
-import com.quanevan.qingshuomentor.module.workbench.adapter.AnnouncementStrategy
+import app.workbench.adapter.AnnouncementAdapter
 import com.quanevan.qingshuomentor.module.workbench.bean.AnnouncementBean
 import app.workbench.contract2.AnnouncementContract
-import com.quanevan.qingshuomentor.module.workbench.presenter.AnnouncementPresenter
+import app.workbench.presenter2.AnnouncementPresenter
 import com.quanevan.qingshuomentor.ui.activity.WebActivity
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_annoucement.*
 import kotlin.jvm.JvmStatic
 
@@ -23,10 +23,10 @@ import kotlin.jvm.JvmStatic
  * 公告
  */
 class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
-    AnnouncementContract.View,
+    AnnouncementContract.AnnouncementView,
     OnRefreshLoadMoreListener {
 
-    private lateinit var strategy: AnnouncementStrategy
+    private lateinit var strategy: AnnouncementAdapter
     private lateinit var adapter: FasterAdapter<AnnouncementBean>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,10 +36,10 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         // The type argument is passed to the presenter as the announcement query.
         presenter.queryAnnouncement(type)
 
-        strategy = AnnouncementStrategy()
+        strategy = AnnouncementAdapter()
         // Loading view is off, so only the swipe header shows progress.
         adapter = FasterAdapter.Builder<AnnouncementBean>()
-            .setLoadingEnabled(false)
+            .setLoadMoreEnabled(false)
             .errorView(ImageTextLayout.createHttpFailureLayout(context!!))
             .setEmptyLayout(
                 ImageTextLayout(context).setImageRes(R.drawable.icon_dynamic_null)
@@ -64,7 +64,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         }
     }
 
-    private fun onItemClick(fasterAdapter: FasterAdapter<AnnouncementBean>, view: View, position: Int) {
+    private fun onItemClick(fasterAdapter: FasterAdapter<*>, view: View, position: Int) {
         val id = adapter.getItem(position).getId()
         // Marks the item read locally and redraws its row before opening the detail page.
         adapter.getItem(position).setHasRead(true)

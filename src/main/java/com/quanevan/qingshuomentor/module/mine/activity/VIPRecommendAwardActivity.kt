@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.mine.bean.VIPRecommendRecordBean
 import com.quanevan.qingshuomentor.ui.activity.WebActivity
 
-import com.quanevan.qingshuomentor.module.mine.contract.VIPRecommendContact
+import app.mine.contract.VIPRecommendContact
 import app.mine.presenter.VIPRecommendPresenter
 import app.util.ActivityNavigator
 import app.util.StatusBarUtils
@@ -45,7 +45,7 @@ class VIPRecommendAwardActivity : MVPActivity<VIPRecommendPresenter>(), VIPRecom
         img_check_recommend_number2!!.isSelected = false
         img_check_recommend_number3!!.isSelected = false
         showLoadingDialog("")
-        mPresenter.requestRecommendInfo()
+        presenter.loadRecommendRecord()
     }
 
     @OnClick(R.id.img_back, R.id.tv_vip_power, R.id.tv_recommend_record)
@@ -68,7 +68,7 @@ class VIPRecommendAwardActivity : MVPActivity<VIPRecommendPresenter>(), VIPRecom
 
     // Tiers add up: a count of 2 highlights tiers one and two, any count of 3 or more highlights
     // all three, and a count of 0 or below leaves all three unselected as set in onContentViewSet.
-    override fun loadRecommendInfo(userInfo: VIPRecommendRecordBean) {
+    override fun showRecommendRecord(userInfo: VIPRecommendRecordBean) {
         tv_money1!!.text = userInfo.levelOne.toString() + "元"
         tv_money2!!.text = userInfo.levelTwo.toString() + "元"
         tv_money3!!.text = userInfo.levelThree.toString() + "元"
