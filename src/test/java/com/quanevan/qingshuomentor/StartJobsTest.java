@@ -126,6 +126,7 @@ public class StartJobsTest {
         assertTrue(next(codeLogin) instanceof MainActivity);
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         assertEquals(mentor.get("id"), App.currentUser.getUserId());
+        assertEquals("id" + mentor.get("id"), cn.jpush.android.api.JPushInterface.getAlias());
         await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
