@@ -52,8 +52,8 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
 
     /**
      * The tab fragments by index, one line a tab as its part comes into the build, e.g.
-     * {@code tabs.put(TAB_MINE, MineFragment::new);} in {@link #onContentViewSet}; a tab with none
-     * shows an empty page.
+     * {@code tabs.put(TAB_MINE, MineFragment::new);} in {@link #onContentViewSet} before the first
+     * tab is selected; a tab with none shows an empty page.
      */
     private final SparseArray<Callable<Fragment>> tabs = new SparseArray<>();
     private final Fragment[] fragments = new Fragment[5];
@@ -84,6 +84,8 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
             tabViews[i] = findViewById(ids[i]);
             tabViews[i].setOnClickListener(v -> selectTab(index));
         }
+        // the tabs whose parts are in the build, one line a tab (tabs.put(TAB_X, XFragment::new)),
+        // before the first one is selected
         selectTab(getIntent().getBooleanExtra("IM_NOTIFY", false) ? TAB_MESSAGE : TAB_WORKBENCH);
 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
