@@ -53,6 +53,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         this.emptyEnabled = builder.emptyEnabled;
         this.loadMoreEnabled = builder.loadMoreEnabled;
         this.onItemClickListener = builder.onItemClickListener;
+        this.notifyEnabled = builder.autoNotify;
         if (builder.data != null) addItems(builder.data, builder.binder);
     }
 
@@ -136,21 +137,32 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     /** Appends one item, drawn by the binder bound to its class. */
     public void addItem(T data) {
+        int stateBefore = stateType();
         errorEnabled = false;
         items.add(BindingItem.ofData(data));
-        notifyChanged();
+        notifyInserted(items.size() - 1, 1, stateBefore);
     }
 
     /** Inserts the list at the position in the data (0 = on top). */
     public void insertItems(int listPosition, List<T> list, ItemBinder<T> binder) {
         List<BindingItem<T>> inserted = new ArrayList<>(list.size());
         for (T data : list) inserted.add(BindingItem.of(data, binder));
+        int stateBefore = stateType();
         items.addAll(listPosition, inserted);
-        notifyChanged();
+        notifyInserted(listPosition, inserted.size(), stateBefore);
     }
 
-    /** Removes every item the predicate accepts. */
-    public void removeIf(CollectionUtils.Predicate<T> predicate) {
+    /** Single rows are drawn even with auto-notify off; a change of the state row redraws all. */
+    private void notifyInserted(int listPosition, int count, int stateBefore) {
+        if (stateType() != stateBefore) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(listPosition + getHeaderCount(), count);
+        }
+    }
+
+    /** Removes every item the predicate accepts; true when one was. */
+    public boolean removeIf(CollectionUtils.Predicate<T> predicate) {
         boolean removed = false;
         for (int i = items.size() - 1; i >= 0; i--) {
             if (predicate.test(items.get(i).data)) {
@@ -159,6 +171,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
             }
         }
         if (removed) notifyChanged();
+        return removed;
     }
 
     /** Lets go of the items and the click listener once the list's screen is gone. */
@@ -168,8 +181,13 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     }
 
     public void removeItem(int listPosition) {
+        int stateBefore = stateType();
         items.remove(listPosition);
-        if (notifyEnabled) notifyItemRemoved(listPosition + getHeaderCount());
+        if (stateType() != stateBefore) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(listPosition + getHeaderCount());
+        }
     }
 
     public void clear() {
@@ -197,6 +215,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     }
 
     /* ---------------- states ---------------- */
+
+    public boolean isEmptyEnabled() {
+        return emptyEnabled;
+    }
 
     public void setEmptyEnabled(boolean enabled) {
         this.emptyEnabled = enabled;
@@ -351,6 +373,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         private View errorView;
         private boolean emptyEnabled = true;
         private boolean loadMoreEnabled;
+        private boolean autoNotify = true;
         private OnItemClickListener onItemClickListener;
         private List<T> data;
         private ItemBinder<T> binder;
@@ -362,6 +385,12 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
         public Builder<T> setLoadMoreEnabled(boolean enabled) {
             this.loadMoreEnabled = enabled;
+            return this;
+        }
+
+        /** Off: changes to the data are not drawn until the list's owner notifies (see {@link #setNotifyEnabled}). */
+        public Builder<T> setAutoNotify(boolean autoNotify) {
+            this.autoNotify = autoNotify;
             return this;
         }
 

@@ -123,7 +123,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
         order.setGroupName("订单客服");
         order.setChildren(customerAndFinanceBean.getOperatorList());
         list.add(order);
-        adapter.setItems(list);
+        adapter.setItems(list, null);
         // Runs after the items are set, once the list is up to date.
         swipeLayout.c();
 

@@ -98,7 +98,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         memberProvider.setListener(this);
         // Strings map to tipProvider and GroupMember to memberProvider. Any other item type has no
         // provider registered.
-        adapter = new FasterAdapter.Builder<>().register(String.class, tipProvider).register(GroupMemberBean.GroupMember.class, memberProvider).setEmptyLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
+        adapter = new FasterAdapter.Builder<>().bind(String.class, tipProvider).bind(GroupMemberBean.GroupMember.class, memberProvider).setEmptyLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
         recyclerContent.setAdapter(adapter);
         // The group id must be set before refreshMembers, which loads members for it.
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));
@@ -123,7 +123,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     public void showMembers(@Nullable GroupMemberBean.GroupMember groupManager, @Nullable List<GroupMemberBean.GroupMember> groupAdmins, @Nullable List<GroupMemberBean.GroupMember> groupMembers) {
         swipeLayout.c();
          // Hides the failure layout left by an earlier error before the new list is shown.
-         if (adapter.isEmptyVisible()) {
+         if (adapter.isEmptyEnabled()) {
             adapter.setEmptyEnabled(false);
         }
         // One owner, 2 admins and 5 members give "群主", owner, "管理员(2人)", 2 admins, "成员(5人)", 5
@@ -141,14 +141,14 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
             list.add("成员(" + groupMembers.size() + "人)");
             list.addAll(groupMembers);
         }
-        adapter.replaceItems(list);
+        adapter.setItems(list, null);
 
     }
 
     @Override
     public void showEmptyState(@Nullable Throwable throwable) {
 
-        adapter.showEmpty();
+        adapter.setEmptyEnabled(true);
     }
 
     @Override

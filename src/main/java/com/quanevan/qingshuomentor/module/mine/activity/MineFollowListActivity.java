@@ -191,7 +191,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     public void showUpdateTime(final long userId) {
         // removeItem reports whether any row matched. The flag and the count change only when one
         // did.
-        if (followAdapter.removeItem(new CollectionUtils.Predicate<MineFollowListBean.FollowInfo>() {
+        if (followAdapter.removeIf(new CollectionUtils.Predicate<MineFollowListBean.FollowInfo>() {
             @Override
             public boolean test(MineFollowListBean.FollowInfo followInfo) {
                 return followInfo.getUserId() == userId;
