@@ -1,5 +1,6 @@
 package app.mine.adapter;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.util.Pair;
 
 import com.quanevan.qingshuomentor.R;
@@ -18,7 +19,7 @@ public class ShareMentorAdapter extends ItemBinder<Pair<Integer, String>> {
         TUITextView t = holder.findView(R.id.item);
         // The result of this call built from item.first becomes the text view's icon. apply()
         // commits the change.
-        t.getUiHelper().setIconDrawable(d.c.c.a.a.c(holder.getContext(), item.first.intValue())).apply();
+        t.getUiHelper().setIconDrawable(AppCompatResources.getDrawable(holder.getContext(), item.first.intValue())).apply();
         t.setText(item.second);
     }
 

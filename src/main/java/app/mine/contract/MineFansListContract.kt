@@ -8,12 +8,12 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineFansListBean
  * Paged fan list; the total count is reported separately from the list pages.
  */
 interface MineFansListContract {
-    interface View : ListView<MineFansListBean.FansInfo> {
+    interface View2 : ListView<MineFansListBean.FansInfo> {
         fun showFansCount(count: Int)
         fun updateFollowState(userId: Long, follow: Boolean)
     }
 
-    abstract class Presenter : BaseListPresenter<View>() {
+    abstract class Presenter : BaseListPresenter<View2>() {
         abstract fun loadFans(mentorId:Long)
         /**
          * The keyword is nullable.

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
-import d.b.i0;
-import k.a.b0;
+import androidx.annotation.NonNull;
+import io.reactivex.Observable;
 
 /**
  * 关注
@@ -20,9 +20,9 @@ public interface MineFollowContract {
          * The first page and appended pages arrive through separate calls; showEmpty is used when
          * there are no follows.
          */
-        void showFollows(@i0 List<MineFollowListBean.FollowInfo> followList);
+        void showFollows(@NonNull List<MineFollowListBean.FollowInfo> followList);
 
-        void appendFollows(@i0 List<MineFollowListBean.FollowInfo> followList);
+        void appendFollows(@NonNull List<MineFollowListBean.FollowInfo> followList);
 
         void showEmpty();
     }
@@ -33,6 +33,6 @@ public interface MineFollowContract {
         /**
          * Takes a stream of page strings rather than a single page, unlike loadFollows.
          */
-        abstract public void observeFollows(b0<String> observable);
+        abstract public void observeFollows(Observable<String> observable);
     }
 }

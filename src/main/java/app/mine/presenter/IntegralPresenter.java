@@ -36,7 +36,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
                     public void onSuccess(IntegralBean integralBean, String message) {
 
                         pageIndex++;
-                        view.showMoreRecords(integralBean.getBill().getRecords());
+                        view.showRefreshData(integralBean.getBill().getRecords());
                         // The point total is updated with every page, not just the first.
                         view.showMentorPoint(integralBean.getMentorPoint());
                     }
@@ -45,7 +45,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
                     public void onFailure(Throwable t, String message) {
 
                         view.showErrorToast(message);
-                        view.showMoreError(t);
+                        view.showError(t);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
                     public void onSuccess(IntegralBean integralBean, String message) {
 
                         pageIndex++;
-                        view.showRecords(integralBean.getBill().getRecords());
+                        view.showData(integralBean.getBill().getRecords());
                         view.showMentorPoint(integralBean.getMentorPoint());
                     }
 
@@ -79,7 +79,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
                     public void onFailure(Throwable t, String message) {
 
                         view.showErrorToast(message);
-                        view.showMoreError(t);
+                        view.showRefreshError(t);
                     }
                 });
     }

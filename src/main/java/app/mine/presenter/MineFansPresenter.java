@@ -1,6 +1,6 @@
 package app.mine.presenter;
 
-import app.mine.contract.MineFansListContact;
+import app.mine.contract.MineFansListContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.DelayTransformer;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Search, paging and follow actions for the fans list. Each page request sends 20 rows, the token
  * and the optional nickname filter.
  */
-public class MineFansPresenter extends MineFansListContact.Presenter {
+public class MineFansPresenter extends MineFansListContract.Presenter {
 
     public String nickname = "";
 
@@ -50,7 +50,7 @@ public class MineFansPresenter extends MineFansListContact.Presenter {
                         // pageIndex advances only after a successful response, so a failed load
                         // asks for the same page again.
                         pageIndex++;
-                        view.showMoreFans(mineFansListBean.getList());
+                        view.showRefreshData(mineFansListBean.getList());
                     }
                 });
     }
@@ -81,7 +81,7 @@ public class MineFansPresenter extends MineFansListContact.Presenter {
                     @Override
                     public void onSuccess(MineFansListBean mineFansListBean, String message) {
                         pageIndex++;
-                        view.showFans(mineFansListBean.getList());
+                        view.showData(mineFansListBean.getList());
                         // Only a refresh updates the total; loadData appends rows without it.
                         view.showFansCount(mineFansListBean.getTotal());
                     }

@@ -1,6 +1,6 @@
 package app.mine.presenter;
 
-import app.mine.contract.MineFollowListContract;
+import app.mine.contract.FollowListContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.DelayTransformer;
@@ -11,7 +11,7 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineFollowListBean;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MineFollowPresenter extends MineFollowListContract.Presenter {
+public class MineFollowPresenter extends FollowListContract.Presenter {
 
     @Override
     public void loadFollowPage(long qingshuoNo) {
@@ -66,7 +66,7 @@ public class MineFollowPresenter extends MineFollowListContract.Presenter {
                     public void onSuccess(MineFollowListBean mineFollowListBean, String message) {
 
                         pageIndex++;
-                        view.showMoreFollows(mineFollowListBean.getRecords());
+                        view.showRefreshData(mineFollowListBean.getRecords());
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class MineFollowPresenter extends MineFollowListContract.Presenter {
                         // Only a refresh sets the count; loadData appends records without touching
                         // it.
                         view.showFollowCount(mineFollowListBean.getTotal());
-                        view.showFollows(mineFollowListBean.getRecords());
+                        view.showData(mineFollowListBean.getRecords());
                     }
                 });
     }

@@ -2,7 +2,7 @@ package app.mine.presenter;
 
 import app.analytics.AppEventBus;
 import app.database.DaoManager;
-import app.mine.contract.MineSoundRecordContact;
+import app.mine.contract.MineSoundRecordContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VoiceUploadPresenter extends MineSoundRecordContact.Presenter {
+public class VoiceUploadPresenter extends MineSoundRecordContract.Presenter {
 
     @Override
     public void uploadRecord(String url, long length) {

@@ -149,8 +149,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         notifyChanged();
     }
 
-    /** Removes every item the predicate accepts. */
-    public void removeIf(CollectionUtils.Predicate<T> predicate) {
+    /** Removes every item the predicate accepts; tells whether any was. */
+    public boolean removeIf(CollectionUtils.Predicate<T> predicate) {
         boolean removed = false;
         for (int i = items.size() - 1; i >= 0; i--) {
             if (predicate.test(items.get(i).data)) {
@@ -159,6 +159,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
             }
         }
         if (removed) notifyChanged();
+        return removed;
     }
 
     /** Lets go of the items and the click listener once the list's screen is gone. */

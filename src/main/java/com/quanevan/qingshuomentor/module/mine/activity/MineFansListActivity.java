@@ -1,5 +1,11 @@
 package com.quanevan.qingshuomentor.module.mine.activity;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,13 +26,13 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MineFansListBean;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.model.UserFollowSwitch;
 import app.mine.adapter.MineFansListAdapter;
-import app.mine.contract.MineFansListContact;
+import app.mine.contract.MineFansListContract;
 import app.mine.presenter.MineFansPresenter;
 import app.util.DensityUtils;
 import app.util.ProfileNavigator;
@@ -34,8 +40,6 @@ import app.util.StatusBarUtils;
 import app.decoration.DividerDecoration;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.d_2;
 
 import java.util.List;
 
@@ -43,7 +47,7 @@ import java.util.List;
  * 粉丝列表
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class MineFansListActivity extends MVPActivity<MineFansPresenter> implements MineFansListContact.View2, MineFansListAdapter.OnFansFollowListener, h.u.a.b.g.b, FasterAdapter.OnItemClickListener, d_2 {
+public class MineFansListActivity extends MVPActivity<MineFansPresenter> implements MineFansListContract.View2, MineFansListAdapter.OnFansFollowListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, OnRefreshListener {
     @BindView(R.id.et_content)
     public EditText etContent;
     @BindView(R.id.swipe_layout)
@@ -100,8 +104,8 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
         // This activity is registered as both listeners; the casts pick which overload of a()
         // receives it.
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((h.u.a.b.g.b) this);
+        swipeLayout.setOnRefreshListener((OnRefreshListener) this);
+        swipeLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -121,9 +125,9 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
         // The first page is requested before the refresh-layout flags below are set.
         presenter.refreshData();
 
-        swipeLayout.b(false);
+        swipeLayout.setEnableLoadMore(false);
 
-        swipeLayout.h(true);
+        swipeLayout.setEnableAutoLoadMore(true);
 
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -153,7 +157,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
 
         fansAdapter.setErrorEnabled(true);
     }
@@ -165,9 +169,9 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
         RecyclerUtils.setData(data, fansHelper, fansAdapter);
 
         if (data != null && !data.isEmpty())
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         else
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -177,13 +181,13 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
     // Pull-to-refresh callback, which reloads through presenter.refreshData.
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshData();
     }
 
     @Override
     public void showData(@Nullable List<MineFansListBean.FansInfo> data) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
 
         RecyclerUtils.replaceData(data, fansHelper, fansAdapter);
     }
@@ -192,7 +196,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
     public void showError(@Nullable Throwable e) {
         fansAdapter.setErrorEnabled(true);
 
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @Override
@@ -231,7 +235,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
     // Load-more callback, which asks the presenter for more rows via loadData.
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 }

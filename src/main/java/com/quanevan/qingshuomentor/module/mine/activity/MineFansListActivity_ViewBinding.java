@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.PFMTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four view fields of MineFansListActivity by id; unbind clears them again.

@@ -1,5 +1,11 @@
 package com.quanevan.qingshuomentor.module.mine.activity;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +25,7 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineFollowListBean;
 import com.quanevan.qingshuomentor.ui.dialog.NewCommonDialog;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.analytics.AppEventBus;
 import app.analytics.Event;
@@ -35,8 +41,6 @@ import app.util.StatusBarUtils;
 import app.decoration.DividerDecoration;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.d_2;
 
 import java.util.List;
 
@@ -44,7 +48,7 @@ import java.util.List;
  * 关注列表
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> implements FollowListContract.View2, MineFollowListAdapter.OnFollowClickListener, h.u.a.b.g.b, d_2, FasterAdapter.OnItemClickListener {
+public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> implements FollowListContract.View2, MineFollowListAdapter.OnFollowClickListener, OnLoadMoreListener, OnRefreshListener, FasterAdapter.OnItemClickListener {
     @BindView(R.id.tip)
     public PFMTextView tip;
     @BindView(R.id.swipe_layout)
@@ -95,8 +99,8 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((h.u.a.b.g.b) this);
+        swipeLayout.setOnRefreshListener((OnRefreshListener) this);
+        swipeLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -118,14 +122,14 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
         presenter.refreshData();
 
-        swipeLayout.b(false);
+        swipeLayout.setEnableLoadMore(false);
 
-        swipeLayout.h(true);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
 
         followAdapter.setErrorEnabled(true);
     }
@@ -136,31 +140,31 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
         // Only a page of at least 10 rows takes the f() branch. For example, 7 rows take h().
         if (data != null && !data.isEmpty() && data.size() >= 10)
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         else
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshData();
     }
 
     @Override
     public void showData(@Nullable List<MineFollowListBean.FollowInfo> data) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
 
         RecyclerUtils.replaceData(data, followHelper, followAdapter);
     }
 
     @Override
     public void showError(@Nullable Throwable e) {
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
 
         followAdapter.setErrorEnabled(true);
     }
@@ -191,7 +195,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     public void showUpdateTime(final long userId) {
         // removeItem reports whether any row matched. The flag and the count change only when one
         // did.
-        if (followAdapter.removeItem(new CollectionUtils.Predicate<MineFollowListBean.FollowInfo>() {
+        if (followAdapter.removeIf(new CollectionUtils.Predicate<MineFollowListBean.FollowInfo>() {
             @Override
             public boolean test(MineFollowListBean.FollowInfo followInfo) {
                 return followInfo.getUserId() == userId;
@@ -214,7 +218,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
     // Load-more callback, which asks the presenter for more rows via loadData.
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 }

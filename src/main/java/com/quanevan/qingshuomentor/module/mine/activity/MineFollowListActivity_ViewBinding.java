@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.PFMTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MineFollowListActivity_ViewBinding implements Unbinder {
   public MineFollowListActivity target;

@@ -1,5 +1,11 @@
 package com.quanevan.qingshuomentor.module.mine.activity;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +28,7 @@ import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 import com.quanevan.qingshuomentor.view.TitleToolBar;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.mine.contract.IntegralContract;
 import app.mine.presenter.IntegralPresenter;
@@ -35,15 +41,13 @@ import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.d_2;
 
 import java.util.List;
 
 /**
  * 我的积分
  */
-public class MineIntegralActivity extends MVPActivity<IntegralPresenter> implements IntegralContract.View2, d_2, h.u.a.b.g.b {
+public class MineIntegralActivity extends MVPActivity<IntegralPresenter> implements IntegralContract.View2, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.toolbar)
     public TitleToolBar toolbar;
     @BindView(R.id.tv_integral)
@@ -84,8 +88,8 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         recyclerContent.setHasFixedSize(true);
 
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((h.u.a.b.g.b) this);
+        swipeLayout.setOnRefreshListener((OnRefreshListener) this);
+        swipeLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new DividerDecoration.DividerBuilder().setBottomWidth(DensityUtils.DP_0_5).setBottomOffsetLeft(DensityUtils.dpToPx(15.0F)).build());
@@ -105,9 +109,9 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         presenter.refreshData();
 
-        swipeLayout.b(false);
+        swipeLayout.setEnableLoadMore(false);
 
-        swipeLayout.h(true);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @OnClick({R.id.tv_time, R.id.tv_help})
@@ -162,7 +166,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
                                     daysPopup.dismiss();
 
-                                    swipeLayout.d();
+                                    swipeLayout.resetNoMoreData();
 
                                     // A new day filter always restarts at page 1.
                                     presenter.loadIntegralBills(1, item.first);
@@ -177,12 +181,12 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
 
         integralAdapter.setErrorEnabled(true);
     }
@@ -193,13 +197,13 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         // The threshold is 10 rows here too, even though the initial request uses 30.
         if (data != null && !data.isEmpty() && data.size() >= 10)
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         else
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshData();
     }
 
@@ -207,7 +211,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
     public void showData(@Nullable List<IntegralBillBean.Records> data) {
         integralAdapter.setEmptyEnabled(true);
 
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
 
         RecyclerUtils.replaceData(data, integralHelper, integralAdapter);
     }
@@ -216,7 +220,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
     public void showError(@Nullable Throwable e) {
         integralAdapter.setErrorEnabled(true);
 
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @Override
@@ -291,7 +295,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
      * Load-more callback, which asks the presenter for more bills via loadData.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 }

@@ -24,7 +24,7 @@ import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
 import app.analytics.Event;
-import app.mine.contract.MineSoundRecordContact;
+import app.mine.contract.MineSoundRecordContract;
 import app.mine.presenter.VoiceUploadPresenter;
 import app.cloud.upload.RadioUploader;
 import app.permission.PermissionManager;
@@ -42,7 +42,7 @@ import io.reactivex.functions.Consumer;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressLint({"HandlerLeak", "NonConstantResourceId", "ClickableViewAccessibility", "CheckResult"})
-public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> implements MineSoundRecordContact.View2, AudioPlayer.PlayListener {
+public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> implements MineSoundRecordContract.View2, AudioPlayer.PlayListener {
 
     // Values used both as handler message codes: 1 waits out the touch delay, 2 ticks the record
     // countdown, 3 ticks the playback timer.
@@ -130,7 +130,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
     // The result arrives later. A grant sets up the recorder. A denial shows a dialog that cannot
     // be dismissed, and permissionDenied makes onRestart ask again.
     private void requestRecordPermission() {
-        PermissionManager.of(this).requestAll("android.permission.RECORD_AUDIO").e(new Consumer<Boolean>() {
+        PermissionManager.of(this).requestAll("android.permission.RECORD_AUDIO").subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean allGranted) throws Exception {
                 if (allGranted) {
@@ -141,7 +141,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
                     PermissionRequireDialog dialog = new PermissionRequireDialog(MineSoundRecordActivity.this, "权限申请", "在设置-应用-情说-权限中开启麦克风权限，以正常使用语音、直播功能");
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setOnPermissionActionListener(new PermissionRequireDialog.OnPermissionActionListener() {
+                    dialog.setListener(new PermissionRequireDialog.OnPermissionActionListener() {
                         @Override
                         public void onSettingsClick() {
                             ActivityNavigator.openCurrentAppSettings();
@@ -282,7 +282,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
         // Asks for the recording permission and the upload credential at the same time, so the
         // credential may arrive before the recorder exists.
         requestRecordPermission();
-        presenter.requestCredential();
+        presenter.loadCredential();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
         // A rejected key triggers a fresh credential. showCredential then initializes the uploader
         // again.
         if (event.tag.equals("up_load_invalid_access_key_id_voice")) {
-            presenter.requestCredential();
+            presenter.loadCredential();
         }
     }
 
@@ -437,13 +437,13 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
                         // first confirms replacing it in a dialog.
                         if (uploadWithoutConfirm) {
                             showLoadingDialog("");
-                            uploader.upload(audioFile.getAbsolutePath(), 101);
+                            uploader.upload3(audioFile.getAbsolutePath(), 101);
                         } else {
                             CommonDialog.Builder builder = new CommonDialog.Builder(this);
-                            CommonDialog dialog = builder.setTitle(getString(R.string.confirm_dialog_record_title)).setSubTitle(getString(R.string.confirm_dialog_record_sub_title)).setIcon(R.drawable.icon_dialog_image_hook).setCancelText("取消").setConfirmText("确认").setButtonClickListener(new CommonDialog.ButtonClickListener() {
+                            CommonDialog dialog = builder.setTitle(getString(R.string.confirm_dialog_record_title)).setContent(getString(R.string.confirm_dialog_record_sub_title)).setIcon(R.drawable.icon_dialog_image_hook).setCancelText("取消").setConfirmText("确认").setListener(new CommonDialog.ButtonClickListener() {
                                 @Override
                                 public void onConfirm() {
-                                    uploader.upload(audioFile.getAbsolutePath(), 101);
+                                    uploader.upload3(audioFile.getAbsolutePath(), 101);
                                 }
 
                                 @Override

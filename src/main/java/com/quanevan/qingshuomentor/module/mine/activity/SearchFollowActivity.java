@@ -16,9 +16,9 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MineFollowListBean;
 import com.quanevan.qingshuomentor.view.TabSearchView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.mine.adapter.MineFollowListAdapter;
 import app.mine.contract.MineFollowContract;
@@ -37,7 +37,7 @@ import java.util.List;
  * status bar.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchFollowActivity extends MVPActivity<FollowPresenter> implements MineFollowContract.IView,
+public class SearchFollowActivity extends MVPActivity<FollowPresenter> implements MineFollowContract.View2,
         OnLoadMoreListener, FasterAdapter.OnItemClickListener, TabSearchView.OnTabSearchListener {
 
     @BindView(R.id.tab_search_view)
@@ -88,13 +88,13 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showErrorToast(String msg) {
         super.showErrorToast(msg);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
     }
 
     /**
@@ -102,7 +102,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
      */
     @Override
     public void appendFollows(@Nullable List<MineFollowListBean.FollowInfo> body) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.replaceData(body, followListPager, followAdapter);
     }
 
@@ -131,6 +131,6 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses the field's current text, which may differ from the query that produced earlier
         // pages.
-        presenter.loadMore(tabSearchView.getEditTextString());
+        presenter.loadFollows(tabSearchView.getEditTextString());
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
-import com.quanevan.qingshuomentor.module.mine.adapter.MentorDetailPopLabelStrategy
-import com.quanevan.qingshuomentor.module.mine.adapter.MentorDetailPopLabelStrategyPlus
+import app.mine.adapter.MentorLabelDetailStrategy
+import app.mine.adapter.MentorLabelDetailPlusStrategy
 import app.mine.adapter.ShareMentorAdapter
 import com.quanevan.qingshuomentor.module.mine.bean.MentorDetailsInfoBean
 import com.quanevan.qingshuomentor.utils.RoundedImageView
@@ -29,8 +29,8 @@ import app.recycler.adapter.FasterAdapter
 @SuppressLint("SetTextI18n", "NonConstantResourceId")
 class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : BaseDialog(context) {
 
-    private lateinit var strategy: MentorDetailPopLabelStrategy
-    private lateinit var strategyPlus: MentorDetailPopLabelStrategyPlus
+    private lateinit var strategy: MentorLabelDetailStrategy
+    private lateinit var strategyPlus: MentorLabelDetailPlusStrategy
     private lateinit var adapter: FasterAdapter<Pair<Int, String>>
     private var mentorDetailOnClick: MentorDetailOnCLick? = null
     private var extData: MentorDetailsInfoBean = baseData
@@ -97,8 +97,8 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
         findViewById<PFMTextView>(R.id.tv_count1).text = "" + extData.receptionCount
 
 
-        strategy = MentorDetailPopLabelStrategy()
-        strategyPlus = MentorDetailPopLabelStrategyPlus()
+        strategy = MentorLabelDetailStrategy()
+        strategyPlus = MentorLabelDetailPlusStrategy()
         findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_content).layoutManager = GridLayoutManager(context, 3)
         findViewById<RecyclerView>(R.id.recycler_content1).setHasFixedSize(true)
@@ -133,7 +133,6 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
         items.add(Pair(R.drawable.icon_share_sina, "微博"))
         adapter = FasterAdapter.Builder<Pair<Int, String>>()
                 .setLoadMoreEnabled(false)
-                .setSelectable(false)
                 .fillData(items, ShareMentorAdapter())
                 .build()
         findViewById<RecyclerView>(R.id.recycler_content_list).adapter = adapter

@@ -306,7 +306,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     @Override
                     public void call(MentorDetailsInfoBean bean) {
                         MentorDetailDialog sharePopupWindow = new MentorDetailDialog(getActivity(), bean);
-                        sharePopupWindow.setOnItemClickListener(new MentorDetailDialog.ShareItemCallback() {
+                        sharePopupWindow.setOnItemClickListener(new MentorDetailDialog.MentorDetailOnCLick() {
                             @Override
                             public void onShareSelected(@d_2 f_2<Integer, Bitmap> identity) {
                                 // An identity.a of 0 saves the bitmap to the gallery. Any other
