@@ -33,7 +33,7 @@ import com.quanevan.qingshuomentor.module.dynamic.dialpg.DynamicShareDialog
 import app.dynamic.presenter.DynamicDetailPresenter
 import app.dynamic.strategy.DynamicCommentStrategy
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadRadioUtils
+import app.cloud.upload.RadioUploader
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity
 import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog
@@ -64,7 +64,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     private lateinit var adapter: FasterAdapter<DynamicDetailCommentBean>
     private lateinit var strategy: DynamicCommentStrategy
 
-    private var upLoadRadioUtils: UpLoadRadioUtils? = null
+    private var upLoadRadioUtils: RadioUploader? = null
     private var quoteCommentId: Long = 0
     private var commentInputDialog: DynamicCommentInputDialog? = null
     private var dynamic: DynamicDetailBean? = null
@@ -398,7 +398,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         if (upLoadRadioUtils != null)
             upLoadRadioUtils!!.init(context, tencentBean)
         else {
-            upLoadRadioUtils = UpLoadRadioUtils.getInstance()
+            upLoadRadioUtils = RadioUploader.getInstance()
             upLoadRadioUtils!!.init(context, tencentBean)
         }
     }

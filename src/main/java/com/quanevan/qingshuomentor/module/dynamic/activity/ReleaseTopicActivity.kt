@@ -20,8 +20,8 @@ import app.dynamic.presenter.ReleaseDynamicPresenter
 import com.quanevan.qingshuomentor.module.dynamic.strategy.DynamicImageUploadAdapter
 import com.quanevan.qingshuomentor.module.dynamic.veiw.DynamicInputContainer
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadRadioUtils
+import app.cloud.upload.ImageUploader
+import app.cloud.upload.RadioUploader
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog
 import app.util.AudioPlayer
 import app.util.EmptyUtils
@@ -64,8 +64,8 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
     private var tencentBeanImage: QCloudCredentialBean? = null
     private var tencentBeanVoice: QCloudCredentialBean? = null
 
-    private var upLoadImageUtils: UpLoadImageUtils? = null
-    private var upLoadVoiceUtils: UpLoadRadioUtils? = null
+    private var upLoadImageUtils: ImageUploader? = null
+    private var upLoadVoiceUtils: RadioUploader? = null
     private var adapter: DynamicImageUploadAdapter? = null
 
     override fun layoutId() = R.layout.activity_release_topic
@@ -78,8 +78,8 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         input_container.setKeyBoardObservable(root_layout.keyBoardObservable)
 
 
-        upLoadImageUtils = UpLoadImageUtils.getInstance()
-        upLoadVoiceUtils = UpLoadRadioUtils.getInstance()
+        upLoadImageUtils = ImageUploader.getInstance()
+        upLoadVoiceUtils = RadioUploader.getInstance()
         recycler_content.setHasFixedSize(true)
         // Images are laid out in a 3-column grid.
         recycler_content.layoutManager = GridLayoutManager(this, 3)
@@ -202,7 +202,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
             when {
                 upLoadImageUtils != null -> upLoadImageUtils!!.init(context, tencentBeanImage!!)
                 else -> {
-                    upLoadImageUtils = UpLoadImageUtils.getInstance()
+                    upLoadImageUtils = ImageUploader.getInstance()
                     upLoadImageUtils!!.init(context, tencentBeanImage!!)
                 }
             }
@@ -211,7 +211,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
             when {
                 upLoadVoiceUtils != null -> upLoadVoiceUtils!!.init(context, tencentBeanVoice!!)
                 else -> {
-                    upLoadVoiceUtils = UpLoadRadioUtils.getInstance()
+                    upLoadVoiceUtils = RadioUploader.getInstance()
                     upLoadVoiceUtils!!.init(context, tencentBeanVoice!!)
                 }
             }

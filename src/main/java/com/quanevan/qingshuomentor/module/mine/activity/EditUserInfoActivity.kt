@@ -22,7 +22,7 @@ import h.q.a.m.g.dialog.ProvinceDialog
 import app.mine.presenter.EditUserInfoPresenter
 import com.quanevan.qingshuomentor.module.mine.view.ModifyDataItemLayout
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
 import com.quanevan.qingshuomentor.utils.RoundedImageView
@@ -53,7 +53,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
     private lateinit var mentorsAlbumV2Strategy: MentorsAlbumV2Strategy
     private lateinit var mentorsAlbumV2Adapter: FasterAdapter<MentorsAlbumV2Bean>
     private var tencentBean: QCloudCredentialBean? = null
-    private lateinit var upLoadImageUtils: UpLoadImageUtils
+    private lateinit var upLoadImageUtils: ImageUploader
     private var mImageDialog: SelectImageDialog? = null
     private var mImageSelector: ImageSelector? = null
     /**
@@ -176,7 +176,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         StatusBarUtils.setLightMode(this, true) //设置黑色字体
         mImageSelector = ImageSelector.create(this)
-        upLoadImageUtils = UpLoadImageUtils.getInstance()
+        upLoadImageUtils = ImageUploader.getInstance()
         mentorsAlbumV2Strategy = MentorsAlbumV2Strategy()
         mentorsAlbumV2Strategy.setDeleteListener(this)
         mentorsAlbumV2Strategy.setDeleteMode(false)

@@ -17,7 +17,7 @@ import app.mine.adapter.FeedbackImageAdapter
 import com.quanevan.qingshuomentor.module.mine.contract.FeedbackContract
 import com.quanevan.qingshuomentor.module.mine.presenter.FeedbackPresenterImpl
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.tui.TUIEditText
@@ -32,7 +32,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenterImpl?>()
     private lateinit var imageSelector: ImageSelector
     private lateinit var adapter: FeedbackImageAdapter
     private var tencentBean: QCloudCredentialBean? = null // token
-    private var upLoadImageUtils: UpLoadImageUtils? = null
+    private var upLoadImageUtils: ImageUploader? = null
     private val pathList: MutableList<String> = ArrayList()
     private var extStatus = 1
 
@@ -139,7 +139,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenterImpl?>()
         tencentBean = bean
         if (upLoadImageUtils != null) upLoadImageUtils!!.init(context, tencentBean)
         else {
-            upLoadImageUtils = UpLoadImageUtils.getInstance()
+            upLoadImageUtils = ImageUploader.getInstance()
             upLoadImageUtils!!.init(context, tencentBean)
         }
     }

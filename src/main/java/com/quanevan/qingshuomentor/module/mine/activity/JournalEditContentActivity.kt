@@ -24,7 +24,7 @@ import app.mine.contract.JournalEditContentContact
 import com.quanevan.qingshuomentor.module.mine.dialog.EditJournalDialog
 import app.mine.presenter.JournalEditContentPresenter
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import com.quanevan.qingshuomentor.tools.text.HtmlUtils
 import app.util.KeyboardUtils
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
@@ -40,7 +40,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
 
     private lateinit var imageSelector: ImageSelector
     private var tencentBean: QCloudCredentialBean? = null
-    private var upLoadImageUtils: UpLoadImageUtils? = null
+    private var upLoadImageUtils: ImageUploader? = null
     private var detail: JournalV2Bean? = null
     private var pageData: JournalDetailsBean? = null
     override fun layoutId(): Int = R.layout.activity_journal_edit_content
@@ -128,7 +128,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
         if (upLoadImageUtils != null) {
             upLoadImageUtils!!.init(context, tencentBean)
         } else {
-            upLoadImageUtils = UpLoadImageUtils.getInstance()
+            upLoadImageUtils = ImageUploader.getInstance()
             upLoadImageUtils!!.init(context, tencentBean)
         }
     }

@@ -31,7 +31,7 @@ import app.mine.contract.JournalEditContentContact
 import com.quanevan.qingshuomentor.module.mine.dialog.JournalPublishDialog
 import app.mine.presenter.JournalEditContentPresenter
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
 import app.util.LogUtils
 import com.quanevan.qingshuomentor.utils.RoundedImageView
@@ -51,7 +51,7 @@ import java.io.File
  */
 class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), JournalEditContentContact.View, FasterAdapter.OnItemClickListener {
     private var tencentBean: QCloudCredentialBean? = null
-    private var upLoadImageUtils: UpLoadImageUtils? = null
+    private var upLoadImageUtils: ImageUploader? = null
     private var strategyParent: JournalLabelStrategy? = null
     private var strategyChild: JournalLabelChildStrategy? = null
     private lateinit var adapterParent: FasterAdapter<JournalLabelBean>
@@ -349,7 +349,7 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
         tencentBean = bean
         // Created once on the first credentials and re-initialised on every later refresh.
         if (upLoadImageUtils == null) {
-            upLoadImageUtils = UpLoadImageUtils.getInstance()
+            upLoadImageUtils = ImageUploader.getInstance()
         }
         upLoadImageUtils!!.init(context, tencentBean)
     }

@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.view.TitleToolBarWhite
 import com.quanevan.qingshuomentor.view.tui.TUITextView
 import app.analytics.AppEventBus
 import app.analytics.Event
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import app.media.picker.ImageSelector
 import app.media.picker.FileCallback
 import app.media.picker.FileListCallback
@@ -58,7 +58,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
 
     private var cameraPermissionSelector: ImageSelector? = null
 
-    private var imageUploader: UpLoadImageUtils? = null
+    private var imageUploader: ImageUploader? = null
 
     private var tencentBean: QCloudCredentialBean? = null
 
@@ -83,7 +83,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         recyclerPhotoAlbum.adapter = photoAdapter
 
         cameraPermissionSelector = ImageSelector.create(this)
-        imageUploader = UpLoadImageUtils.getInstance()
+        imageUploader = ImageUploader.getInstance()
         // 获取临时凭证
         presenter.requestCloudCredential()
         consultationRecordId = intent.getLongExtra(EXTRA_CONSULTATION_RECORD_ID, -1L)
@@ -189,7 +189,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         if (imageUploader != null) {
             imageUploader!!.init(context, tencentBean)
         } else {
-            imageUploader = UpLoadImageUtils.getInstance()
+            imageUploader = ImageUploader.getInstance()
             imageUploader!!.init(context, tencentBean)
         }
     }
