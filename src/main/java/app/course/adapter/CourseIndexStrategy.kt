@@ -31,8 +31,8 @@ class CourseIndexStrategy : ItemBinder<CourseIndexListBean>(),
     lateinit var newAdapter: FasterAdapter<CourseBean>
 
     lateinit var freeStrategy: FreeClassStrategy
-    lateinit var newStrategy: NewCourseRecommendStrategy
-    lateinit var qualityStrategy: HighQualityCourseStrategy
+    lateinit var newStrategy: NewCourseRecommendItemStrategy
+    lateinit var qualityStrategy: HighQualityCourseItemStrategy
 
     override fun onBindViewHolder(holder: ItemHolder, data: CourseIndexListBean) {
 
@@ -73,7 +73,7 @@ class CourseIndexStrategy : ItemBinder<CourseIndexListBean>(),
                 holder.setViewVisibility(R.id.view_line, View.VISIBLE)
                 // Each bind makes a fresh strategy and adapter, so these fields only hold the
                 // adapter of the row bound most recently.
-                qualityStrategy = HighQualityCourseStrategy()
+                qualityStrategy = HighQualityCourseItemStrategy()
                 qualityAdapter = FasterAdapter.Builder<CourseBean>().build()
                 recyclerList.layoutManager = LinearLayoutManager(holder.context)
                 recyclerList.adapter = qualityAdapter
@@ -89,7 +89,7 @@ class CourseIndexStrategy : ItemBinder<CourseIndexListBean>(),
             }
             3 -> {
                 holder.setViewVisibility(R.id.view_line, View.VISIBLE)
-                newStrategy = NewCourseRecommendStrategy()
+                newStrategy = NewCourseRecommendItemStrategy()
                 recyclerGrid.layoutManager = GridLayoutManager(holder.context, 2)
                 newAdapter = FasterAdapter.Builder<CourseBean>().build()
                 recyclerGrid.adapter = newAdapter

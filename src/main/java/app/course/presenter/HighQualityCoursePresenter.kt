@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.course.bean.MineCourseTypeBean
 class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
     var type = ""
 
-    override fun setContentType(string: String) {
+    override fun loadCoursesByType(string: String) {
         type = string
     }
 
@@ -23,7 +23,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
      * Loads the course categories with an empty parameter map plus the current user. Results go
      * straight to showCourseTypes.
      */
-    override fun getHighQualityType(name: String?) {
+    override fun loadHighQualityCourses(name: String?) {
         val map = HashMap<String, Any>()
         RetrofitClient.courseApi.classifyList(map as Map<String, Any>,App.currentUser.courseToken)
             .compose(DelayTransformer())
@@ -43,7 +43,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
             })
     }
 
-    override fun pullToRefresh() {
+    override fun loadData() {
         // Reset to the first page before building the request, so a refresh always asks for page 1
         // however far loading had advanced.
         pageIndex = 1
@@ -77,7 +77,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
      * Does not reset pageIndex. It requests whatever page the last successful response left it at,
      * with the same limit and categoryId as refresh.
      */
-    override fun pullToLoad() {
+    override fun refreshData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10

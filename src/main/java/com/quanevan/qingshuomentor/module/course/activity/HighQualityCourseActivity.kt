@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
-import com.quanevan.qingshuomentor.module.course.adapter.MineCourseStrategy
+import app.course.adapter.MineCourseItemStrategy
 import app.course.adapter.MineCourseTypeItemStrategy
 import app.course.adapter.MineCourseTypeStrategy
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean
@@ -27,10 +27,10 @@ import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerDecoration.DividerBuilder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @SuppressLint("NonConstantResourceId")
 class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), HighQualityCourseContact.View,
@@ -41,7 +41,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
     private lateinit var typeItemAdapter :FasterAdapter<MineCourseTypeItemBean>
     private lateinit var typeStrategy: MineCourseTypeStrategy
     private lateinit var typeAdapter: FasterAdapter<MineCourseTypeBean>
-    private lateinit var courseStrategy:MineCourseStrategy
+    private lateinit var courseStrategy:MineCourseItemStrategy
     private lateinit var courseAdapter:FasterAdapter<CourseBean>
 
     @BindView(R.id.recycler_content)
@@ -67,12 +67,12 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
      * An empty list leaves no chip selected and requests no courses. Otherwise the first chip
      * becomes the selection and its courses are fetched, the same calls a chip tap makes.
      */
-    override fun loadTypeList(listType: List<MineCourseTypeBean>) {
+    override fun showCourseTypes(listType: List<MineCourseTypeBean>) {
         RecyclerUtils.replaceData(listType, typeStrategy, typeAdapter)
         if(listType.isNotEmpty()) {
             listType[0].isCheck = true
             val id = listType[0].id
-            presenter.loadCoursesByType(id)
+            presenter.loadCoursesByType(id.toString())
             presenter.refreshData()
         }
     }
@@ -107,7 +107,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
             .build()
         recyclerContent.addItemDecoration(dividerDecoration)
 
-        courseStrategy = MineCourseStrategy()
+        courseStrategy = MineCourseItemStrategy()
         // Auto load-more is off so that paging is driven only by the SmartRefreshLayout footer,
         // not by the adapter as well.
         courseAdapter = FasterAdapter.Builder<CourseBean>()
@@ -203,7 +203,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
             typeAdapter.notifyDataSetChanged()
 
             val id = typeAdapter.getItem(listPosition).id
-            presenter.loadCoursesByType(id)
+            presenter.loadCoursesByType(id.toString())
             presenter.refreshData()
         }
         else if (itemAdapter == typeItemAdapter) {

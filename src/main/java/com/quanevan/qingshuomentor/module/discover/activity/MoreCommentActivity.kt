@@ -22,9 +22,9 @@ import app.util.StatusBarUtils
 import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @SuppressLint("NonConstantResourceId")
 class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentContact.View, JournalCommentStrategy.JournalCommentClickListener,

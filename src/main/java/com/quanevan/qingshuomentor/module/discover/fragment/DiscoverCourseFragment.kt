@@ -34,9 +34,9 @@ import com.quanevan.qingshuomentor.view.jbanner.OnPageChangeListener
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Course page with a banner carousel over a course index list. Each pull-to-refresh fetches a
@@ -102,15 +102,15 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.requestCourseToken {
+        presenter.courseStatus {
             saveTokenAndReload(it)
         }
     }
     private fun saveTokenAndReload(token: String?){
         // The token is stored with the Bearer scheme before the index reload, so that request goes
         // out with it.
-        App.setToken("Bearer " + token)
-        presenter.loadCourseIndex()
+        App.currentUser.courseToken = "Bearer " + token
+        presenter.getCourseIndex()
     }
     @OnClick(R.id.iv_help)
     fun onClicked() {
@@ -121,7 +121,7 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
         // Only the "refresh_live" tag is handled. The scroll view is reset to the top first.
         if (event!!.tag == "refresh_live") {
             requireView().findViewById<MonitorNestedScrollView>(R.id.net_scroll).scrollY =0
-            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).i()
+            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
         }
     }
 
@@ -131,9 +131,9 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
         // Must run before any load. The adapter and strategy are lateinit, and loadCourseIndex or
         // onMoreClick would throw if they were not yet set.
         initList()
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).b(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).h(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).i()
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableAutoLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
     }
 
     override fun onBannerClick(position: Int) {
@@ -145,8 +145,8 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
         }
     }
 
-    override fun loadCourseIndex(bean: CourseIndexBean) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).c()
+    override fun showCourseIndex(bean: CourseIndexBean) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(bean.indexPositions, courseIndexStrategy, courseIndexAdapter)
         // This cast throws ClassCastException unless banners is an ArrayList.
         val list = bean.banners as ArrayList<CourseBanner>
@@ -162,7 +162,7 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
         }
     }
 
-    override fun onItemClick(courseBean: CourseBean) {
+    override fun onCourseClick(courseBean: CourseBean) {
         CoursePackageDetailsActivity.start(activity!!, courseBean)
     }
 

@@ -25,7 +25,7 @@ import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
 import app.discover.contract.DiscoverIndexContact
 import com.quanevan.qingshuomentor.module.discover.presenter.DiscoverIndexPresenter
 import app.discover.adapter.DiscoverCourseStrategy
-import com.quanevan.qingshuomentor.module.discover.strategy.JournalStrategy
+import app.discover.adapter.IndexJournalStrategy
 import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchBannerBean
 import com.quanevan.qingshuomentor.ui.activity.WebActivity
 import app.util.ActivityNavigator
@@ -38,13 +38,13 @@ import app.decoration.DividerDecoration
 import app.decoration.GridSpacingDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_discover_index.*
 
 class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverIndexContact.View, FasterAdapter.OnItemClickListener, OnRefreshListener {
 
-    private lateinit var strategy: JournalStrategy
+    private lateinit var strategy: IndexJournalStrategy
 
     private lateinit var journalAdapter: FasterAdapter<JournalV2Bean>
 
@@ -136,7 +136,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
     }
 
 
-    override fun loadJournalInfo(journalInfo: List<JournalV2Bean>) {
+    override fun showJournals(journalInfo: List<JournalV2Bean>) {
         // Both the journal and the course callbacks end the refresh, so whichever response arrives
         // first stops the spinner.
         swipe_layout.finishRefresh()
@@ -144,12 +144,12 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
     }
 
 
-    override fun loadCourseInfo(courseInfo: List<CourseBean>) {
+    override fun showCourses(courseInfo: List<CourseBean>) {
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(courseInfo, qualityStrategy, qualityAdapter)
     }
 
-    override fun loadTopBanner(banner: List<WorkbenchBannerBean>) {
+    override fun showWorkbenchBanners(banner: List<WorkbenchBannerBean>) {
 
         // Kept so that onBannerClick can map a position to its entry. It is assigned before the
         // list reaches the view, so click positions match this list.
@@ -166,7 +166,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
         }
     }
 
-    override fun loadCourseBanner(courseBanner: List<CourseBanner>) {
+    override fun showCourseBanners(courseBanner: List<CourseBanner>) {
 
         // Read by onBannerClick for banner_view_2, so it must be set before the view gets the
         // list.
@@ -219,7 +219,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
         recycler_journal.addItemDecoration(decoration)
         // Strategies and adapters must exist before autoRefresh below, because the load callbacks
         // write into them.
-        strategy = JournalStrategy()
+        strategy = IndexJournalStrategy()
         journalAdapter = FasterAdapter.Builder<JournalV2Bean>().build()
         recycler_journal.setAdapter(journalAdapter)
         journalAdapter.setOnItemClickListener(this)
@@ -254,7 +254,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
 
     // Shows at most the first five records; when records is empty the scrolling text is neither
     // replaced nor started.
-    override fun loadCustomSay(data: CustomerSayBase) {
+    override fun showCustomerSay(data: CustomerSayBase) {
         val records: List<CustomerSayBean> = data.records
         val messages: MutableList<String> = ArrayList()
         if (records.isNotEmpty()) {

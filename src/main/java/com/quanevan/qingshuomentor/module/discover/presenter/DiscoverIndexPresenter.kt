@@ -1,6 +1,6 @@
 package com.quanevan.qingshuomentor.module.discover.presenter
 
-import com.quanevan.qingshuomentor.base.Callback
+import app.core.callback.Callback2
 import app.discover.contract.DiscoverIndexContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
@@ -18,7 +18,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchBannerBean
  * result to the view. None of them reads or changes pageIndex.
  */
 class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
-    override fun getCourseBanner() {
+    override fun loadCourseBanners() {
         val map = HashMap<String, Any>()
         // The menu value is what separates the banner requests: 3 here, 6 in getDiscoverTopBanner
         // and 5 in DiscoverTopPresenter, all with clientType 4.
@@ -42,7 +42,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
                 })
     }
 
-    override fun getCourseInfo() {
+    override fun loadCourses() {
         val params = HashMap<String, Any>()
         // Only the first ten courses are fetched, and nothing here requests later pages.
         params["thisPage"] = 1
@@ -67,7 +67,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
                 })
     }
 
-    override fun getCustomerSay() {
+    override fun loadCustomerSay() {
         // The map stays empty, so no page, limit or status is sent, unlike CustomerSayPresenter.
         val params = HashMap<String, Any>()
 
@@ -94,7 +94,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
 
     }
 
-    override fun getDiscoverTopBanner() {
+    override fun loadWorkbenchBanners() {
         val params = HashMap<String, Any>()
         params["menu"] = 6
         params["clientType"] = 4
@@ -116,7 +116,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
             })
     }
 
-    override fun getJournalInfo() {
+    override fun loadJournals() {
         val params = HashMap<String, Any>()
         params["thisPage"] = 1
         // Fetches five journals from page 1 with source 1, while DiscoverTopPresenter pages
@@ -144,7 +144,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
     }
 
     // Requests the course token and passes it to the callback as a string
-    override fun courseStatus(call: Callback<String>) {
+    override fun loadWithCallback(call: Callback2<String>) {
         val params = HashMap<String,Any>()
         RetrofitClient.getApiCompat()
                 .getCourseToken(params,App.deviceTokenJson,App.headToken)

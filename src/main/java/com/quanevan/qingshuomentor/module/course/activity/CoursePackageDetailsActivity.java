@@ -1,0 +1,109 @@
+package com.quanevan.qingshuomentor.module.course.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.base.BaseActivity;
+import com.quanevan.qingshuomentor.module.course.bean.CourseBean;
+import com.quanevan.qingshuomentor.module.course.view.RoundedImageView056;
+import com.quanevan.qingshuomentor.view.DisableRecyclerView;
+import com.quanevan.qingshuomentor.view.MonitorNestedScrollView;
+import com.quanevan.qingshuomentor.view.PFMTextView;
+import com.quanevan.qingshuomentor.view.TitleToolBarWhite;
+import com.quanevan.qingshuomentor.view.tui.TUITextView;
+import com.quanevan.qingshuomentor.view.tui.TUIView;
+import com.quanevan.qingshuomentor.widget.image.ImageLoader;
+
+/**
+ * 课程套餐介绍：封面、名称、简介，详情 / 课程 / 笔记三个标签。
+ */
+@SuppressLint("NonConstantResourceId")
+public class CoursePackageDetailsActivity extends BaseActivity {
+
+    public static final String EXTRA_COURSE = "course";
+    public static final String EXTRA_PACKAGE_ID = "package_id";
+
+    public TitleToolBarWhite title;
+    public RoundedImageView056 courseBanner;
+    public PFMTextView courseTitle;
+    public TextView courseDesc;
+    public TextView courseTime;
+    public WebView webView;
+    public PFMTextView tvFree;
+    public DisableRecyclerView recycleCourseList;
+    public RecyclerView recycleStudyRecord;
+    public ImageView imgShowAllCourse;
+    public CoordinatorLayout cdLayout;
+    public MonitorNestedScrollView scrollView;
+    public TUITextView tvDetails;
+    public TUITextView tvCourse;
+    public TUITextView tvNote;
+    public TUIView viewFlagDetails;
+    public TUIView viewFlagCourse;
+    public TUIView viewFlagNote;
+    public TextView emptyNote;
+
+    public static void start(Activity activity, CourseBean course) {
+        activity.startActivity(new Intent(activity, CoursePackageDetailsActivity.class)
+                .putExtra(EXTRA_COURSE, course)
+                .putExtra(EXTRA_PACKAGE_ID, course.id));
+    }
+
+    public static void start(Activity activity, long packageId) {
+        activity.startActivity(new Intent(activity, CoursePackageDetailsActivity.class)
+                .putExtra(EXTRA_PACKAGE_ID, packageId));
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.activity_course_package_details;
+    }
+
+    @Override
+    public void onContentViewSet(Bundle savedInstanceState) {
+        CourseBean course = getIntent().getParcelableExtra(EXTRA_COURSE);
+        if (course != null) {
+            title.setTitle(course.name);
+            courseTitle.setText(course.name);
+            courseDesc.setText(course.des);
+            tvFree.setText(course.price > 0 ? course.price + "金币" : "免费");
+            ImageLoader.with(this).load(course.cover).into(courseBanner);
+            if (course.introduce != null) {
+                webView.loadDataWithBaseURL(null, course.introduce, "text/html", "utf-8", null);
+            }
+        }
+        selectTab(R.id.tv_details);
+    }
+
+    public void onClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_details:
+            case R.id.tv_course:
+            case R.id.tv_note:
+                selectTab(view.getId());
+                break;
+        }
+    }
+
+    private void selectTab(int id) {
+        tvDetails.setSelected(id == R.id.tv_details);
+        tvCourse.setSelected(id == R.id.tv_course);
+        tvNote.setSelected(id == R.id.tv_note);
+        viewFlagDetails.setVisibility(id == R.id.tv_details ? View.VISIBLE : View.INVISIBLE);
+        viewFlagCourse.setVisibility(id == R.id.tv_course ? View.VISIBLE : View.INVISIBLE);
+        viewFlagNote.setVisibility(id == R.id.tv_note ? View.VISIBLE : View.INVISIBLE);
+        webView.setVisibility(id == R.id.tv_details ? View.VISIBLE : View.GONE);
+        recycleCourseList.setVisibility(id == R.id.tv_course ? View.VISIBLE : View.GONE);
+        recycleStudyRecord.setVisibility(id == R.id.tv_note ? View.VISIBLE : View.GONE);
+    }
+}
