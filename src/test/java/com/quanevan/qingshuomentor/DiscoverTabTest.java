@@ -1,0 +1,66 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.tencent.imsdk.v2.ImServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.LoginRoutes;
+
+/** The main screen's discover tab, reached from the launcher by a logged-in mentor. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+    }
+
+    private MainActivity loggedIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        return next(login);
+    }
+
+    @Test
+    public void discoverTabShowsTheServersCourses() {
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_discover);
+        View content = main.findViewById(R.id.fl_discover);
+        await(() -> StartFlow.tree(content).contains("情绪管理入门"));
+        String shown = StartFlow.tree(content);
+        assertTrue(shown, shown.contains("精品课程") && shown.contains("免费好课") && shown.contains("亲密关系的沟通"));
+    }
+}
