@@ -16,7 +16,11 @@ import java.util.Map;
  * (mentor/v3/my-client, "clients": mentorId and the client's user fields, paged),
  * the service switches (mentor/update-service-set-up writes the switches sent into the same record
  * mentor/service-set-up reads), the rocket card (activity/rocket-detail: the mentor's place among
- * the mentors with recommend on, rockets in "rockets") and the promotions (grow-up plan, treasure
+ * the mentors with recommend on, rockets in "rockets"), the popularity ranking (mentor/ranking:
+ * "ranking" holds per mentor id a count per rank type 1 to 4; the period sent is not told apart),
+ * the evaluation labels and evaluations (comment/modal/list from "evaluate_labels", mentor/my-evaluate
+ * from "evaluations", kept to those carrying every label id in "tag"; the app sends no token
+ * with these), and the promotions (grow-up plan, treasure
  * box: none running).
  */
 public final class WorkbenchRoutes implements BackendServer.Routes {
@@ -113,6 +117,51 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             rocket.put("indexPopup", false);
             rocket.put("listPopup", false);
             return rocket;
+        });
+        BackendServer.route("mentor/ranking", r -> {
+            String type = String.valueOf(r.intParam("type", 1));
+            int page = r.intParam("thisPage", 1);
+            int limit = r.intParam("limit", 20);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<Object, Object> e : BackendServer.table("ranking").entrySet()) {
+                Object count = castMap(e.getValue()).get(type);
+                if (count == null) continue;
+                Map<String, Object> mentor = null;
+                for (Map<String, Object> u : LoginRoutes.users().values()) {
+                    if (String.valueOf(u.get("id")).equals(String.valueOf(e.getKey()))) mentor = u;
+                }
+                if (mentor == null) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", String.valueOf(e.getKey()));
+                row.put("realName", mentor.get("nickname"));
+                row.put("photoUrl", mentor.get("avatar"));
+                row.put("count", count);
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Double.compare(((Number) b.get("count")).doubleValue(), ((Number) a.get("count")).doubleValue()));
+            int from = Math.min(rows.size(), (page - 1) * limit);
+            Map<String, Object> base = new LinkedHashMap<>();
+            base.put("totalAmount", rows.size());
+            base.put("records", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+            return base;
+        });
+        BackendServer.route("comment/modal/list", r -> new ArrayList<>(BackendServer.table("evaluate_labels").values()));
+        BackendServer.route("mentor/my-evaluate", r -> {
+            List<String> tags = new ArrayList<>();
+            for (String t : r.param("tag", "").split(",")) {
+                if (!t.isEmpty()) tags.add(t);
+            }
+            int page = r.intParam("thisPage", 1);
+            int limit = r.intParam("limit", 10);
+            List<Object> found = new ArrayList<>();
+            for (Object o : BackendServer.table("evaluations").values()) {
+                Object labels = castMap(o).get("labelIds");
+                if (tags.isEmpty() || (labels instanceof List && ((List<?>) labels).containsAll(tags))) found.add(o);
+            }
+            int from = Math.min(found.size(), (page - 1) * limit);
+            Map<String, Object> base = new LinkedHashMap<>();
+            base.put("records", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
+            return base;
         });
         BackendServer.route("activity/menu-incentive-detail", r -> null);
         BackendServer.route("activity/mentor-menu-reward", r -> null);

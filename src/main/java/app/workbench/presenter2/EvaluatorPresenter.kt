@@ -8,7 +8,7 @@ import app.workbench.contract2.EvaluatorContract
 import com.quanevan.qingshuomentor.module.bean.EvaluateLabelBean
 import com.quanevan.qingshuomentor.module.workbench.bean.EvaluatorBaseBean
 
-public class EvaluatorPresenter : EvaluatorContract.Presenter() {
+public class EvaluatorPresenter : EvaluatorContract.EvaluatorPresenter() {
 
     /**
      * Empty means no tag filter: the "tag" parameter is sent only when this is non-empty. Only

@@ -1,10 +1,11 @@
 package com.quanevan.qingshuomentor.module.bean;
 
 /**
- * An evaluation label: its text and whether it is picked.
+ * An evaluation label: its id (sent as the filter tag), its text and whether it is picked.
  */
 public class EvaluateLabelBean {
 
+    public String id;
     public String content;
     public boolean check;
 

@@ -12,11 +12,11 @@ import com.library.flowlayout.FlowLayoutManager
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.bean.EvaluateLabelBean
-import com.quanevan.qingshuomentor.module.workbench.adapter.EvaluateTypeStrategy
-import com.quanevan.qingshuomentor.module.workbench.adapter.MentorsEvaluateV2Strategy
+import app.workbench.adapter.EvaluateLabelAdapter
+import app.workbench.adapter.MentorEvaluateAdapter
 import com.quanevan.qingshuomentor.module.workbench.bean.MentorsEvaluateV2Bean
-import com.quanevan.qingshuomentor.module.workbench.contract.EvaluatorContact
-import com.quanevan.qingshuomentor.module.workbench.presenter.EvaluatorPresenter
+import app.workbench.contract2.EvaluatorContract
+import app.workbench.presenter2.EvaluatorPresenter
 import app.util.DensityUtils
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite
@@ -24,16 +24,16 @@ import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * description :评价
  *
  */
 @SuppressLint("NonConstantResourceId")
-class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.View,
+class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContract.EvaluatorView,
     OnRefreshLoadMoreListener, FasterAdapter.OnItemClickListener {
     @BindView(R.id.titleToolBar)
     lateinit var title: TitleToolBarWhite
@@ -48,15 +48,15 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     lateinit var swipeLayout: SmartRefreshLayout
 
     private lateinit var typeAdapter: FasterAdapter<EvaluateLabelBean>
-    private lateinit var typeStrategy: EvaluateTypeStrategy
+    private lateinit var typeStrategy: EvaluateLabelAdapter
 
     private lateinit var evaluateAdapter: FasterAdapter<MentorsEvaluateV2Bean>
-    private lateinit var evaluateStrategy: MentorsEvaluateV2Strategy
+    private lateinit var evaluateStrategy: MentorEvaluateAdapter
 
     override fun startRefresh() {
     }
 
-    override fun onPrepareLabelsSuccess(list: List<EvaluateLabelBean>) {
+    override fun showEvaluateLabels(list: List<EvaluateLabelBean>) {
         typeAdapter.setItems(list, typeStrategy)
     }
 
@@ -64,7 +64,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
         StatusBarUtils.setTranslucent(this, true)
         val flowLayoutManager = FlowLayoutManager()
         recyclerContentType.layoutManager = flowLayoutManager
-        typeStrategy = EvaluateTypeStrategy()
+        typeStrategy = EvaluateLabelAdapter()
         typeAdapter = FasterAdapter.Builder<EvaluateLabelBean>()
             .setOnItemClickListener(this)
             .build()
@@ -87,7 +87,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
                 .build()
         )
         //初始化适配器
-        evaluateStrategy = MentorsEvaluateV2Strategy()
+        evaluateStrategy = MentorEvaluateAdapter()
         // The adapter starts with load-more disabled. onRefreshSuccess and onLoadFailure turn it
         // back on.
         evaluateAdapter = FasterAdapter.Builder<MentorsEvaluateV2Bean>()
@@ -102,7 +102,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
         recyclerContent.adapter = evaluateAdapter
         // Labels are requested before the first list refresh. autoRefresh then fires onRefresh,
         // which calls presenter.refreshData.
-        presenter.prepareLabels()
+        presenter.loadEvaluators()
         //自动刷新
         swipeLayout.autoRefresh()
 
@@ -118,7 +118,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     override fun showError(throwable: Throwable?) {
         evaluateAdapter.setLoadMoreEnabled(true)
         swipeLayout.finishLoadMore(false)
-        evaluateAdapter.isLoadMoreFailed = true
+        evaluateAdapter.loadMoreFailed()
     }
 
     /**
@@ -139,7 +139,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContact.Vi
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadMoreData()
+        presenter.loadData()
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.UiThread;
 

@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.workbench.bean.PopularityListBean;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,9 +25,9 @@ import app.workbench.adapter.PopularityRankAdapter;
 import app.workbench.contract2.PopularityContract;
 import app.workbench.presenter2.PopularityPresenterImpl;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -75,8 +75,8 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
         title.setSelected(true);
         // The casts choose which overload of a receives this fragment, because the fragment
         // implements both listener interfaces.
-        swipeLayout.a((OnRefreshListener) this);
-        swipeLayout.a((OnLoadMoreListener) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -102,8 +102,8 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
         // refreshData.
         presenter.setFilter(rankType, 0);
         presenter.refreshData();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
     public void showData(@Nullable List<PopularityListBean> beans) {
         // Enabling the empty view before setData lets an empty result show the "暂无排行" placeholder.
         adapter.setEmptyEnabled(true);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.setData(beans, dataHelper, adapter);
     }
 
@@ -129,9 +129,9 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
         // an empty one.
         RecyclerUtils.replaceData(beans, dataHelper, adapter);
         if (beans == null || beans.isEmpty()) {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         }
     }
 
@@ -139,7 +139,7 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
     public void showRefreshError(@Nullable Throwable tr) {
         // A failed refresh turns on both the empty and error states in the adapter.
         adapter.setEmptyEnabled(true);
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
     }
 

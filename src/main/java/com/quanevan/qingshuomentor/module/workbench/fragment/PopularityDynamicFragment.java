@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.workbench.bean.PopularityListBean;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,9 +26,9 @@ import app.workbench.adapter.PopularityRankAdapter;
 import app.workbench.contract2.PopularityContract;
 import app.workbench.presenter2.PopularityPresenterImpl;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
         // ninety starts highlighted to match the default period of 90 passed to setFilter below.
         // Keep the two in step.
         ninety.setSelected(true);
-        swipeLayout.a((OnRefreshListener) this);
-        swipeLayout.a((OnLoadMoreListener) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -99,9 +99,9 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
         // for hundred.
         presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 90);
         // This method makes no presenter load call, unlike LongRangeCaseFragment.
-        swipeLayout.i();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
 
     @Override
     public void showError(@Nullable Throwable tr) {
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
         adapter.loadMoreFailed();
     }
 
@@ -118,7 +118,7 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
     public void showData(@Nullable List<PopularityListBean> beans) {
         // The empty view is enabled before setData so that an empty page can show the placeholder.
         adapter.setEmptyEnabled(true);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.setData(beans, dataHelper, adapter);
     }
 
@@ -127,9 +127,9 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
         // A null list follows the same branch as an empty list.
         RecyclerUtils.replaceData(beans, dataHelper, adapter);
         if (beans == null || beans.isEmpty()) {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         }
     }
 
@@ -137,7 +137,7 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
     public void showRefreshError(@Nullable Throwable tr) {
         // A refresh failure switches on both the empty and error states of the adapter.
         adapter.setEmptyEnabled(true);
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
     }
 
@@ -156,21 +156,21 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
                 // only allDay.
                 updateSelection(false, false, true);
                 presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 0);
-                swipeLayout.d();
+                swipeLayout.setNoMoreData(false);
                 presenter.refreshData();
                 break;
             case R.id.tv_day_ninety:
                 // Highlights only ninety.
                 updateSelection(true, false, false);
                 presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 90);
-                swipeLayout.d();
+                swipeLayout.setNoMoreData(false);
                 presenter.refreshData();
                 break;
             case R.id.tv_day_hundred:
                 // Highlights only hundred, which maps to period 180.
                 updateSelection(false, true, false);
                 presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 180);
-                swipeLayout.d();
+                swipeLayout.setNoMoreData(false);
                 presenter.refreshData();
                 break;
             // Only the three ids in @OnClick are wired, so this branch is not reached through

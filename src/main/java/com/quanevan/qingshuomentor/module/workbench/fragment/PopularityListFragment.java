@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.workbench.bean.PopularityListBean;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,9 +26,9 @@ import app.workbench.adapter.PopularityRankAdapter;
 import app.workbench.contract2.PopularityContract;
 import app.workbench.presenter2.PopularityPresenterImpl;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
         // thirty starts highlighted to match the default period of 30 set below. Change both
         // together.
         thirty.setSelected(true);
-        swipeLayout.a((OnRefreshListener) this);
-        swipeLayout.a((OnLoadMoreListener) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -99,9 +99,9 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
         // here.
         presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 30);// 默认30天
         // This method does not call the presenter to load; only setFilter is applied.
-        swipeLayout.i();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
     @Override
     public void showError(@Nullable Throwable tr) {
         // A failed page load updates both the swipe layout and the adapter's load-more state.
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
         adapter.loadMoreFailed();
     }
 
@@ -120,7 +120,7 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
         // The empty view is enabled before setData so that an empty first page can show the
         // placeholder.
         adapter.setEmptyEnabled(true);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.setData(beans, dataHelper, adapter);
     }
 
@@ -129,9 +129,9 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
         // Replacement happens first. Null is treated the same as an empty list.
         RecyclerUtils.replaceData(beans, dataHelper, adapter);
         if (beans == null || beans.isEmpty()) {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         }
     }
 
@@ -139,7 +139,7 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
     public void showRefreshError(@Nullable Throwable tr) {
         // On a refresh error, the empty and error states are both enabled in the adapter.
         adapter.setEmptyEnabled(true);
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
     }
 
@@ -158,21 +158,21 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
                 // thirty.
                 updateSelection(false, false, true);
                 presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 30);
-                swipeLayout.d();
+                swipeLayout.setNoMoreData(false);
                 presenter.refreshData();
                 break;
             case R.id.tv_day_ninety:
                 // Highlights only ninety.
                 updateSelection(true, false, false);
                 presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 90);
-                swipeLayout.d();
+                swipeLayout.setNoMoreData(false);
                 presenter.refreshData();
                 break;
             case R.id.tv_day_hundred:
                 // Highlights only hundred, period 180.
                 updateSelection(false, true, false);
                 presenter.setFilter(getArguments().getInt(EXTRA_TITLE, -1), 180);
-                swipeLayout.d();
+                swipeLayout.setNoMoreData(false);
                 presenter.refreshData();
                 break;
             // Only the three ids listed in @OnClick reach this method through the bindings.
