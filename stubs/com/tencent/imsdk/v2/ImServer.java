@@ -372,6 +372,16 @@ public final class ImServer {
         return c;
     }
 
+    synchronized void deleteConversation(String user, String conversationID) {
+        if (user == null) {
+            return;
+        }
+        Account a = account(user);
+        a.store.remove(conversationID);
+        a.drafts.remove(conversationID);
+        a.draftTimes.remove(conversationID);
+    }
+
     synchronized void setDraft(String user, String conversationID, String draft) {
         if (user == null) {
             return;

@@ -16,4 +16,9 @@ public class V2TIMConversationManager {
         ImServer.get().setDraft(V2TIMManager.getInstance().loginUser, conversationID, draftText);
         ImServer.get().post(() -> { if (callback != null) callback.onSuccess(); });
     }
+
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        ImServer.get().deleteConversation(V2TIMManager.getInstance().loginUser, conversationID);
+        ImServer.get().post(() -> { if (callback != null) callback.onSuccess(); });
+    }
 }

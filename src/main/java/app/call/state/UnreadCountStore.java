@@ -21,6 +21,14 @@ public class UnreadCountStore {
         dynamicPointShown = shown;
     }
 
+    public static int getOrderUnreadCount() {
+        return orderUnreadCount;
+    }
+
+    public static int getPlatformUnreadCount() {
+        return platformUnreadCount;
+    }
+
     public static void setOrderUnreadCount(int count) {
         orderUnreadCount = count;
     }

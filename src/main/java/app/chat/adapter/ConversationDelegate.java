@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -79,7 +78,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId(), parent, false)) {
             @Override
             public void onViewAttach(View itemView) {
-                setOnClickListener2(com.quanevan.qingshuomentor.R.id.btn_remove, new View.OnClickListener() {
+                setOnClickListener(com.quanevan.qingshuomentor.R.id.btn_remove, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The item is looked up by its position at click time. It is deleted with
@@ -110,7 +109,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
         // view may still show it.
         holder.setViewVisibility(com.quanevan.qingshuomentor.R.id.view_red, View.GONE);
         final SwipeLayout swipeLayout = holder.findView(com.quanevan.qingshuomentor.R.id.swipe_layout);
-        swipeLayout.a(false);
+        swipeLayout.close(false);
         // Swipe-to-remove is allowed only for items whose isVisible() is true.
         swipeLayout.setSwipeEnabled(item.isVisible());
         // Avatar order: the three fixed titles use built-in icons. Otherwise a non-zero stateFlag
@@ -322,16 +321,16 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                     } else {
                         nickName = friendRemark + "(" + item.getSortKey() + ")";
                     }
-                    holder.setText(R.id.title, nickName);
+                    holder.setText(com.quanevan.qingshuomentor.R.id.title, nickName);
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    holder.setText(R.id.title, item.getSortKey());
+                    holder.setText(com.quanevan.qingshuomentor.R.id.title, item.getSortKey());
                 }
             });
         } else {
-            holder.setText(R.id.title, item.getSortKey());
+            holder.setText(com.quanevan.qingshuomentor.R.id.title, item.getSortKey());
         }
     }
 

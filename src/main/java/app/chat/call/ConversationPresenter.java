@@ -22,7 +22,7 @@ import androidx.core.util.Pair;
 import com.google.gson.Gson;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -64,7 +64,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         // Only the first customer-service entry is shown. A null or empty list
                         // leaves the view unchanged.
                         if (data != null && !data.isEmpty()) {
-                            ((CustomerChatContract.View) view).showCustomerService(data.get(0));
+                            ((CustomerChatContract.View2) view).showCustomer(data.get(0));
                         }
                     }
 
@@ -75,7 +75,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((CustomerChatContract.View) view).showErrorToast(msg);
+                        ((CustomerChatContract.View2) view).showErrorToast(msg);
                     }
                 });
     }
@@ -95,7 +95,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         if (view == null) {
                             return;
                         }
-                        ((CustomerChatContract.View) view).showNotifyInfo(data);
+                        ((CustomerChatContract.View2) view).showNotifyInfo(data);
                     }
 
                     @Override
@@ -129,8 +129,8 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((CustomerChatContract.View) view).setLoading(false);
-                        ((CustomerChatContract.View) view).showErrorToast(e.getMessage());
+                        ((CustomerChatContract.View2) view).setLoading(false);
+                        ((CustomerChatContract.View2) view).showErrorToast(e.getMessage());
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
         // Cancels any load still in flight so an older result cannot overwrite a newer one. The
         // handle being cancelled is the one stored by bindDisposable in the previous load.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        if (view != null) ((CustomerChatContract.View) view).setLoading(true);
+        if (view != null) ((CustomerChatContract.View2) view).setLoading(true);
 
         // Asks for at most 100 conversations, starting at sequence 0, so any beyond the first page
         // are not listed.
@@ -191,22 +191,22 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                             public void onSuccess(@NonNull List<BaseConversation> list) {
                                 // The view may already be detached when sorting finishes.
                                 if (view == null) return;
-                                ((CustomerChatContract.View) view).setLoading(false);
-                                ((CustomerChatContract.View) view).showConversations(list);
+                                ((CustomerChatContract.View2) view).setLoading(false);
+                                ((CustomerChatContract.View2) view).showConversations(list);
                             }
 
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 e.printStackTrace();
-                                ((CustomerChatContract.View) view).setLoading(false);
-                                ((CustomerChatContract.View) view).showErrorToast(e.getMessage());
+                                ((CustomerChatContract.View2) view).setLoading(false);
+                                ((CustomerChatContract.View2) view).showErrorToast(e.getMessage());
                             }
                         });
             }
 
             @Override
             public void onError(int i, String s) {
-                ((CustomerChatContract.View) view).showToast(ImMessageSender.getImErrorMessage(i, s));
+                ((CustomerChatContract.View2) view).showToast(ImMessageSender.getImErrorMessage(i, s));
             }
         });
 

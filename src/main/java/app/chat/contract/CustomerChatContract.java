@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
 
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ public interface CustomerChatContract {
 
         void showNotifyInfo(NotifyInfoBean info);
 
-        void showStatus(boolean isOpen);
+        void setLoading(boolean isOpen);
 
         void showConversations(@Nullable List<BaseConversation> conversations);
     }
@@ -30,11 +30,11 @@ public interface CustomerChatContract {
      * Every method returns void, so results reach the screen only through View2.
      */
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void loadCustomer();
+        public abstract void loadCustomerService();
 
         public abstract void loadNotifyInfo();
 
-        public abstract void checkStatus();
+        public abstract void checkLogin();
     }
 
 }

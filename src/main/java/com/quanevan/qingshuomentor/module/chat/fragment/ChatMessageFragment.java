@@ -20,19 +20,20 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
-import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
-import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
-import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
-import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
-import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
-import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
-import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
+// not in the build yet (README, message tab): the chat and notice screens the rows open
+// import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
+// import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
+// import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+// import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
+// import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -43,7 +44,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.g.a.c_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.alibaba.ha.adapter.service.tlog.TLogService;
 import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.call.state.ConversationTracker;
@@ -70,9 +72,10 @@ import app.util.LogUtils;
 import app.util.ScreenUtils;
 import app.util.ShimmerUtils;
 import app.util.ValidateUtils;
+import app.network.RetrofitClient;
 
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +95,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @SuppressLint("NonConstantResourceId")
 public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> implements
-        CustomerChatContract.View2, d_2,
+        CustomerChatContract.View2, OnRefreshListener,
         ConversationDelegate.ConversationClickListener, SelectPopupWindow.SelectActionListener {
 
 
@@ -110,7 +113,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     public String serviceAccount = "13800000000";
 
     public FasterAdapter<BaseConversation> adapter;
-    public c_2 skeletonScreen;
+    public RecyclerViewSkeletonScreen skeletonScreen;
     public List<BaseConversation> conversations;
     public NotifyInfoBean notifyInfo;
     public ConversationDelegate conversationHelper;
@@ -171,11 +174,11 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // onDataLoaded fills the list only after this account has arrived.
+        // showConversations fills the list only after this account has arrived.
         presenter.loadCustomerService();
 
-        swipeLayout.a(this);
-        swipeLayout.o(false);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setEnableNestedScroll(false);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.setHasFixedSize(true);
         conversationHelper = new ConversationDelegate();
@@ -233,23 +236,23 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.checkLogin();
     }
 
     @Override
-    public void onRefreshStateChanged(boolean enable) {
+    public void setLoading(boolean enable) {
         if (!enable) {
-            swipeLayout.c();
+            swipeLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onDataLoaded(@Nullable List<BaseConversation> conversations) {
+    public void showConversations(@Nullable List<BaseConversation> conversations) {
         this.conversations = conversations;
 
         // Until the customer service account is known, nothing goes into the list and the skeleton
-        // stays. onCustomerLoaded reloads once it arrives.
+        // stays. showCustomer reloads once it arrives.
         if (customer != null && conversations != null) {
             //客服账号的会话单独交给 conversationHelper，其余进入列表
             List<BaseConversation> temp = new ArrayList<>();
@@ -265,20 +268,20 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
 
             RecyclerUtils.replaceData(temp, conversationHelper, adapter);
 
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
 
         if (notifyInfo != null) {
-            updateNotifyPreview(notifyInfo);
+            showNotifyInfo(notifyInfo);
         } else {
             presenter.loadNotifyInfo();
         }
 
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
     }
 
     @Override
-    public void onCustomerLoaded(CustomerBean customer) {
+    public void showCustomer(CustomerBean customer) {
         this.customer = customer;
         // The account is also stored on the current user and written to the user table.
         this.serviceAccount = customer.getImAccount();
@@ -304,9 +307,9 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     }
 
     @Override
-    public void updateNotifyPreview(NotifyInfoBean info) {
+    public void showNotifyInfo(NotifyInfoBean info) {
         // notifyInfo is stored only once rows exist. A call on an empty list leaves it null, so
-        // onDataLoaded asks the presenter again.
+        // showConversations asks the presenter again.
         if (adapter == null || adapter.getData().isEmpty())
             return;
         this.notifyInfo = info;
@@ -327,10 +330,10 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             case "C2C":
                 conversation.markRead(conversation.getDraft(), "");
                 if (conversation.isMuted()) {
-                    FaceCustomChatActivity.startChat(getActivity(), conversation.getDraft(), conversation.getSortKey());
+                    // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 } else if (conversation.getMentionCount() == 1) {
-                    h.b.b.a.e.g.b.a("ChatMessageFragment", "onItemConversationClick", "im account:" + conversation.getDraft());
-                    C2CChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
+                    TLogService.logi("ChatMessageFragment", "onItemConversationClick", "im account:" + conversation.getDraft());
+                    // not in the build yet (README, message tab): C2CChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 } else {
                     // The preview text carries a numeric user id here. Null or empty gives 0, and
                     // any other non-numeric text makes parseLong throw.
@@ -338,31 +341,31 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                             : Long.parseLong(conversation.getPreviewText());
                     // Falls back to the IM account when no display name is set.
                     String name = conversation.getSortKey() == null || conversation.getSortKey().equals("") ? conversation.getDraft() : conversation.getSortKey();
-                    FaceUserChatActivity.start(getActivity(), userId, conversation.getDraft(), name);
+                    // not in the build yet (README, message tab): FaceUserChatActivity.start(getActivity(), userId, conversation.getDraft(), name);
                 }
                 break;
             case "Group":
                 conversation.markRead("", conversation.getDraft());
-                GroupChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
+                // not in the build yet (README, message tab): GroupChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 break;
             case "Order":
                 // The counter is cleared before the indicator refresh, so the badge shows the
                 // reset.
                 UnreadCountStore.setOrderUnreadCount(0);
                 AppEventBus.postTag("refresh_main_msg_indicator");
-                ActivityNavigator.openActivity(getActivity(), ChatOrderNotifyActivity.class, true);
+                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), ChatOrderNotifyActivity.class, true);
                 break;
             case "PlatformCustomService":
-                FaceCustomChatActivity.startChat(getActivity(), serviceAccount, "平台客服");
+                // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), serviceAccount, "平台客服");
                 conversation.markRead(serviceAccount, "");
                 break;
             case "PlatformSystem":
                 UnreadCountStore.setPlatformUnreadCount(0);
                 AppEventBus.postTag("refresh_main_msg_indicator");
-                ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
+                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
                 break;
             case "MineCustom":
-                ActivityNavigator.openActivity(getActivity(), FriendGroupActivity.class, true);
+                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), FriendGroupActivity.class, true);
                 break;
             default:
                 break;
@@ -441,7 +444,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
 
                     @Override
                     public void onCancel(String groupId) {//删除群聊会话
-                        adapter.removeWhere(new CollectionUtils.Predicate<BaseConversation>() {
+                        adapter.removeIf(new CollectionUtils.Predicate<BaseConversation>() {
                             @Override
                             public boolean test(BaseConversation item) {
                                 // Group rows are matched by display title against the key built
@@ -511,11 +514,11 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                             final int cmd = ((JsonObject) new JsonParser().parse(value)).get("cmd").getAsInt();
                             if ((cmd == 370 || cmd == 100)) {
                                 final AgoraChatRoom agoraChatRoom = new Gson().fromJson(value, AgoraChatRoom.class);
-                                OkHttpClient okHttpClient = new OkHttpClient.b()
-                                        .a(10, TimeUnit.SECONDS)
-                                        .a();
+                                OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                                        .connectTimeout(10, TimeUnit.SECONDS)
+                                        .build();
                                 Retrofit retrofit = new Retrofit.Builder()
-                                        .baseUrl("https://v.example/v2/")
+                                        .baseUrl(System.getProperty(RetrofitClient.SERVER_PROPERTY, RetrofitClient.DEFAULT_SERVER))
                                         .client(okHttpClient)
                                         .addConverterFactory(GsonConverterFactory.create())
                                         .build();
@@ -525,7 +528,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
 
                                     @Override
                                     public void onFailure(@NonNull Call<ResponseCompat<AgoraBean>> call, @NonNull Throwable t) {
-                                        LogUtils.error("异常输出" + t, "-->消息输出" + t);
+                                        LogUtils.errorTag("异常输出" + t, "-->消息输出" + t);
                                     }
 
                                     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,18 +21,19 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+// not in the build yet (README, message tab): the customer-service chat
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 import com.quanevan.qingshuomentor.view.DisableViewPager;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.view.tui.TUIView;
 
 import app.analytics.Event;
-import app.chat.customeruser.CustomerUserFragment;
+// import app.chat.customeruser.CustomerUserFragment;
 import app.core.callback.BaseFragment;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.call.state.UnreadCountStore;
-import app.dynamic.feed.DynamicFeedFragment;
+// import app.dynamic.feed.DynamicFeedFragment;
 import app.util.AppContext;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
@@ -110,16 +112,18 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setFakeStatusBarColor(statusFakeView, d.j.d.b.a(AppContext.getApp(), R.color.white), 0);
+        StatusBarUtils.setFakeStatusBarColor(statusFakeView, ContextCompat.getColor(AppContext.getApp(), R.color.white), 0);
         StatusBarUtils.setLightMode(Objects.requireNonNull(getActivity()), true);
         // The first page gets selected styling here because onPageSelected is not called for the
         // initial item when the adapter is set.
         tabMessage.setSelected(true);
         // 消息等fragment
         viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(),
-                new String[3], new Fragment[]{new ChatMessageFragment(), new DynamicFeedFragment(),
-                new CustomerUserFragment()}));
-        viewpager.a(this);
+                new String[3], new Fragment[]{new ChatMessageFragment(),
+                // not in the build yet (README, message tab): the dynamic feed and the client list
+                new Fragment() /* new DynamicFeedFragment() */,
+                new Fragment() /* new CustomerUserFragment() */}));
+        viewpager.addOnPageChangeListener(this);
         // With three pages, a limit of 2 keeps all pages alive, so switching tabs never rebuilds a
         // page.
         viewpager.setOffscreenPageLimit(2);
@@ -171,9 +175,9 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
                 // The user's IM account is used only when it is non-null and non-empty. Otherwise
                 // a fixed fallback id is used.
                 if (App.currentUser.getImAccount() != null && !App.currentUser.getImAccount().equals("")) {
-                    FaceCustomChatActivity.startChat(getActivity(), App.currentUser.getImAccount(), "情说客服");
+                    // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), App.currentUser.getImAccount(), "情说客服");
                 } else {
-                    FaceCustomChatActivity.startChat(getActivity(), "13000000000", "情说客服");
+                    // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), "13000000000", "情说客服");
                 }
                 break;
         }
