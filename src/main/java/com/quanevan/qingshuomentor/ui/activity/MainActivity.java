@@ -17,6 +17,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
+import com.quanevan.qingshuomentor.module.chat.fragment.MessageFragment;
 import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -77,6 +78,7 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
+        tabs.put(TAB_MESSAGE, MessageFragment::new);
         viewMsgIndicator = findViewById(R.id.view_msg_indicator);
         int[] ids = {R.id.tab_workbench, R.id.tab_customer, R.id.tab_discover, R.id.tab_message, R.id.tab_mine};
         for (int i = 0; i < ids.length; i++) {

@@ -1,0 +1,100 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.tencent.imsdk.v2.ImServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.LoginRoutes;
+import backend.MessageRoutes;
+
+/** The main screen's message tab, logged in, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+    }
+
+    @Test
+    public void messageTabListsNoticesAndConversations() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        MessageRoutes.addNotice(mentor.get("id"), 1, "您有一笔新订单待确认");
+        MessageRoutes.addNotice(mentor.get("id"), 2, "平台规则更新");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        MainActivity main = next(login);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+
+        // a client writes to the mentor
+        ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
+        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createTextMessage("老师您好，想预约咨询"));
+
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, (String) client.get("nickname")) != null
+                && "您有一笔新订单待确认".equals(text(row(list, "订单通知"), R.id.content)));
+        assertEquals("平台规则更新", text(row(list, "系统通知"), R.id.content));
+        View clientRow = row(list, (String) client.get("nickname"));
+        assertEquals("老师您好，想预约咨询", text(clientRow, R.id.content));
+        assertEquals("1", text(clientRow, R.id.indicator));
+        // the fixed rows come first: order, system, customer service, then the conversations
+        assertEquals("订单通知", text(list.getChildAt(0), R.id.title));
+        assertEquals("系统通知", text(list.getChildAt(1), R.id.title));
+        assertEquals("平台客服", text(list.getChildAt(2), R.id.title));
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(text(list.getChildAt(i), R.id.title))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        TextView t = row == null ? null : row.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+}
