@@ -78,7 +78,6 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        tabs.put(TAB_MESSAGE, MessageFragment::new);
         viewMsgIndicator = findViewById(R.id.view_msg_indicator);
         int[] ids = {R.id.tab_workbench, R.id.tab_customer, R.id.tab_discover, R.id.tab_message, R.id.tab_mine};
         for (int i = 0; i < ids.length; i++) {
@@ -88,6 +87,7 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
         }
         // the tabs whose parts are in the build, one line a tab (tabs.put(TAB_X, XFragment::new)),
         // before the first one is selected
+        tabs.put(TAB_MESSAGE, MessageFragment::new);
         selectTab(getIntent().getBooleanExtra("IM_NOTIFY", false) ? TAB_MESSAGE : TAB_WORKBENCH);
 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
