@@ -1,0 +1,108 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.tree;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.tencent.imsdk.v2.ImServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.util.ActivityNavigator;
+import backend.BackendServer;
+import backend.LoginRoutes;
+
+/** The workbench's announcement and popularity screens, opened from the logged-in main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkbenchScreensTest {
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+    }
+
+    private MainActivity loggedIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        return next(login);
+    }
+
+    private static String shown(Activity screen) {
+        return tree(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void announcementsAreTheServersNoticesUnderTheirCategories() {
+        Map<Object, Object> notices = BackendServer.table("notices");
+        notices.put(1L, notice("平台规则", "接单规则更新"));
+        notices.put(2L, notice("活动", "五月成长计划"));
+        MainActivity main = loggedIn();
+        ActivityNavigator.openActivity(main, AnnouncementActivity.class, true);
+        AnnouncementActivity screen = next(main);
+        await(() -> shown(screen).contains("五月成长计划"));
+        String shown = shown(screen);
+        assertTrue(shown, shown.contains("全部") && shown.contains("平台规则") && shown.contains("接单规则更新"));
+    }
+
+    @Test
+    public void popularityRankingFollowsTheServersCounts() {
+        Map<Object, Object> ranking = BackendServer.table("ranking");
+        ranking.put(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"), counts(80));
+        ranking.put(LoginRoutes.newUser("13800000009", "123456", true).get("id"), counts(95));
+        MainActivity main = loggedIn();
+        ActivityNavigator.openActivity(main, PopularityListActivity.class, true);
+        PopularityListActivity screen = next(main);
+        await(() -> shown(screen).contains("续单率80%"));
+        String shown = shown(screen);
+        assertTrue(shown, shown.indexOf("咨询师0009") < shown.indexOf("咨询师0001") && shown.contains("续单率95%"));
+    }
+
+    private static Map<String, Object> notice(String category, String title) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("title", title);
+        notice.put("description", title);
+        notice.put("category", category);
+        notice.put("createdAt", 1700000000000L);
+        return notice;
+    }
+
+    private static Map<String, Object> counts(int renewalRate) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("1", renewalRate);
+        return counts;
+    }
+}
