@@ -21,5 +21,9 @@ public interface MvpContract {
         Context getContext();
 
         <T> ObservableTransformer<T, T> bindToLifecycle();
+
+        /** Closes the screen (an activity finishes); nothing for other views. */
+        default void close() {
+        }
     }
 }

@@ -6,22 +6,22 @@ import java.util.List;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
-import d.b.i0;
+import androidx.annotation.NonNull;
 
 public interface AssetHistoryContract {
 
     interface View2 extends MvpContract.View2 {
-        void showHistory(@i0 List<MineAssetHistoryBean> data);
+        void showHistory(@NonNull List<MineAssetHistoryBean> data);
         void showTotals(double totalIncome,double totalExpense);
 
         /**
          * Failures of the first load and of load-more go to separate methods.
          */
-        void showHistoryError(@i0 Throwable error);
+        void showHistoryError(@NonNull Throwable error);
 
-        void showMoreHistory(@i0 List<MineAssetHistoryBean> data);
+        void showMoreHistory(@NonNull List<MineAssetHistoryBean> data);
 
-        void showMoreError(@i0 Throwable error);
+        void showMoreError(@NonNull Throwable error);
     }
 
     abstract class Presenter extends BasePresenter<View2> {

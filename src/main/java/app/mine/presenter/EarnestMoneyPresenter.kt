@@ -27,14 +27,14 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
     /**
      * The token goes both into the parameter map and into the token arguments.
      */
-    override fun getBalance() {
+    override fun loadAsset() {
         val params: MutableMap<String, Any> = HashMap()
         val deviceTokenJson: String = App.deviceTokenJson
         params["token"] = deviceTokenJson
         RetrofitClient.getApiCompat()
             .getMineAsset(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineAssetBean>(view) {
                 override fun onSuccess(data: MineAssetBean, msg: String) {
                     view.showAssetDetail(data)
@@ -47,14 +47,14 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
             })
     }
 
-    override fun getEarnestMoneyStatus() {
+    override fun withdrawDeposit() {
         val params: MutableMap<String, Any> = HashMap()
         val deviceTokenJson: String = App.deviceTokenJson
         params["token"] = deviceTokenJson
         RetrofitClient.getApiCompat()
             .getDeposit(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineAssetBean>(view) {
                 override fun onSuccess(data: MineAssetBean, msg: String) {
                     view.showAsset(data)
@@ -70,7 +70,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
     /**
      * 调用交易的接口
      */
-    override fun payEarnestMoney(payType: Int, usedBalance: Boolean) {
+    override fun changeDeposit(payType: Int, usedBalance: Boolean) {
         view.showLoadingDialog(null)
         val params: MutableMap<String, Any> = HashMap()
         val deviceTokenJson: String = App.deviceTokenJson
@@ -92,7 +92,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
         RetrofitClient.getApiCompat()
             .payDeposit(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<PayForOrderBean>(view) {
                 override fun onSuccess(data1: PayForOrderBean, msg: String) {
                     // A BALANCE payment finishes on the server. It returns before data1.data is
@@ -133,7 +133,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
                         Observable.create(ObservableOnSubscribe<Boolean> {
                             payWithAlipay(orderInfo, this@EarnestMoneyPresenter, it)
                         }).compose(SchedulerTransformer())
-                            .compose(bindLifecycle<Any>())
+                            .compose(bindLifecycle())
                             .subscribe(
                                 AlipayResultObserver(
                                     this@EarnestMoneyPresenter

@@ -93,6 +93,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpContr
     }
 
     @Override
+    public void close() {
+        finish();
+    }
+
+    @Override
     public void showToast(String msg) {
         ToastHelper.getInstance().show(msg);
     }

@@ -191,7 +191,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
     }
 
 
-    override fun loadEarnestMoneyInfo(assess: MineAssetBean) {
+    override fun showAsset(assess: MineAssetBean) {
         earnestInfo = assess
         appraisalPrice = assess.arrearage
         // This is an exact comparison, so only an arrearage of exactly zero hides the payment
@@ -211,12 +211,12 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
         tvPayMoney.text = "¥" + TimeFormatter.formatTwoDecimalsDown(earnestInfo!!.paid)
     }
 
-    override fun setAssessInfo(assess: MineAssetBean) {
+    override fun showAssetDetail(assess: MineAssetBean) {
         balance = assess.balance
         updateBalanceText(balance)
     }
 
-    override fun paySuccess() {
+    override fun showDepositSuccess() {
         showToast("保证金支付成功！")
         resetPayState()
     }

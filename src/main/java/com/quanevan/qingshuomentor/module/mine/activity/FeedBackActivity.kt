@@ -14,10 +14,10 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import app.analytics.Event
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean
 import app.mine.adapter.FeedbackImageAdapter
-import com.quanevan.qingshuomentor.module.mine.contract.FeedbackContract
-import com.quanevan.qingshuomentor.module.mine.presenter.FeedbackPresenterImpl
+import app.mine.contract.CloudUploadContract
+import app.mine.presenter.FeedbackPresenter
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
-import com.quanevan.qingshuomentor.module.regitser.utils.UpLoadImageUtils
+import app.cloud.upload.ImageUploader
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.tui.TUIEditText
@@ -27,12 +27,12 @@ import app.media.picker.FileCallback
 import java.io.File
 
 @SuppressLint("NonConstantResourceId")
-class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenterImpl?>(), FeedbackContract.View,
+class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), CloudUploadContract.View2,
     FeedbackImageAdapter.OnInsertListener {
     private lateinit var imageSelector: ImageSelector
     private lateinit var adapter: FeedbackImageAdapter
     private var tencentBean: QCloudCredentialBean? = null // token
-    private var upLoadImageUtils: UpLoadImageUtils? = null
+    private var upLoadImageUtils: ImageUploader? = null
     private val pathList: MutableList<String> = ArrayList()
     private var extStatus = 1
 
@@ -135,11 +135,11 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenterImpl?>()
      * This also runs after an invalid-access-key refresh. The existing uploader is initialised
      * again with the new credential, not replaced.
      */
-    override fun loadTencentBean(bean: QCloudCredentialBean) {
+    override fun showCredential(bean: QCloudCredentialBean) {
         tencentBean = bean
         if (upLoadImageUtils != null) upLoadImageUtils!!.init(context, tencentBean)
         else {
-            upLoadImageUtils = UpLoadImageUtils.getInstance()
+            upLoadImageUtils = ImageUploader.getInstance()
             upLoadImageUtils!!.init(context, tencentBean)
         }
     }

@@ -1,5 +1,9 @@
 package com.quanevan.qingshuomentor.module.mine.activity;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -21,8 +25,8 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineAssetHistoryBean;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.mine.adapter.MineAssetHistoryAdapter;
 import app.mine.contract.AssetHistoryContract;
@@ -37,7 +41,6 @@ import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
 import app.decoration.DividerDecoration.DividerBuilder;
 
-import h.u.a.b.g.d_2;
 
 import java.util.List;
 
@@ -46,8 +49,8 @@ import java.util.List;
  * and income totals above the list.
  */
 @SuppressLint("NonConstantResourceId")
-public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter> implements AssetHistoryContract.View,
-        d_2, h.u.a.b.g.b {
+public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter> implements AssetHistoryContract.View2,
+        OnRefreshListener, OnLoadMoreListener {
     /**
      * Intent key read into historyType; a missing extra leaves it at -1.
      */
@@ -102,12 +105,12 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
                                     btnDays.setText((CharSequence) pair.second);
                                     daysDialog.dismiss();
 
-                                    swipeLayout.d();
+                                    swipeLayout.resetNoMoreData();
                                     // The chosen range replaces the current list by loading it
                                     // from the start with the new day count.
                                     presenter.loadHistory((Integer) pair.first);
                                 }
-                            }).setShowDivider(false).build()).build();
+                            }).build()).build();
         }
 
         daysDialog.showAt(btnDays);
@@ -134,8 +137,8 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
                 .setBottomOffsetLeft(DensityUtils.dpToPx(60.0f)).setBackgroundColor(Color.WHITE).build());
 
         // the layout takes both listener types through one overloaded setter
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((h.u.a.b.g.b) this);
+        swipeLayout.setOnRefreshListener((OnRefreshListener) this);
+        swipeLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         dataHelper = new MineAssetHistoryAdapter();
         adapter = new FasterAdapter.Builder<MineAssetHistoryBean>()
@@ -147,13 +150,13 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
 
         // The first load uses 30 days, the same count as the third option.
         presenter.loadHistory(30);
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
     public void showMoreError(@Nullable Throwable throwable) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
     }
 
@@ -164,28 +167,28 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
             // A page of 10 or more items takes this branch; null, empty or shorter pages reach the
             // call below.
             if(list.size() >= 10) {
-                swipeLayout.f();
+                swipeLayout.finishLoadMore();
                 return;
             }
         }
-        swipeLayout.h();
+        swipeLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshHistory();
     }
 
     @Override
     public void showHistory(@Nullable List<MineAssetHistoryBean> list) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.replaceData(list, dataHelper, adapter);
     }
 
     @Override
     public void showHistoryError(@Nullable Throwable throwable) {
         adapter.setErrorEnabled(true);
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @Override
@@ -199,7 +202,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMoreHistory();
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the day picker, income text, list and refresh layout, and wires the day picker's click.

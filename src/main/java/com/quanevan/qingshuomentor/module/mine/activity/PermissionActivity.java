@@ -169,10 +169,10 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
                 if (!canDrawOverlay) {
                     CommonDialog overlayDialog = CommonDialog.builder(this)
                             .setIcon(R.drawable.icon_dialog_image_hook)
-                            .setTitle("权限申请").setSubTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
+                            .setTitle("权限申请").setContent("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
                             .setCancelText("取消").setConfirmText("开启")
                             .build();
-                    overlayDialog.setListener(new CommonDialog.ButtonClickListener() {
+                    overlayDialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm() {
                             Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));

@@ -24,7 +24,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import app.analytics.AppEventBus;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.ui.toast.ToastHelper;
 import app.util.ActivityNavigator;
@@ -116,7 +115,7 @@ public class SettingActivity extends BaseActivity {
                         return true;
                     }
                 })
-                        .compose(new DelayTransformer<>())
+                        .compose(new SchedulerTransformer<>())
                         .doOnTerminate(new Action() {
                             // doOnTerminate fires on both success and error, so the loading dialog
                             // closes either way.
