@@ -17,6 +17,8 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
+import com.quanevan.qingshuomentor.module.chat.fragment.MessageFragment;
+import com.quanevan.qingshuomentor.module.discover.DiscoverFragment;
 import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -86,6 +88,8 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
         }
         // the tabs whose parts are in the build, one line a tab (tabs.put(TAB_X, XFragment::new)),
         // before the first one is selected
+        tabs.put(TAB_MESSAGE, MessageFragment::new);
+        tabs.put(TAB_DISCOVER, DiscoverFragment::new);
         selectTab(getIntent().getBooleanExtra("IM_NOTIFY", false) ? TAB_MESSAGE : TAB_WORKBENCH);
 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
