@@ -84,7 +84,11 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             int page = r.intParam("thisPage", 1);
             int limit = r.intParam("limit", 10);
             List<Object> mine = new ArrayList<>();
+            String type = r.param("type", "");
             for (Object o : BackendServer.table("clients").values()) {
+                // "type" (1 online, 2 recent, 3 history; message tab's client list) where the record has one
+                Object t = castMap(o).get("type");
+                if (t != null && !type.isEmpty() && !type.equals(String.valueOf(t))) continue;
                 if (String.valueOf(id).equals(String.valueOf(castMap(o).get("mentorId")))) mine.add(o);
             }
             int from = Math.min(mine.size(), (page - 1) * limit);

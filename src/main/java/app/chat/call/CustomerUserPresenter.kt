@@ -11,7 +11,7 @@ import java.util.HashMap
 class CustomerUserPresenter : CustomerUserContact.Presenter() {
 
 
-    override fun getUserInfo(status: Int) {
+    override fun loadCustomerUsers(status: Int) {
         val params = HashMap<String, Any>()
         params["type"] = status
         params["thisPage"] = 1

@@ -13,12 +13,13 @@ import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.R
-import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+// not in the build yet (README, message tab): the chat screen
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean
 import com.quanevan.qingshuomentor.view.DisableRecyclerView
 import com.quanevan.qingshuomentor.view.tui.PFTUITextView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserContact.View,
@@ -54,20 +55,20 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             R.color.white
         ))
 
-        swipe_layout.a(this)
-        swipe_layout.o(false)
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setEnableNestedScroll(false)
         recycler_content.setHasFixedSize(true)
         recycler_content.setLayoutManager(LinearLayoutManager(context))
-        recycler_content.a(DividerDecoration.DividerBuilder().build())
+        recycler_content.addItemDecoration(DividerDecoration.DividerBuilder().build())
 
 
         strategyOnLine = UserOnLineStrategy()
-        strategyOnLine.setStatus(1)
+        strategyOnLine.status = 1
 
         strategyPrevious = UserOnLineStrategy()
-        strategyPrevious.setStatus(2)
+        strategyPrevious.status = 2
         strategyHistory = UserOnLineStrategy()
-        strategyHistory.setStatus(3)
+        strategyHistory.status = 3
 
         // Not attached to the parent here; addHeaderView places it in the list.
         headerView =
@@ -114,8 +115,8 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
         tvHistory.setSelected(false)
         tvPrevious.setOnClickListener { view -> togglePrevious(recyclePrevious) }
         tvHistory.setOnClickListener { view -> toggleHistory() }
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
 
         refreshData()
     }
@@ -131,7 +132,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
         if (!tvHistory.isSelected()) {
             // listHistory is null until the status 3 response arrives, and only changes what is
             // shown when the header is toggled.
-            adapterHistory.fillList(listHistory)
+            adapterHistory.setItems(listHistory, null)
         } else {
             adapterHistory.clear()
         }
@@ -140,15 +141,15 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
 
     // status 1 = online users, 2 = previous users, 3 = history
     private fun refreshData() {
-        // The three loads are independent; each result comes back through loadUserInfo tagged with
+        // The three loads are independent; each result comes back through showCustomerUsers tagged with
         // the same status number.
         presenter.loadCustomerUsers(1)
         presenter.loadCustomerUsers(2)
         presenter.loadCustomerUsers(3)
     }
 
-    override fun loadUserInfo(data: List<CustomerUserBean>, status: Int) {
-        swipe_layout.c()
+    override fun showCustomerUsers(data: List<CustomerUserBean>, status: Int) {
+        swipe_layout.finishRefresh()
         when (status) {
             1 -> {
                 RecyclerUtils.replaceData(data, strategyOnLine, adapterOnLine)
@@ -184,25 +185,28 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             // only called with a valid index.
             if (listPosition >= adapterHistory.getData().size || listPosition == -1) return;
             adapterHistory.getItem(listPosition).run {
-                FaceUserChatActivity.start(activity, this.userId.toLong()
-                    , this.imAccount
-                    , this.nickname)
+                // not in the build yet (README, message tab):
+                // FaceUserChatActivity.start(activity, this.userId.toLong()
+                //     , this.imAccount
+                //     , this.nickname)
             }
         }
         if (adapter == adapterOnLine) {
             if (listPosition >= adapterOnLine.getData().size || listPosition == -1) return;
             adapterOnLine.getItem(listPosition).run {
-                FaceUserChatActivity.start(activity, this.userId.toLong()
-                    , this.imAccount
-                    , this.nickname)
+                // not in the build yet (README, message tab):
+                // FaceUserChatActivity.start(activity, this.userId.toLong()
+                //     , this.imAccount
+                //     , this.nickname)
             }
         }
         if (adapter == adapterPrevious) {
             if (listPosition >= adapterPrevious.getData().size || listPosition == -1) return;
             adapterPrevious.getItem(listPosition).run {
-                FaceUserChatActivity.start(activity, this.userId.toLong()
-                    , this.imAccount
-                    , this.nickname)
+                // not in the build yet (README, message tab):
+                // FaceUserChatActivity.start(activity, this.userId.toLong()
+                //     , this.imAccount
+                //     , this.nickname)
             }
         }
     }

@@ -54,6 +54,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         this.loadMoreEnabled = builder.loadMoreEnabled;
         this.onItemClickListener = builder.onItemClickListener;
         this.notifyEnabled = builder.autoNotify;
+        headers.addAll(builder.headers);
         if (builder.data != null) addItems(builder.data, builder.binder);
     }
 
@@ -369,6 +370,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
      */
     public static class Builder<T> {
         private final Map<Class<?>, ItemBinder<?>> classBinders = new HashMap<>();
+        private final List<View> headers = new ArrayList<>();
         private View emptyView;
         private View errorView;
         private boolean emptyEnabled = true;
@@ -423,6 +425,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
         public Builder<T> fillData(T[] array, ItemBinder<T> binder) {
             return fillData(java.util.Arrays.asList(array), binder);
+        }
+
+        public Builder<T> addHeaderView(View view) {
+            headers.add(view);
+            return this;
         }
 
         public FasterAdapter<T> build() {

@@ -49,11 +49,21 @@ public class MessageTabTest {
     }
 
     @Test
-    public void messageTabListsNoticesAndConversations() {
+    public void messageTabListsNoticesConversationsAndClients() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
         MessageRoutes.addNotice(mentor.get("id"), 1, "您有一笔新订单待确认");
         MessageRoutes.addNotice(mentor.get("id"), 2, "平台规则更新");
+        Map<String, Object> online = new java.util.HashMap<>();
+        online.put("mentorId", mentor.get("id"));
+        online.put("type", 1);
+        online.put("userId", String.valueOf(client.get("id")));
+        online.put("nickname", client.get("nickname"));
+        online.put("imAccount", client.get("imAccount"));
+        online.put("photoUrl", "");
+        online.put("timeStr", "");
+        online.put("isMember", 1);
+        BackendServer.table("clients").put(1, online);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -84,6 +94,13 @@ public class MessageTabTest {
         assertEquals("订单通知", text(list.getChildAt(0), R.id.title));
         assertEquals("系统通知", text(list.getChildAt(1), R.id.title));
         assertEquals("平台客服", text(list.getChildAt(2), R.id.title));
+
+        // the third page: the clients online now, and a dot on its tab
+        click(main, R.id.tab_user);
+        RecyclerView onlineList = main.findViewById(R.id.recycler_online);
+        await(() -> onlineList.getChildCount() == 1);
+        assertEquals(client.get("nickname"), text(onlineList.getChildAt(0), R.id.nickname));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_point).getVisibility());
     }
 
     private static View row(RecyclerView list, String title) {

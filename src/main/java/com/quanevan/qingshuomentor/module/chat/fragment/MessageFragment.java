@@ -29,7 +29,7 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.view.tui.TUIView;
 
 import app.analytics.Event;
-// import app.chat.customeruser.CustomerUserFragment;
+import app.chat.customeruser.CustomerUserFragment;
 import app.core.callback.BaseFragment;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.call.state.UnreadCountStore;
@@ -120,9 +120,9 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
         // 消息等fragment
         viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(),
                 new String[3], new Fragment[]{new ChatMessageFragment(),
-                // not in the build yet (README, message tab): the dynamic feed and the client list
+                // not in the build yet (README, message tab): the dynamic feed
                 new Fragment() /* new DynamicFeedFragment() */,
-                new Fragment() /* new CustomerUserFragment() */}));
+                new CustomerUserFragment()}));
         viewpager.addOnPageChangeListener(this);
         // With three pages, a limit of 2 keeps all pages alive, so switching tabs never rebuilds a
         // page.

@@ -9,7 +9,7 @@ import app.recycler.adapter.ItemHolder
 /**
  * 在线用户
  */
-class OnlineUserStrategy : ItemBinder<CustomerUserBean>() {
+class UserOnLineStrategy : ItemBinder<CustomerUserBean>() {
 
     var status = 0//1 时显示 btn_online，否则显示时间
 
