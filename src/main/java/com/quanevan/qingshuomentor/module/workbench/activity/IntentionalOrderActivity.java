@@ -99,7 +99,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
     public void showEnterResult(boolean enter) {
         if (enter) {
             showToast("报名成功！");
-            presenter.getIntentionalOrderDetails(orderId);
+            presenter.loadOrderDetails(orderId);
             tvEntered.setEnabled(false);
             tvEntered.setSelected(false);
             tvEntered.setText("已报名");
@@ -121,7 +121,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
                 // showEnterResult decides what it becomes next.
                 if (orderId != null) {
                     tvEntered.setEnabled(false);
-                    presenter.IntentionalOrderEntered(orderId, String.valueOf(App.currentUser.getUserId()));
+                    presenter.enterIntention(orderId, String.valueOf(App.currentUser.getUserId()));
                 }
                 break;
             default:
@@ -145,7 +145,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
 
         orderId = getIntent().getStringExtra(EXTRA_ID);
         // orderId is still null here if the extra was not supplied.
-        presenter.getIntentionalOrderDetails(orderId);
+        presenter.loadOrderDetails(orderId);
     }
 
     @Override

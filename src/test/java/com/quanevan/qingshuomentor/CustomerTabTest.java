@@ -1,0 +1,101 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.lastToast;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.tree;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity;
+import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateSelectBgActivity;
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.tencent.imsdk.v2.ImServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.CustomerRoutes;
+import backend.LoginRoutes;
+
+/** The customer tab's heart room: made from the create screen, with a background picked on its own screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+    }
+
+    private MainActivity loggedIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        return next(login);
+    }
+
+    @Test
+    public void heartRoomIsCreatedWithTheChosenBackground() {
+        MainActivity main = loggedIn();
+        HeartLiveHouseCreateActivity.Companion.start(main, null);
+        HeartLiveHouseCreateActivity create = next(main);
+        await(() -> tree(create.getWindow().getDecorView()).contains("￥1.50/分钟"));
+
+        type(create, R.id.et_title, "夜晚");
+        click(create, R.id.tv_create);
+        assertEquals("请输入6~15字的主题名称", lastToast());
+        type(create, R.id.et_title, "深夜里的倾听时间");
+        type(create, R.id.et_desc, "有什么烦心事都可以来这里说说");
+        StartFlow.enableClicks();
+        click(create, R.id.tv_create);
+        assertEquals("请选择背景", lastToast());
+
+        StartFlow.enableClicks();
+        click(create, R.id.img_bg);
+        HeartLiveHouseCreateSelectBgActivity select = next(create);
+        RecyclerView covers = select.findViewById(R.id.recycler_content);
+        await(() -> covers.getChildCount() == 6);
+        covers.getChildAt(2).performClick();
+        StartFlow.enableClicks();
+        click(select, R.id.tv_confirm);
+        assertTrue(select.isFinishing());
+
+        StartFlow.enableClicks();
+        click(create, R.id.tv_create);
+        await(create::isFinishing);
+        assertEquals("创建成功！", lastToast());
+        Map<String, Object> room = CustomerRoutes.rooms().get(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"));
+        assertEquals("深夜里的倾听时间", room.get("theme"));
+        assertEquals("情绪", room.get("tag"));
+        assertTrue(String.valueOf(room.get("cover")).endsWith("heart-cover-3.png"));
+    }
+}
