@@ -25,17 +25,18 @@ import com.gongwen.marqueen.util.OnItemClickListener;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+// not in the build yet (README, workbench tab): the chat, order list and rank screens it opens
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.VIPRecommendAwardActivity;
-import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.EvaluatorActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.RocketWebViewActivity;
-import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
+// import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.bean.ActivityPlanBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.ConsultData;
 import com.quanevan.qingshuomentor.module.workbench.bean.GrowUpPlanBean;
@@ -286,7 +287,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_order_total:
-                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
+                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
                 break;
             case R.id.img_open_box:
                 AppEventBus.postTag("refresh_mentor_grow_up_award");
@@ -456,19 +457,19 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 ActivityNavigator.openActivity(getActivity(), EvaluatorActivity.class, true);
                 break;
             case R.id.btn_order_wait_confirm:
-                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 2, -1L, "");
+                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 2, -1L, "");
                 break;
             case R.id.btn_order_wait_pay:
-                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 1, -1L, "");
+                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 1, -1L, "");
                 break;
             case R.id.btn_order_refunding:
-                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 4, -1L, "");
+                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 4, -1L, "");
                 break;
             case R.id.btn_order_wait_back_message:
-                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 5, -1L, "");
+                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 5, -1L, "");
                 break;
             case R.id.btn_order_wait_service:
-                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 3, -1L, "");
+                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 3, -1L, "");
                 break;
             case R.id.btn_journal:
                 ActivityNavigator.openActivity(getActivity(), MineJournalActivity.class, true);
@@ -503,10 +504,10 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 break;
             case R.id.tv_customer_service:
                 if (customerBean != null) {
-                    FaceCustomChatActivity.startChat(getActivity(), customerBean.getImAccount(), "星语客服");
+                    // not in the build yet (README, workbench tab): FaceCustomChatActivity.startChat(getActivity(), customerBean.getImAccount(), "星语客服");
                 } else {
                     // Fallback account used while customerBean has not loaded yet.
-                    FaceCustomChatActivity.startChat(getActivity(), "13000000000", "星语客服");
+                    // not in the build yet (README, workbench tab): FaceCustomChatActivity.startChat(getActivity(), "13000000000", "星语客服");
                 }
                 break;
             case R.id.tv_customer:
@@ -560,7 +561,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 // Without a head token the rank list is not opened. The token is requested again,
                 // and the user has to tap once more after it arrives.
                 if ((headToken != null) && !headToken.equals("")) {
-                    UserRecommendRankListActivity.start(getActivity(), switchRecommend.isSelected());
+                    // not in the build yet (README, workbench tab): UserRecommendRankListActivity.start(getActivity(), switchRecommend.isSelected());
                 } else {
                     showToast("初始化数据中，请稍后~");
                     App.saveHeadToken();
@@ -583,7 +584,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
 
     @Override
     public void onLoadFinished() {
-        UserRecommendRankListActivity.startWithRocket(getActivity(), true, true);
+        // not in the build yet (README, workbench tab): UserRecommendRankListActivity.startWithRocket(getActivity(), true, true);
     }
 
     @Override
@@ -643,7 +644,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     public void showServiceSetUp(ServiceSetUpBean setUpBean) {
         // The field is assigned first because the next line reads it instead of setUpBean.
         this.serviceSetUp = setUpBean;
-        SpUtils.putString3("company_service", serviceSetUp.getServiceCompany());
+        SpUtils.putInt2("company_service", serviceSetUp.getServiceCompany());
         if (setUpBean.getRecommendSwitch() == 1) recommendPending = 1;
         // Sticky posts carry true when the switch is off, the same meaning as the click handlers,
         // which post true when turning off. The pour tag is posted only when the pour service is
