@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
@@ -31,10 +32,12 @@ import java.util.Map;
 import app.util.ActivityNavigator;
 import backend.BackendServer;
 import backend.LoginRoutes;
+import backend.MineRoutes;
+import backend.WorkbenchRoutes;
 
-/** The workbench's announcement and popularity screens, opened from the logged-in main screen. */
+/** The main screen's workbench tab and the announcement and popularity screens it opens, for a logged-in mentor. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkbenchScreensTest {
+public class WorkbenchTabTest {
 
     @BeforeClass
     public static void backend() {
@@ -63,6 +66,31 @@ public class WorkbenchScreensTest {
 
     private static String shown(Activity screen) {
         return tree(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void mainScreenOpensOnTheWorkbenchWithTheServersFigures() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Map<Object, Object> orders = BackendServer.table("service_orders");
+        int[] statuses = {1, 1, 2, 4};
+        for (int i = 0; i < statuses.length; i++) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("mentorId", mentor.get("id"));
+            order.put("status", statuses[i]);
+            orders.put(i, order);
+        }
+        WorkbenchRoutes.consultData(mentor).put("refundRate", "12");
+        MineRoutes.serviceSetUp(mentor).put("consultationSwitch", 1);
+        BackendServer.table("notices").put(1L, notice("平台规则", "接单规则更新"));
+        MainActivity main = loggedIn();
+        await(() -> "2".equals(text(main, R.id.pf_order_wait_pay_num)) && shown(main).contains("接单规则更新"));
+        assertTrue(main.findViewById(R.id.switch_consult).isSelected());
+        String shown = text(main, R.id.pf_order_wait_confirm_num) + text(main, R.id.pf_order_refunding_num) + text(main, R.id.tv_refund_of);
+        assertTrue(shown, shown.equals("1112%"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return String.valueOf(((TextView) screen.findViewById(id)).getText());
     }
 
     @Test
