@@ -1,7 +1,7 @@
 package app.chat.adapter;
 
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;

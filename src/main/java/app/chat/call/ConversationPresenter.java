@@ -22,7 +22,7 @@ import androidx.core.util.Pair;
 import com.google.gson.Gson;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;

@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 
 import app.core.callback.BaseListPresenter;
 import app.core.callback.ListView;

@@ -29,7 +29,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
-import com.quanevan.qingshuomentor.module.chat.bean.CustomerBean;
+import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.NotifyInfoBean;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
