@@ -1,7 +1,10 @@
 package app.analytics;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+
+import app.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +26,8 @@ public final class AppEventBus {
     private static final List<Subscriber> subscribers = new ArrayList<>();
     private static Event<?> stickyEvent;
     private static Handler mainHandler;
+    /** The application the screens registered under; a new one (a fresh start) begins with an empty bus. */
+    private static Application owner;
 
     private AppEventBus() {
     }
@@ -30,6 +35,7 @@ public final class AppEventBus {
     public static void register(Subscriber subscriber) {
         Event<?> sticky;
         synchronized (AppEventBus.class) {
+            followApplication();
             if (subscribers.contains(subscriber)) return;
             subscribers.add(subscriber);
             sticky = stickyEvent;
@@ -54,6 +60,7 @@ public final class AppEventBus {
     public static <T> void postStickyTagWithBody(String tag, T body) {
         Event<T> event = new Event<>(tag, body);
         synchronized (AppEventBus.class) {
+            followApplication();
             stickyEvent = event;
         }
         send(event);
@@ -62,10 +69,22 @@ public final class AppEventBus {
     private static void send(Event<?> event) {
         List<Subscriber> targets;
         synchronized (AppEventBus.class) {
+            followApplication();
             targets = new ArrayList<>(subscribers);
         }
         for (Subscriber subscriber : targets) {
             deliver(subscriber, event);
+        }
+    }
+
+    private static void followApplication() {
+        Application app = AppContext.app;
+        if (app != null && app != owner) {
+            if (owner != null) {
+                subscribers.clear();
+                stickyEvent = null;
+            }
+            owner = app;
         }
     }
 
