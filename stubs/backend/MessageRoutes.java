@@ -9,8 +9,9 @@ import java.util.Map;
  * Backend replacement, tab-message's part: what the main screen's message tab asks for. The
  * platform's customer-service accounts (operator/get-default-server, "operators", one default
  * account at first) and the mentor's notices (notice/unread-numbers: the latest order notice
- * (type 1) and system notice (type 2) and how many of each are unread, from "message_notices":
- * userId, type, content, time, read).
+ * (category 1) and system notice (category 2) and how many of each are unread, from "message_notices":
+ * userId, category, type (the push type: 7 and 14 open an order), title, content, data, time, read;
+ * notice/list pages them by category (its "type"), newest first, and marks what it returns read).
  */
 public final class MessageRoutes implements BackendServer.Routes {
 
@@ -28,7 +29,7 @@ public final class MessageRoutes implements BackendServer.Routes {
             Map<String, Object> info = new LinkedHashMap<>();
             int[] unread = new int[3];
             for (Map<String, Object> notice : notices(id)) {
-                int type = ((Number) notice.get("type")).intValue();
+                int type = ((Number) notice.get("category")).intValue();
                 if (type != 1 && type != 2) continue;
                 info.put(type == 1 ? "lastOrderMsg" : "lastSystemMsg", notice);
                 if (!Boolean.TRUE.equals(notice.get("read"))) unread[type]++;
@@ -36,6 +37,21 @@ public final class MessageRoutes implements BackendServer.Routes {
             info.put("orderMsgCount", unread[1]);
             info.put("systemMsgCount", unread[2]);
             return info;
+        });
+        BackendServer.route("notice/list", r -> {
+            Object id = user(r).get("id");
+            int type = r.intParam("type", 0);
+            int page = r.intParam("thisPage", 1);
+            int limit = r.intParam("limit", 10);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> notice : notices(id)) {
+                if (((Number) notice.get("category")).intValue() == type) found.add(0, notice);
+            }
+            int from = Math.min(found.size(), (page - 1) * limit);
+            List<Map<String, Object>> shown = new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit)));
+            // what the mentor has seen is no longer unread
+            for (Map<String, Object> notice : shown) notice.put("read", true);
+            return shown;
         });
     }
 
@@ -54,14 +70,18 @@ public final class MessageRoutes implements BackendServer.Routes {
         return operators;
     }
 
-    /** Adds a notice for a user: type 1 order, 2 system; returns it. */
-    public static synchronized Map<String, Object> addNotice(Object userId, int type, String content) {
+    /** Adds a notice for a user: category 1 order, 2 system; type is the push type; returns it. */
+    public static synchronized Map<String, Object> addNotice(Object userId, int category, int type, String title,
+                                                             String content, String data) {
         Map<Object, Map<String, Object>> table = BackendServer.table("message_notices");
         Map<String, Object> notice = new LinkedHashMap<>();
         notice.put("id", table.size() + 1L);
         notice.put("userId", userId);
+        notice.put("category", category);
         notice.put("type", type);
+        notice.put("title", title);
         notice.put("content", content);
+        notice.put("data", data);
         notice.put("time", System.currentTimeMillis());
         notice.put("read", false);
         table.put(notice.get("id"), notice);
@@ -69,7 +89,7 @@ public final class MessageRoutes implements BackendServer.Routes {
     }
 
     /** A user's notices, oldest first. */
-    private static List<Map<String, Object>> notices(Object userId) {
+    public static List<Map<String, Object>> notices(Object userId) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> notice : BackendServer.<Object, Map<String, Object>>table("message_notices").values()) {
             if (String.valueOf(userId).equals(String.valueOf(notice.get("userId")))) found.add(notice);

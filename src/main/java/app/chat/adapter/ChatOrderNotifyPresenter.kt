@@ -32,12 +32,12 @@ class ChatOrderNotifyPresenter : ChatOrderNotifyContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<List<PushCustomContentBean>>() {
                     override fun onSuccess(data: List<PushCustomContentBean>, msg: String) {
                         pageIndex++
-                        (provider as ChatOrderNotifyContact.View2).showData(data)
+                        (view as ChatOrderNotifyContact.View).showData(data)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (provider as ChatOrderNotifyContact.View2).showErrorToast(msg)
-                        (provider as ChatOrderNotifyContact.View2).showRefreshError(throwable)
+                        (view as ChatOrderNotifyContact.View).showErrorToast(msg)
+                        (view as ChatOrderNotifyContact.View).showRefreshError(throwable)
                     }
 
                     override fun onFinish() {
@@ -63,12 +63,12 @@ class ChatOrderNotifyPresenter : ChatOrderNotifyContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<List<PushCustomContentBean>>() {
                     override fun onSuccess(data: List<PushCustomContentBean>, msg: String) {
                         pageIndex++
-                        (provider as ChatOrderNotifyContact.View2).showRefreshData(data)
+                        (view as ChatOrderNotifyContact.View).showRefreshData(data)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (provider as ChatOrderNotifyContact.View2).showErrorToast(msg)
-                        (provider as ChatOrderNotifyContact.View2).showError(throwable)
+                        (view as ChatOrderNotifyContact.View).showErrorToast(msg)
+                        (view as ChatOrderNotifyContact.View).showError(throwable)
                     }
 
                     override fun onFinish() {

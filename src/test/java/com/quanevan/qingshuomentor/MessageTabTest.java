@@ -5,13 +5,17 @@ import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
@@ -52,8 +56,8 @@ public class MessageTabTest {
     public void messageTabListsNoticesConversationsAndClients() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
-        MessageRoutes.addNotice(mentor.get("id"), 1, "您有一笔新订单待确认");
-        MessageRoutes.addNotice(mentor.get("id"), 2, "平台规则更新");
+        MessageRoutes.addNotice(mentor.get("id"), 1, 7, "新订单", "您有一笔新订单待确认", "{\"id\":42}");
+        MessageRoutes.addNotice(mentor.get("id"), 2, 1, "系统通知", "平台规则更新", null);
         Map<String, Object> online = new java.util.HashMap<>();
         online.put("mentorId", mentor.get("id"));
         online.put("type", 1);
@@ -65,17 +69,7 @@ public class MessageTabTest {
         online.put("isMember", 1);
         BackendServer.table("clients").put(1, online);
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_accept).performClick();
-        await(() -> true);
-        LoginActivity login = next(splash);
-        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.btn_confirm);
-        await(login::isFinishing);
-        MainActivity main = next(login);
-        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        MainActivity main = logIn(mentor);
 
         // a client writes to the mentor
         ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
@@ -101,6 +95,48 @@ public class MessageTabTest {
         await(() -> onlineList.getChildCount() == 1);
         assertEquals(client.get("nickname"), text(onlineList.getChildAt(0), R.id.nickname));
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_point).getVisibility());
+    }
+
+    @Test
+    public void orderNoticeRowOpensTheNoticesAndAnOrder() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MessageRoutes.addNotice(mentor.get("id"), 1, 7, "新订单", "您有一笔新订单待确认", "{\"id\":42}");
+        MainActivity main = logIn(mentor);
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "订单通知") != null);
+        row(list, "订单通知").findViewById(R.id.container).performClick();
+        ChatOrderNotifyActivity notices = next(main);
+        RecyclerView items = notices.findViewById(R.id.recycler_content);
+        // the list's pull-down starts after a short animation
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> items.getChildCount() == 1);
+        assertEquals("新订单", text(items.getChildAt(0), R.id.title));
+        assertEquals("您有一笔新订单待确认", text(items.getChildAt(0), R.id.content));
+        // seen: no longer unread on the server
+        assertEquals(true, MessageRoutes.notices(mentor.get("id")).get(0).get("read"));
+
+        // a type-7 notice opens its order
+        items.getChildAt(0).findViewById(R.id.content).performClick();
+        Intent order = shadowOf(notices).getNextStartedActivity();
+        assertEquals(ServiceOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(42L, order.getLongExtra(ServiceOrderDetailsActivity.EXTRA_ORDER_ID, 0));
+    }
+
+    /** From the launcher: consent, password login, the main screen with IM logged in. */
+    private static MainActivity logIn(Map<String, Object> mentor) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        MainActivity main = next(login);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        return main;
     }
 
     private static View row(RecyclerView list, String title) {

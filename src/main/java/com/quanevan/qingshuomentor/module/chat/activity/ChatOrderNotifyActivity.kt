@@ -9,7 +9,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.bean.PushCustomContentBean
 import app.chat.adapter.ChatOrderNotifyPresenter
-import com.quanevan.qingshuomentor.module.chat.adapter.ChatPlatformSystemTipStrategy
+import app.chat.adapter.ChatPlatformSystemTipStrategy
 import app.chat.contract.ChatOrderNotifyContact
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity
 import app.util.StatusBarUtils
@@ -17,13 +17,13 @@ import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.recycler.adapter.ItemBinder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_chat_order_notify.*
 
 class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrderNotifyContact.View,
-    OnRefreshListener, OnLoadMoreListener, ItemBinder.OnItemEntryClickListener<PushCustomContentBean> {
+    OnRefreshListener, OnLoadMoreListener, ItemBinder.Callback2<PushCustomContentBean> {
 
     private lateinit var adapter: FasterAdapter<PushCustomContentBean>
     private lateinit var strategy: ChatPlatformSystemTipStrategy
@@ -37,7 +37,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(context!!)
         strategy = ChatPlatformSystemTipStrategy()
-        // Item clicks from the strategy are routed to onItemClick.
+        // Item clicks from the strategy are routed to onResult.
         strategy.setListener(this)
 
         // The empty view starts disabled so an empty list shows nothing before the first refresh
@@ -53,43 +53,43 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
 
         recycler_content.adapter = adapter
         // Load the first page
-        presenter.loadData(1)
+        presenter.loadNotifyCount(1)
         setupSwipeLayout()
     }
 
     private fun setupSwipeLayout() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     // A null or empty page is handled differently from a page that has items.
     override fun showData(data: MutableList<PushCustomContentBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
-        if (data.isNullOrEmpty()) swipe_layout.h()
-        else swipe_layout.f()
+        if (data.isNullOrEmpty()) swipe_layout.finishLoadMoreWithNoMoreData()
+        else swipe_layout.finishLoadMore()
     }
 
     // On a failed refresh, both the empty view and the error view are enabled.
     override fun showRefreshError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.loadData()
     }
 
     // A refresh replaces the whole list instead of appending to it, and only from then on may an
     // empty result show the empty view.
     override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
@@ -99,11 +99,11 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
 
     // A failed page load keeps the items already shown and marks only the load-more as failed.
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
-    override fun onItemClick(data: PushCustomContentBean) {
+    override fun onResult(data: PushCustomContentBean) {
         // Every clicked item's data string is parsed as JSON into a second PushCustomContentBean
         // before its type is checked, so malformed JSON throws even for types that open nothing.
         val content = Gson().fromJson<PushCustomContentBean>(data.data, PushCustomContentBean::class.java)

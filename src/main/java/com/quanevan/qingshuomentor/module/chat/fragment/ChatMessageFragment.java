@@ -22,12 +22,12 @@ import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 // not in the build yet (README, message tab): the chat and notice screens the rows open
 // import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
-// import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
@@ -353,7 +353,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                 // reset.
                 UnreadCountStore.setOrderUnreadCount(0);
                 AppEventBus.postTag("refresh_main_msg_indicator");
-                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), ChatOrderNotifyActivity.class, true);
+                ActivityNavigator.openActivity(getActivity(), ChatOrderNotifyActivity.class, true);
                 break;
             case "PlatformCustomService":
                 // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), serviceAccount, "平台客服");

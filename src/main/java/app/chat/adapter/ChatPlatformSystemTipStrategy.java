@@ -18,7 +18,7 @@ import app.util.TimeFormatter;
  * Binds a push notification row with an optional date header, a title, content and a navigation
  * label that depends on the push type.
  */
-public class PushMessageAdapter extends ItemBinder<PushCustomContentBean> {
+public class ChatPlatformSystemTipStrategy extends ItemBinder<PushCustomContentBean> {
 
     private ItemBinder.Callback2<PushCustomContentBean> listener;
 
