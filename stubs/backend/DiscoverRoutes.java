@@ -4,9 +4,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Backend replacement, tab-discover's part: the course service under "course/" (the app sends the
+ * Backend replacement, tab-discover's part: the discover tab's articles page and the course service.
+ * Articles ("journals" table, id -> journal, made on first use): mentor-article/list pages them
+ * (thisPage, limit; top first), mentor-article/v2/detail gives one by articleId and counts the view,
+ * mentor-article/comment-list pages its comments (newest first), mentor-article/comment adds the
+ * user's comment (commentId: the comment it answers), comment-like / comment-unlike keep who likes a
+ * comment. Banners (banner/list) by menu; clients' reviews of mentors (mentor/evaluates, "evaluates"
+ * table) filtered by status (1 deep consultations, 2 male, 3 female clients), newest first.
+ * The course service under "course/" (the app sends the
  * course token from user/subject-token as "Authorization: Bearer course-&lt;key&gt;", or its login
  * token). The catalogue lives in the "courses" table (id -> course, made on first use) and the
  * "course_categories" table. course/index groups it into the home page's sections (quality list:
@@ -18,6 +28,109 @@ public final class DiscoverRoutes implements BackendServer.Routes {
 
     @Override
     public void register() {
+        BackendServer.route("banner/list", r -> {
+            user(r);
+            int menu = r.intParam("menu", 0);
+            Map<String, Object> banner = new LinkedHashMap<>();
+            banner.put("id", menu);
+            banner.put("menu", menu);
+            banner.put("clientType", r.intParam("clientType", 4));
+            banner.put("isShow", 1);
+            banner.put("imgSource", "");
+            banner.put("jumpUrl", "");
+            List<Map<String, Object>> banners = new ArrayList<>();
+            banners.add(banner);
+            return banners;
+        });
+        BackendServer.route("mentor/evaluates", r -> {
+            int status = r.intParam("status", 0);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> evaluate : evaluates()) {
+                if (status == 0 || (status == 1 && Boolean.TRUE.equals(evaluate.get("deep")))
+                        || (status > 1 && Integer.valueOf(status - 1).equals(evaluate.get("gender")))) {
+                    found.add(evaluate);
+                }
+            }
+            return records(page(found, r));
+        });
+        BackendServer.route("mentor-article/list", r -> {
+            user(r);
+            List<Map<String, Object>> all = new ArrayList<>(journals().values());
+            all.sort((a, b) -> Integer.compare((Integer) b.get("top"), (Integer) a.get("top")));
+            return records(page(all, r));
+        });
+        BackendServer.route("mentor-article/v2/detail", r -> {
+            user(r);
+            Map<String, Object> journal = journal(r.require("articleId"));
+            journal.put("browseNumber", (Integer) journal.get("browseNumber") + 1);
+            journal.put("viewCount", String.valueOf(journal.get("browseNumber")));
+            Map<String, Object> detail = new LinkedHashMap<>(journal);
+            detail.put("commentCount", comments(journal).size());
+            return detail;
+        });
+        BackendServer.route("mentor-article/comment-list", r -> {
+            Map<String, Object> user = user(r);
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> comment : comments(journal(r.require("articleId")))) {
+                Map<String, Object> copy = new LinkedHashMap<>(comment);
+                Set<?> likes = (Set<?>) copy.remove("likes");
+                copy.put("likeCount", likes.size());
+                copy.put("hasLike", likes.contains(user.get("id")));
+                shown.add(0, copy);
+            }
+            return records(page(shown, r));
+        });
+        BackendServer.route("mentor-article/comment", r -> {
+            Map<String, Object> user = user(r);
+            Map<String, Object> journal = journal(r.require("articleId"));
+            String content = r.require("content");
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", COMMENT_IDS.incrementAndGet());
+            comment.put("userId", user.get("id"));
+            comment.put("nickname", user.get("nickname"));
+            comment.put("photoUrl", user.get("avatar"));
+            comment.put("createdAtStr", "刚刚");
+            comment.put("content", content);
+            comment.put("likes", ConcurrentHashMap.newKeySet());
+            String quoted = r.param("commentId");
+            if (quoted != null) {
+                Map<String, Object> answered = comment(journal, quoted);
+                Map<String, Object> reply = new LinkedHashMap<>();
+                reply.put("nickname", answered.get("nickname"));
+                reply.put("content", answered.get("content"));
+                comment.put("comment", reply);
+            }
+            comments(journal).add(comment);
+            return null;
+        });
+        BackendServer.Handler like = r -> {
+            Map<String, Object> user = user(r);
+            String id = r.require("articleCommentId");
+            for (Map<String, Object> journal : journals().values()) {
+                for (Map<String, Object> comment : comments(journal)) {
+                    if (id.equals(String.valueOf(comment.get("id")))) {
+                        @SuppressWarnings("unchecked")
+                        Set<Object> likes = (Set<Object>) comment.get("likes");
+                        if (r.path.endsWith("unlike")) likes.remove(user.get("id"));
+                        else likes.add(user.get("id"));
+                        return null;
+                    }
+                }
+            }
+            throw new BackendServer.Failure(400, "评论不存在");
+        };
+        BackendServer.route("mentor-article/comment-like", like);
+        BackendServer.route("mentor-article/comment-unlike", like);
+        BackendServer.route("course/index/banner", r -> {
+            user(r);
+            Map<String, Object> index = new LinkedHashMap<>();
+            index.put("banners", banners());
+            return index;
+        });
+        BackendServer.route("course/recommend", r -> {
+            user(r);
+            return page(new ArrayList<>(courses().values()), r);
+        });
         BackendServer.route("course/index", r -> {
             user(r);
             List<Map<String, Object>> all = new ArrayList<>(courses().values());
@@ -48,6 +161,95 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             }
             return page(found, r);
         });
+    }
+
+    static final AtomicLong COMMENT_IDS = new AtomicLong(1000);
+
+    /** The articles by id (three made on first use, the first one on top). */
+    public static synchronized Map<Long, Map<String, Object>> journals() {
+        Map<Long, Map<String, Object>> journals = BackendServer.table("journals");
+        if (journals.isEmpty()) {
+            journals.put(1L, journal(1, "如何走出焦虑：写给每一个紧张的你", "倾说编辑部", 1, 0));
+            journals.put(2L, journal(2, "亲密关系里的三种沟通误区", "林老师", 0, 2));
+            journals.put(3L, journal(3, "睡不着的夜晚，可以做些什么", "倾说编辑部", 0, 0));
+        }
+        return journals;
+    }
+
+    /** Clients' reviews of mentors, newest first (three made on first use). */
+    public static synchronized List<Map<String, Object>> evaluates() {
+        Map<String, List<Map<String, Object>>> table = BackendServer.table("evaluates");
+        return table.computeIfAbsent("all", k -> {
+            List<Map<String, Object>> evaluates = new java.util.concurrent.CopyOnWriteArrayList<>();
+            Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+            evaluates.add(evaluate(mentor, "小雨", "老师很耐心，聊完轻松多了", 1, true, 12));
+            evaluates.add(evaluate(mentor, "阿杰", "分析得很透彻，谢谢老师", 1, false, 3));
+            evaluates.add(evaluate(mentor, "Momo", "第一次咨询，体验很好", 2, false, 1));
+            return evaluates;
+        });
+    }
+
+    private static Map<String, Object> evaluate(Map<String, Object> mentor, String nickname, String content,
+                                                int gender, boolean deep, int orderIndex) {
+        Map<String, Object> about = new LinkedHashMap<>();
+        about.put("userId", mentor.get("id"));
+        about.put("realName", mentor.get("nickname"));
+        about.put("photoUrl", mentor.get("avatar"));
+        about.put("addr", "北京/朝阳");
+        about.put("jobTime", "2018-01-01");
+        about.put("labelName", "情绪管理,亲密关系");
+        about.put("cname", "国家二级心理咨询师");
+        Map<String, Object> evaluate = new LinkedHashMap<>();
+        evaluate.put("nickname", nickname);
+        evaluate.put("photoUrl", "");
+        evaluate.put("evaluationContent", content);
+        evaluate.put("mentorId", String.valueOf(mentor.get("id")));
+        evaluate.put("orderIndex", orderIndex);
+        evaluate.put("createdAt", System.currentTimeMillis() - 3_600_000L * orderIndex);
+        evaluate.put("gender", gender);
+        evaluate.put("deep", deep);
+        evaluate.put("mentor", about);
+        return evaluate;
+    }
+
+    private static Map<String, Object> journal(long id, String title, String author, int top, int articleType) {
+        Map<String, Object> journal = new LinkedHashMap<>();
+        journal.put("id", id);
+        journal.put("title", title);
+        journal.put("author", author);
+        journal.put("top", top);
+        journal.put("articleType", articleType);
+        journal.put("browseNumber", 0);
+        journal.put("viewCount", "0");
+        journal.put("coverUrl", "");
+        journal.put("content", "<p>" + title + "</p>");
+        journal.put("createTm", System.currentTimeMillis());
+        journal.put("comments", new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
+        return journal;
+    }
+
+    private static Map<String, Object> journal(String id) {
+        Map<String, Object> journal = journals().get(Long.valueOf(id));
+        if (journal == null) throw new BackendServer.Failure(400, "文章不存在");
+        return journal;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> comments(Map<String, Object> journal) {
+        return (List<Map<String, Object>>) journal.get("comments");
+    }
+
+    private static Map<String, Object> comment(Map<String, Object> journal, String id) {
+        for (Map<String, Object> comment : comments(journal)) {
+            if (id.equals(String.valueOf(comment.get("id")))) return comment;
+        }
+        throw new BackendServer.Failure(400, "评论不存在");
+    }
+
+    private static Map<String, Object> records(List<Map<String, Object>> list) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", list);
+        return page;
     }
 
     /** The course catalogue by id (three courses in two categories are made on first use). */

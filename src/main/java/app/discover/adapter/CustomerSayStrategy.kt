@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.common.util.DisplayUtil
+import app.util.ScreenUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBean
@@ -134,7 +134,7 @@ class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
         }
 
         // Screens narrower than 380dp may fit only two chips.
-        var display5: Boolean = DisplayUtil.getScreenWidthDp(holder.context) >= 380
+        var display5: Boolean = ScreenUtils.getScreenWidthDp(holder.context) >= 380
         // Lists of three or fewer entries are shown whole regardless of width.
         if (stringList.size > 3) {
             var length = 0

@@ -15,7 +15,7 @@ interface CustomerSayContact {
         /**
          * The page number comes from the caller rather than from stored state.
          */
-        abstract fun loadPage(page : Int)
+        abstract fun setType(type : Int)
 
     }
 

@@ -30,7 +30,7 @@ interface JournalDetailContract {
          */
         abstract fun likeJournal(journalId: Long, thumbUp : Boolean, callback: Callback2<Boolean>)
 
-        abstract fun loadShareUrl(callback : Callback2<String>)
+        abstract fun fetchCourseToken(callback : Callback2<String>)
 
         abstract fun sendComment(comment : String, type: Int, journalId: Long, parentId : Long)
 

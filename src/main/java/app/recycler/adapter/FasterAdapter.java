@@ -225,6 +225,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         notifyChanged();
     }
 
+    /** The view shown for an empty list (null: the default one). */
+    public void setEmptyView(View view) {
+        this.emptyView = view;
+    }
+
     /** Shows the error view in place of an empty list. */
     public void setErrorEnabled(boolean enabled) {
         this.errorEnabled = enabled;

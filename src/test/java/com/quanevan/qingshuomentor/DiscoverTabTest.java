@@ -54,13 +54,19 @@ public class DiscoverTabTest {
         return next(login);
     }
 
+    /** Articles, clients' reviews and courses from the server; "more" courses opens the course page. */
     @Test
-    public void discoverTabShowsTheServersCourses() {
+    public void discoverTabShowsTheServersArticlesAndCourses() {
         MainActivity main = loggedIn();
         click(main, R.id.tab_discover);
         View content = main.findViewById(R.id.fl_discover);
-        await(() -> StartFlow.tree(content).contains("情绪管理入门"));
+        await(() -> StartFlow.tree(content).contains("如何走出焦虑") && StartFlow.tree(content).contains("情绪管理入门"));
         String shown = StartFlow.tree(content);
-        assertTrue(shown, shown.contains("精品课程") && shown.contains("免费好课") && shown.contains("亲密关系的沟通"));
+        assertTrue(shown, shown.contains("亲密关系里的三种沟通误区") && shown.contains("收到 小**雨 的一条好评"));
+
+        click(main, R.id.tv_course_more);
+        await(() -> StartFlow.tree(content).contains("免费好课"));
+        shown = StartFlow.tree(content);
+        assertTrue(shown, shown.contains("精品课程") && shown.contains("倾听的力量"));
     }
 }

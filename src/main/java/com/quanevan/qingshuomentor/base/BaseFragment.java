@@ -15,11 +15,13 @@ import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.core.callback.MvpContract;
 import app.ui.toast.ToastHelper;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Base of the Kotlin fragments: inflates {@link #layoutId()} and receives the events of
+ * Base of the Kotlin fragments: inflates {@link #layoutId()}, binds its views and receives the events of
  * {@link AppEventBus} while its view lives.
  */
 public abstract class BaseFragment extends Fragment implements MvpContract.View2,
@@ -28,6 +30,7 @@ public abstract class BaseFragment extends Fragment implements MvpContract.View2
     private final PublishSubject<Boolean> viewDestroyed = PublishSubject.create();
 
     private LoadingDialog loadingDialog;
+    private Unbinder unbinder;
 
     public abstract int layoutId();
 
@@ -35,7 +38,9 @@ public abstract class BaseFragment extends Fragment implements MvpContract.View2
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(layoutId(), container, false);
+        View view = inflater.inflate(layoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -49,6 +54,7 @@ public abstract class BaseFragment extends Fragment implements MvpContract.View2
         AppEventBus.unregister(this);
         hideLoadingDialog();
         viewDestroyed.onNext(true);
+        if (unbinder != null) unbinder.unbind();
         super.onDestroyView();
     }
 

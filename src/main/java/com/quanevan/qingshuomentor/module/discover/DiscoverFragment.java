@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.course.activity.CourseWebViewActivity;
 import com.quanevan.qingshuomentor.module.discover.fragment.DiscoverCourseFragment;
+import com.quanevan.qingshuomentor.module.discover.fragment.DiscoverIndexFragment;
 
 import app.analytics.Event;
 import app.core.callback.BaseFragment;
@@ -34,7 +35,7 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showPage(PAGE_COURSE);
+        showPage(PAGE_INDEX);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class DiscoverFragment extends BaseFragment {
         }
         Fragment next = getChildFragmentManager().findFragmentByTag("discover" + page);
         if (next == null) {
-            next = new DiscoverCourseFragment();
+            next = page == PAGE_COURSE ? new DiscoverCourseFragment() : new DiscoverIndexFragment();
             transaction.add(R.id.fl_discover, next, "discover" + page);
         } else {
             transaction.show(next);

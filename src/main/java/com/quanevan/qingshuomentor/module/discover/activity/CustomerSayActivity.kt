@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBean
 import app.discover.contract.CustomerSayContact
 import com.quanevan.qingshuomentor.module.discover.presenter.CustomerSayPresenter
 import app.discover.adapter.CustomerSayStrategy
-import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2
+import app.util.ProfileNavigator
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity
 import app.util.DensityUtils
 import app.util.StatusBarUtils
@@ -51,11 +51,11 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         swipe_layout.setOnLoadMoreListener(this)
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(context!!)
-        recycler_content.a(DividerBuilder().setBottomWidth(1).setBottomOffsetLeft(DensityUtils.dpToPx(20f)).setBottomOffsetRight(DensityUtils.dpToPx(20f)).setColor(ContextCompat.getColor(this, R.color.color_eeeeee)).build())
+        recycler_content.addItemDecoration(DividerBuilder().setBottomWidth(1).setBottomOffsetLeft(DensityUtils.dpToPx(20f)).setBottomOffsetRight(DensityUtils.dpToPx(20f)).setColor(ContextCompat.getColor(this, R.color.color_eeeeee)).build())
         strategy = CustomerSayStrategy()
-        strategy.setOnClickListener(this)
+        strategy.setCustomerSayOnClickListener(this)
         adapter = FasterAdapter.Builder<CustomerSayBean>()
-                .setShowLoading(false)
+                .setLoadMoreEnabled(false)
                 .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null))
                 .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
@@ -101,66 +101,66 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         tv_deep.isSelected = deep
         tv_man.isSelected = man
         tv_women.isSelected = women
-        swipe_layout.i()
+        swipe_layout.autoRefresh()
     }
 
     fun loadPageData() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun startRefresh() {
     }
 
-    override fun mentorInfo(mentorUserId: String) {
-        MentorDetailActivity2.open(this,mentorUserId)
+    override fun onMentorClick(mentorUserId: String) {
+        ProfileNavigator.openProfile(this, mentorUserId, 0)
     }
 
-    override fun chatOnClick(data: CustomerSayBean) {
+    override fun onChatClick(data: CustomerSayBean) {
     }
 
-    override fun imageOnClick(mentorUserId: String) {
+    override fun onUserClick(mentorUserId: String) {
     }
 
     override fun showError(throwable: Throwable?) {
         adapter.setErrorEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter.loadMoreFailed()
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     // A null or empty page takes the first branch, and a page with any item takes the second.
     override fun showData(data: MutableList<CustomerSayBean>?) {
         setData(data, strategy, adapter)
         if (data == null || data.isEmpty()) {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         } else {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.loadData()
     }
 
     // The empty and error layouts are switched on here, before the new data replaces the old list.
     override fun showRefreshData(data: MutableList<CustomerSayBean>?) {
-        recycler_content.k(0)
+        recycler_content.scrollToPosition(0)
         adapter.setEmptyEnabled(true)
         adapter.setErrorEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         replaceData(data, strategy, adapter)
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter.setErrorEnabled(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     // Only logged-out users are sent to the login prompt. A click while logged in does nothing

@@ -28,7 +28,7 @@ import com.quanevan.qingshuomentor.module.discover.bean.JournalDetailsBean
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
 import app.discover.contract.JournalDetailContract
 import com.quanevan.qingshuomentor.module.discover.dialog.JournalCommentInputDialog
-import com.quanevan.qingshuomentor.module.discover.presenter.JournalDetailPresenterImpl
+import app.discover.presenter.JournalDetailPresenter
 import app.discover.adapter.JournalCommentStrategy
 import app.discover.adapter.JournalRecommendStrategy
 import com.quanevan.qingshuomentor.ui.dialog.ShareDialog
@@ -54,7 +54,7 @@ import java.util.regex.Pattern
 
 // 期刊详情
 @SuppressLint("SetTextI18n")
-class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
+class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(),
     JournalDetailContract.View, JournalCommentStrategy.JournalCommentClickListener,
     JournalCommentInputDialog.OnCommentSendListener, FasterAdapter.OnItemClickListener {
 
@@ -183,7 +183,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
         return content
     }
 
-    override fun loadJournalDetails(bean: JournalDetailsBean) {
+    override fun showJournalDetail(bean: JournalDetailsBean) {
         detailBean = bean
         // When the activity was opened with a JournalV2Bean, the header was already filled from it
         // in onContentViewSet. detailBean must be assigned before this call, because loadVideoInfo
@@ -223,7 +223,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
     /**
      * Only the journal detail is reloaded here, not the comment list.
      */
-    override fun addSuccess() {
+    override fun clearCommentInput() {
         showLoadingDialog("")
         presenter.loadJournalDetail(journalId)
     }
@@ -278,7 +278,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
         }
     }
 
-    override fun loadCommentList(list: MutableList<JournalCommentBean>) {
+    override fun showComments(list: List<JournalCommentBean>) {
         // "View all" shows only when exactly 3 comments came back. The empty hint shows only when
         // none did.
         findViewById<TextView>(R.id.tv_search_all_comment).setVisibility(if (!list.isEmpty() && list.size == 3) View.VISIBLE else View.GONE)
@@ -286,7 +286,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
         RecyclerUtils.replaceData(list, strategy, adapter)
     }
 
-    override fun onMentorInfoClick(data: JournalCommentBean) {
+    override fun onHeaderClick(data: JournalCommentBean) {
         // 查看用户信息
 
         ProfileNavigator.openProfile(this, "${data!!.userId}", 1)
@@ -466,7 +466,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
         presenter.sendComment(comment, 0, quoteCommentId, journalId)
     }
 
-    override fun onCommentClick(data: JournalCommentBean) {
+    override fun onQuoteClick(data: JournalCommentBean) {
         showCommentInputDialog(data)
     }
 
@@ -500,7 +500,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenterImpl>(),
                 // The token is fetched first and stored with a "Bearer " prefix before the course
                 // page opens.
                 presenter.fetchCourseToken { token ->
-                    App.setCurrentUserHeadToken("Bearer " + token)
+                    App.currentUser.courseToken = "Bearer " + token
                     CoursePackageDetailsActivity.start(this, course)
                 }
             } else {

@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.discover.bean.JournalCommentBean
 import app.discover.contract.MoreCommentContact
 import com.quanevan.qingshuomentor.module.discover.dialog.JournalCommentInputDialog
-import com.quanevan.qingshuomentor.module.discover.presenter.MoreCommentPresenter
+import app.discover.presenter.CommentListPresenter
 import app.discover.adapter.JournalCommentStrategy
 import app.util.DensityUtils
 import app.util.ProfileNavigator
@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @SuppressLint("NonConstantResourceId")
-class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentContact.View, JournalCommentStrategy.JournalCommentClickListener,
+class MoreCommentActivity : MVPActivity<CommentListPresenter>(), MoreCommentContact.View, JournalCommentStrategy.JournalCommentClickListener,
     JournalCommentInputDialog.OnCommentSendListener, OnRefreshLoadMoreListener {
     private var commentInputDialog: JournalCommentInputDialog? = null
     private lateinit var adapter: FasterAdapter<JournalCommentBean>
@@ -84,13 +84,13 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
         // journalId must be read before this call, because the presenter is given the id here.
         presenter.loadMoreComments(journalId)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-            .b(false)
+            .setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-            .h(true)
+            .setEnableAutoLoadMore(true)
         presenter.refreshData()
     }
 
-    override fun onMentorInfoClick(data: JournalCommentBean) {
+    override fun onHeaderClick(data: JournalCommentBean) {
         ProfileNavigator.openProfile(
             this,
             data.userId.toString(),
@@ -101,7 +101,7 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
     /**
      * After a successful add, the list reloads from the start so the new comment is shown.
      */
-    override fun addSuccess() {
+    override fun showEmptyComments() {
         presenter.refreshData()
     }
 
@@ -118,7 +118,7 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
     override fun showRefreshData(data: List<JournalCommentBean>?) {
         adapter.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-            .c()
+            .finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
@@ -127,10 +127,10 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
         // A null page and an empty page take the same branch.
         if (data != null && data.isNotEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-                .f()
+                .finishLoadMore()
         } else {
             findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-                .h()
+                .finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -150,17 +150,17 @@ class MoreCommentActivity : MVPActivity<MoreCommentPresenter>(), MoreCommentCont
 
     override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-            .f(false)
+            .finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-            .s(false)
+            .finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
-    override fun onCommentClick(data: JournalCommentBean) {
+    override fun onQuoteClick(data: JournalCommentBean) {
         showCommentInputDialog(data)
     }
 

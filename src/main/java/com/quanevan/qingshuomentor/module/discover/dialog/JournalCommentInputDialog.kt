@@ -20,7 +20,7 @@ import app.ui.toast.ToastHelper
 import kotlinx.android.synthetic.main.dialog_journal_comment_input.*
 
 class JournalCommentInputDialog(context: Context) : BaseDialog(context),
-    PanelEmojiLayout2.OnSelectEmojiListener,
+    PanelEmojiLayout2.EmojiSelectListener,
     SoftKeyBoardObservable.OnSoftKeyboardListener {
 
     private lateinit var softKeyBoardObservable: SoftKeyBoardObservable
@@ -129,15 +129,15 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
         }
     }
 
-    fun setDataBean(data: JournalCommentBean?) {
+    fun setCommentData(data: JournalCommentBean?) {
         commentData = data
     }
 
-    fun setOnCommentSendListener(onCommentSendListener: OnCommentSendListener) {
+    fun setCommentSendListener(onCommentSendListener: OnCommentSendListener) {
         this.onCommentSendListener = onCommentSendListener
     }
 
-    override fun onSelect(key: String?) {
+    override fun onEmojiSelected(key: String?) {
         var start = et_content.selectionStart
         var end = et_content.selectionEnd
         // A negative selection means there is no cursor, so the emoji is inserted at the start.
@@ -150,7 +150,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
         et_content.editableText.replace(start, end, key)
     }
 
-    override fun onDelEmoji() {
+    override fun onDeleteClick() {
         // Sending a synthetic DEL press lets the EditText apply its normal backspace handling.
         val keyDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
         val keyUp = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)

@@ -274,7 +274,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
                 messages.add("${TimeFormatter.formatRelativeTime(who.createdAt)} ${who.mentor.realName} 收到 $formatName 的一条好评")
             }
             scrollTextView.setList(messages)
-            scrollTextView.start()
+            scrollTextView.startScroll()
         }
     }
 

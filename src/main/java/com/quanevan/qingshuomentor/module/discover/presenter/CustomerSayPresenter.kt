@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBase
  */
 class CustomerSayPresenter : CustomerSayContact.Presenter() {
     private var extraStatus = 1
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Refresh always restarts at page 1. The success handler then moves pageIndex to 2, so the
         // next pullToLoad asks for the second page.
         pageIndex = 1
@@ -45,7 +45,7 @@ class CustomerSayPresenter : CustomerSayContact.Presenter() {
      * Requests whatever page pageIndex holds. It advances only on success, so a failed load asks
      * for the same page again next time.
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val params = HashMap<String, Any>()
         params["thisPage"] = pageIndex
         params["limit"] = 10
@@ -74,7 +74,7 @@ class CustomerSayPresenter : CustomerSayContact.Presenter() {
     }
 
     // Sent as the "status" filter on the next request
-    override fun setStatus(status: Int) {
+    override fun setType(status: Int) {
         this.extraStatus = status
     }
 }
