@@ -5,6 +5,7 @@ import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -88,6 +89,11 @@ public class MessageTabTest {
         assertEquals("订单通知", text(list.getChildAt(0), R.id.title));
         assertEquals("系统通知", text(list.getChildAt(1), R.id.title));
         assertEquals("平台客服", text(list.getChildAt(2), R.id.title));
+
+        // swiped out: the conversation is deleted from the IM store
+        clientRow.findViewById(R.id.btn_remove).performClick();
+        await(() -> row(list, (String) client.get("nickname")) == null);
+        assertTrue(ImServer.get().messagesOf((String) mentor.get("imAccount"), "c2c_" + client.get("imAccount")).isEmpty());
 
         // the third page: the clients online now, and a dot on its tab
         click(main, R.id.tab_user);
