@@ -8,11 +8,11 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
  * Links the time setting view to its presenter.
  */
 interface TimeSetAContact {
-    interface View : MvpContract.View2 {
+    interface View2 : MvpContract.View2 {
         fun showTimeList(list: List<TimeSelectBean>)
     }
 
-    abstract class Presenter : BasePresenter<View>() {
+    abstract class Presenter : BasePresenter<View2>() {
         /**
          * Takes a HashMap whose values are non-null.
          */

@@ -5,7 +5,7 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
-import com.quanevan.qingshuomentor.module.mine.contract.TimeSetAContact
+import app.mine.contract.TimeSetAContact
 import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
 
 class TimeSetAPresenter : TimeSetAContact.Presenter() {
@@ -14,7 +14,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
      * An empty timeEnd leaves "endTime" out of the request entirely instead of sending an empty
      * value.
      */
-    override fun getNearDay(timeStart: String, timeEnd: String) {
+    override fun saveTimeSlot(timeStart: String, timeEnd: String) {
         val map=HashMap<String,Any>()
         map["startTime"] = timeStart
         if(timeEnd!=""){
@@ -22,7 +22,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
         }
         RetrofitClient.getApiCompat().singleDayServiceTime(map, App.deviceTokenJson,App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<List<TimeSelectBean>>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<TimeSelectBean>>() {
                 override fun onSuccess(data: List<TimeSelectBean>, msg: String) {
                     (view as TimeSetAContact.View2).showTimeList(data)
@@ -42,10 +42,10 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
      * The caller builds the whole request map and it is passed on unchanged. On success the
      * server's own message is shown and "time_set_destroy" is posted; failure posts nothing.
      */
-    override fun setSingleDay(map: HashMap<String, Any>) {
+    override fun submitTimeSet(map: HashMap<String, Any>) {
         RetrofitClient.getApiCompat().serviceSetRestTime(map, App.deviceTokenJson,App.headToken)
-            .compose(SchedulerTransformer<Any?>())
-            .compose(bindLifecycle<Any?>())
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
                     (view as TimeSetAContact.View2).showToast(msg)

@@ -75,7 +75,7 @@ public class TimeSetActivity extends MVPActivity implements ViewPager.OnPageChan
                         new TimeSetAFragment(),
                         new TimeSetBFragment()
                 }));
-        viewpager.a(this);
+        viewpager.addOnPageChangeListener(this);
         // With only two pages, this limit keeps both fragments alive when switching.
         viewpager.setOffscreenPageLimit(2);
     }

@@ -11,7 +11,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPFragment
 import app.mine.adapter.TimeSetDayStrategy
 import app.mine.adapter.TimeSetHourStrategy
-import com.quanevan.qingshuomentor.module.mine.contract.TimeSetAContact
+import app.mine.contract.TimeSetAContact
 import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
 import app.mine.presenter.TimeSetAPresenter
 import app.util.LogUtils
@@ -22,7 +22,7 @@ import app.recycler.adapter.FasterAdapter
 import app.decoration.DividerDecoration.DividerBuilder
 
 @SuppressLint("NonConstantResourceId")
-class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
+class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2,
     FasterAdapter.OnItemClickListener {
     private lateinit var dayStrategy: TimeSetDayStrategy
     private lateinit var hourStrategy: TimeSetHourStrategy
@@ -44,7 +44,7 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
         // Both grids share this listener, so the adapter tells which one was tapped.
         if (adapter == dayAdapter) {//点击的是天
             //直接切换为item所在天的数据
-            for (bean in dayAdapter.items) bean.isSelected = false
+            for (bean in dayAdapter.data) bean.isSelected = false
             try {
                 dayAdapter.getItem(listPosition).isSelected = true
                 dayAdapter.notifyDataSetChanged()
@@ -137,7 +137,7 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
         presenter.saveTimeSlot(startTime, endTime)
     }
 
-    override fun loadNearDayData(listData: List<TimeSelectBean>) {
+    override fun showTimeList(listData: List<TimeSelectBean>) {
         this.listData = listData
         val list: MutableList<TimeSelectBean> = ArrayList()
         //每隔24小时取一天的状态

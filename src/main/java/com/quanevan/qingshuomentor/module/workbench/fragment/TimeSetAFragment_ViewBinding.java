@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for TimeSetAFragment: a click on tv_save calls the fragment's no-argument onClick().
@@ -19,14 +19,14 @@ public final class TimeSetAFragment_ViewBinding implements Unbinder {
     public TimeSetAFragment target;
     public View viewSave;
 
-    @w0
+    @UiThread
     public TimeSetAFragment_ViewBinding(final TimeSetAFragment timeSetAFragment, View view) {
         this.target = timeSetAFragment;
-        View saveView = g_2.a(view, R.id.tv_save, "method 'onClick'");
+        View saveView = Utils.findRequiredView(view, R.id.tv_save, "method 'onClick'");
         this.viewSave = saveView;
-        saveView.setOnClickListener(new c_2() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 timeSetAFragment.onClick();
             }
         });

@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPFragment
 import app.mine.adapter.TimeSetDayStrategy
 import app.mine.adapter.TimeSetHourStrategy
-import com.quanevan.qingshuomentor.module.mine.contract.TimeSetAContact
+import app.mine.contract.TimeSetAContact
 import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
 import com.quanevan.qingshuomentor.module.mine.order.dialog.LocalDatePickerDialog
 import app.mine.presenter.TimeSetAPresenter
@@ -26,7 +26,7 @@ import app.decoration.DividerDecoration.DividerBuilder
 /**
  * 选择日期和时间
  */
-class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View, FasterAdapter.OnItemClickListener {
+class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2, FasterAdapter.OnItemClickListener {
     private lateinit var dayStrategy: TimeSetDayStrategy
     private lateinit var hourStrategy: TimeSetHourStrategy
     private lateinit var hourAdapter: FasterAdapter<TimeSelectBean>
@@ -80,7 +80,7 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
 
             R.id.tv_save -> {
                 val startTimeMillis = TimeUtils.parseDateMillis(requireView().findViewById<TextView>(R.id.tv_start_time).text.toString())
-                val urlMaps: MutableMap<String, Any> = HashMap()
+                val urlMaps = HashMap<String, Any>()
                 val listHour = hourAdapter.data!!
                 var j = 0
                 for ((i, item) in listHour.withIndex()) {
@@ -108,7 +108,7 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
                 }
                 LogUtils.errorTag("输出gson--->", Gson().toJson(urlMaps))
                 showLoadingDialog("")
-                mPresenter.submitTimeSet(urlMaps)
+                presenter.submitTimeSet(urlMaps)
             }
         }
     }
@@ -209,7 +209,7 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View,
         }
     }
 
-    override fun loadNearDayData(listData: List<TimeSelectBean>) {
+    override fun showTimeList(listData: List<TimeSelectBean>) {
     }
 
     override fun onItemClick(adapter: FasterAdapter<*>?, view: View?, listPosition: Int) {

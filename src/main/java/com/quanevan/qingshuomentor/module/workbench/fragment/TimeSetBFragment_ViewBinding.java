@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * All three views send clicks to the same onClick(View). The fragment can tell start time, end
@@ -21,32 +21,32 @@ public final class TimeSetBFragment_ViewBinding implements Unbinder {
     public View viewEndTime;
     public View viewSave;
 
-    @w0
+    @UiThread
     public TimeSetBFragment_ViewBinding(final TimeSetBFragment timeSetBFragment, View view) {
         this.target = timeSetBFragment;
-        View startTimeView = g_2.a(view, R.id.tv_start_time, "method 'onClick'");
+        View startTimeView = Utils.findRequiredView(view, R.id.tv_start_time, "method 'onClick'");
         this.viewStartTime = startTimeView;
-        startTimeView.setOnClickListener(new c_2() {
+        startTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 // The clicked view is passed through unchanged, so it is the only thing that
                 // separates the three sources.
                 timeSetBFragment.onClick(clicked);
             }
         });
-        View endTimeView = g_2.a(view, R.id.tv_end_time, "method 'onClick'");
+        View endTimeView = Utils.findRequiredView(view, R.id.tv_end_time, "method 'onClick'");
         this.viewEndTime = endTimeView;
-        endTimeView.setOnClickListener(new c_2() {
+        endTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 timeSetBFragment.onClick(clicked);
             }
         });
-        View saveView = g_2.a(view, R.id.tv_save, "method 'onClick'");
+        View saveView = Utils.findRequiredView(view, R.id.tv_save, "method 'onClick'");
         this.viewSave = saveView;
-        saveView.setOnClickListener(new c_2() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 timeSetBFragment.onClick(clicked);
             }
         });

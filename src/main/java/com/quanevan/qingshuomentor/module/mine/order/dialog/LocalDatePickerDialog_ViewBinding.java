@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class LocalDatePickerDialog_ViewBinding implements Unbinder {
   public LocalDatePickerDialog target;
@@ -20,42 +20,42 @@ public final class LocalDatePickerDialog_ViewBinding implements Unbinder {
 
   public View ensureView;
 
-  @w0
+  @UiThread
   public LocalDatePickerDialog_ViewBinding(LocalDatePickerDialog target) {
     // Looks views up under the dialog window's decor view, so the layout must be in place before
     // binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public LocalDatePickerDialog_ViewBinding(final LocalDatePickerDialog target, View source) {
     this.target = target;
 
     View view;
-    target.datePicker = g_2.c(source, R.id.datePickerView, "field 'datePicker'", DatePicker.class);
-    view = g_2.a(source, R.id.back, "field 'back' and method 'onClicked'");
+    target.datePicker = Utils.findRequiredViewAsType(source, R.id.datePickerView, "field 'datePicker'", DatePicker.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClicked'");
     // The same view is held twice: as a plain View for the listener and as the TextView in
     // target.back.
-    target.back = g_2.a(view, R.id.back, "field 'back'", TextView.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", TextView.class);
     backView = view;
     // The listener uses the captured target, so the dialog stays reachable until unbind clears it.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
     // Back and ensure both call onClicked, which has to tell them apart by the id of p0.
-    view = g_2.a(source, R.id.ensure, "field 'ensure' and method 'onClicked'");
-    target.ensure = g_2.a(view, R.id.ensure, "field 'ensure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ensure, "field 'ensure' and method 'onClicked'");
+    target.ensure = Utils.castView(view, R.id.ensure, "field 'ensure'", TextView.class);
     ensureView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    target.splitLineV = g_2.a(source, R.id.splitLineV, "field 'splitLineV'");
+    target.splitLineV = Utils.findRequiredView(source, R.id.splitLineV, "field 'splitLineV'");
   }
 
   @Override
