@@ -16,7 +16,10 @@ import java.util.Map;
  * heart/my-room gives it (null before one is made), heart/create-room makes it or, with the
  * room's id, edits it (theme, topic, tag, cover), heart/edit-room-status sets its status to the
  * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price,
- * heart/room-cover-list the backgrounds to choose from.
+ * heart/room-cover-list the backgrounds to choose from. Intentional orders ("intentions", id ->
+ * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
+ * in "mentorList"): intention/makingSignUpPage gives one by intentionId, intention/signUp puts the
+ * user on its list (refused when full, ended or already on it).
  */
 public final class CustomerRoutes implements BackendServer.Routes {
 
@@ -81,6 +84,53 @@ public final class CustomerRoutes implements BackendServer.Routes {
             page.put("records", covers.subList(0, Math.min(covers.size(), r.intParam("limit", 10))));
             return page;
         });
+        BackendServer.route("intention/makingSignUpPage", r -> {
+            user(r);
+            return intention(r.require("intentionId"));
+        });
+        BackendServer.route("intention/signUp", r -> {
+            Map<String, Object> user = user(r);
+            Map<String, Object> order = intention(r.require("intentionId"));
+            List<Map<String, Object>> mentors = mentors(order);
+            for (Map<String, Object> mentor : mentors) {
+                if (String.valueOf(user.get("id")).equals(String.valueOf(mentor.get("qingshuoNo")))) {
+                    throw new BackendServer.Failure(400, "您已报名");
+                }
+            }
+            if (mentors.size() >= ((Number) order.getOrDefault("maxApplyCount", 0)).intValue()) {
+                throw new BackendServer.Failure(400, "报名已满");
+            }
+            if (((Number) order.getOrDefault("intentionStatus", 1)).intValue() != 1) {
+                throw new BackendServer.Failure(400, "报名已结束");
+            }
+            Map<String, Object> mentor = new LinkedHashMap<>();
+            mentor.put("mentorName", user.get("nickname"));
+            mentor.put("createTm", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date()));
+            mentor.put("qingshuoNo", String.valueOf(user.get("id")));
+            mentor.put("userId", String.valueOf(user.get("id")));
+            mentors.add(mentor);
+            Map<String, Object> signed = new LinkedHashMap<>();
+            signed.put("intentionId", r.require("intentionId"));
+            signed.put("intentionAutobiography", order.get("intentionAutobiography"));
+            signed.put("createTm", mentor.get("createTm"));
+            return signed;
+        });
+    }
+
+    /** The intentional orders, by id. */
+    public static Map<String, Map<String, Object>> intentions() {
+        return BackendServer.table("intentions");
+    }
+
+    private static Map<String, Object> intention(String id) {
+        Map<String, Object> order = intentions().get(id);
+        if (order == null) throw new BackendServer.Failure(400, "意向单不存在");
+        return order;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> mentors(Map<String, Object> order) {
+        return (List<Map<String, Object>>) order.computeIfAbsent("mentorList", k -> new ArrayList<Map<String, Object>>());
     }
 
     /** The user's heart rooms, by owner id. */

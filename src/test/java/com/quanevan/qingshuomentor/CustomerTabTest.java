@@ -10,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity;
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateSelectBgActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
@@ -28,13 +30,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
 import backend.CustomerRoutes;
 import backend.LoginRoutes;
 
-/** The customer tab's heart room: made from the create screen, with a background picked on its own screen. */
+/**
+ * The customer tab's heart room (made from the create screen, with a background picked on its own
+ * screen) and signing up for an intentional order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabTest {
 
@@ -97,5 +105,51 @@ public class CustomerTabTest {
         assertEquals("深夜里的倾听时间", room.get("theme"));
         assertEquals("情绪", room.get("tag"));
         assertTrue(String.valueOf(room.get("cover")).endsWith("heart-cover-3.png"));
+    }
+
+    @Test
+    public void signingUpForAnIntentionalOrderUntilItIsFull() {
+        intention("7", 2);
+        intention("8", 1);
+        MainActivity main = loggedIn();
+        IntentionalOrderActivity.start(main, "7");
+        IntentionalOrderActivity order = next(main);
+        TextView button = order.findViewById(R.id.tv_entered);
+        await(() -> tree(order.getWindow().getDecorView()).contains("已报名咨询师（1）"));
+        assertTrue(tree(order.getWindow().getDecorView()).contains("情绪困扰，想找人聊聊"));
+
+        click(order, R.id.tv_entered);
+        await(() -> "已报名".contentEquals(button.getText()));
+        assertEquals("报名成功！", lastToast());
+        await(() -> tree(order.getWindow().getDecorView()).contains("已报名咨询师（2）"));
+        assertEquals(2, ((List<?>) CustomerRoutes.intentions().get("7").get("mentorList")).size());
+
+        IntentionalOrderActivity.start(main, "8");
+        IntentionalOrderActivity full = next(main);
+        TextView fullButton = full.findViewById(R.id.tv_entered);
+        await(() -> "报名已满".contentEquals(fullButton.getText()));
+        assertTrue(!fullButton.isEnabled());
+    }
+
+    private static void intention(String id, int maxApplyCount) {
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("mentorName", "咨询师0002");
+        other.put("createTm", "2026-12-01 10:00");
+        other.put("qingshuoNo", "999");
+        List<Map<String, Object>> mentors = new ArrayList<>();
+        mentors.add(other);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("classification", "情绪");
+        order.put("intentionAutobiography", "情绪困扰，想找人聊聊");
+        order.put("serviceMethod", "语音");
+        order.put("serviceTime", "30分钟");
+        order.put("visitType", "随时");
+        order.put("formalPrice", "99");
+        order.put("followPrice", "59");
+        order.put("maxApplyCount", maxApplyCount);
+        order.put("intentionStatus", 1);
+        order.put("showMentor", true);
+        order.put("mentorList", mentors);
+        CustomerRoutes.intentions().put(id, order);
     }
 }
