@@ -17,7 +17,7 @@ class PourSetPrice2Adapter : ItemBinder<PourPriceBean>() {
         // example, a price of 5 passes 300.
         holder.setText(R.id.price_1, StringBuilder()
                 .append("¥").append(data.price).append("/分钟")
-                .append(" ¥").append(TimeFormatter.formatThousand(data.price * 60)).append("/小时").toString()
+                .append(" ¥").append(TimeFormatter.formatThousand(data.price * 60L)).append("/小时").toString()
         )
         holder.setSelected(R.id.price_1, data.isCheck)
         // INVISIBLE rather than GONE keeps the check icon's space, so checked and unchecked rows
