@@ -21,7 +21,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
      */
     fun getTencentSign() {
         RetrofitClient.getApiCompat().getTencentSign(HashMap()).compose(SchedulerTransformer())
-            .compose(bindLifecycle<QCloudCredentialBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
                     (view as EditUserInfoContact.View2).showCredential(data)
@@ -37,7 +37,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
         val map = HashMap<String, Any>()
         RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<UserInfoBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
                 override fun onSuccess(data: UserInfoBean, msg: String) {
                     (view as EditUserInfoContact.View2).showUserInfo(data)

@@ -29,7 +29,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["userId"] = extraUserId
         RetrofitClient.getApiCompat().dynamicQAList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<DynamicBaseBean>())
-            .compose(bindLifecycle<DynamicBaseBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     pageIndex++
@@ -59,7 +59,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
         map["userId"] = extraUserId
         RetrofitClient.getApiCompat().dynamicQAList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<DynamicBaseBean>())
-            .compose(bindLifecycle<DynamicBaseBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     pageIndex++

@@ -16,7 +16,7 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
         map["mentorUserId"] = App.currentUser.userId
         RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<UserInfoBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
                 override fun onSuccess(data: UserInfoBean, msg: String) {
                     (view as UserDetailInfoContact.View2).showUserInfo(data)

@@ -19,7 +19,7 @@ class CallRecordPresenterImpl : CallRecordContact.Presenter() {
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().getServiceOrderDetails(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<OrderDetailsBean>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<OrderDetailsBean>() {
                     override fun onSuccess(data: OrderDetailsBean, msg: String) {
                         view.showOrderDetails(data)
@@ -42,7 +42,7 @@ class CallRecordPresenterImpl : CallRecordContact.Presenter() {
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().getCallRecord(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<List<CallRecordBean>>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<List<CallRecordBean>>() {
                     override fun onSuccess(data: List<CallRecordBean>, msg: String) {
                         // The list goes to the view as received, including when it is empty.

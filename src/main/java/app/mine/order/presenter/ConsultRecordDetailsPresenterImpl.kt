@@ -27,7 +27,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
         map["userId"] = userId
         RetrofitClient.getApiCompat().getConsultRecordList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<ConsultRecordDetailsBean>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<ConsultRecordDetailsBean>() {
                     // The loading state is not touched when the request ends.
                     override fun onFinish() {
@@ -58,7 +58,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
         map["userId"] = userId
         RetrofitClient.getApiCompat().getConsultRecordList(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<ConsultRecordDetailsBean>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<ConsultRecordDetailsBean>() {
                     override fun onFinish() {
 

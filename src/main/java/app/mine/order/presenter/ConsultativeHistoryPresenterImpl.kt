@@ -18,7 +18,7 @@ class ConsultativeHistoryPresenterImpl : ConsultativeHistoryContacts.Presenter()
         map["refundId"] = refundId
         RetrofitClient.getApiCompat().ConsultativeHistory(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<ConsultativeHistoryBean>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<ConsultativeHistoryBean>() {
 
                     override fun onSuccess(data: ConsultativeHistoryBean, msg: String) {

@@ -26,7 +26,7 @@ class HandleRefundPresenterImpl : HandleRefundContacts.Presenter() {
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().mentorRefundInfo(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<MentorRefundBean>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<MentorRefundBean>() {
                     override fun onSuccess(data: MentorRefundBean, msg: String) {
                         view.showRefundDetail(data)

@@ -18,7 +18,7 @@ class LookAgendaPresenterImpl  : LookAgendaContact.Presenter() {
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().lookAgenda(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<AgendaBean>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<AgendaBean>() {
                     override fun onSuccess(data: AgendaBean, msg: String) {
                         view.showAgenda(data)

@@ -36,7 +36,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
         map["userId"] = userId
         RetrofitClient.getApiCompat().getMentorToUserOrderList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<OrderListBean>())
-            .compose(bindLifecycle<OrderListBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<OrderListBean>() {
                 override fun onSuccess(data: OrderListBean, msg: String) {
                     // After a refresh succeeds on page 1, this is already 2, so the first load
@@ -68,7 +68,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
         map["userId"] = userId
         RetrofitClient.getApiCompat().getMentorToUserOrderList(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<OrderListBean>())
-            .compose(bindLifecycle<OrderListBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<OrderListBean>() {
                 override fun onSuccess(data: OrderListBean, msg: String) {
                     pageIndex += 1

@@ -31,7 +31,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
     override fun getTencentSign() {
         RetrofitClient.getLoginApi().getTencentSign("")
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<QCloudCredentialBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
                     view.showCloudCredential(data)
@@ -137,7 +137,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
             App.deviceTokenJson,
             App.headToken
         ).compose(DelayTransformer<OrderDetailsConsultRecordBean>())
-            .compose(bindLifecycle<OrderDetailsConsultRecordBean>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<OrderDetailsConsultRecordBean>() {
                 // The detail view needs a non-null bean; a successful response without a body
                 // throws here.

@@ -19,7 +19,7 @@ class TimeAppointmentPresenterImpl : TimeAppointmentContact.Presenter() {
         map["time"]=time
         RetrofitClient.getApiCompat().getAppointTimeInfo(map,App.deviceTokenJson,App.headToken)
             .compose(DelayTransformer<List<TimeSelectBean>>())
-            .compose(bindLifecycle<List<TimeSelectBean>>())
+            .compose(bindLifecycle())
             .subscribe(object :CompatResponseObserver<List<TimeSelectBean>>(){
                 // The list is passed on as received, with no filtering or sorting.
                 override fun onSuccess(data: List<TimeSelectBean>, msg: String) {
