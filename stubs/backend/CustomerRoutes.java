@@ -16,7 +16,8 @@ import java.util.Map;
  * heart/my-room gives it (null before one is made), heart/create-room makes it or, with the
  * room's id, edits it (theme, topic, tag, cover), heart/edit-room-status sets its status to the
  * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price,
- * heart/room-cover-list the backgrounds to choose from. Intentional orders ("intentions", id ->
+ * heart/room-cover-list the backgrounds to choose from, heart/report-room-user keeps a report on a
+ * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
  * in "mentorList"): intention/makingSignUpPage gives one by intentionId, intention/signUp puts the
  * user on its list (refused when full, ended or already on it).
@@ -83,6 +84,16 @@ public final class CustomerRoutes implements BackendServer.Routes {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("records", covers.subList(0, Math.min(covers.size(), r.intParam("limit", 10))));
             return page;
+        });
+        BackendServer.route("heart/report-room-user", r -> {
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("by", user(r).get("id"));
+            report.put("reportedUserId", r.require("reportedUserId"));
+            report.put("reason", r.require("reason"));
+            report.put("description", r.param("description", ""));
+            Map<Object, Object> reports = BackendServer.table("heart_reports");
+            reports.put(reports.size() + 1, report);
+            return null;
         });
         BackendServer.route("intention/makingSignUpPage", r -> {
             user(r);

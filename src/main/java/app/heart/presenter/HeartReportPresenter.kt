@@ -4,11 +4,11 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
-import com.quanevan.qingshuomentor.module.heart.contact.HeartReportContact
+import h.q.a.m.f.contact.ReportContact
 import java.util.HashMap
 
-class HeartReportPresenter : HeartReportContact.Presenter() {
-    override fun reportObject(content: String, desc: String, userId: String) {
+class HeartReportPresenter : ReportContact.Presenter() {
+    override fun report(content: String, desc: String, userId: String) {
         // The argument names differ from the request keys: content is sent as "reason", desc as
         // "description", and userId as "reportedUserId".
         val map: MutableMap<String, Any?> = HashMap()

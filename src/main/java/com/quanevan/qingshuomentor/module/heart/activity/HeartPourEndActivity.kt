@@ -11,15 +11,15 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveEndBean
 
-import com.quanevan.qingshuomentor.module.heart.contact.HeartPourEndContact
-import com.quanevan.qingshuomentor.module.heart.presenter.HeartPourEndPresenter
+import h.q.a.m.f.contact.PourEndContact
+import app.heart.presenter.HeartLiveHouseEndPresenter
 import app.util.StatusBarUtils
 import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import kotlinx.android.synthetic.main.activity_heart_pour_end.*
 
 @SuppressLint("NonConstantResourceId")
-class HeartPourEndActivity : MVPActivity<HeartPourEndPresenter>(), HeartPourEndContact.View {
+class HeartPourEndActivity : MVPActivity<HeartLiveHouseEndPresenter>(), PourEndContact.View2 {
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         StatusBarUtils.setTranslucent(this, true)
         var liveEndBean = intent.getParcelableExtra<HeartLiveEndBean>(EXTRA_HEART_LIVE_INFO)
@@ -32,7 +32,7 @@ class HeartPourEndActivity : MVPActivity<HeartPourEndPresenter>(), HeartPourEndC
 
         // Header fields come straight from the intent extra. The presenter then loads further end
         // info using the bean's id.
-        presenter.loadPourEndInfo(liveEndBean.id)
+        presenter.endPour(liveEndBean.id.toLong())
     }
 
     @OnClick(R.id.btn_back_to)

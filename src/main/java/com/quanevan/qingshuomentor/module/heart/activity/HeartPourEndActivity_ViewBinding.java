@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the back view, and its handler takes no view argument.
@@ -29,11 +29,11 @@ public final class HeartPourEndActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.img_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
         imgBackView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The clicked view is dropped here, because onClick() is called with no arguments.
                 target.onClick();
             }

@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import app.heart.call.TrtcCallManager
-import com.quanevan.qingshuomentor.module.heart.contact.HeartReportContact
+import h.q.a.m.f.contact.ReportContact
 import app.heart.dialog.CommonImageDialog
 import app.heart.presenter.HeartReportPresenter
 import app.util.StatusBarUtils
@@ -25,7 +25,7 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView
  * Report screen for one user; the chosen reason text and the free-text description go to the
  * presenter.
  */
-class HeartReportActivity : MVPActivity<HeartReportPresenter>(), HeartReportContact.View {
+class HeartReportActivity : MVPActivity<HeartReportPresenter>(), ReportContact.View2 {
 
     companion object {
         /**
@@ -148,16 +148,16 @@ class HeartReportActivity : MVPActivity<HeartReportPresenter>(), HeartReportCont
         }
     }
 
-    override fun reportSuccess() {
+    override fun showReportSuccess() {
         CommonImageDialog(context, 1).apply {
-            commonImageOnClickListener =
+            setCommonImageOnClickListener(
                 object : CommonImageDialog.CommonImageOnClickListener {
                     override fun onClick() {
                         dismiss()
                         TrtcCallManager.startCallActivity(this@HeartReportActivity)
                         finish()
                     }
-                }
+                })
         }.show()
     }
 }

@@ -10,8 +10,8 @@ import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five numbered buttons and a confirm button to onViewClicked(View). It also fills the
@@ -44,68 +44,68 @@ public final class HeartReportActivity_ViewBinding implements Unbinder {
         View view;
         // All six buttons share onViewClicked and pass the clicked view, so the handler has to
         // tell them apart.
-        view = g_2.a(source, R.id.btn_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_1, "method 'onViewClicked'");
         btn1View = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_2, "method 'onViewClicked'");
         btn2View = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_3, "method 'onViewClicked'");
         btn3View = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_4, "method 'onViewClicked'");
         btn4View = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_5, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_5, "method 'onViewClicked'");
         btn5View = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
         btnConfirmView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Entries run ring_1 to ring_5 in that order, one per numbered button id.
-        target.rings = g_2.a(new TUIImageView[]{
-            g_2.c(source, R.id.ring_1, "field 'rings'", TUIImageView.class),
-            g_2.c(source, R.id.ring_2, "field 'rings'", TUIImageView.class),
-            g_2.c(source, R.id.ring_3, "field 'rings'", TUIImageView.class),
-            g_2.c(source, R.id.ring_4, "field 'rings'", TUIImageView.class),
-            g_2.c(source, R.id.ring_5, "field 'rings'", TUIImageView.class)});
+        target.rings = Utils.arrayFilteringNull(new TUIImageView[]{
+            Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", TUIImageView.class),
+            Utils.findRequiredViewAsType(source, R.id.ring_2, "field 'rings'", TUIImageView.class),
+            Utils.findRequiredViewAsType(source, R.id.ring_3, "field 'rings'", TUIImageView.class),
+            Utils.findRequiredViewAsType(source, R.id.ring_4, "field 'rings'", TUIImageView.class),
+            Utils.findRequiredViewAsType(source, R.id.ring_5, "field 'rings'", TUIImageView.class)});
         // The same order applies to reasons, from reason_1 to reason_5.
-        target.reasons = g_2.a(new PFMTextView[]{
-            g_2.c(source, R.id.reason_1, "field 'reasons'", PFMTextView.class),
-            g_2.c(source, R.id.reason_2, "field 'reasons'", PFMTextView.class),
-            g_2.c(source, R.id.reason_3, "field 'reasons'", PFMTextView.class),
-            g_2.c(source, R.id.reason_4, "field 'reasons'", PFMTextView.class),
-            g_2.c(source, R.id.reason_5, "field 'reasons'", PFMTextView.class)});
+        target.reasons = Utils.arrayFilteringNull(new PFMTextView[]{
+            Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", PFMTextView.class),
+            Utils.findRequiredViewAsType(source, R.id.reason_2, "field 'reasons'", PFMTextView.class),
+            Utils.findRequiredViewAsType(source, R.id.reason_3, "field 'reasons'", PFMTextView.class),
+            Utils.findRequiredViewAsType(source, R.id.reason_4, "field 'reasons'", PFMTextView.class),
+            Utils.findRequiredViewAsType(source, R.id.reason_5, "field 'reasons'", PFMTextView.class)});
     }
 
     @Override
