@@ -107,7 +107,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
     public void showData(@Nullable List<CustomerBean> dataList) {
         // Puts the adapter in its content state before the rows are set, so an earlier empty or
         // failure view does not stay on top.
-        adapter.showContent(true);
+        adapter.setErrorEnabled(false);
         RecyclerUtils.setData(dataList, listHelper, adapter);
     }
 

@@ -57,7 +57,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     @Override
     public void onMembersLoaded(@Nullable List<GroupMemberBean.GroupMember> members) {
         // The adapter gets its own copy, so later changes to the members list do not reach it.
-        adapter.setItems(new ArrayList<>(members));
+        adapter.setItems(new ArrayList<>(members), null);
         // size>=10 already implies non-empty. A page of 10 or more takes the first refresh-layout
         // call; fewer, including none, take the second.
         if (!members.isEmpty() && members.size()>=10) {
