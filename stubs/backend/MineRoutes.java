@@ -14,7 +14,11 @@ import java.util.Map;
  * (user/subject-token) and a mentor's public details (mentor/detail, by userId, from the users
  * table; no login needed). The user's articles ("articles" table, article id -> article with its
  * teacherId): article/list-by-mentor pages them (thisPage, limit), article/del removes one of the
- * user's own, article/detailByMentor gives one by articleId.
+ * user's own, article/detailByMentor gives one by articleId. Follows ("follows" table, "from>to"
+ * user ids): follow/add and follow/cancel by qingshuoNos (the other user's id), follow/my-fans and
+ * follow/my-follow page the users who follow me / whom I follow (thisPage, limit, nickname filter).
+ * The voice introduction (mentor/upload-audio-intro: url, length) is kept on the user; the
+ * balance (money/get-balance) is the deposit account's.
  */
 public final class MineRoutes implements BackendServer.Routes {
 
@@ -48,6 +52,25 @@ public final class MineRoutes implements BackendServer.Routes {
             }
             throw new BackendServer.Failure(400, "咨询师不存在");
         });
+        BackendServer.route("follow/add", r -> {
+            follows().put(user(r).get("id") + ">" + r.require("qingshuoNos"), Boolean.TRUE);
+            return null;
+        });
+        BackendServer.route("follow/cancel", r -> {
+            if (follows().remove(user(r).get("id") + ">" + r.require("qingshuoNos")) == null) {
+                throw new BackendServer.Failure(400, "未关注该用户");
+            }
+            return null;
+        });
+        BackendServer.route("follow/my-fans", r -> followPage(r, true));
+        BackendServer.route("follow/my-follow", r -> followPage(r, false));
+        BackendServer.route("mentor/upload-audio-intro", r -> {
+            Map<String, Object> user = user(r);
+            user.put("audioIntroduceUrl", r.require("url"));
+            user.put("audioLength", r.param("length"));
+            return null;
+        });
+        BackendServer.route("money/get-balance", r -> asset(user(r)));
         BackendServer.route("article/list-by-mentor", r -> {
             String id = String.valueOf(user(r).get("id"));
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -74,6 +97,52 @@ public final class MineRoutes implements BackendServer.Routes {
             if (article == null) throw new BackendServer.Failure(400, "文章不存在");
             return article;
         });
+    }
+
+    /** Who follows whom: "followerId>followedId". */
+    public static Map<String, Boolean> follows() {
+        return BackendServer.table("follows");
+    }
+
+    /** A page of my fans (fans) or of the users I follow, as the fans/follow lists read it. */
+    private static Map<String, Object> followPage(BackendServer.Request r, boolean fans) {
+        String me = String.valueOf(user(r).get("id"));
+        String nickname = r.param("nickname");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> other : LoginRoutes.users().values()) {
+            String id = String.valueOf(other.get("id"));
+            boolean linked = follows().containsKey(fans ? id + ">" + me : me + ">" + id);
+            if (!linked || (nickname != null && !nickname.isEmpty() && !String.valueOf(other.get("nickname")).contains(nickname))) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", other.get("id"));
+            row.put("nickname", other.get("nickname"));
+            row.put("photoUrl", other.get("avatar"));
+            row.put("isMentorAnchor", other.get("isMentorAnchor"));
+            row.put("hasFollow", follows().containsKey(me + ">" + id));
+            row.put("fansCount", count(id, true));
+            row.put("followCount", count(id, false));
+            rows.add(row);
+        }
+        int limit = r.intParam("limit", 20);
+        int from = Math.min(rows.size(), (r.intParam("thisPage", 1) - 1) * limit);
+        List<Map<String, Object>> page = rows.subList(from, Math.min(rows.size(), from + limit));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("total", rows.size());
+        reply.put("count", rows.size());
+        reply.put("list", page);
+        reply.put("records", page);
+        return reply;
+    }
+
+    /** How many follow this user (fans) or whom it follows. */
+    public static int count(String id, boolean fans) {
+        int n = 0;
+        for (String k : follows().keySet()) {
+            if (fans ? k.endsWith(">" + id) : k.startsWith(id + ">")) n++;
+        }
+        return n;
     }
 
     /** The articles, by id. */

@@ -15,28 +15,29 @@ import butterknife.OnClick;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
+// not in the build yet (README, mine tab): the screens below (and the lines that open them)
+// import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
-import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
-import com.quanevan.qingshuomentor.module.mine.activity.MineAssetActivity;
-import com.quanevan.qingshuomentor.module.mine.activity.MineDynamicActivity;
+// import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
+// import com.quanevan.qingshuomentor.module.mine.activity.MineAssetActivity;
+// import com.quanevan.qingshuomentor.module.mine.activity.MineDynamicActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineFansListActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineFollowListActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineIntegralActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
-import com.quanevan.qingshuomentor.module.mine.activity.MineRewardActivity;
+// import com.quanevan.qingshuomentor.module.mine.activity.MineRewardActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.PermissionActivity;
-import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
-import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
+// import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
+// import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
-import com.quanevan.qingshuomentor.module.mine.activity.UserInfoActivity;
+// import com.quanevan.qingshuomentor.module.mine.activity.UserInfoActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MentorDetailsInfoBean;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuomentor.module.mine.dialog.MentorDetailDialog;
-import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.utils.RoundedImageView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
@@ -44,7 +45,9 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
 import androidx.annotation.Nullable;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
+
+import com.bumptech.glide.Glide;
 
 import app.analytics.Event;
 import app.core.callback.BaseMvpFragment;
@@ -60,7 +63,7 @@ import app.util.TimeFormatter;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Objects;
 
@@ -109,14 +112,14 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     }
 
     @Override
-    public void showServiceSetUp(@d_2 ServiceSetUpBean data) {
+    public void showServiceSetUp(@NotNull ServiceSetUpBean data) {
         // This only ever shows the earnest-money entry, when either service flag equals 1. It
         // never hides it here.
         if (data.getPouroutService() == 1 || data.getIntentionService() == 1) btnEarnestMoney.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showAsset(@d_2 MineAssetBean data) {
+    public void showAsset(@NotNull MineAssetBean data) {
         // Hides the entry when arrearage is zero or negative, even if showServiceSetUp made it
         // visible earlier.
         if (data.getArrearage() > 0) {
@@ -144,7 +147,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             loginLayout.setVisibility(View.VISIBLE);
             // Logged out: all counts are zero and the avatar falls back to the default icon.
             showCounts(0, 0, 0);
-            h.e.a.f_2.a(this).a(image);
+            Glide.with(this).clear(image);
             image.setImageResource(R.drawable.icon_user);
             btnAudioVoice.setVisibility(View.GONE);
         } else {
@@ -218,7 +221,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    ActivityNavigator.openActivity(getActivity(), MineDynamicActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineDynamicActivity.class, true);
                 }
                 break;
             case R.id.btn_fans:
@@ -233,7 +236,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
                 }
                 break;
             case R.id.tv_time_set:
@@ -247,7 +250,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
                 }
                 break;
             case R.id.btn_order:
@@ -255,14 +258,14 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     // requireNonNull throws if the fragment is no longer attached to an activity.
-                    ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
+                    // not in the build yet (README, mine tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
                 }
                 break;
             case R.id.btn_reward:
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    ActivityNavigator.openActivity(getActivity(), MineRewardActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineRewardActivity.class, true);
                 }
                 break;
             case R.id.btn_course:
@@ -271,14 +274,14 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 showLoadingDialog("");
                 presenter.loadServiceStatus(token -> {
                     App.currentUser.setCourseToken("Bearer " + token);
-                    ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
                 });
                 break;
             case R.id.btn_asset:
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    ActivityNavigator.openActivity(getActivity(), MineAssetActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineAssetActivity.class, true);
                 }
                 break;
             case R.id.btn_setting:
@@ -288,14 +291,14 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    ActivityNavigator.openActivity(getActivity(), UserInfoActivity.class, true);
+                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), UserInfoActivity.class, true);
                 }
                 break;
             case R.id.btn_mine_index:
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    MentorDetailActivity2.open(getActivity(), String.valueOf(App.currentUser.getUserId()));
+                    // not in the build yet (README, mine tab): MentorDetailActivity2.open(getActivity(), String.valueOf(App.currentUser.getUserId()));
                 }
                 break;
             case R.id.img_share:
@@ -308,16 +311,16 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                         MentorDetailDialog sharePopupWindow = new MentorDetailDialog(getActivity(), bean);
                         sharePopupWindow.setOnItemClickListener(new MentorDetailDialog.MentorDetailOnCLick() {
                             @Override
-                            public void onShareSelected(@d_2 f_2<Integer, Bitmap> identity) {
-                                // An identity.a of 0 saves the bitmap to the gallery. Any other
+                            public void onShareSelected(@NotNull Pair<Integer, Bitmap> identity) {
+                                // An identity.first of 0 saves the bitmap to the gallery. Any other
                                 // value is passed on minus one, for example 1 becomes 0 and 3
                                 // becomes 2.
-                                if (identity.a == 0) {
+                                if (identity.first == 0) {
                                     // In the save path, the dialog is dismissed only from the save
                                     // callback.
-                                    FileUtils.saveBitmapToGallery(getContext(), identity.b, file -> sharePopupWindow.dismiss());
+                                    FileUtils.saveBitmapToGallery(getContext(), identity.second, file -> sharePopupWindow.dismiss());
                                 } else {
-                                    ShareHelper.shareImage(getActivity(), identity.b, identity.a - 1, ShareHelper.ShareSource.MENTOR, null);
+                                    ShareHelper.shareImage(getActivity(), identity.second, identity.first - 1, ShareHelper.ShareSource.MENTOR, null);
                                     sharePopupWindow.dismiss();
                                 }
                             }
