@@ -19,7 +19,8 @@ import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.heart.fragment.HeartPourFragment;
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourInfoBean;
 import com.quanevan.qingshuomentor.module.selectuser.dialog.PourSetDialog;
-import com.quanevan.qingshuomentor.module.selectuser.fragment.IntentOrderFragment;
+// not in the build yet (README, customer tab): the intentional orders page
+// import com.quanevan.qingshuomentor.module.selectuser.fragment.IntentOrderFragment;
 import com.quanevan.qingshuomentor.module.selectuser.fragment.NewCustomerFragment;
 import com.quanevan.qingshuomentor.module.workbench.dialog.PourPermissionDialog;
 
@@ -27,7 +28,8 @@ import app.core.callback.BaseMvpFragment;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.database.DaoManager;
 import app.analytics.Event;
-import app.dynamic.feed.DynamicMessageFragment;
+// not in the build yet (README, customer tab): the dynamic feed
+// import app.dynamic.feed.DynamicMessageFragment;
 import app.workbench.contract.PourSettingContract;
 import app.workbench.presenter.WorkbenchPresenter;
 import app.util.ActivityNavigator;
@@ -136,11 +138,13 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
         }
         if (App.currentUser != null && (App.currentUser.getPageNo() == 1 || App.currentUser.getPageSize() == 1)) {
             titles.add("意向订单");
-            fragments.add(new IntentOrderFragment());
+            // not in the build yet (README, customer tab): the intentional orders page
+            fragments.add(new Fragment() /* new IntentOrderFragment() */);
         }
 
         titles.add("公益解答");
-        fragments.add(new DynamicMessageFragment());
+        // not in the build yet (README, customer tab): the dynamic feed
+        fragments.add(new Fragment() /* new DynamicMessageFragment() */);
         titles.add("最新客户");
         fragments.add(new NewCustomerFragment());
         if (App.currentUser != null && App.currentUser.getTotal() == 1) {
@@ -150,7 +154,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
         TitledFragmentPagerAdapter myPagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
         viewPager.setAdapter(myPagerAdapter);
         viewPager.setOffscreenPageLimit(3);
-        tabLayout1.setViewPager(viewPager, titles);
+        tabLayout1.setViewPager(viewPager, titles.toArray(new String[0]));
         presenter.loadPourPrice();
         presenter.loadPourInfo();
     }
@@ -174,11 +178,13 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
             fragments.clear();
             if (serviceSetUpBean.getIntentionService() == 1 || serviceSetUpBean.getPouroutService() == 1) {
                 titles.add("意向订单");
-                fragments.add(new IntentOrderFragment());
+                // not in the build yet (README, customer tab): the intentional orders page
+            fragments.add(new Fragment() /* new IntentOrderFragment() */);
             }
 
             titles.add("公益解答");
-            fragments.add(new DynamicMessageFragment());
+            // not in the build yet (README, customer tab): the dynamic feed
+            fragments.add(new Fragment() /* new DynamicMessageFragment() */);
             titles.add("最新客户");
             fragments.add(new NewCustomerFragment());
 
@@ -189,7 +195,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
             TitledFragmentPagerAdapter myPagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
             viewPager.setAdapter(myPagerAdapter);
             viewPager.setOffscreenPageLimit(3);
-            tabLayout1.setViewPager(viewPager, titles);
+            tabLayout1.setViewPager(viewPager, titles.toArray(new String[0]));
             App.currentUser.setPageNo(serviceSetUpBean.getIntentionService());
             App.currentUser.setPageSize(serviceSetUpBean.getPouroutService());
             App.currentUser.setTotal(serviceSetUpBean.getHeartService());

@@ -20,19 +20,21 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
+// not in the build yet (README, customer tab): the visitors screen
+// import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
 import com.quanevan.qingshuomentor.module.selectuser.bean.IntentOrderType;
 import com.quanevan.qingshuomentor.module.selectuser.bean.Order;
 import com.quanevan.qingshuomentor.view.MaterialHeader;
 import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
-import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
+// not in the build yet (README, customer tab): the recommendation rank list
+// import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderBean;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 import com.quanevan.qingshuomentor.view.xScrollView.XScrollView;
 import com.quanevan.qingshuomentor.view.xScrollView.XScrollViewHolder;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,8 +51,8 @@ import app.util.TimeUtils;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
 
-import h.u.a.b.g.b;
-import h.u.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,8 +69,8 @@ import io.reactivex.disposables.Disposable;
  * 意向订单页面
  */
 @SuppressLint("NonConstantResourceId")
-public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresenterImpl> implements IntentionalOrderContract.IntentionalOrderView, d_2,
-        b, FasterAdapter.OnItemClickListener, IntentionalOrderAdapter.OnSignUpClickListener, XScrollView.InitItemViewListener {
+public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresenterImpl> implements IntentionalOrderContract.IntentionalOrderView, OnRefreshListener,
+        OnLoadMoreListener, FasterAdapter.OnItemClickListener, IntentionalOrderAdapter.OnSignUpClickListener, XScrollView.InitItemViewListener {
 
     @BindView(R.id.swipe_layout)
     public SmartRefreshLayout swipeLayout;
@@ -144,19 +146,19 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
         initScrollView();
-        swipeLayout.i();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     private void initRecyclerView() {
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((b) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
         recyclerContent.setHasFixedSize(true);
         // requireNonNull throws if the fragment is not attached to an activity.
         recyclerContent.setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(getActivity())));
         orderPresenter = new IntentionalOrderAdapter();
-        orderPresenter.setOnSignUpClickListener(this);
+        orderPresenter.setListener(this);
         View emptyContainer = LayoutInflater.from(getContext()).inflate(R.layout.empty_container_layout, recyclerContent, false);
         adapter = new FasterAdapter.Builder<IntentionalOrderBean>()
                 .setLoadMoreEnabled(false)
@@ -173,7 +175,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     @Override
     public void showData(@Nullable List<IntentionalOrderBean> data) {
         adapter.setLoadCompleted(true);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.setData(data, orderPresenter, adapter);
         // The old countdown is cancelled before deciding whether to start a new one, so at most
         // one runs.
@@ -199,9 +201,9 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     public void showRefreshData(@Nullable List<IntentionalOrderBean> data) {
         RecyclerUtils.replaceData(data, orderPresenter, adapter);
         if (data != null && !data.isEmpty()) {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         } else {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -209,14 +211,14 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     @Override
     public void showError(@Nullable Throwable error) {
         adapter.setLoadCompleted(true);
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
 
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable error) {
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
         adapter.loadMoreFailed();
     }
 
@@ -240,13 +242,13 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        presenter.loadData();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
-        presenter.refresh();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        presenter.refreshData();
     }
 
 
@@ -273,11 +275,11 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     public void onEventReceived(Event<?> event) {
         switch (event.tag) {
             case "refresh_DISCUSSION":
-                recyclerContent.k(0);
-                swipeLayout.i();
+                recyclerContent.scrollToPosition(0);
+                swipeLayout.autoRefresh();
                 break;
             case "refresh_intentional_order_page":
-                presenter.refresh();
+                presenter.refreshData();
                 break;
             case "update_intentional_order_check_box":
                 // event.body must be a Boolean. A null or other type throws on the unboxing cast.
@@ -303,12 +305,12 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
 
     @Override
     public void onVisible() {
-        swipeLayout.i();
+        swipeLayout.autoRefresh();
     }
 
     @Override
     public void showRefreshAnimation() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
@@ -342,13 +344,13 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         holder.findView(R.id.rl_x_container).setOnClickListener(v -> {
             switch (position) {
                 case 0:
-                    ActivityNavigator.openActivity(getActivity(), VisitorActivity.class, true);
+                    // not in the build yet (README, customer tab): ActivityNavigator.openActivity(getActivity(), VisitorActivity.class, true);
                     break;
                 case 1:
                     AppEventBus.postTagWithBody("select_customer_pager", 2);
                     break;
                 case 2:
-                    ActivityNavigator.openActivity(getActivity(), UserRecommendRankListActivity.class, true);
+                    // not in the build yet (README, customer tab): ActivityNavigator.openActivity(getActivity(), UserRecommendRankListActivity.class, true);
                     break;
             }
         });
@@ -430,7 +432,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         // 5*60+1 = 301 ticks, one per second, caps the timer at about five minutes. Each tick
         // recomputes the remaining time from the clock rather than counting down.
         orderTimerDisposable = Observable.interval(1, TimeUnit.SECONDS).take(5 * 60 + 1)
-                .subscribeOn(k.a.e1.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     for (IntentionalOrderBean orderBean : adapter.getData()) {
                         long now = System.currentTimeMillis() / 1000;
                         long remainTime =orderBean.getIntentionEnd()  / 1000 - now;
@@ -438,7 +440,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
                         // is still updated on that tick.
                         if (orderBean.getType() == 2 && remainTime == 0) {
                             orderBean.setDownTime("00:00");
-                            swipeLayout.i();
+                            swipeLayout.autoRefresh();
                             cancelOrderTimer();
                         } else if (orderBean.getType() == 2) {
                             String time = simpleDateFormat.format(remainTime * 1000);
@@ -485,7 +487,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         // take(nextSecond + 1) emits ticks 0..nextSecond, so the text runs from nextSecond down to
         // 0. The first value appears after one second. A negative nextSecond makes take throw.
         downTimeDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                .take(nextSecond + 1).subscribeOn(k.a.e1.b.b())
+                .take(nextSecond + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     String time2 = TimeUtils.formatDistanceToNextOrder((nextSecond - aLong) * 1000);
@@ -493,7 +495,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
 
                     // The last tick shows 0 and triggers swipeLayout.i().
                     if (aLong == nextSecond) {
-                        swipeLayout.i();
+                        swipeLayout.autoRefresh();
                     }
                 }, throwable -> {
                     throwable.printStackTrace();

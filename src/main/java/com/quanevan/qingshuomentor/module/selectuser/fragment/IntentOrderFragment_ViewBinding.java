@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.MaterialHeader;
 import com.quanevan.qingshuomentor.view.xScrollView.XScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -40,18 +40,18 @@ public class IntentOrderFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.xScrollView = Utils.c(source, R.id.scroll_view, "field 'xScrollView'", XScrollView.class);
+        target.xScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'xScrollView'", XScrollView.class);
         target.titleBar = Utils.findRequiredView(source, R.id.view_header, "field 'titleBar'");
-        target.recyclerContent = Utils.c(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-        target.rlXScroll = Utils.c(source, R.id.rl_x_scroll, "field 'rlXScroll'", RelativeLayout.class);
-        target.swipeLayout = Utils.c(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-        target.llEmptyContainer = Utils.c(source, R.id.ll_empty_container, "field 'llEmptyContainer'", LinearLayout.class);
-        target.tvDownTime = Utils.c(source, R.id.tv_down_time, "field 'tvDownTime'", TextView.class);
-        target.tvOrderType = Utils.c(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
-        target.materialHeader = Utils.c(source, R.id.material_header, "field 'materialHeader'", MaterialHeader.class);
-        target.toBottomImg = Utils.c(source, R.id.to_bottom_img, "field 'toBottomImg'", AppCompatImageView.class);
-        target.llOpenContainerIntent = Utils.c(source, R.id.ll_intent_order_empty_container, "field 'llOpenContainerIntent'", LinearLayout.class);
-        target.llOpenContainerPour = Utils.c(source, R.id.ll_pour_order_empty_container, "field 'llOpenContainerPour'", LinearLayout.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.rlXScroll = Utils.findRequiredViewAsType(source, R.id.rl_x_scroll, "field 'rlXScroll'", RelativeLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+        target.llEmptyContainer = Utils.findRequiredViewAsType(source, R.id.ll_empty_container, "field 'llEmptyContainer'", LinearLayout.class);
+        target.tvDownTime = Utils.findRequiredViewAsType(source, R.id.tv_down_time, "field 'tvDownTime'", TextView.class);
+        target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
+        target.materialHeader = Utils.findRequiredViewAsType(source, R.id.material_header, "field 'materialHeader'", MaterialHeader.class);
+        target.toBottomImg = Utils.findRequiredViewAsType(source, R.id.to_bottom_img, "field 'toBottomImg'", AppCompatImageView.class);
+        target.llOpenContainerIntent = Utils.findRequiredViewAsType(source, R.id.ll_intent_order_empty_container, "field 'llOpenContainerIntent'", LinearLayout.class);
+        target.llOpenContainerPour = Utils.findRequiredViewAsType(source, R.id.ll_pour_order_empty_container, "field 'llOpenContainerPour'", LinearLayout.class);
         // findRequiredView throws if the layout lacks this id. The description string only labels
         // that error.
         view = Utils.findRequiredView(source, R.id.img_open_consult1, "method 'onClick'");

@@ -14,14 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+// not in the build yet (README, customer tab): the chat screen
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.selectuser.bean.NewCustomerBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchBannerBean;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,9 +35,9 @@ import app.workbench.presenter.NewCustomerPresenterImpl;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.b;
-import h.u.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ import java.util.List;
  * through presenter.deductIntegral, and the chat screen opens only from showDeductSuccess.
  */
 @SuppressLint("NonConstantResourceId")
-public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImpl> implements NewCustomerContract.NewCustomerView, NewCustomerAdapter.ChatClickListener, d_2, b, View.OnClickListener {
+public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImpl> implements NewCustomerContract.NewCustomerView, NewCustomerAdapter.ChatClickListener, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
@@ -72,8 +73,8 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
 
         // The casts choose between the two overloads of a, so this fragment is registered under
         // both listener interfaces.
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((b) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         pageHelper = new NewCustomerAdapter();
         pageHelper.setListener(this);
@@ -104,10 +105,10 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
         // Banners load separately from the customer list, so either can fail without affecting the
         // other.
         presenter.loadBanners();
-        swipeLayout.f(50.0F);
-        swipeLayout.i();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setHeaderHeight(50.0F);
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
 
     }
 
@@ -116,8 +117,8 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
         // Only the "refresh_DISCUSSION" tag is handled. Other events are ignored.
         switch (event.tag) {
             case "refresh_DISCUSSION":
-                recyclerContent.k(0);
-                swipeLayout.i();
+                recyclerContent.scrollToPosition(0);
+                swipeLayout.autoRefresh();
                 break;
         }
     }
@@ -130,7 +131,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
             case R.id.ll_refresh:
                 // 加载banner
                 presenter.loadBanners();
-                swipeLayout.i();
+                swipeLayout.autoRefresh();
                 Animation rotate = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_rotate);
                 rotateImage.startAnimation(rotate);
                 break;
@@ -180,29 +181,29 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshData();
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 
     @Override
     public void showData(@Nullable List<NewCustomerBean.NewCustomerItem> data) {
         RecyclerUtils.replaceData(data, pageHelper, adapter);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
     }
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showError(@Nullable Throwable e) {
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
         adapter.loadMoreFailed();
 
     }
@@ -211,15 +212,15 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
     public void showRefreshData(@Nullable List<NewCustomerBean.NewCustomerItem> data) {
         RecyclerUtils.setData(data, pageHelper, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
 
     }
@@ -228,7 +229,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
     public void showDeductSuccess() {
         // Uses the user from the most recent openChat call. Long.parseLong throws if userId is
         // null or not numeric.
-        FaceUserChatActivity.start(getActivity(), Long.parseLong(userId), userName, userAvatar);
+        // not in the build yet (README, customer tab): FaceUserChatActivity.start(getActivity(), Long.parseLong(userId), userName, userAvatar);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
                 .setCancelText("确定")
                 .build();
         dialog
-                .setButtonClickListener(new CommonMessageDialog.ButtonClickListener() {
+                .setListener(new CommonMessageDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm() {
                         // This retries the deduction for the same stored user, this time with

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -25,8 +25,8 @@ public class NewCustomerFragment_ViewBinding implements Unbinder {
     public NewCustomerFragment_ViewBinding(NewCustomerFragment target, View source) {
         this.target = target;
 
-        target.recyclerContent = Utils.c(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-        target.swipeLayout = Utils.c(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
     }
 
     @Override
