@@ -41,7 +41,7 @@ public class ScrollDirectionTracker {
         }
     }
 
-    public boolean isScrollDown() {
+    public boolean isKeyboardShowing() {
         return scrollDown;
     }
     public void clearListeners() {

@@ -144,6 +144,11 @@ public final class ImServer {
         return a.sig.equals(sig) ? 0 : ERR_USER_SIG_INVALID;
     }
 
+    /** The user's self signature, which the app reads as "userId-userType". */
+    public synchronized void setSelfSignature(String userID, String signature) {
+        account(userID).profile.selfSignature = signature;
+    }
+
     synchronized V2TIMUserFullInfo profile(String userID) {
         return account(userID).profile;
     }

@@ -152,7 +152,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                 holder.setImageRes(R.id.self_avatar, message.getSenderAvatarResId());
             } else {
                 UserAccount account = App.currentUser;
-                if (account == null || EmptyUtils.isEmptyCharSequence(account.getPhone())) {
+                if (account == null || EmptyUtils.isEmptyCharSequence(account.getNickname())) {
                     holder.setImageRes(R.id.self_avatar, R.drawable.icon_user);
                 } else {
                     holder.setImageUrlWithError(R.id.self_avatar, App.currentUser.getAvatar(), R.drawable.icon_user, R.drawable.icon_user);

@@ -13,8 +13,8 @@ public class PanelFunctionAdapter extends ItemBinder<ValueHolder> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, ValueHolder data) {
-        holder.setImageRes(R.id.image, data.iconRes)
-                .setText(R.id.item, data.name);
+        holder.setImageRes(R.id.image, data.code)
+                .setText(R.id.item, data.label);
 
     }
 

@@ -270,11 +270,11 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.appendMessages((List<UIMessage>) null);
+                        view.showHistory((List<UIMessage>) null);
                         return;
                     }
                     // drop messages that are already among the first page shown
-                    List<V2TIMMessage> imMessageList = view.getMessages();
+                    List<V2TIMMessage> imMessageList = view.getRealMessages();
                     if (!imMessageList.isEmpty()) {
                         if (imMessageList.size() > PAGE_SIZE) {
                             imMessageList = imMessageList.subList(0, PAGE_SIZE);
@@ -293,7 +293,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.appendMessages((List<UIMessage>) null);
+                        view.showHistory((List<UIMessage>) null);
                         return;
                     }
                     MessageFactory.convertToUIMessages(v2TIMMessages1)
@@ -313,7 +313,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                 @Override
                                 public void onNext(List<UIMessage> v) {
                                     if (v.isEmpty()) {
-                                        view.appendMessages((List<UIMessage>) null);
+                                        view.showHistory((List<UIMessage>) null);
                                     } else {
                                         Collections.sort(v);
                                         if (showElseName) {
@@ -321,7 +321,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                                 m.setShowElseName(true);
                                             }
                                         }
-                                        view.appendMessages(v);
+                                        view.showHistory(v);
                                     }
                                 }
 
@@ -364,10 +364,10 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.appendMessages((List<UIMessage>) null);
+                        view.showHistory((List<UIMessage>) null);
                         return;
                     }
-                    List<V2TIMMessage> imMessageList = view.getMessages();
+                    List<V2TIMMessage> imMessageList = view.getRealMessages();
                     if (!imMessageList.isEmpty()) {
                         if (imMessageList.size() > PAGE_SIZE) {
                             imMessageList = imMessageList.subList(0, PAGE_SIZE);
@@ -386,7 +386,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.appendMessages((List<UIMessage>) null);
+                        view.showHistory((List<UIMessage>) null);
                         return;
                     }
                     MessageFactory.convertToUIMessages(v2TIMMessages1)
@@ -406,7 +406,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                 @Override
                                 public void onNext(List<UIMessage> v) {
                                     if (v.isEmpty()) {
-                                        view.appendMessages((List<UIMessage>) null);
+                                        view.showHistory((List<UIMessage>) null);
                                     } else {
                                         Collections.sort(v);
                                         if (showElseName) {
@@ -414,7 +414,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                                 m.setShowElseName(true);
                                             }
                                         }
-                                        view.appendMessages(v);
+                                        view.showHistory(v);
                                     }
                                 }
 

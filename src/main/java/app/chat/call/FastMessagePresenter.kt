@@ -1,7 +1,7 @@
 package app.chat.call
 
 import app.chat.contract.FastMessageContact
-import com.quanevan.qingshuomentor.base.Callback
+import app.core.callback.Callback2
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
@@ -10,7 +10,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBase
 import java.util.HashMap
 
 class FastMessagePresenter: FastMessageContact.Presenter() {
-    override fun getMessage() {
+    override fun loadFastMessages() {
         val params = HashMap<String, Any>()
         // Only the first page of up to 100 messages is fetched. Anything beyond that is never
         // loaded.
@@ -35,7 +35,7 @@ class FastMessagePresenter: FastMessageContact.Presenter() {
         })
     }
 
-    override fun editMessage(content: String,id:String, callback: Callback<Int>) {
+    override fun addFastMessage(content: String,id:String, callback: Callback2<Int>) {
         val params = HashMap<String, Any>()
         // An empty id means a new message, so no "id" key is sent. Any other id edits that
         // message.
@@ -64,7 +64,7 @@ class FastMessagePresenter: FastMessageContact.Presenter() {
         })
     }
 
-    override fun delMessage(id: String) {
+    override fun deleteFastMessage(id: String) {
         val params = HashMap<String, Any>()
         params["messageId"] = id
         RetrofitClient.getApiCompat().delFastMessage(
@@ -76,7 +76,7 @@ class FastMessagePresenter: FastMessageContact.Presenter() {
             override fun onSuccess(data: Any?, msg: String) {
                 // After a delete, the whole first page is fetched again instead of removing the
                 // row locally.
-                getMessage()
+                loadFastMessages()
             }
             override fun onFailure(e: Throwable?, s: String?) {
                 view.showToast(s)

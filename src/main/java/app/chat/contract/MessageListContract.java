@@ -27,13 +27,13 @@ public interface MessageListContract {
 
         void addMessage(UIMessage msg);
 
-        void removeMessage(UIMessage message);
+        void markMessageFailed(UIMessage message);
 
         void updateMessage(UIMessage msg);
 
-        void showMessages(@Nullable List<UIMessage> list);
+        void setMessages(@Nullable List<UIMessage> list);
 
-        List<V2TIMMessage> getMessages();
+        List<V2TIMMessage> getRealMessages();
     }
 
     /**
@@ -58,17 +58,17 @@ public interface MessageListContract {
             this.conversation = conversation;
         }
 
-        public abstract void loadHistory();
+        public abstract void loadLatestMessages();
 
-        public abstract void sendMessage(@NonNull UIMessage msg);
+        public abstract void resendMessage(@NonNull UIMessage msg);
 
         /**
          * Takes the raw SDK message, unlike sendMessage, which takes a UIMessage.
          */
-        public abstract void receiveMessage(@NonNull V2TIMMessage msg);
+        public abstract void sendMessage2(@NonNull V2TIMMessage msg);
 
-        public abstract void clearHistory();
+        public abstract void loadMoreMessages();
 
-        public abstract void release();
+        public abstract void detachView();
     }
 }

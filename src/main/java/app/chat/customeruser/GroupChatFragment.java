@@ -101,7 +101,7 @@ public class GroupChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public void onMessagesLoaded(List messageList) {
+    public void setMessages(List messageList) {
         // An empty or null page returns before reaching super, so nothing is passed on for it.
         if (EmptyUtils.isEmptyCollection(messageList)) {
             return;
@@ -110,7 +110,7 @@ public class GroupChatFragment extends BaseChatFragment {
             // Group messages come from many senders, so every message shows its sender's name.
             message.setShowElseName(true);
         }
-        super.onMessagesLoaded(messageList);
+        super.setMessages(messageList);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     }
 
     @Override
-    public void onMessagesLoaded(List<UIMessage> messages) {
-        super.onMessagesLoaded(messages);
+    public void setMessages(List<UIMessage> messages) {
+        super.setMessages(messages);
         // Each loaded message that is not a chat room message uses up one free talk. Messages
         // loaded before the input view exists are not counted.
         for (UIMessage uiMessage : messages) {

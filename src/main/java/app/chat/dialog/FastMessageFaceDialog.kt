@@ -9,7 +9,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.chat.view.PanelEmojiLayout2
 import kotlinx.android.synthetic.main.dialog_fast_message_face.*
 
-class FastMessageFaceDialog(context : Context) : BaseDialog(context), PanelEmojiLayout2.OnSelectEmojiListener {
+class FastMessageFaceDialog(context : Context) : BaseDialog(context), PanelEmojiLayout2.EmojiSelectListener {
 
     override fun layoutId(): Int = R.layout.dialog_fast_message_face
 
@@ -46,11 +46,11 @@ class FastMessageFaceDialog(context : Context) : BaseDialog(context), PanelEmoji
     }
 
     // Panel callbacks pass straight through to the listener.
-    override fun onSelect(emojiText: String) {
+    override fun onEmojiSelected(emojiText: String) {
         onCommentSendListener?.onEmojiSelected(emojiText)
     }
 
-    override fun onDelEmoji() {
+    override fun onDeleteClick() {
         onCommentSendListener?.onDelete()
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
@@ -22,6 +23,7 @@ import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -115,7 +118,7 @@ public class MessageTabTest {
         ChatOrderNotifyActivity notices = next(main);
         RecyclerView items = notices.findViewById(R.id.recycler_content);
         // the list's pull-down starts after a short animation
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        idle(1);
         await(() -> items.getChildCount() == 1);
         assertEquals("新订单", text(items.getChildAt(0), R.id.title));
         assertEquals("您有一笔新订单待确认", text(items.getChildAt(0), R.id.content));
@@ -127,6 +130,34 @@ public class MessageTabTest {
         Intent order = shadowOf(notices).getNextStartedActivity();
         assertEquals(ServiceOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(42L, order.getLongExtra(ServiceOrderDetailsActivity.EXTRA_ORDER_ID, 0));
+    }
+
+    @Test
+    public void mentorRowOpensTheChatWhereMessagesGoBothWays() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        // another mentor (user type 1 in the IM profile) writes first
+        ImServer.get().registerUser("mentor_peer", "sig", "王老师", "");
+        ImServer.get().setSelfSignature("mentor_peer", "77-1");
+        MainActivity main = logIn(mentor);
+        ImServer.get().sendC2C("mentor_peer", me, V2TIMManager.getMessageManager().createTextMessage("同行你好"));
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "王老师") != null);
+        row(list, "王老师").findViewById(R.id.container).performClick();
+        C2CChatActivity chat = next(main);
+        // the chat loads its history a second after the conversation is found
+        await(() -> chat.chatFragment.conversationId != null);
+        idle(1);
+        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("同行你好"));
+
+        type(chat, R.id.et_content, "你好，王老师");
+        click(chat, R.id.btn_send);
+        await(() -> {
+            List<V2TIMMessage> got = ImServer.get().messagesOf("mentor_peer", "c2c_" + me);
+            return got.size() == 2 && "你好，王老师".equals(got.get(1).getTextElem().getText());
+        });
+        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("你好，王老师"));
     }
 
     /** From the launcher: consent, password login, the main screen with IM logged in. */
@@ -143,6 +174,12 @@ public class MessageTabTest {
         MainActivity main = next(login);
         await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
         return main;
+    }
+
+    /** Lets the main thread's clock run on, for work the app posts with a delay. */
+    private static void idle(int seconds) {
+        await(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
     }
 
     private static View row(RecyclerView list, String title) {

@@ -63,7 +63,11 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
      */
     public abstract BaseChatFragment createChatFragment();
 
-    @Override
+    /** After a restore the system has re-added the chat fragment: take it back. */
+    public void handleSavedState() {
+        chatFragment = (BaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.chat_container);
+    }
+
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -106,9 +110,9 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
 
         // Reached only on a fresh start, because a restore returns above before any fragment is
         // added.
-        getSupportFragmentManager().a()
-                .a(R.id.chat_container, chatFragment)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.chat_container, chatFragment)
+                .commit();
 
         title.setText(intent.getStringExtra(KEY_TITLE));
     }

@@ -45,25 +45,25 @@ public class C2CChatActivity extends BaseChatActivity {
                 finish();
                 break;
             case R.id.btn_more:
-                loadingDialog.show();
+                showLoadingDialog("");
                 // Only one account is looked up, and index 0 of the result is read below.
                 List<String> identity = new ArrayList<>(2);
                 identity.add(imAccount);
                 V2TIMManager.getInstance().getUsersInfo(identity, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                        loadingDialog.dismiss();
+                        hideLoadingDialog();
                         // The profile key is parsed from the user's self signature, and a null
                         // result is shown as a server error.
                         Pair userInfo = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
                         if (userInfo == null) {
-                            showMessage("聊天服务器异常");
+                            showToast("聊天服务器异常");
                         } else {
-                            LogUtils.debugTag("data", userInfo.a, userInfo.b);
+                            LogUtils.debugTag("data", userInfo.first, userInfo.second);
                             // A value of 4 skips opening a profile; any other value opens it for a
                             // with mode 3.
-                            if (((Integer) userInfo.b).intValue() != 4) {
-                                ProfileNavigator.openProfile(C2CChatActivity.this, (String) userInfo.a, 3);
+                            if (((Integer) userInfo.second).intValue() != 4) {
+                                ProfileNavigator.openProfile(C2CChatActivity.this, (String) userInfo.first, 3);
                             }
                         }
                     }
@@ -72,7 +72,7 @@ public class C2CChatActivity extends BaseChatActivity {
                     public void onError(int code, String desc) {
                         // On error the dialog is only dismissed and the error logged; no message
                         // is shown.
-                        loadingDialog.dismiss();
+                        hideLoadingDialog();
                         LogUtils.errorTag("chat_data", "onError", code, desc);
                     }
                 });

@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor.module.chat.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -39,15 +40,15 @@ class FastMessageActivity : MVPActivity<FastMessagePresenter>(), FastMessageCont
         findViewById<RecyclerView>(R.id.recycler_content).layoutManager =
             LinearLayoutManager(context)
         //分割线样式
-        findViewById<RecyclerView>(R.id.recycler_content).a(DividerBuilder()
+        findViewById<RecyclerView>(R.id.recycler_content).addItemDecoration(DividerBuilder()
             .setBottomWidth(DensityUtils.DP_0_5)
             .setBottomOffsetLeft(DensityUtils.DP_16)
-            .setBackgroundColor(d.j.d.b.a(context, R.color.dark_eaeaea))
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.dark_eaeaea))
             .build())
 
-        // Edit mode is on for every row. onClickEdit filters out system replies.
+        // Edit mode is on for every row. onDelete filters out system replies.
         strategy = FastMessageStrategy().apply {
-            setEditStatus(true)
+            editStatus = true
             setFastMessageOnClickListener(this@FastMessageActivity)
         }
         adapter = FasterAdapter.Builder<FastMessageBean>().build()
@@ -67,14 +68,14 @@ class FastMessageActivity : MVPActivity<FastMessagePresenter>(), FastMessageCont
     public override fun onResume() {
         super.onResume()
         showLoadingDialog("")
-        presenter.requestFastMessages()
+        presenter.loadFastMessages()
     }
 
     /**
      * System replies (system == 1) go first and any other value counts as common, with each group
      * keeping the server order. For example [c1, s1, c2] becomes [s1, c1, c2].
      */
-    override fun loadFastMessage(data: List<FastMessageBean>) {
+    override fun showFastMessages(data: List<FastMessageBean>) {
         val common: MutableList<FastMessageBean> = ArrayList()
         val system: MutableList<FastMessageBean> = ArrayList()
         val temp: MutableList<FastMessageBean> = ArrayList()
@@ -92,17 +93,17 @@ class FastMessageActivity : MVPActivity<FastMessagePresenter>(), FastMessageCont
         RecyclerUtils.replaceData(temp, strategy, adapter)
     }
 
-    override fun onClickEdit(data: FastMessageBean) {
+    override fun onDelete(data: FastMessageBean) {
         //系统快捷回复不处理
         if (data.system == 1) return
 
         // The loading indicator covers the edit request, which is sent with the id converted to a
         // string.
         showLoadingDialog("")
-        presenter.editFastMessage(data.id.toString())
+        presenter.deleteFastMessage(data.id.toString())
     }
 
-    override fun onClickContent(data: FastMessageBean) {
+    override fun onEdit(data: FastMessageBean) {
         //系统、快捷回复点击不跳转
         if (data.system == 1) return
 

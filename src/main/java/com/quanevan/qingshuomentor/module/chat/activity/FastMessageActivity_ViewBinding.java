@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds img_add to onClick(), which takes no view argument.
@@ -38,11 +38,11 @@ public final class FastMessageActivity_ViewBinding implements Unbinder {
     public FastMessageActivity_ViewBinding(final FastMessageActivity target, View source) {
         this.target = target;
         View view;
-        view = g_2.a(source, R.id.img_add, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_add, "method 'onClick'");
         addView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });

@@ -53,7 +53,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
         if (btn_emoji.isSelected) showDialog().also { content.requestFocus() }
     }
 
-    override fun onDismissDialog() {
+    override fun onDismissed() {
         btn_emoji.isSelected = false
         // Posted so the keyboard is reopened after the current dismiss handling has run.
         content.post { SoftInputUtils.showSoftInput(content, true) }
@@ -112,7 +112,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
         })
     }
 
-    override fun onDel() {
+    override fun onDelete() {
         val content = content.text.toString()
         val curStart: Int = this.content.selectionStart //光标位置
         // curStart > 0 keeps substring(curStart - 1, curStart) in range.
@@ -136,7 +136,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
         this.content.onKeyUp(KeyEvent.KEYCODE_DEL, event2)
     }
 
-    override fun onSel(emojiText: String) {
+    override fun onEmojiSelected(emojiText: String) {
         var selStart: Int = content.selectionStart
         var selEnd: Int = content.selectionEnd
         // selectionStart is -1 when there is no selection; clamping makes replace insert at the
@@ -202,7 +202,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
         softKeyBoardObservable.stopObserving()
     }
 
-    override fun loadFastMessage(data: List<FastMessageBean>) {
+    override fun showFastMessages(data: List<FastMessageBean>) {
 
     }
 }

@@ -12,8 +12,8 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views and sends all five clickable ids to onClicked, which switches on the view id.
@@ -39,61 +39,61 @@ public class ConsultationProgramDialog_ViewBinding implements Unbinder {
 
         // The field names in the messages are used only in the error text when a view is missing
         // or of the wrong type.
-        target.title = g_2.c(source, R.id.tv_title, "field 'title'", PFMTextView.class);
-        target.money = g_2.c(source, R.id.money, "field 'money'", PFMTextView.class);
-        target.itemStyle = g_2.c(source, R.id.item, "field 'itemStyle'", TUITextView.class);
-        target.consultUnitPrice = g_2.c(source, R.id.consult_unit_price, "field 'consultUnitPrice'", PFMTextView.class);
-        target.consultDuring = g_2.c(source, R.id.consult_during, "field 'consultDuring'", TUITextView.class);
-        target.totalPrice = g_2.c(source, R.id.tv_price, "field 'totalPrice'", AppCompatTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", PFMTextView.class);
+        target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", PFMTextView.class);
+        target.itemStyle = Utils.findRequiredViewAsType(source, R.id.item, "field 'itemStyle'", TUITextView.class);
+        target.consultUnitPrice = Utils.findRequiredViewAsType(source, R.id.consult_unit_price, "field 'consultUnitPrice'", PFMTextView.class);
+        target.consultDuring = Utils.findRequiredViewAsType(source, R.id.consult_during, "field 'consultDuring'", TUITextView.class);
+        target.totalPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'totalPrice'", AppCompatTextView.class);
 
         View view;
         // The buttons are looked up only to attach listeners, and are kept so unbind can detach
         // them.
-        view = g_2.a(source, R.id.consult_btn_decrease, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.consult_btn_decrease, "method 'onClicked'");
         viewConsultBtnDecrease = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClicked(p0);
             }
         });
 
-        view = g_2.a(source, R.id.consult_btn_increase, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.consult_btn_increase, "method 'onClicked'");
         viewConsultBtnIncrease = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClicked(p0);
             }
         });
 
-        view = g_2.a(source, R.id.btn_confirm, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
         viewBtnConfirm = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClicked(p0);
             }
         });
 
-        view = g_2.a(source, R.id.btn_cancel, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClicked'");
         viewBtnCancel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClicked(p0);
             }
         });
 
-        view = g_2.a(source, R.id.tv_modify_icon, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_modify_icon, "method 'onClicked'");
         viewTvModifyIcon = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClicked(p0);
             }

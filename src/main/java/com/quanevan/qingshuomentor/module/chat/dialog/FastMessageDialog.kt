@@ -114,11 +114,11 @@ class FastMessageDialog(context: Context) : BaseDialog(context), FastMessageDial
         RecyclerUtils.replaceData(all, strategy, adapter)
     }
 
-    override fun onClickEdit(data: FastMessageBean) {
+    override fun onEdit(data: FastMessageBean) {
 
     }
 
-    override fun onClickContent(data: FastMessageBean) {
+    override fun onDelete(data: FastMessageBean) {
         onClick?.onMessageClick(data)
     }
 

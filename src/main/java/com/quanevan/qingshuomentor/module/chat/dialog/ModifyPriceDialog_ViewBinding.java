@@ -10,8 +10,8 @@ import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ModifyPriceDialog_ViewBinding implements Unbinder {
   public ModifyPriceDialog target;
@@ -34,21 +34,21 @@ public class ModifyPriceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etMoney = g_2.c(source, R.id.et_money, "field 'etMoney'", TUIEditText.class);
-    view = g_2.a(source, R.id.btn_cancel, "method 'onClicked'");
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", TUIEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClicked'");
     cancelButton = view;
     // Cancel and confirm both call onClicked, which tells them apart by view id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClicked(clicked);
       }
     });
-    view = g_2.a(source, R.id.btn_confirm, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
     confirmButton = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClicked(clicked);
       }
     });

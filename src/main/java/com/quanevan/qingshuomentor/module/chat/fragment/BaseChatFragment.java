@@ -1,6 +1,8 @@
 package com.quanevan.qingshuomentor.module.chat.fragment;
 
 import android.Manifest;
+
+import com.alibaba.ha.adapter.service.tlog.TLogService;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -26,7 +28,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
+// not in the build yet (README, message tab): the payment request screen
+// import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerAtMessageBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerServiceTransferEntry;
 import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBean;
@@ -197,7 +200,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     // A null or empty result keeps the items already shown but still stops the spinner. The @
     // check runs only for conversations that are not C2C.
     @Override
-    public void onMessagesLoaded(@Nullable List<UIMessage> messages) {
+    public void setMessages(@Nullable List<UIMessage> messages) {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
@@ -270,7 +273,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     // This returns the earliest item in data order that carries a real IM message, or null when
     // there is none.
     @Override
-    public V2TIMMessage getFirstMessage() {
+    public V2TIMMessage getLastMessage() {
         int size = adapter.getDataCount();
         for (int i = 0; i < size; i++) {
             if (adapter.getItem(i) instanceof TMessage) {
@@ -312,7 +315,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     }
 
     @Override
-    public void onMessageSent(UIMessage message) {
+    public void addMessage(UIMessage message) {
         adapter.addItem(message);
         dispatchVisibility(true);
 
@@ -335,7 +338,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
 
     // Older pages are inserted at index 0, above the items already loaded.
     @Override
-    public void onHistoryLoaded(@Nullable List<UIMessage> messages) {
+    public void showHistory(@Nullable List<UIMessage> messages) {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
@@ -492,7 +495,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                     @Override
                     public void onNext(@NonNull Boolean succeed) {
                         Log.e("ChatFragment", succeed ? "Has Login" : "Not Login");
-                        h.b.b.a.e.g.b.a("BaseChatFragment", "checkTIMLogin", succeed.toString());
+                        TLogService.logi("BaseChatFragment", "checkTIMLogin", succeed.toString());
                         if (succeed) {
                             V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
                                 @Override
@@ -658,7 +661,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     }
 
     @Override
-    public void onUpdateMessageItem(UIMessage message) {
+    public void updateMessage(UIMessage message) {
         for (int i = 0; i < adapter.getItems().size(); i++) {
             if (adapter.getItem(i) instanceof UIMessage) {
                 if (((UIMessage) adapter.getItem(i)).getMsgId().equals(message.getMsgId())) {
@@ -741,7 +744,8 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                     showToast("获取用户ID失败，请联系客服同步信息");
                     break;
                 }
-                SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
+                // not in the build yet (README, message tab): the payment request screen
+                // SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
                 break;
             case 4:
                 onFunctionFour();
@@ -774,7 +778,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                 PermissionManager
                         .of(getActivity()).
                         requestAll(Manifest.permission.RECORD_AUDIO)
-                        .onResult(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 if (!aBoolean) {
@@ -1003,7 +1007,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
      * @param message 需要刷新的消息
      */
     @Override
-    public void onUpdateMessageItemRefresh(UIMessage message) {
+    public void markMessageFailed(UIMessage message) {
         for (int i = 0; i < adapter.getItems().size(); i++) {
             if (adapter.getItem(i) instanceof UIMessage) {
                 if (((UIMessage) adapter.getItem(i)).getMsgId().equals(message.getMsgId())) {

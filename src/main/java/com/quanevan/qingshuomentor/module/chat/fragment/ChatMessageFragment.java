@@ -21,12 +21,12 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 // not in the build yet (README, message tab): the chat and notice screens the rows open
-// import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
@@ -333,7 +333,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                     // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 } else if (conversation.getMentionCount() == 1) {
                     TLogService.logi("ChatMessageFragment", "onItemConversationClick", "im account:" + conversation.getDraft());
-                    // not in the build yet (README, message tab): C2CChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
+                    C2CChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 } else {
                     // The preview text carries a numeric user id here. Null or empty gives 0, and
                     // any other non-numeric text makes parseLong throw.

@@ -48,7 +48,7 @@ public class PanelFunctionLayout extends RecyclerView {
      * clicks, so it must keep its items while bound.
      */
     public void bindItems(List<ValueHolder> items, ItemClickListener listener) {
-        FasterAdapter adapter = new FasterAdapter.Builder<>()
+        FasterAdapter adapter = new FasterAdapter.Builder<ValueHolder>()
                 .setLoadMoreEnabled(false)
                 .setOnItemClickListener(new FasterAdapter.OnItemClickListener() {
                     @Override
