@@ -1,0 +1,155 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.lastToast;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.tree;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity;
+import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateSelectBgActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.tencent.imsdk.v2.ImServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.CustomerRoutes;
+import backend.LoginRoutes;
+
+/**
+ * The customer tab's heart room (made from the create screen, with a background picked on its own
+ * screen) and signing up for an intentional order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+    }
+
+    private MainActivity loggedIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        return next(login);
+    }
+
+    @Test
+    public void heartRoomIsCreatedWithTheChosenBackground() {
+        MainActivity main = loggedIn();
+        HeartLiveHouseCreateActivity.Companion.start(main, null);
+        HeartLiveHouseCreateActivity create = next(main);
+        await(() -> tree(create.getWindow().getDecorView()).contains("￥1.50/分钟"));
+
+        type(create, R.id.et_title, "夜晚");
+        click(create, R.id.tv_create);
+        assertEquals("请输入6~15字的主题名称", lastToast());
+        type(create, R.id.et_title, "深夜里的倾听时间");
+        type(create, R.id.et_desc, "有什么烦心事都可以来这里说说");
+        StartFlow.enableClicks();
+        click(create, R.id.tv_create);
+        assertEquals("请选择背景", lastToast());
+
+        StartFlow.enableClicks();
+        click(create, R.id.img_bg);
+        HeartLiveHouseCreateSelectBgActivity select = next(create);
+        RecyclerView covers = select.findViewById(R.id.recycler_content);
+        await(() -> covers.getChildCount() == 6);
+        covers.getChildAt(2).performClick();
+        StartFlow.enableClicks();
+        click(select, R.id.tv_confirm);
+        assertTrue(select.isFinishing());
+
+        StartFlow.enableClicks();
+        click(create, R.id.tv_create);
+        await(create::isFinishing);
+        assertEquals("创建成功！", lastToast());
+        Map<String, Object> room = CustomerRoutes.rooms().get(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"));
+        assertEquals("深夜里的倾听时间", room.get("theme"));
+        assertEquals("情绪", room.get("tag"));
+        assertTrue(String.valueOf(room.get("cover")).endsWith("heart-cover-3.png"));
+    }
+
+    @Test
+    public void signingUpForAnIntentionalOrderUntilItIsFull() {
+        intention("7", 2);
+        intention("8", 1);
+        MainActivity main = loggedIn();
+        IntentionalOrderActivity.start(main, "7");
+        IntentionalOrderActivity order = next(main);
+        TextView button = order.findViewById(R.id.tv_entered);
+        await(() -> tree(order.getWindow().getDecorView()).contains("已报名咨询师（1）"));
+        assertTrue(tree(order.getWindow().getDecorView()).contains("情绪困扰，想找人聊聊"));
+
+        click(order, R.id.tv_entered);
+        await(() -> "已报名".contentEquals(button.getText()));
+        assertEquals("报名成功！", lastToast());
+        await(() -> tree(order.getWindow().getDecorView()).contains("已报名咨询师（2）"));
+        assertEquals(2, ((List<?>) CustomerRoutes.intentions().get("7").get("mentorList")).size());
+
+        IntentionalOrderActivity.start(main, "8");
+        IntentionalOrderActivity full = next(main);
+        TextView fullButton = full.findViewById(R.id.tv_entered);
+        await(() -> "报名已满".contentEquals(fullButton.getText()));
+        assertTrue(!fullButton.isEnabled());
+    }
+
+    private static void intention(String id, int maxApplyCount) {
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("mentorName", "咨询师0002");
+        other.put("createTm", "2026-12-01 10:00");
+        other.put("qingshuoNo", "999");
+        List<Map<String, Object>> mentors = new ArrayList<>();
+        mentors.add(other);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("classification", "情绪");
+        order.put("intentionAutobiography", "情绪困扰，想找人聊聊");
+        order.put("serviceMethod", "语音");
+        order.put("serviceTime", "30分钟");
+        order.put("visitType", "随时");
+        order.put("formalPrice", "99");
+        order.put("followPrice", "59");
+        order.put("maxApplyCount", maxApplyCount);
+        order.put("intentionStatus", 1);
+        order.put("showMentor", true);
+        order.put("mentorList", mentors);
+        CustomerRoutes.intentions().put(id, order);
+    }
+}
