@@ -4,11 +4,16 @@ import static com.quanevan.qingshuomentor.StartFlow.await;
 import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
@@ -68,5 +73,28 @@ public class DiscoverTabTest {
         await(() -> StartFlow.tree(content).contains("免费好课"));
         shown = StartFlow.tree(content);
         assertTrue(shown, shown.contains("精品课程") && shown.contains("倾听的力量"));
+    }
+
+    /** An article opened from the tab; an empty comment is refused, a written one shows under it. */
+    @Test
+    public void openAnArticleAndComment() {
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_discover);
+        RecyclerView journals = main.findViewById(R.id.recycler_journal);
+        await(() -> journals.getChildCount() == 3);
+        journals.getChildAt(1).performClick();
+        JournalDetailActivity detail = next(main);
+        await(() -> StartFlow.tree(detail.getWindow().getDecorView()).contains("亲密关系里的三种沟通误区"));
+
+        click(detail, R.id.tv_comment);
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入评论内容", StartFlow.lastToast());
+        StartFlow.enableClicks();
+        ((TextView) input.findViewById(R.id.et_content)).setText("写得真好");
+        input.findViewById(R.id.btn_send).performClick();
+        await(() -> StartFlow.tree(detail.findViewById(R.id.recycle_comment)).contains("写得真好"));
+        assertTrue(StartFlow.tree(detail.findViewById(R.id.recycle_comment)).contains(
+                (String) LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("nickname")));
     }
 }
