@@ -65,7 +65,7 @@ public class CustomSayActivity extends BaseActivity implements CommonH5Layout.On
     }
 
     @Override
-    public void onReceivedTitle(String title) {
+    public void onWebTitleChanged(String title) {
         // The page title is used only when no title was configured; init always sets one.
         if (webConfig == null || EmptyUtils.isEmptyCharSequence(webConfig.getTitle())) {
             toolbar.setTitle(title);

@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchBannerBean
  */
 class DiscoverTopPresenter : DiscoverTopContact.Presenter() {
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Resets to page 1. A successful response moves pageIndex to 2 for the next pullToLoad.
         pageIndex = 1
         val params = HashMap<String, Any>()
@@ -44,7 +44,7 @@ class DiscoverTopPresenter : DiscoverTopContact.Presenter() {
                 })
     }
 
-    override fun getDiscoverTopInfo() {
+    override fun loadTopJournals() {
         val map = HashMap<String, Any>()
         map["menu"] = 5
         map["clientType"] = 4
@@ -66,7 +66,7 @@ class DiscoverTopPresenter : DiscoverTopContact.Presenter() {
             })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         // With no view attached, the load is skipped entirely and pageIndex stays where it was.
         if (view == null) {
             return
