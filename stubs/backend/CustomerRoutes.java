@@ -20,12 +20,20 @@ import java.util.Map;
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
  * in "mentorList"): intention/makingSignUpPage gives one by intentionId, intention/signUp puts the
- * user on its list (refused when full, ended or already on it).
+ * user on its list (refused when full, ended or already on it). Newly active customers:
+ * user/active-list pages the users who are not mentors; user/contact-active-user costs the mentor
+ * CONTACT_COST points ("integral", per mentor, INITIAL_POINTS at first) the first time a customer
+ * is contacted: without confirm it answers code 80003 with the cost to confirm, with confirm it
+ * deducts (refused when the points are short); a customer contacted before costs nothing again.
  */
 public final class CustomerRoutes implements BackendServer.Routes {
 
     /** The heart room's price per minute. */
     public static final double HEART_PRICE = 1.5;
+
+    /** Points a mentor pays to contact a new customer, and the points a mentor starts with. */
+    public static final int CONTACT_COST = 5;
+    public static final int INITIAL_POINTS = 10;
 
     private static final Gson GSON = new Gson();
 
@@ -93,6 +101,42 @@ public final class CustomerRoutes implements BackendServer.Routes {
             report.put("description", r.param("description", ""));
             Map<Object, Object> reports = BackendServer.table("heart_reports");
             reports.put(reports.size() + 1, report);
+            return null;
+        });
+        BackendServer.route("user/active-list", r -> {
+            user(r);
+            List<Map<String, Object>> customers = new ArrayList<>();
+            for (Map<String, Object> u : LoginRoutes.users().values()) {
+                if (!Integer.valueOf(0).equals(u.get("isMentorAnchor"))) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", String.valueOf(u.get("id")));
+                item.put("imAccount", u.get("imAccount"));
+                item.put("nickname", u.get("nickname"));
+                item.put("photoUrl", u.get("avatar"));
+                item.put("timeFormat", "刚刚活跃");
+                item.put("regFromApp", true);
+                customers.add(item);
+            }
+            int limit = r.intParam("limit", 20);
+            int from = Math.min(customers.size(), (r.intParam("thisPage", 1) - 1) * limit);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("records", customers.subList(from, Math.min(customers.size(), from + limit)));
+            return page;
+        });
+        BackendServer.route("user/contact-active-user", r -> {
+            Object mentor = user(r).get("id");
+            String customer = r.require("userId");
+            Map<Object, List<String>> contacted = BackendServer.table("contacted_customers");
+            List<String> mine = contacted.computeIfAbsent(mentor, k -> new ArrayList<>());
+            if (mine.contains(customer)) return null;
+            if (!"true".equals(r.param("confirm"))) {
+                throw new BackendServer.Failure(80003, "联系该用户需消耗" + CONTACT_COST + "积分，确定联系吗？");
+            }
+            Map<Object, Integer> points = BackendServer.table("integral");
+            int left = points.getOrDefault(mentor, INITIAL_POINTS);
+            if (left < CONTACT_COST) throw new BackendServer.Failure(400, "积分不足");
+            points.put(mentor, left - CONTACT_COST);
+            mine.add(customer);
             return null;
         });
         BackendServer.route("intention/makingSignUpPage", r -> {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ import backend.CustomerRoutes;
 import backend.LoginRoutes;
 
 /**
- * The customer tab's heart room (made from the create screen, with a background picked on its own
+ * The main screen's customer tab (the newly active customers, contacting one costs points), its heart room (made from the create screen, with a background picked on its own
  * screen) and signing up for an intentional order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,30 @@ public class CustomerTabTest {
         click(login, R.id.btn_confirm);
         await(login::isFinishing);
         return next(login);
+    }
+
+    @Test
+    public void customerTabShowsTheNewCustomersAndContactingOneCostsPoints() {
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        await(() -> tree(main.getWindow().getDecorView()).contains((String) client.get("nickname")));
+        String shown = tree(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("公益解答") && shown.contains("最新客户") && !shown.contains("心窝倾诉"));
+
+        RecyclerView customers = main.findViewById(R.id.recycler_content);
+        View row = null;
+        for (int i = 0; i < customers.getChildCount(); i++) {
+            if (tree(customers.getChildAt(i)).contains((String) client.get("nickname"))) row = customers.getChildAt(i);
+        }
+        row.findViewById(R.id.img_chat).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("消耗5积分"));
+        StartFlow.enableClicks();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> Integer.valueOf(CustomerRoutes.INITIAL_POINTS - CustomerRoutes.CONTACT_COST)
+                .equals(BackendServer.table("integral").get(mentorId)));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
 import com.quanevan.qingshuomentor.module.chat.fragment.MessageFragment;
 import com.quanevan.qingshuomentor.module.discover.DiscoverFragment;
 import com.quanevan.qingshuomentor.module.mine.fragment.MineFragment;
+import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
 import com.quanevan.qingshuomentor.module.workbench.WorkbenchFragment;
 import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -93,6 +94,7 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
         tabs.put(TAB_MESSAGE, MessageFragment::new);
         tabs.put(TAB_DISCOVER, DiscoverFragment::new);
         tabs.put(TAB_WORKBENCH, WorkbenchFragment::new);
+        tabs.put(TAB_CUSTOMER, SelectedCustomerFragment::new);
         tabs.put(TAB_MINE, MineFragment::new);
         selectTab(getIntent().getBooleanExtra("IM_NOTIFY", false) ? TAB_MESSAGE : TAB_WORKBENCH);
 
