@@ -6,8 +6,6 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean;
@@ -34,9 +32,7 @@ import java.util.List;
 public class MineJournalActivity extends MVPActivity<MineJournalPresenter> implements
         MineJournalContact.View2, MineJournalStrategy.MineJournalListener {
 
-    @BindView(R.id.swipe_layout)
     public SmartRefreshLayout swipeLayout;
-    @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
 
     public MineJournalStrategy journalStrategy;
@@ -50,6 +46,8 @@ public class MineJournalActivity extends MVPActivity<MineJournalPresenter> imple
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
+        swipeLayout = findViewById(R.id.swipe_layout);
+        recyclerContent = findViewById(R.id.recycler_content);
         journalStrategy = new MineJournalStrategy();
         journalStrategy.setMineJournalListener(this);
         recyclerAdapter = new FasterAdapter.Builder<JournalV2Bean>()
