@@ -6,22 +6,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend replacement, tab-workbench's part: what the main screen's workbench tab asks for.
- * Order counts per status (consultation/order-count, counted in "service_orders": mentorId and
- * status 1 wait pay, 2 wait confirm, 3 wait service, 4 refunding, 5 feedback), the consult
- * statistics (mentor/consult-data, per user in "consult_data", all "0" at first), the newest
- * platform notice (index-notice) and the notices by category, newest first (mentor-notice-category,
- * mentor-notice; all from "notices", by id), the service time (mentor/mentor-service-time/v2,
- * per user in "service_time"; code -1 while none is set), the mentor's clients
- * (mentor/v3/my-client, "clients": mentorId and the client's user fields, paged),
- * the service switches (mentor/update-service-set-up writes the switches sent into the same record
- * mentor/service-set-up reads), the rocket card (activity/rocket-detail: the mentor's place among
- * the mentors with recommend on, rockets in "rockets"), the popularity ranking (mentor/ranking:
- * "ranking" holds per mentor id a count per rank type 1 to 4; the period sent is not told apart),
- * the evaluation labels and evaluations (comment/modal/list from "evaluate_labels", mentor/my-evaluate
- * from "evaluations", kept to those carrying every label id in "tag"; the app sends no token
- * with these), and the promotions (grow-up plan, treasure
- * box: none running).
+ * Backend replacement, tab-workbench's part: what the main screen's workbench tab and the screens it
+ * opens ask for.
+ * - consultation/order-count: the mentor's orders in "service_orders" (mentorId, status 1 wait pay,
+ *   2 wait confirm, 3 wait service, 4 refunding, 5 feedback) counted per status;
+ * - mentor/consult-data: per user in "consult_data", all "0" at first;
+ * - index-notice (the newest), mentor-notice-category, mentor-notice (by category, newest first):
+ *   the platform notices in "notices", by id;
+ * - mentor/mentor-service-time/v2: per user in "service_time"; code -1 while none is set;
+ * - mentor/v3/my-client: the mentor's clients in "clients" (mentorId and the client's fields), paged;
+ * - mentor/update-service-set-up: writes the switches sent into the record mentor/service-set-up reads;
+ * - activity/rocket-detail, activity/v2/rocket-mentor-rank: the mentors with recommend on, most
+ *   rockets launched first; activity/launch-rocket spends one of the user's "rockets" (code 5002 with
+ *   today's count "0" when none is left); mentor/evaluates: the "evaluations";
+ * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4 (the period sent is
+ *   not told apart);
+ * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
+ *   in "tag"; the app sends no token with these);
+ * - the promotions (grow-up plan, treasure box): none running.
  */
 public final class WorkbenchRoutes implements BackendServer.Routes {
 
@@ -103,24 +105,45 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
         });
         BackendServer.route("activity/rocket-detail", r -> {
             Map<String, Object> user = user(r);
-            int rank = 1;
-            for (Map<String, Object> other : LoginRoutes.users().values()) {
-                Object set = BackendServer.table("service_set_up").get(other.get("id"));
-                boolean on = set != null && Integer.valueOf(1).equals(castMap(set).get("recommendSwitch"));
-                if (on && String.valueOf(other.get("id")).compareTo(String.valueOf(user.get("id"))) < 0) rank++;
+            List<Map<String, Object>> rank = recommendRank();
+            int place = 0;
+            for (int i = 0; i < rank.size(); i++) {
+                if (String.valueOf(user.get("id")).equals(rank.get(i).get("mentorUserId"))) place = i + 1;
             }
-            Object rockets = BackendServer.table("rockets").get(user.get("id"));
-            int count = rockets == null ? 0 : ((Number) rockets).intValue();
+            int count = count("rockets", user.get("id"));
             Map<String, Object> rocket = new LinkedHashMap<>();
-            rocket.put("rank", rank);
+            rocket.put("rank", place);
             rocket.put("realName", user.get("nickname"));
             rocket.put("photoUrl", user.get("avatar"));
+            rocket.put("recommendStrength", String.valueOf(count("rockets_launched", user.get("id"))));
             rocket.put("rocketCount", count);
             rocket.put("rocketNum", count);
             rocket.put("launchRocket", count > 0);
             rocket.put("indexPopup", false);
             rocket.put("listPopup", false);
             return rocket;
+        });
+        BackendServer.route("activity/v2/rocket-mentor-rank", r -> {
+            List<Map<String, Object>> rank = recommendRank();
+            int page = r.intParam("thisPage", 1);
+            int limit = r.intParam("limit", 20);
+            int from = Math.min(rank.size(), (page - 1) * limit);
+            Map<String, Object> base = new LinkedHashMap<>();
+            base.put("records", new ArrayList<>(rank.subList(from, Math.min(rank.size(), from + limit))));
+            return base;
+        });
+        BackendServer.route("activity/launch-rocket", r -> {
+            Object id = user(r).get("id");
+            int left = count("rockets", id);
+            if (left <= 0) throw new BackendServer.Failure(5002, "0");
+            BackendServer.table("rockets").put(id, left - 1);
+            BackendServer.table("rockets_launched").put(id, count("rockets_launched", id) + 1);
+            return null;
+        });
+        BackendServer.route("mentor/evaluates", r -> {
+            Map<String, Object> base = new LinkedHashMap<>();
+            base.put("records", new ArrayList<>(BackendServer.table("evaluations").values()));
+            return base;
         });
         BackendServer.route("mentor/ranking", r -> {
             String type = String.valueOf(r.intParam("type", 1));
@@ -180,6 +203,33 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             }
             return data;
         });
+    }
+
+    /** The mentors with recommend on, most rockets launched first (then by id). */
+    private static List<Map<String, Object>> recommendRank() {
+        List<Map<String, Object>> rank = new ArrayList<>();
+        for (Map<String, Object> u : LoginRoutes.users().values()) {
+            Object set = BackendServer.table("service_set_up").get(u.get("id"));
+            if (set == null || !Integer.valueOf(1).equals(castMap(set).get("recommendSwitch"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("mentorUserId", String.valueOf(u.get("id")));
+            row.put("mentorId", String.valueOf(u.get("id")));
+            row.put("realName", u.get("nickname"));
+            row.put("photoUrl", u.get("avatar"));
+            row.put("recommendStrength", String.valueOf(count("rockets_launched", u.get("id"))));
+            row.put("lastDate", String.valueOf(u.get("id")));
+            rank.add(row);
+        }
+        rank.sort((a, b) -> {
+            int byRockets = Integer.compare(Integer.parseInt((String) b.get("recommendStrength")), Integer.parseInt((String) a.get("recommendStrength")));
+            return byRockets != 0 ? byRockets : Long.compare(Long.parseLong((String) a.get("mentorUserId")), Long.parseLong((String) b.get("mentorUserId")));
+        });
+        return rank;
+    }
+
+    private static int count(String table, Object id) {
+        Object n = BackendServer.table(table).get(id);
+        return n == null ? 0 : ((Number) n).intValue();
     }
 
     /** The platform notices (id, title, description, category, createdAt, url), oldest first. */

@@ -72,7 +72,7 @@ class UserRecommendRankStrategy : ItemBinder<UserRecommendRankBean>() {
 
         holder.findView<UserRecommendItemLayout>(R.id.item1).setTitle("客户", data.serviceNum)
         holder.findView<UserRecommendItemLayout>(R.id.item2).setTitle("长程", data.longRangeCase)
-        holder.findView<UserRecommendItemLayout>(R.id.item3).setTitle("均时", TimeFormatter.formatDateTime(data.avgConsultationTime))
+        holder.findView<UserRecommendItemLayout>(R.id.item3).setTitle("均时", TimeFormatter.formatDateTime(data.avgConsultationTime.toLong()))
         // The rate gets a "%" suffix, so "35" shows "35%".
         holder.findView<UserRecommendItemLayout>(R.id.item4).setTitle("复购", data.repurchaseRate + "%")
     }

@@ -4,7 +4,7 @@ import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBase
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean
 import com.quanevan.qingshuomentor.module.workbench.bean.UserRecommendRankBean
 import app.core.callback.BasePresenter
-import app.core.callback.Callback2
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.MvpContract
 
 interface UserRecommendRankListContract {
@@ -18,23 +18,23 @@ interface UserRecommendRankListContract {
         fun showUserRecommendText(text: String)
         fun showUserRecommendRank(list: List<UserRecommendRankBean>)
         fun showUserRecommendRankMore(list: List<UserRecommendRankBean>)
-        fun hideLoading()
+        fun onRefreshFinish()
         fun showEmpty()
         fun showError()
-        fun showComplete()
+        fun sendRocket()
     }
 
     abstract class UserRecommendRankListPresenter : BasePresenter<UserRecommendRankListView>() {
         /**
          * This query reports through the Callback2 it is given, not through the view methods.
          */
-        open abstract fun queryUserRecommendRank(callback: Callback2<String>)
-        open abstract fun loadUserRecommendRank()
-        open abstract fun loadUserRecommendRankMore()
-        open abstract fun refreshUserRecommendRank()
+        open abstract fun queryUserRecommendRank(callback: Callback<String>)
+        open abstract fun requestCustomerSay()
+        open abstract fun loadMoreRankList()
+        open abstract fun refreshRankList()
         /**
          * Loading the info is separate from the rank loads.
          */
-        open abstract fun loadUserRecommendInfo()
+        open abstract fun requestRocketInfo()
     }
 }

@@ -11,17 +11,17 @@ import com.quanevan.qingshuomentor.base.Callback
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBase
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean
 import com.quanevan.qingshuomentor.module.workbench.bean.UserRecommendBean
-import com.quanevan.qingshuomentor.module.workbench.contract.UserRecommendRankListContact
+import app.workbench.contract2.UserRecommendRankListContract as UserRecommendRankListContact
 
 /**
  * Paging state shared by refresh and load-more: pageNumber is the next page to request, and
  * lastDate is the lastDate of the last record received.
  */
-class UserRecommendRankListPresenter : UserRecommendRankListContact.Presenter() {
+class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommendRankListPresenter() {
     private var pageNumber = 1
     private var lastDate: String = ""
 
-    override fun getCustomerSay() {
+    override fun requestCustomerSay() {
         RetrofitClient.getApiCompat().getCustomerSay(HashMap())
             .compose(DelayTransformer())
             .compose(bindLifecycle())
@@ -41,7 +41,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.Presenter() 
     }
 
 
-    override fun getRocketInfo() {
+    override fun requestRocketInfo() {
         val map: MutableMap<String, Any> = HashMap()
         map["type"] = 2
         map["source"] = 1
@@ -71,7 +71,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.Presenter() 
     /**
      * 刷新
      */
-    override fun pullToRefresh() {
+    override fun refreshRankList() {
         pageNumber = 1
         val map: MutableMap<String, Any> = HashMap()
         map["thisPage"] = pageNumber
@@ -107,7 +107,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.Presenter() 
             })
     }
 
-    override fun pullToLoadMore() {
+    override fun loadMoreRankList() {
         val map: MutableMap<String, Any> = HashMap()
         map["thisPage"] = pageNumber
         map["limit"] = 20
@@ -141,7 +141,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.Presenter() 
     }
 
 
-    override fun releaseRocket(callBack: Callback<String>) {
+    override fun queryUserRecommendRank(callBack: Callback<String>) {
         val map: MutableMap<String, Any> = HashMap()
         map["type"] = 2
         RetrofitClient.getApiCompat().sendRocket(map,App.deviceTokenJson, App.headToken)
@@ -181,8 +181,8 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.Presenter() 
                 // before the view learns the switch changed.
                 override fun onSuccess(o: Any?, msg: String) {
                     AppEventBus.postTag("modify_index_recommend_switch")
-                    getRocketInfo()
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).onSwitchStatusChanged()
+                    requestRocketInfo()
+                    (view as UserRecommendRankListContact.UserRecommendRankListView).sendRocket()
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
+import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
@@ -87,6 +89,24 @@ public class WorkbenchTabTest {
         assertTrue(main.findViewById(R.id.switch_consult).isSelected());
         String shown = text(main, R.id.pf_order_wait_confirm_num) + text(main, R.id.pf_order_refunding_num) + text(main, R.id.tv_refund_of);
         assertTrue(shown, shown.equals("1112%"));
+    }
+
+    @Test
+    public void rocketFromTheRankListRaisesTheMentorUntilNoneIsLeft() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.serviceSetUp(mentor).put("recommendSwitch", 1);
+        BackendServer.table("rockets").put(mentor.get("id"), 1);
+        MainActivity main = loggedIn();
+        await(() -> "第1位".equals(text(main, R.id.tv_rank)) && main.findViewById(R.id.switch_recommend).isSelected());
+        click(main, R.id.tv_search);
+        UserRecommendRankListActivity rank = next(main);
+        await(() -> "0推荐力".equals(text(rank, R.id.tv_rank_add1)));
+        click(rank, R.id.rocket_layout);
+        await(() -> "1推荐力".equals(text(rank, R.id.tv_rank_add1)));
+        StartFlow.enableClicks();
+        click(rank, R.id.rocket_layout);
+        await(() -> ShadowDialog.getLatestDialog() instanceof RocketEndDialog);
+        assertTrue(tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当日火箭数量：0"));
     }
 
     private static String text(Activity screen, int id) {

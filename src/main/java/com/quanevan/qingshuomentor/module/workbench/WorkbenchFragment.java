@@ -25,7 +25,7 @@ import com.gongwen.marqueen.util.OnItemClickListener;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-// not in the build yet (README, workbench tab): the chat, order list and rank screens it opens
+// not in the build yet (README, workbench tab): the chat and order list screens it opens
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
@@ -36,7 +36,7 @@ import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivit
 import com.quanevan.qingshuomentor.module.workbench.activity.EvaluatorActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.RocketWebViewActivity;
-// import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.bean.ActivityPlanBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.ConsultData;
 import com.quanevan.qingshuomentor.module.workbench.bean.GrowUpPlanBean;
@@ -561,7 +561,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 // Without a head token the rank list is not opened. The token is requested again,
                 // and the user has to tap once more after it arrives.
                 if ((headToken != null) && !headToken.equals("")) {
-                    // not in the build yet (README, workbench tab): UserRecommendRankListActivity.start(getActivity(), switchRecommend.isSelected());
+                    UserRecommendRankListActivity.start(getActivity(), switchRecommend.isSelected());
                 } else {
                     showToast("初始化数据中，请稍后~");
                     App.saveHeadToken();
@@ -584,7 +584,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
 
     @Override
     public void onLoadFinished() {
-        // not in the build yet (README, workbench tab): UserRecommendRankListActivity.startWithRocket(getActivity(), true, true);
+        UserRecommendRankListActivity.startWithRocket(getActivity(), true, true);
     }
 
     @Override

@@ -16,13 +16,14 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.base.Callback
 import app.analytics.AppEventBus
 import app.analytics.Event
-import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity
+// not in the build yet (README, workbench tab): the customer quotes and rocket history screens it opens
+// import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBase
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBean
-import com.quanevan.qingshuomentor.module.workbench.adapter.UserRecommendRankListStrategy
+import app.workbench.adapter.UserRecommendRankStrategy
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean
 import com.quanevan.qingshuomentor.module.workbench.bean.UserRecommendRankBean
-import com.quanevan.qingshuomentor.module.workbench.contract.UserRecommendRankListContact
+import app.workbench.contract2.UserRecommendRankListContract as UserRecommendRankListContact
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketPermissionDialog
 import com.quanevan.qingshuomentor.module.workbench.dialog.ShowRankDialog
@@ -36,8 +37,8 @@ import app.util.ActivityNavigator
 import com.quanevan.qingshuomentor.view.MonitorNestedScrollView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_user_recommend_rank_list.*
 import java.util.ArrayList
 import kotlin.math.max
@@ -47,9 +48,9 @@ import kotlin.math.min
  * 用户推荐榜单
  */
 @SuppressLint("SetTextI18n")
-class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter>(), UserRecommendRankListContact.View, OnRefreshLoadMoreListener, FasterAdapter.OnItemClickListener {
+class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter>(), UserRecommendRankListContact.UserRecommendRankListView, OnRefreshLoadMoreListener, FasterAdapter.OnItemClickListener {
     private lateinit var adapter: FasterAdapter<UserRecommendRankBean>
-    private lateinit var strategy: UserRecommendRankListStrategy
+    private lateinit var strategy: UserRecommendRankStrategy
     private var isRecommend: Boolean = false
     private var sendRocket: Boolean=false
     private var rocketBean: RocketBean? = null
@@ -87,9 +88,9 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
             rl_un_recommend.visibility = View.VISIBLE
             rl_recommend.visibility = View.GONE
         }
-        strategy = UserRecommendRankListStrategy()
+        strategy = UserRecommendRankStrategy()
         adapter = FasterAdapter.Builder<UserRecommendRankBean>().setOnItemClickListener(this).build()
-        refresh_layout.a(this)
+        refresh_layout.setOnRefreshLoadMoreListener(this)
         recycleView.setHasFixedSize(true)
         recycleView.layoutManager = LinearLayoutManager(context!!)
         recycleView.adapter = adapter
@@ -97,8 +98,8 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         presenter.requestCustomerSay()
         presenter.refreshRankList()
         showLoadingDialog("")
-        refresh_layout.b(false)
-        refresh_layout.h(true)
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setEnableRefresh(true)
         // The animation must be configured before the launch below, since a successful launch
         // plays it.
         initLottie()
@@ -141,21 +142,21 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
                 RocketWebViewActivity.start(this, getString(R.string.web_rocket_desc))
             }
             R.id.img_detail -> {
-                ActivityNavigator.openActivity(this, RockDetailActivity::class.java, true)
+                // not in the build yet (README, workbench tab): ActivityNavigator.openActivity(this, RockDetailActivity::class.java, true)
             }
             R.id.ll_reward_time -> {
-                ActivityNavigator.openActivity(this, CustomerSayActivity::class.java, true)
+                // not in the build yet (README, workbench tab): ActivityNavigator.openActivity(this, CustomerSayActivity::class.java, true)
             }
             R.id.rocket_layout -> {
                 // A user who has not enabled recommendation but whose rocket info allows launching
                 // must confirm enabling first; everyone else launches directly.
                 if (!isRecommend && rocketBean!!.isLaunchRocket) {
                     val dialog = RocketPermissionDialog(context)
-                    dialog.rocketPermissionOnClick = object : RocketPermissionDialog.RocketPermissionOnClick {
+                    dialog.setRocketPermissionOnClick(object : RocketPermissionDialog.RocketPermissionOnClick {
                         override fun onConfirm() {
-                            presenter.setSwitchStatus2(true)
+                            presenter.setSwitchStatus(true)
                         }
-                    }
+                    })
                     dialog.show()
                 } else {
                     sendRocket()
@@ -177,12 +178,12 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         })
     }
 
-    override fun showData(data: List<UserRecommendRankBean>) {
-        adapter.addAll(data, strategy)
+    override fun showUserRecommendRankMore(data: List<UserRecommendRankBean>) {
+        adapter.addItems(data, strategy)
         if (EmptyUtils.isEmptyCollection(data)) {
-            refresh_layout.h()
+            refresh_layout.finishLoadMoreWithNoMoreData()
         } else {
-            refresh_layout.f()
+            refresh_layout.finishLoadMore()
             recycleView.requestLayout()
         }
     }
@@ -202,14 +203,14 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         presenter.loadMoreRankList()
     }
 
-    override fun showRefreshData(data: List<UserRecommendRankBean>) {
+    override fun showUserRecommendRank(data: List<UserRecommendRankBean>) {
         adapter.setItems(data, strategy)
         onRefreshFinish()
         // Closes the loading dialog opened during setup.
         hideLoadingDialog()
     }
 
-    override fun loadRocketInfo(bean: RocketBean) {
+    override fun showRocketInfo(bean: RocketBean) {
         rocketBean = bean
         // The rank number is shown only once recommendation is enabled; otherwise a placeholder is
         // shown.
@@ -229,15 +230,15 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
     }
 
     override fun onRefreshFinish() {
-        refresh_layout.s(true)
+        refresh_layout.finishRefresh(true)
     }
 
-    override fun showRefreshError() {
+    override fun showEmpty() {
         onRefreshFinish()
     }
 
     override fun showError() {
-        refresh_layout.f()
+        refresh_layout.finishLoadMore()
     }
 
     override fun sendRocket() {
@@ -251,7 +252,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
                 presenter.refreshRankList()
                 //播放火箭动画
                 lotte.visibility = View.VISIBLE
-                lotte.i()
+                lotte.playAnimation()
                 AppEventBus.postTag("refresh_rocket")
                 presenter.requestRocketInfo()
             } else {
@@ -260,7 +261,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         })
     }
 
-    override fun recommendFail(msg: String) {
+    override fun showUserRecommendText(msg: String) {
         // A value of 1 suppresses exactly one failure dialog and then resets to 0.
         if(skipFailureToast==1){
             skipFailureToast=0
@@ -269,7 +270,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         CommonSingleBtnDialog(context, "开通推荐失败", msg, "我知道了").show()
     }
 
-    override fun loadCustomSay(data: CustomerSayBase) {
+    override fun showCustomerSay(data: CustomerSayBase) {
         val recordsList = data.records
         val comeList = ArrayList<String>()//评论列表
         // With no records the scrolling text keeps its previous list and is not restarted.
@@ -303,8 +304,8 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
     private fun initLottie() {
         lotte.setImageAssetsFolder("images")
         lotte.setAnimation("data.json")
-        lotte.b(false)
-        lotte.a(object : Animator.AnimatorListener {
+        lotte.loop(false)
+        lotte.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
                 lotte.visibility = View.GONE
             }
