@@ -18,7 +18,7 @@ import java.util.Map;
  * - mentor/update-service-set-up: writes the switches sent into the record mentor/service-set-up reads;
  * - activity/rocket-detail, activity/v2/rocket-mentor-rank: the mentors with recommend on, most
  *   rockets launched first; activity/launch-rocket spends one of the user's "rockets" (code 5002 with
- *   today's count "0" when none is left); mentor/evaluates: the "evaluations";
+ *   today's count "0" when none is left);
  * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4 (the period sent is
  *   not told apart);
  * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
@@ -139,11 +139,6 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             BackendServer.table("rockets").put(id, left - 1);
             BackendServer.table("rockets_launched").put(id, count("rockets_launched", id) + 1);
             return null;
-        });
-        BackendServer.route("mentor/evaluates", r -> {
-            Map<String, Object> base = new LinkedHashMap<>();
-            base.put("records", new ArrayList<>(BackendServer.table("evaluations").values()));
-            return base;
         });
         BackendServer.route("mentor/ranking", r -> {
             String type = String.valueOf(r.intParam("type", 1));

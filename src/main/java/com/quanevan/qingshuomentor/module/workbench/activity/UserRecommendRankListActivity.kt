@@ -16,8 +16,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.base.Callback
 import app.analytics.AppEventBus
 import app.analytics.Event
-// not in the build yet (README, workbench tab): the customer quotes and rocket history screens it opens
-// import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity
+import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBase
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBean
 import app.workbench.adapter.UserRecommendRankStrategy
@@ -145,7 +144,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
                 // not in the build yet (README, workbench tab): ActivityNavigator.openActivity(this, RockDetailActivity::class.java, true)
             }
             R.id.ll_reward_time -> {
-                // not in the build yet (README, workbench tab): ActivityNavigator.openActivity(this, CustomerSayActivity::class.java, true)
+                ActivityNavigator.openActivity(this, CustomerSayActivity::class.java, true)
             }
             R.id.rocket_layout -> {
                 // A user who has not enabled recommendation but whose rocket info allows launching
