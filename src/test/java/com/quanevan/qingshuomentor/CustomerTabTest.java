@@ -39,6 +39,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.CustomerRoutes;
 import backend.LoginRoutes;
+import backend.MineRoutes;
 
 /**
  * The main screen's customer tab (the newly active customers, contacting one costs points), its heart room (made from the create screen, with a background picked on its own
@@ -94,6 +95,37 @@ public class CustomerTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await(() -> Integer.valueOf(CustomerRoutes.INITIAL_POINTS - CustomerRoutes.CONTACT_COST)
                 .equals(BackendServer.table("integral").get(mentorId)));
+    }
+
+    @Test
+    public void pourOutAutoAcceptPricesAreSavedAfterThePermissionPrompt() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.serviceSetUp(mentor).put("pouroutAutoService", 1);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        View set = main.findViewById(R.id.tv_set);
+        await(() -> set.getVisibility() == View.VISIBLE);
+        StartFlow.enableClicks();
+        set.performClick();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(permission.isShowing());
+        StartFlow.enableClicks();
+        permission.findViewById(R.id.tv_close).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != permission);
+        assertTrue(App.currentUser.isVip());
+
+        Dialog prices = ShadowDialog.getLatestDialog();
+        RecyclerView steps = prices.findViewById(R.id.recycler_content);
+        await(() -> steps.getChildCount() == 5);
+        StartFlow.enableClicks();
+        steps.getChildAt(2).performClick();
+        ((android.widget.CompoundButton) prices.findViewById(R.id.switch_dialog_pour)).setChecked(true);
+        StartFlow.enableClicks();
+        prices.findViewById(R.id.btn_confirm).performClick();
+        await(() -> Double.valueOf(1).equals(CustomerRoutes.pourConfig(mentor).get("pouroutAutoSwitch")));
+        List<?> list = (List<?>) CustomerRoutes.pourConfig(mentor).get("pouroutAutoConfigList");
+        assertEquals(1.0, ((Map<?, ?>) list.get(2)).get("status"));
+        assertEquals(0.0, ((Map<?, ?>) list.get(0)).get("status"));
     }
 
     @Test
