@@ -18,7 +18,9 @@ import java.util.Map;
  * user ids): follow/add and follow/cancel by qingshuoNos (the other user's id), follow/my-fans and
  * follow/my-follow page the users who follow me / whom I follow (thisPage, limit, nickname filter).
  * The voice introduction (mentor/upload-audio-intro: url, length) is kept on the user; the
- * balance (money/get-balance) is the deposit account's.
+ * balance (money/get-balance) is the deposit account's. Feedback (feedback) is kept in the "feedback"
+ * table; the points page (mentor/point/detail) gives the user's point account ("mentor_points", 0
+ * points, level 1 at first) and its records ("point_records" of the user), paged.
  */
 public final class MineRoutes implements BackendServer.Routes {
 
@@ -71,6 +73,38 @@ public final class MineRoutes implements BackendServer.Routes {
             return null;
         });
         BackendServer.route("money/get-balance", r -> asset(user(r)));
+        BackendServer.route("feedback", r -> {
+            if (r.param("content", "").trim().isEmpty()) throw new BackendServer.Failure(400, "请输入反馈内容");
+            Map<Object, Object> feedback = BackendServer.table("feedback");
+            feedback.put(feedback.size() + 1, new LinkedHashMap<>(r.params));
+            return null;
+        });
+        BackendServer.route("mentor/point/detail", r -> {
+            Map<String, Object> user = user(r);
+            Map<String, Object> point = BackendServer.<Object, Map<String, Object>>table("mentor_points").computeIfAbsent(user.get("id"), id -> {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("pointNum", "0");
+                p.put("teacherLevel", 1);
+                p.put("teacherOrder", 0);
+                p.put("lastTeacherOrder", 0);
+                return p;
+            });
+            List<Object> records = new ArrayList<>();
+            for (Object record : BackendServer.table("point_records").values()) {
+                if (record instanceof Map && String.valueOf(user.get("id")).equals(String.valueOf(((Map<?, ?>) record).get("teacherId")))) {
+                    records.add(record);
+                }
+            }
+            int limit = r.intParam("limit", 50);
+            int from = Math.min(records.size(), (r.intParam("thisPage", 1) - 1) * limit);
+            Map<String, Object> bill = new LinkedHashMap<>();
+            bill.put("total", records.size());
+            bill.put("records", records.subList(from, Math.min(records.size(), from + limit)));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("mentorPoint", point);
+            reply.put("bill", bill);
+            return reply;
+        });
         BackendServer.route("article/list-by-mentor", r -> {
             String id = String.valueOf(user(r).get("id"));
             List<Map<String, Object>> mine = new ArrayList<>();
