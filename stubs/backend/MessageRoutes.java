@@ -11,7 +11,8 @@ import java.util.Map;
  * account at first) and the mentor's notices (notice/unread-numbers: the latest order notice
  * (category 1) and system notice (category 2) and how many of each are unread, from "message_notices":
  * userId, category, type (the push type: 7 and 14 open an order), title, content, data, time, read;
- * notice/list pages them by category (its "type"), newest first, and marks what it returns read).
+ * notice/list pages them by category (its "type"), newest first, and marks what it returns read),
+ * and the IM groups' details (group/info, by groupId, from "groups").
  */
 public final class MessageRoutes implements BackendServer.Routes {
 
@@ -37,6 +38,12 @@ public final class MessageRoutes implements BackendServer.Routes {
             info.put("orderMsgCount", unread[1]);
             info.put("systemMsgCount", unread[2]);
             return info;
+        });
+        BackendServer.route("group/info", r -> {
+            user(r);
+            Map<String, Object> group = groups().get(r.require("groupId"));
+            if (group == null) throw new BackendServer.Failure(400, "群组不存在");
+            return group;
         });
         BackendServer.route("notice/list", r -> {
             Object id = user(r).get("id");
@@ -68,6 +75,11 @@ public final class MessageRoutes implements BackendServer.Routes {
             operators.put(1, service);
         }
         return operators;
+    }
+
+    /** The IM groups' details (group/info): groupId, name, photoUrl, introduction, notice, createdAt. */
+    public static Map<String, Map<String, Object>> groups() {
+        return BackendServer.table("groups");
     }
 
     /** Adds a notice for a user: category 1 order, 2 system; type is the push type; returns it. */

@@ -116,7 +116,7 @@ public class GroupChatFragment extends BaseChatFragment {
     @Override
     public void onNameLongClick(String userId) {
         // A long press on a sender's name adds a mention of that user to the input.
-        chatInputView.insertMention(userId);
+        chatInputView.insertAtMention(userId);
     }
 
     @Override

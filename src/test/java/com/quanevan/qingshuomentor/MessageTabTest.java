@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -158,6 +159,30 @@ public class MessageTabTest {
             return got.size() == 2 && "你好，王老师".equals(got.get(1).getTextElem().getText());
         });
         await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("你好，王老师"));
+    }
+
+    @Test
+    public void groupRowOpensTheGroupChatWithItsNotice() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        ImServer.get().registerUser("mentor_peer", "sig", "王老师", "");
+        ImServer.get().createGroup("group0001", "成长交流群", "Public", me, "mentor_peer");
+        Map<String, Object> group = new java.util.HashMap<>();
+        group.put("groupId", "group0001");
+        group.put("name", "成长交流群");
+        group.put("notice", "每周五晚上分享");
+        MessageRoutes.groups().put("group0001", group);
+        MainActivity main = logIn(mentor);
+        ImServer.get().sendGroup("mentor_peer", "group0001", V2TIMManager.getMessageManager().createTextMessage("大家好"));
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "成长交流群") != null);
+        row(list, "成长交流群").findViewById(R.id.container).performClick();
+        GroupChatActivity chat = next(main);
+        await(() -> chat.chatFragment.conversationId != null);
+        idle(1);
+        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("大家好"));
+        assertTrue(StartFlow.tree(chat.getWindow().getDecorView()).contains("每周五晚上分享"));
     }
 
     /** From the launcher: consent, password login, the main screen with IM logged in. */

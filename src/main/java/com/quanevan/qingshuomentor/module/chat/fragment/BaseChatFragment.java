@@ -1084,7 +1084,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     // The input is unmuted and the list cleared before the load, so messages from the previous
     // conversation do not mix with the new ones.
     public void reloadConversation(Bundle arguments) {
-        chatInputView.setShutUp(false);
+        chatInputView.setMuted(false);
         chatInputView.hideInputPanel();
         adapter.clear();
         if (swipeLayout != null) {

@@ -25,9 +25,9 @@ import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
-// import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
@@ -346,7 +346,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                 break;
             case "Group":
                 conversation.markRead("", conversation.getDraft());
-                // not in the build yet (README, message tab): GroupChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
+                GroupChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 break;
             case "Order":
                 // The counter is cleared before the indicator refresh, so the badge shows the

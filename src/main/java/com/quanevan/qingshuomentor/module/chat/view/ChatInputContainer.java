@@ -430,7 +430,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
         return null;
     }
 
-    public void setShutUp(boolean shutUp) {
+    public void setMuted(boolean shutUp) {
         // No-op when the state is unchanged. Otherwise the flip makes this.shutUp equal the
         // argument.
         if (this.shutUp == shutUp) {
