@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity;
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateSelectBgActivity;
+import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
 import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -104,7 +105,8 @@ public class CustomerTabTest {
         MainActivity main = loggedIn();
         click(main, R.id.tab_customer);
         View set = main.findViewById(R.id.tv_set);
-        await(() -> set.getVisibility() == View.VISIBLE);
+        SelectedCustomerFragment tab = (SelectedCustomerFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        await(() -> set.getVisibility() == View.VISIBLE && tab.pourInfo != null);
         StartFlow.enableClicks();
         set.performClick();
         Dialog permission = ShadowDialog.getLatestDialog();
