@@ -18,7 +18,9 @@ import java.util.Map;
  * - mentor/update-service-set-up: writes the switches sent into the record mentor/service-set-up reads;
  * - activity/rocket-detail, activity/v2/rocket-mentor-rank: the mentors with recommend on, most
  *   rockets launched first; activity/launch-rocket spends one of the user's "rockets" (code 5002 with
- *   today's count "0" when none is left);
+ *   today's count "0" when none is left) and logs it; rocketLog/message: the rocket logs in
+ *   "rocket_logs" (1..n: content, rocketNum, status 1 used, 2 acquired, 3 expired, time, updatedAt),
+ *   newest first, by status and days, with the totals (the child list's request carries no token);
  * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4 (the period sent is
  *   not told apart);
  * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
@@ -138,7 +140,48 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             if (left <= 0) throw new BackendServer.Failure(5002, "0");
             BackendServer.table("rockets").put(id, left - 1);
             BackendServer.table("rockets_launched").put(id, count("rockets_launched", id) + 1);
+            Map<String, Object> log = new LinkedHashMap<>();
+            log.put("content", "发射火箭");
+            log.put("rocketNum", "-1");
+            log.put("status", 1);
+            log.put("time", System.currentTimeMillis());
+            log.put("updatedAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date()));
+            Map<Object, Object> logs = BackendServer.table("rocket_logs");
+            synchronized (logs) {
+                logs.put(logs.size() + 1, log);
+            }
             return null;
+        });
+        BackendServer.route("rocketLog/message", r -> {
+            String status = r.param("status", "");
+            long since = System.currentTimeMillis() - r.intParam("days", 30) * 86_400_000L;
+            long week = System.currentTimeMillis() - 7 * 86_400_000L;
+            int[] counts = new int[4];
+            int seven = 0;
+            List<Object> found = new ArrayList<>();
+            Map<Object, Object> logs = BackendServer.table("rocket_logs");
+            for (int i = logs.size(); i >= 1; i--) {
+                Map<String, Object> log = castMap(logs.get(i));
+                int st = ((Number) log.get("status")).intValue();
+                long time = ((Number) log.get("time")).longValue();
+                int n = Math.abs(Integer.parseInt(String.valueOf(log.get("rocketNum"))));
+                if (st > 0 && st < 4) counts[st] += n;
+                if (st == 2 && time >= week) seven += n;
+                if ((status.isEmpty() || status.equals(String.valueOf(st))) && time >= since) found.add(log);
+            }
+            int page = r.intParam("thisPage", 1);
+            int limit = r.intParam("limit", 10);
+            int from = Math.min(found.size(), (page - 1) * limit);
+            Map<String, Object> records = new LinkedHashMap<>();
+            records.put("records", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("sevenNum", seven);
+            reply.put("maxNum", counts[2]);
+            reply.put("usedNum", String.valueOf(counts[1]));
+            reply.put("acquiredNum", String.valueOf(counts[2]));
+            reply.put("overdueNum", String.valueOf(counts[3]));
+            reply.put("rocketLogs", records);
+            return reply;
         });
         BackendServer.route("mentor/ranking", r -> {
             String type = String.valueOf(r.intParam("type", 1));

@@ -6,7 +6,7 @@ import app.rx.DelayTransformer
 import app.workbench.contract2.RockDetailChildContract
 import com.quanevan.qingshuomentor.module.workbench.bean.RockDetailChildBase
 
-class RockDetailChildPresenter : RockDetailChildContract.Presenter() {
+class RockDetailChildPresenter : RockDetailChildContract.RockDetailChildPresenter() {
     /**
      * "0" means no status filter: "status" is left out of the request. Any other value is sent as
      * is.

@@ -7,7 +7,7 @@ import app.workbench.contract2.RocketDetailContract
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketDetailBean
 
-class RocketDetailPresenter : RocketDetailContract.Presenter() {
+class RocketDetailPresenter : RocketDetailContract.RocketDetailPresenter() {
     override fun loadRocketDetail() {
         val map = HashMap<String, Any>()
         // Fixed values: page 1, one record, days 7. This is a single detail request, so it is not

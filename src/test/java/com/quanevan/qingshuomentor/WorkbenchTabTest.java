@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.RockDetailActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
@@ -92,7 +93,7 @@ public class WorkbenchTabTest {
     }
 
     @Test
-    public void rocketFromTheRankListRaisesTheMentorUntilNoneIsLeft() {
+    public void rocketFromTheRankListRaisesTheMentorUntilNoneIsLeftAndIsLogged() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         MineRoutes.serviceSetUp(mentor).put("recommendSwitch", 1);
         BackendServer.table("rockets").put(mentor.get("id"), 1);
@@ -107,6 +108,10 @@ public class WorkbenchTabTest {
         click(rank, R.id.rocket_layout);
         await(() -> ShadowDialog.getLatestDialog() instanceof RocketEndDialog);
         assertTrue(tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当日火箭数量：0"));
+        StartFlow.enableClicks();
+        click(rank, R.id.img_detail);
+        RockDetailActivity history = next(rank);
+        await(() -> shown(history).contains("发射火箭") && shown(history).contains("使用1个"));
     }
 
     private static String text(Activity screen, int id) {

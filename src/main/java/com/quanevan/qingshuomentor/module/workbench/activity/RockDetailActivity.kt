@@ -9,9 +9,9 @@ import com.quanevan.qingshuomentor.R
 import app.core.callback.TitledFragmentPagerAdapter
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketDetailBean
-import com.quanevan.qingshuomentor.module.workbench.contract.RocketDetailContact
+import app.workbench.contract2.RocketDetailContract
 import com.quanevan.qingshuomentor.module.workbench.fragment.RockDetailFragment
-import com.quanevan.qingshuomentor.module.workbench.presenter.RocketDetailPresenter
+import app.workbench.presenter2.RocketDetailPresenter
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.PFMTextView
 
@@ -20,14 +20,14 @@ import com.quanevan.qingshuomentor.view.PFMTextView
  *
  */
 @SuppressLint("NonConstantResourceId")
-class RockDetailActivity : MVPActivity<RocketDetailPresenter>(), RocketDetailContact.View {
+class RockDetailActivity : MVPActivity<RocketDetailPresenter>(), RocketDetailContract.RocketDetailView {
 
     /**
      * Fills the two counters shown above the tabs with the returned totals.
      */
-    override fun showRefreshData(data: RocketDetailBean) {
-        findViewById<PFMTextView>(R.id.tv_seven_day).text = data.sevenNum
-        findViewById<PFMTextView>(R.id.tv_all_day).text = data.maxNum
+    override fun showRocketDetail(data: RocketDetailBean) {
+        findViewById<PFMTextView>(R.id.tv_seven_day).text = data.sevenNum.toString()
+        findViewById<PFMTextView>(R.id.tv_all_day).text = data.maxNum.toString()
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {

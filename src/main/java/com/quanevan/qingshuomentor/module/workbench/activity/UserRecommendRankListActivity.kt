@@ -141,7 +141,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
                 RocketWebViewActivity.start(this, getString(R.string.web_rocket_desc))
             }
             R.id.img_detail -> {
-                // not in the build yet (README, workbench tab): ActivityNavigator.openActivity(this, RockDetailActivity::class.java, true)
+                ActivityNavigator.openActivity(this, RockDetailActivity::class.java, true)
             }
             R.id.ll_reward_time -> {
                 ActivityNavigator.openActivity(this, CustomerSayActivity::class.java, true)

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPFragment
-import com.quanevan.qingshuomentor.module.workbench.adapter.RockDetailChildStrategy
+import app.workbench.adapter.RocketDetailChildStrategy
 import com.quanevan.qingshuomentor.module.workbench.bean.RockDetailChildBean
-import com.quanevan.qingshuomentor.module.workbench.contract.RockDetailChildContact
-import com.quanevan.qingshuomentor.module.workbench.presenter.RockDetailChildPresenter
+import app.workbench.contract2.RockDetailChildContract
+import app.workbench.presenter2.RockDetailChildPresenter
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_rocket_detail_child.*
 
 /**
@@ -23,9 +23,9 @@ import kotlinx.android.synthetic.main.fragment_rocket_detail_child.*
  */
 @SuppressLint("NonConstantResourceId", "SetTextI18n")
 class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
-    RockDetailChildContact.View,
+    RockDetailChildContract.RockDetailChildView,
     OnRefreshLoadMoreListener {
-    private lateinit var strategy: RockDetailChildStrategy
+    private lateinit var strategy: RocketDetailChildStrategy
     private lateinit var adapter: FasterAdapter<RockDetailChildBean>
     override fun layoutId(): Int = R.layout.fragment_rocket_detail_child
     private var extraType = "0"
@@ -53,7 +53,7 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
         // The first query covers 30 days, the same range that tv_3 selects.
         presenter.queryRockDetail(extraType, 30)
 
-        strategy = RockDetailChildStrategy()
+        strategy = RocketDetailChildStrategy()
         // The adapter's own load-more is turned off because paging runs through swipe_layout's
         // load-more listener, which calls presenter.loadData.
         adapter = FasterAdapter.Builder<RockDetailChildBean>().setLoadMoreEnabled(false)
@@ -70,9 +70,9 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
         swipe_layout.setOnRefreshListener(this)
         swipe_layout.setOnLoadMoreListener(this)
 
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -83,7 +83,7 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
         presenter.loadData()
     }
 
-    override fun loadTotalData(usedNum: String?, overdueNum: String?, acquireNum: String?) {
+    override fun showRockDetailChildren(usedNum: String?, overdueNum: String?, acquireNum: String?) {
 
         // 类型 "0" 显示全部数量，"2" 只显示获得数量，其余只显示使用数量
         if (extraType == "0"){
@@ -98,7 +98,7 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
     }
 
     override fun showData(data: MutableList<RockDetailChildBean>?) {
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
@@ -107,20 +107,20 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
         // A refresh that returns 10 or more items takes the first branch. A null, empty or shorter
         // list takes the second. The null check also lets data.size compile without a safe call.
         if (!data.isNullOrEmpty() && data.size >= 10) {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         } else {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         }
 
     }
 
     override fun showError(throwable: Throwable?) {
         adapter.loadMoreFailed()
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
@@ -141,21 +141,21 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
                 // This reads the type from arguments again. It gives the same value as extraType,
                 // which was set from it in onViewCreated.
                 presenter.queryRockDetail(arguments!!.getString(EXTRA_TYPE)!!, 30)
-                swipe_layout.i()
+                swipe_layout.autoRefresh()
                 tv_time_check.text = "最近30天"
             }
 
             R.id.tv_2 -> {
                 ll_time_container.visibility = View.GONE
                 presenter.queryRockDetail(arguments!!.getString(EXTRA_TYPE)!!, 15)
-                swipe_layout.i()
+                swipe_layout.autoRefresh()
                 tv_time_check.text = "最近15天"
             }
 
             R.id.tv_1 -> {
                 ll_time_container.visibility = View.GONE
                 presenter.queryRockDetail(arguments!!.getString(EXTRA_TYPE)!!, 7)
-                swipe_layout.i()
+                swipe_layout.autoRefresh()
                 tv_time_check.text = "最近7天"
             }
 
