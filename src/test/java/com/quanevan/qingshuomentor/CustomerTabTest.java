@@ -131,6 +131,24 @@ public class CustomerTabTest {
     }
 
     @Test
+    public void heartRoomPageAppearsWhenTheHeartServiceIsOn() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.serviceSetUp(mentor).put("heartService", 1);
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("id", 3);
+        room.put("theme", "深夜里的倾听时间");
+        room.put("tag", "情绪");
+        room.put("status", 1);
+        CustomerRoutes.rooms().put(mentor.get("id"), room);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        await(() -> tree(main.getWindow().getDecorView()).contains("深夜里的倾听时间"));
+        assertTrue(tree(main.getWindow().getDecorView()).contains("心窝倾诉"));
+        assertTrue(main.findViewById(R.id.img_check).isSelected());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_heart_pour_empty_container).getVisibility());
+    }
+
+    @Test
     public void heartRoomIsCreatedWithTheChosenBackground() {
         MainActivity main = loggedIn();
         HeartLiveHouseCreateActivity.Companion.start(main, null);
