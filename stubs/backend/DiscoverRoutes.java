@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * "course_categories" table. course/index groups it into the home page's sections (quality list:
  * every course; free row: the courses whose price is 0) with the banners; course/subject-category/list
  * gives the categories, course/subject-category/package-list pages a category's courses (thisPage,
- * limit).
+ * limit); course/package/detail gives a course as a package (its lessons counted) and
+ * course/package-subject/list its lessons (three a course).
  */
 public final class DiscoverRoutes implements BackendServer.Routes {
 
@@ -145,6 +146,23 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             index.put("banners", banners());
             index.put("indexPositions", sections);
             return index;
+        });
+        BackendServer.route("course/package/detail", r -> {
+            user(r);
+            Map<String, Object> course = course(r.require("packageId"));
+            Map<String, Object> info = new LinkedHashMap<>(course);
+            info.put("subjectCount", lessons(course).size());
+            info.put("introduce", "<p>" + course.get("des") + "</p>");
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("packageId", course.get("id"));
+            detail.put("noteCount", 0);
+            detail.put("buy", false);
+            detail.put("data", info);
+            return detail;
+        });
+        BackendServer.route("course/package-subject/list", r -> {
+            user(r);
+            return lessons(course(r.require("packageId")));
         });
         BackendServer.route("course/subject-category/list", r -> {
             user(r);
@@ -271,6 +289,27 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             categories.put(2, category(2, "亲密关系"));
         }
         return categories;
+    }
+
+    private static Map<String, Object> course(String id) {
+        Map<String, Object> course = courses().get(Long.valueOf(id));
+        if (course == null) throw new BackendServer.Failure(400, "课程不存在");
+        return course;
+    }
+
+    /** A package's lessons: three a course, numbered after it. */
+    private static List<Map<String, Object>> lessons(Map<String, Object> course) {
+        List<Map<String, Object>> lessons = new ArrayList<>();
+        long id = (Long) course.get("id");
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> lesson = new LinkedHashMap<>();
+            lesson.put("id", id * 100 + i);
+            lesson.put("packageId", id);
+            lesson.put("name", course.get("name") + " 第" + i + "讲");
+            lesson.put("audioLength", 600 * i);
+            lessons.add(lesson);
+        }
+        return lessons;
     }
 
     private static List<Map<String, Object>> banners() {

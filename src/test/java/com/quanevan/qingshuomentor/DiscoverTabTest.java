@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -59,7 +60,10 @@ public class DiscoverTabTest {
         return next(login);
     }
 
-    /** Articles, clients' reviews and courses from the server; "more" courses opens the course page. */
+    /**
+     * Articles, clients' reviews and courses from the server; "more" courses opens the course page,
+     * a course there its package.
+     */
     @Test
     public void discoverTabShowsTheServersArticlesAndCourses() {
         MainActivity main = loggedIn();
@@ -73,6 +77,15 @@ public class DiscoverTabTest {
         await(() -> StartFlow.tree(content).contains("免费好课"));
         shown = StartFlow.tree(content);
         assertTrue(shown, shown.contains("精品课程") && shown.contains("倾听的力量"));
+
+        // a course of the quality list: its package with the lessons the server lists
+        RecyclerView sections = main.findViewById(R.id.recycler_course_index);
+        RecyclerView quality = sections.getChildAt(0).findViewById(R.id.recycler_content);
+        quality.getChildAt(0).performClick();
+        CoursePackageDetailsActivity course = next(main);
+        click(course, R.id.tv_course);
+        await(() -> StartFlow.tree(course.findViewById(R.id.recycler_course_list)).contains("1.情绪管理入门 第1讲"));
+        assertEquals("共3节", ((TextView) course.findViewById(R.id.tv_course_time)).getText().toString());
     }
 
     /** An article opened from the tab; an empty comment is refused, a written one shows under it. */

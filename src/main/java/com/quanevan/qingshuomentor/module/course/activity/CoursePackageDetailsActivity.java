@@ -12,9 +12,14 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.quanevan.qingshuomentor.R;
-import com.quanevan.qingshuomentor.base.BaseActivity;
+import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean;
+import com.quanevan.qingshuomentor.module.course.bean.CourseDetailsBean;
+import com.quanevan.qingshuomentor.module.course.bean.CourseInfoBean;
+import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem;
 import com.quanevan.qingshuomentor.module.course.view.RoundedImageView056;
 import com.quanevan.qingshuomentor.view.DisableRecyclerView;
 import com.quanevan.qingshuomentor.view.MonitorNestedScrollView;
@@ -24,11 +29,21 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.view.tui.TUIView;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.course.adapter.CourseListStrategy;
+import app.course.contract.CoursePackageDetailsContact;
+import app.course.presenter.CoursePackageDetailsPresenter;
+import app.decoration.RecyclerUtils;
+import app.recycler.adapter.FasterAdapter;
+
 /**
- * 课程套餐介绍：封面、名称、简介，详情 / 课程 / 笔记三个标签。
+ * 课程套餐介绍：封面、名称、简介，详情 / 课程 / 笔记三个标签；详情和课程列表来自课程服务。
  */
 @SuppressLint("NonConstantResourceId")
-public class CoursePackageDetailsActivity extends BaseActivity {
+public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetailsPresenter>
+        implements CoursePackageDetailsContact.View {
 
     public static final String EXTRA_COURSE = "course";
     public static final String EXTRA_PACKAGE_ID = "package_id";
@@ -52,6 +67,9 @@ public class CoursePackageDetailsActivity extends BaseActivity {
     public TUIView viewFlagCourse;
     public TUIView viewFlagNote;
     public TextView emptyNote;
+
+    private final FasterAdapter<CourseInfoBean> courseAdapter = new FasterAdapter.Builder<CourseInfoBean>().build();
+    private final CourseListStrategy courseStrategy = new CourseListStrategy();
 
     public static void start(Activity activity, CourseBean course) {
         activity.startActivity(new Intent(activity, CoursePackageDetailsActivity.class)
@@ -83,6 +101,40 @@ public class CoursePackageDetailsActivity extends BaseActivity {
             }
         }
         selectTab(R.id.tv_details);
+        recycleCourseList.setLayoutManager(new LinearLayoutManager(this));
+        recycleCourseList.setAdapter(courseAdapter);
+        long packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
+        presenter.loadCourseDetails(packageId);
+        presenter.loadPackageCourses(packageId);
+    }
+
+    @Override
+    public void showCourseDetails(CourseDetailsBean e) {
+        CourseInfoBean info = e.data;
+        title.setTitle(info.name);
+        courseTitle.setText(info.name);
+        courseDesc.setText(info.des);
+        courseTime.setText("共" + info.subjectCount + "节");
+        tvFree.setText(info.discountPrice > 0 ? info.discountPrice + "金币" : "免费");
+        ImageLoader.with(this).load(info.cover).into(courseBanner);
+        if (info.introduce != null) {
+            webView.loadDataWithBaseURL(null, info.introduce, "text/html", "utf-8", null);
+        }
+    }
+
+    @Override
+    public void showCourseList(List<? extends CourseInfoBean> e) {
+        RecyclerUtils.replaceData(new ArrayList<CourseInfoBean>(e), courseStrategy, courseAdapter);
+    }
+
+    @Override
+    public void showStudyNotes(List<? extends StudyNoteItem> list, int type) {
+        emptyNote.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 
     public void onClicked(View view) {
