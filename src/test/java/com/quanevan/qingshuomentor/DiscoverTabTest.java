@@ -69,13 +69,13 @@ public class DiscoverTabTest {
         MainActivity main = loggedIn();
         click(main, R.id.tab_discover);
         View content = main.findViewById(R.id.fl_discover);
-        await(() -> StartFlow.tree(content).contains("如何走出焦虑") && StartFlow.tree(content).contains("情绪管理入门"));
-        String shown = StartFlow.tree(content);
-        assertTrue(shown, shown.contains("亲密关系里的三种沟通误区") && shown.contains("收到 小**雨 的一条好评"));
+        await(() -> StartFlow.tree(content).contains("如何走出焦虑") && StartFlow.tree(content).contains("情绪管理入门")
+                && StartFlow.tree(content).contains("收到 小**雨 的一条好评"));
+        assertTrue(StartFlow.tree(content).contains("亲密关系里的三种沟通误区"));
 
         click(main, R.id.tv_course_more);
         await(() -> StartFlow.tree(content).contains("免费好课"));
-        shown = StartFlow.tree(content);
+        String shown = StartFlow.tree(content);
         assertTrue(shown, shown.contains("精品课程") && shown.contains("倾听的力量"));
 
         // a course of the quality list: its package with the lessons the server lists
@@ -84,8 +84,8 @@ public class DiscoverTabTest {
         quality.getChildAt(0).performClick();
         CoursePackageDetailsActivity course = next(main);
         click(course, R.id.tv_course);
-        await(() -> StartFlow.tree(course.findViewById(R.id.recycler_course_list)).contains("1.情绪管理入门 第1讲"));
-        assertEquals("共3节", ((TextView) course.findViewById(R.id.tv_course_time)).getText().toString());
+        await(() -> StartFlow.tree(course.findViewById(R.id.recycler_course_list)).contains("1.情绪管理入门 第1讲")
+                && "共3节".equals(((TextView) course.findViewById(R.id.tv_course_time)).getText().toString()));
     }
 
     /** An article opened from the tab; an empty comment is refused, a written one shows under it. */
