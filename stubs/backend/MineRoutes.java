@@ -20,7 +20,9 @@ import java.util.Map;
  * The voice introduction (mentor/upload-audio-intro: url, length) is kept on the user; the
  * balance (money/get-balance) is the deposit account's. Feedback (feedback) is kept in the "feedback"
  * table; the points page (mentor/point/detail) gives the user's point account ("mentor_points", 0
- * points, level 1 at first) and its records ("point_records" of the user), paged.
+ * points, level 1 at first) and its records ("point_records" of the user), paged. Rewards ("rewards"
+ * table, each with fromId and toId): v1/reward/send-reward lists the user's sent ones,
+ * v1/reward/receive-reward the received ones with their count, givers and total.
  */
 public final class MineRoutes implements BackendServer.Routes {
 
@@ -78,6 +80,26 @@ public final class MineRoutes implements BackendServer.Routes {
             Map<Object, Object> feedback = BackendServer.table("feedback");
             feedback.put(feedback.size() + 1, new LinkedHashMap<>(r.params));
             return null;
+        });
+        BackendServer.route("v1/reward/send-reward", r -> {
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("array", rewards(user(r), "fromId"));
+            return reply;
+        });
+        BackendServer.route("v1/reward/receive-reward", r -> {
+            List<Map<String, Object>> received = rewards(user(r), "toId");
+            java.util.Set<Object> people = new java.util.HashSet<>();
+            double money = 0;
+            for (Map<String, Object> reward : received) {
+                people.add(reward.get("fromId"));
+                money += ((Number) reward.getOrDefault("cash", 0)).doubleValue();
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("array", received);
+            reply.put("times", received.size());
+            reply.put("people", people.size());
+            reply.put("rewardMoney", money);
+            return reply;
         });
         BackendServer.route("mentor/point/detail", r -> {
             Map<String, Object> user = user(r);
@@ -177,6 +199,18 @@ public final class MineRoutes implements BackendServer.Routes {
             if (fans ? k.endsWith(">" + id) : k.startsWith(id + ">")) n++;
         }
         return n;
+    }
+
+    /** The user's rewards, sent (by "fromId") or received (by "toId"). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rewards(Map<String, Object> user, String side) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Object reward : BackendServer.table("rewards").values()) {
+            if (reward instanceof Map && String.valueOf(user.get("id")).equals(String.valueOf(((Map<?, ?>) reward).get(side)))) {
+                mine.add((Map<String, Object>) reward);
+            }
+        }
+        return mine;
     }
 
     /** The articles, by id. */

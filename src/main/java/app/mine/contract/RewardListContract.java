@@ -6,11 +6,11 @@ import java.util.List;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
-import d.b.i0;
+import androidx.annotation.NonNull;
 
 public interface RewardListContract {
     interface View2 extends MvpContract.View2 {
-        void showRewardList(@i0 List<RewardListBean.RewardBean> rewardList);
+        void showRewardList(@NonNull List<RewardListBean.RewardBean> rewardList);
     }
 
     abstract class Presenter extends BasePresenter<View2> {

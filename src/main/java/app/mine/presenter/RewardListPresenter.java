@@ -37,12 +37,12 @@ public class RewardListPresenter extends RewardListContract.Presenter {
 
                     @Override
                     public void onFinish2() {
-                        ((RewardListContract.View) RewardListPresenter.this.view).hideLoadingDialog();
+                        ((RewardListContract.View2) RewardListPresenter.this.view).hideLoadingDialog();
                     }
 
                     @Override
                     public void onSuccess2(RewardListBean data, String msg) {
-                        ((RewardListContract.View) RewardListPresenter.this.view).showRewardList(data.getArray());
+                        ((RewardListContract.View2) RewardListPresenter.this.view).showRewardList(data.getArray());
                     }
 
                 });

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-// not in the build yet (README, mine tab): the screens below (and the lines that open them)
+// not in the build yet (README, mine tab): the commented-out imports below (and the lines that open them)
 // import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
@@ -26,7 +26,7 @@ import com.quanevan.qingshuomentor.module.mine.activity.MineFansListActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineFollowListActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineIntegralActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.MineRewardActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.MineRewardActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.PermissionActivity;
 // import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
@@ -265,7 +265,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineRewardActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), MineRewardActivity.class, true);
                 }
                 break;
             case R.id.btn_course:

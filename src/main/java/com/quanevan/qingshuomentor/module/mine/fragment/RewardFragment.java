@@ -37,7 +37,7 @@ import java.util.List;
  * the user switch to 7 or 30 days.
  */
 @SuppressLint("NonConstantResourceId")
-public class RewardFragment extends BaseMvpFragment<RewardListPresenter> implements RewardListContract.IView {
+public class RewardFragment extends BaseMvpFragment<RewardListPresenter> implements RewardListContract.View2 {
     public RewardListAdapter rewardAdapter;
     public FasterAdapter<RewardListBean.RewardBean> listAdapter;
 

@@ -39,7 +39,7 @@ import app.decoration.DividerDecoration.DividerBuilder;
  * the 30-day period.
  */
 @SuppressLint("NonConstantResourceId")
-public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implements RewardedContract.IView {
+public class RewardedFragment extends BaseMvpFragment<RewardPresenter> implements RewardedContract.View2 {
     public RewardListAdapter rewardAdapter;
     public FasterAdapter<RewardListBean.RewardBean> listAdapter;
 
