@@ -5,10 +5,12 @@ import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
@@ -16,6 +18,7 @@ import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActiv
 import com.quanevan.qingshuomentor.module.workbench.activity.RockDetailActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog;
+import com.quanevan.qingshuomentor.module.workbench.dialog.SwitchConfirmDialog;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
@@ -112,6 +115,25 @@ public class WorkbenchTabTest {
         click(rank, R.id.img_detail);
         RockDetailActivity history = next(rank);
         await(() -> shown(history).contains("发射火箭") && shown(history).contains("使用1个"));
+    }
+
+    @Test
+    public void consultSwitchGoesOffOnlyAfterConfirmingAndOnAtOnce() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Map<String, Object> set = MineRoutes.serviceSetUp(mentor);
+        set.put("consultationSwitch", 1);
+        MainActivity main = loggedIn();
+        View consult = main.findViewById(R.id.switch_consult);
+        await(consult::isSelected);
+        click(main, R.id.switch_consult);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof SwitchConfirmDialog && consult.isSelected());
+        confirm.findViewById(R.id.tv_1).performClick();
+        await(() -> Integer.valueOf(0).equals(set.get("consultationSwitch")));
+        assertFalse(consult.isSelected());
+        StartFlow.enableClicks();
+        click(main, R.id.switch_consult);
+        await(() -> Integer.valueOf(1).equals(set.get("consultationSwitch")));
     }
 
     private static String text(Activity screen, int id) {
