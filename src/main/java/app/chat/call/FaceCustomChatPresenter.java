@@ -87,7 +87,7 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
                         resultUserInfo = new Pair<>("-1", 1);
                     }
 
-                    LogUtils.errorTag(TAG, "getUsersProfile_onSuccess", "UserImAccount: " + userId, "UserId: " + resultUserInfo.a);
+                    LogUtils.errorTag(TAG, "getUsersProfile_onSuccess", "UserImAccount: " + userId, "UserId: " + resultUserInfo.first);
                     userInfoCache.put(userId, resultUserInfo);
                     emitter.onNext(resultUserInfo);
                     emitter.onComplete();
@@ -127,7 +127,7 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.showError(throwable.getMessage());
+                        view.showErrorToast(throwable.getMessage());
                     }
                 });
 
@@ -148,7 +148,7 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
 
                     @Override
                     public void onSuccess(Integer talkCount, String msg) {
-                        view.showTalkCount(talkCount);
+                        view.setFreeTalkCount(talkCount);
                     }
 
                     @Override
@@ -178,12 +178,12 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
                     public void onFinish() {
-                        view.dismissLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }

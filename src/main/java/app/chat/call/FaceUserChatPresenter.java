@@ -64,7 +64,7 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                         // profile.
                         emitter.onError(new ApiException2("获取用户资料失败"));
                     } else {
-                        LogUtils.debugTag(TAG, result.a, result.b);
+                        LogUtils.debugTag(TAG, result.first, result.second);
                         emitter.onNext(result);
                         emitter.onComplete();
                     }
@@ -94,14 +94,14 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                     @Override
                     public void onNext(Pair<String, Integer> result) {
                         // 打开用户的个人中心
-                        view.dismissLoadingDialog();
-                        ProfileNavigator.openProfile(ViewUtils.findActivity(view.getContext()), result.a, 3);
+                        view.hideLoadingDialog();
+                        ProfileNavigator.openProfile(ViewUtils.findActivity(view.getContext()), result.first, 3);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
-                        view.dismissLoadingDialog();
+                        view.showErrorToast(e.getMessage());
+                        view.hideLoadingDialog();
                     }
 
                     @Override
@@ -128,8 +128,8 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                 .subscribe(new CompatResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean, String msg) {
-                        view.dismissLoadingDialog();
-                        view.showMessage("取消屏蔽成功");
+                        view.hideLoadingDialog();
+                        view.showToast("取消屏蔽成功");
                         callback.call(true);
                     }
 
@@ -138,8 +138,8 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                         // The base class's failure handling runs first. Then the dialog is
                         // dismissed and a fixed message is shown in place of the server's.
                         super.onFailure(throwable, msg);
-                        view.dismissLoadingDialog();
-                        view.showError("取消屏蔽失败");
+                        view.hideLoadingDialog();
+                        view.showErrorToast("取消屏蔽失败");
                         callback.call(false);
                     }
 
@@ -165,7 +165,7 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                     return;
                 }
 
-                view.dismissLoadingDialog();
+                view.hideLoadingDialog();
 
                 // An empty blacklist answers false without scanning.
                 if (v2TIMFriendInfos.isEmpty()) {
@@ -194,8 +194,8 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
                 if (view == null) {
                     return;
                 }
-                view.dismissLoadingDialog();
-                view.showError(s);
+                view.hideLoadingDialog();
+                view.showErrorToast(s);
             }
         });
     }
@@ -217,16 +217,16 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
 
                     @Override
                     public void onSuccess(Boolean aBoolean, String msg) {
-                        view.dismissLoadingDialog();
-                        view.showMessage("屏蔽成功");
+                        view.hideLoadingDialog();
+                        view.showToast("屏蔽成功");
                         callback.call(true);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         super.onFailure(throwable, msg);
-                        view.dismissLoadingDialog();
-                        view.showError("屏蔽失败");
+                        view.hideLoadingDialog();
+                        view.showErrorToast("屏蔽失败");
                         callback.call(false);
                     }
 

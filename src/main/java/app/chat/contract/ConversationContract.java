@@ -1,5 +1,7 @@
 package app.chat.contract;
 
+import androidx.core.util.Pair;
+
 import app.core.callback.BasePresenter;
 import app.core.callback.Callback2;
 import app.core.callback.MvpContract;
@@ -11,19 +13,19 @@ public interface ConversationContract {
 
     interface View2 extends MvpContract.View2 {
 
-        void showUnreadCount(int count);
+        void setFreeTalkCount(int count);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * Takes the customer id as long, while checkStatus takes it as String.
+         * Takes the customer id as long, while fetchUserInfo takes it as String.
          */
-        public abstract void loadConversation(long customerId);
+        public abstract void loadTalkCount(long customerId);
 
         /**
          * Answers through the callback, not through View2.
          */
-        public abstract void checkStatus(String customerId,
-                                         Callback2<d.j.p.f_2<String, Integer>> callback);
+        public abstract void fetchUserInfo(String customerId,
+                                         Callback2<Pair<String, Integer>> callback);
     }
 }

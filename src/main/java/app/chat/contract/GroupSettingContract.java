@@ -17,16 +17,16 @@ public interface GroupSettingContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void loadGroup(String groupId);
+        public abstract void openChatWithUser(String groupId);
 
         /**
          * quit, dissolve and mute each report success as a Boolean to their own callback.
          */
-        public abstract void quitGroup(String groupId, Callback2<Boolean> callback);
+        public abstract void removeFromBlackList(String groupId, Callback2<Boolean> callback);
 
-        public abstract void dissolveGroup(String groupId, Callback2<Boolean> callback);
+        public abstract void checkBlacklisted(String groupId, Callback2<Boolean> callback);
 
-        public abstract void muteGroup(String groupId, Callback2<Boolean> callback);
+        public abstract void addToBlackList(String groupId, Callback2<Boolean> callback);
 
 
     }

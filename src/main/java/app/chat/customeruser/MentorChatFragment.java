@@ -129,8 +129,8 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
     }
 
     @Override
-    public void refreshMessageItem(UIMessage message) {
-        super.refreshMessageItem(message);
+    public void updateMessage(UIMessage message) {
+        super.updateMessage(message);
         // Chat room messages never touch the free-talk counter. When the counter reaches 0 it is
         // refilled and a reply tip row with code 1 is appended.
         if (!(message instanceof ChatRoomMessage)) {
@@ -174,7 +174,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
                     Bundle data = new Bundle();
                     data.putString("im_account", bean.getToAccount());
                     data.putString("im_accountName", bean.getToAccountName());
-                    loadConversation(data);
+                    transferConversation(data);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

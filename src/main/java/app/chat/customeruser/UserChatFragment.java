@@ -424,8 +424,8 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     }
 
     @Override
-    public void refreshMessageItem(UIMessage message) {
-        super.refreshMessageItem(message);
+    public void updateMessage(UIMessage message) {
+        super.updateMessage(message);
         //消息刷新都要做判断
         if (!(message instanceof ChatRoomMessage)) {
             if (chatInputView.getFreeTalkCount() == 0) {

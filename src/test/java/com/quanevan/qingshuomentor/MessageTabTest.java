@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
@@ -183,6 +184,28 @@ public class MessageTabTest {
         idle(1);
         await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("大家好"));
         assertTrue(StartFlow.tree(chat.getWindow().getDecorView()).contains("每周五晚上分享"));
+    }
+
+    @Test
+    public void customerServiceRowOpensTheServiceChat() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        String service = MessageRoutes.SERVICE_IM_ACCOUNT;
+        ImServer.get().registerUser(service, "sig", "情说客服", "");
+        MainActivity main = logIn(mentor);
+        ImServer.get().sendC2C(service, me, V2TIMManager.getMessageManager().createTextMessage("您好，有什么可以帮您？"));
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        // the service's conversation is shown in the fixed 平台客服 row, not as a row of its own
+        await(() -> "您好，有什么可以帮您？".equals(text(row(list, "平台客服"), R.id.content)));
+        row(list, "平台客服").findViewById(R.id.container).performClick();
+        FaceCustomChatActivity chat = next(main);
+        await(() -> chat.chatFragment.conversationId != null);
+        idle(1);
+        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("您好，有什么可以帮您？"));
+        type(chat, R.id.et_content, "想咨询提现");
+        click(chat, R.id.btn_send);
+        await(() -> ImServer.get().messagesOf(service, "c2c_" + me).size() == 2);
     }
 
     /** From the launcher: consent, password login, the main screen with IM logged in. */

@@ -96,8 +96,9 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
                 // The literal is on the left, so a missing title extra compares false instead of
                 // throwing.
                 if ("情说客服".equals(getIntent().getStringExtra("title"))) {
-                    CustomerListActivity.start(this);
-                    finish();
+                    // not in the build yet (README, message tab): the operators list
+                    // CustomerListActivity.start(this);
+                    // finish();
                 } else {
                     List<String> userList = new ArrayList<>(2);
                     userList.add(this.getIntent().getStringExtra("im_account"));
@@ -118,8 +119,9 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
 
                 break;
             case R.id.btn_more:
-                CustomerListActivity.start(this);
-                finish();
+                // not in the build yet (README, message tab): the operators list
+                // CustomerListActivity.start(this);
+                // finish();
                 break;
         }
     }

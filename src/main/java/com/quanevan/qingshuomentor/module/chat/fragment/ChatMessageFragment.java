@@ -22,11 +22,11 @@ import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 // not in the build yet (README, message tab): the chat and notice screens the rows open
 // import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 // import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
@@ -330,7 +330,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             case "C2C":
                 conversation.markRead(conversation.getDraft(), "");
                 if (conversation.isMuted()) {
-                    // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), conversation.getDraft(), conversation.getSortKey());
+                    FaceCustomChatActivity.startChat(getActivity(), conversation.getDraft(), conversation.getSortKey());
                 } else if (conversation.getMentionCount() == 1) {
                     TLogService.logi("ChatMessageFragment", "onItemConversationClick", "im account:" + conversation.getDraft());
                     C2CChatActivity.start(getActivity(), conversation.getDraft(), conversation.getSortKey());
@@ -356,7 +356,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                 ActivityNavigator.openActivity(getActivity(), ChatOrderNotifyActivity.class, true);
                 break;
             case "PlatformCustomService":
-                // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), serviceAccount, "平台客服");
+                FaceCustomChatActivity.startChat(getActivity(), serviceAccount, "平台客服");
                 conversation.markRead(serviceAccount, "");
                 break;
             case "PlatformSystem":

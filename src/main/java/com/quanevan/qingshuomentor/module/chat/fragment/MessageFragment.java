@@ -21,8 +21,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
-// not in the build yet (README, message tab): the customer-service chat
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 import com.quanevan.qingshuomentor.view.DisableViewPager;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
@@ -175,9 +174,9 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
                 // The user's IM account is used only when it is non-null and non-empty. Otherwise
                 // a fixed fallback id is used.
                 if (App.currentUser.getImAccount() != null && !App.currentUser.getImAccount().equals("")) {
-                    // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), App.currentUser.getImAccount(), "情说客服");
+                    FaceCustomChatActivity.startChat(getActivity(), App.currentUser.getImAccount(), "情说客服");
                 } else {
-                    // not in the build yet (README, message tab): FaceCustomChatActivity.startChat(getActivity(), "13000000000", "情说客服");
+                    FaceCustomChatActivity.startChat(getActivity(), "13000000000", "情说客服");
                 }
                 break;
         }
