@@ -19,7 +19,8 @@ import java.util.Map;
  * heart/room-cover-list the backgrounds to choose from, heart/report-room-user keeps a report on a
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
- * in "mentorList"): intention/makingSignUpPage gives one by intentionId, intention/signUp puts the
+ * in "mentorList"): intention/sign-list pages them as list rows, intention/makingSignUpPage gives
+ * one by intentionId, intention/signUp puts the
  * user on its list (refused when full, ended or already on it). Newly active customers:
  * user/active-list pages the users who are not mentors; user/contact-active-user costs the mentor
  * CONTACT_COST points ("integral", per mentor, INITIAL_POINTS at first) the first time a customer
@@ -138,6 +139,29 @@ public final class CustomerRoutes implements BackendServer.Routes {
             points.put(mentor, left - CONTACT_COST);
             mine.add(customer);
             return null;
+        });
+        BackendServer.route("intention/sign-list", r -> {
+            user(r);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> e : intentions().entrySet()) {
+                Map<String, Object> order = e.getValue();
+                Map<String, Object> kind = new LinkedHashMap<>();
+                kind.put("dicName", order.get("classification"));
+                List<Map<String, Object>> kinds = new ArrayList<>();
+                kinds.add(kind);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("intentionId", e.getKey());
+                row.put("type", 1);
+                row.put("classification", kinds);
+                row.put("intentionAutobiography", order.get("intentionAutobiography"));
+                row.put("serviceMethod", order.get("serviceMethod"));
+                row.put("intentionServiceTime", order.get("serviceTime"));
+                row.put("intentionFormalPrice", Double.parseDouble(String.valueOf(order.getOrDefault("formalPrice", "0"))));
+                rows.add(row);
+            }
+            int limit = r.intParam("limit", 10);
+            int from = Math.min(rows.size(), (r.intParam("thisPage", 1) - 1) * limit);
+            return rows.subList(from, Math.min(rows.size(), from + limit));
         });
         BackendServer.route("intention/makingSignUpPage", r -> {
             user(r);

@@ -29,6 +29,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     private static final int TYPE_EMPTY = Integer.MIN_VALUE;
     private static final int TYPE_ERROR = Integer.MIN_VALUE + 1;
     private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 2;
+    private static final int TYPE_CONTAINER = Integer.MIN_VALUE + 3;
     private static final int TYPE_HEADER = Integer.MIN_VALUE + 100;
 
     private final List<BindingItem<T>> items = new ArrayList<>();
@@ -40,6 +41,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     private View emptyView;
     private View errorView;
     private View loadMoreView;
+    private View containerView;
+    private boolean loadCompleted;
     private boolean emptyEnabled;
     private boolean errorEnabled;
     private boolean loadMoreEnabled;
@@ -50,6 +53,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         this.classBinders = builder.classBinders;
         this.emptyView = builder.emptyView;
         this.errorView = builder.errorView;
+        this.containerView = builder.containerView;
+        this.loadCompleted = builder.containerView == null;
         this.emptyEnabled = builder.emptyEnabled;
         this.loadMoreEnabled = builder.loadMoreEnabled;
         this.onItemClickListener = builder.onItemClickListener;
@@ -246,6 +251,15 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         notifyChanged();
     }
 
+    /**
+     * The first load has ended (with data or not): from now on an empty list shows the empty (or
+     * error) view instead of the builder's container view.
+     */
+    public void setLoadCompleted(boolean completed) {
+        this.loadCompleted = completed;
+        notifyChanged();
+    }
+
     /** The load-more footer tells that the next page failed. */
     public void loadMoreFailed() {
         if (loadMoreView instanceof PopupListener) ((PopupListener) loadMoreView).onCancel();
@@ -261,6 +275,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     private int stateType() {
         if (items.isEmpty()) {
+            if (!loadCompleted) return TYPE_CONTAINER;
             if (errorEnabled && errorView != null) return TYPE_ERROR;
             if (emptyEnabled && !errorEnabled) return TYPE_EMPTY;
             return 0;
@@ -304,6 +319,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         } else if (viewType == TYPE_EMPTY) {
             if (emptyView == null) emptyView = new EmptyLayout(parent.getContext());
             holder = new ItemHolder(detach(emptyView));
+        } else if (viewType == TYPE_CONTAINER) {
+            holder = new ItemHolder(detach(containerView));
         } else if (viewType == TYPE_ERROR) {
             holder = new ItemHolder(detach(errorView));
         } else if (viewType == TYPE_LOAD_MORE) {
@@ -378,6 +395,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         private final List<View> headers = new ArrayList<>();
         private View emptyView;
         private View errorView;
+        private View containerView;
         private boolean emptyEnabled = true;
         private boolean loadMoreEnabled;
         private boolean autoNotify = true;
@@ -408,6 +426,12 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
         public Builder<T> setEmptyLayout(View view) {
             this.emptyView = view;
+            return this;
+        }
+
+        /** Shown in place of the list until {@link FasterAdapter#setLoadCompleted} says the first load has ended. */
+        public Builder<T> containerView(View view) {
+            this.containerView = view;
             return this;
         }
 

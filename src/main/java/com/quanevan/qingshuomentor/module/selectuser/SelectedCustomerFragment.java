@@ -19,8 +19,7 @@ import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.heart.fragment.HeartPourFragment;
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourInfoBean;
 import com.quanevan.qingshuomentor.module.selectuser.dialog.PourSetDialog;
-// not in the build yet (README, customer tab): the intentional orders page
-// import com.quanevan.qingshuomentor.module.selectuser.fragment.IntentOrderFragment;
+import com.quanevan.qingshuomentor.module.selectuser.fragment.IntentOrderFragment;
 import com.quanevan.qingshuomentor.module.selectuser.fragment.NewCustomerFragment;
 import com.quanevan.qingshuomentor.module.workbench.dialog.PourPermissionDialog;
 
@@ -138,8 +137,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
         }
         if (App.currentUser != null && (App.currentUser.getPageNo() == 1 || App.currentUser.getPageSize() == 1)) {
             titles.add("意向订单");
-            // not in the build yet (README, customer tab): the intentional orders page
-            fragments.add(new Fragment() /* new IntentOrderFragment() */);
+            fragments.add(new IntentOrderFragment());
         }
 
         titles.add("公益解答");
@@ -178,8 +176,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
             fragments.clear();
             if (serviceSetUpBean.getIntentionService() == 1 || serviceSetUpBean.getPouroutService() == 1) {
                 titles.add("意向订单");
-                // not in the build yet (README, customer tab): the intentional orders page
-            fragments.add(new Fragment() /* new IntentOrderFragment() */);
+                fragments.add(new IntentOrderFragment());
             }
 
             titles.add("公益解答");

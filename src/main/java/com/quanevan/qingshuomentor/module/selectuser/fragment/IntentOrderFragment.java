@@ -308,7 +308,6 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         swipeLayout.autoRefresh();
     }
 
-    @Override
     public void showRefreshAnimation() {
         swipeLayout.resetNoMoreData();
     }
