@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.module.course.bean.MineCourseBean
  * categoryId is sent.
  */
 class MineCoursePresenter : MineCourseContact.Presenter() {
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Restart at page 1 so a refresh never continues from an earlier load position.
         pageIndex = 1
         val map = HashMap<String, Any>()
@@ -38,7 +38,7 @@ class MineCoursePresenter : MineCourseContact.Presenter() {
             })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10
