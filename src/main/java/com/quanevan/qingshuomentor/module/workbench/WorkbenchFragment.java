@@ -25,8 +25,8 @@ import com.gongwen.marqueen.util.OnItemClickListener;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-// not in the build yet (README, workbench tab): the chat and order list screens it opens
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+// not in the build yet (README, workbench tab): the order list screen it opens
+import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
@@ -504,10 +504,10 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 break;
             case R.id.tv_customer_service:
                 if (customerBean != null) {
-                    // not in the build yet (README, workbench tab): FaceCustomChatActivity.startChat(getActivity(), customerBean.getImAccount(), "星语客服");
+                    FaceCustomChatActivity.startChat(getActivity(), customerBean.getImAccount(), "星语客服");
                 } else {
                     // Fallback account used while customerBean has not loaded yet.
-                    // not in the build yet (README, workbench tab): FaceCustomChatActivity.startChat(getActivity(), "13000000000", "星语客服");
+                    FaceCustomChatActivity.startChat(getActivity(), "13000000000", "星语客服");
                 }
                 break;
             case R.id.tv_customer:
