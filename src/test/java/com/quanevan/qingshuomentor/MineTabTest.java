@@ -8,6 +8,7 @@ import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -30,7 +31,7 @@ import backend.BackendServer;
 import backend.LoginRoutes;
 import backend.MineRoutes;
 
-/** The main screen's mine tab for a logged-in mentor: the account header and the deposit entry. */
+/** The main screen's mine tab for a logged-in mentor: the account header, the deposit entry, the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -70,6 +71,20 @@ public class MineTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.login_layout).getVisibility());
         assertTrue(tree(main.getWindow().getDecorView()).contains(LoginRoutes.MENTOR_MOBILE));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_earnest_money).getVisibility());
+    }
+
+    @Test
+    public void fansEntryListsWhoFollowsTheMentor() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Object fan = LoginRoutes.newUser("13800000009", "123456", false).get("id");
+        MineRoutes.follows().put(fan + ">" + mentor.get("id"), Boolean.TRUE);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_mine);
+        await(() -> main.findViewById(R.id.btn_fans) != null);
+        click(main, R.id.btn_fans);
+        Activity fans = next(main);
+        await(() -> tree(fans.getWindow().getDecorView()).contains("用户0009"));
+        assertTrue(tree(fans.getWindow().getDecorView()).contains("1人关注你"));
     }
 
     @Test
