@@ -89,10 +89,9 @@ public class WorkbenchTabTest {
         MineRoutes.serviceSetUp(mentor).put("consultationSwitch", 1);
         BackendServer.table("notices").put(1L, notice("平台规则", "接单规则更新"));
         MainActivity main = loggedIn();
-        await(() -> "2".equals(text(main, R.id.pf_order_wait_pay_num)) && shown(main).contains("接单规则更新"));
-        assertTrue(main.findViewById(R.id.switch_consult).isSelected());
-        String shown = text(main, R.id.pf_order_wait_confirm_num) + text(main, R.id.pf_order_refunding_num) + text(main, R.id.tv_refund_of);
-        assertTrue(shown, shown.equals("1112%"));
+        await(() -> "2".equals(text(main, R.id.pf_order_wait_pay_num)) && shown(main).contains("接单规则更新")
+                && main.findViewById(R.id.switch_consult).isSelected()
+                && "1112%".equals(text(main, R.id.pf_order_wait_confirm_num) + text(main, R.id.pf_order_refunding_num) + text(main, R.id.tv_refund_of)));
     }
 
     @Test
