@@ -26,8 +26,7 @@ import com.quanevan.qingshuomentor.module.selectuser.bean.IntentOrderType;
 import com.quanevan.qingshuomentor.module.selectuser.bean.Order;
 import com.quanevan.qingshuomentor.view.MaterialHeader;
 import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
-// not in the build yet (README, customer tab): the recommendation rank list
-// import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderBean;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 import com.quanevan.qingshuomentor.view.xScrollView.XScrollView;
@@ -349,7 +348,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
                     AppEventBus.postTagWithBody("select_customer_pager", 2);
                     break;
                 case 2:
-                    // not in the build yet (README, customer tab): ActivityNavigator.openActivity(getActivity(), UserRecommendRankListActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), UserRecommendRankListActivity.class, true);
                     break;
             }
         });
