@@ -1,6 +1,7 @@
 package com.quanevan.qingshuomentor;
 
 import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
 import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
@@ -47,18 +48,6 @@ public class MineTabTest {
         StartFlow.enableClicks();
     }
 
-    private MainActivity loggedIn() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_accept).performClick();
-        await(() -> true);
-        LoginActivity login = next(splash);
-        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.btn_confirm);
-        await(login::isFinishing);
-        return next(login);
-    }
 
     @Test
     public void mineTabShowsTheAccountAndTheDepositOwed() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,11 +13,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.LoginRoutes;
+
+import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 
 /**
  * Drives the app as a user does: the backend replacement on localhost, screens started from the
@@ -39,6 +46,20 @@ final class StartFlow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the launcher: consent, then the test mentor's password login; the main screen it opens. */
+    static MainActivity loggedIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_accept).performClick();
+        await(() -> true);
+        LoginActivity login = next(splash);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        return next(login);
     }
 
     /** Starts the backend replacement (before the App is created, so RetrofitClient points at it). */
