@@ -139,8 +139,12 @@ public class CustomerTabTest {
 
     @Test
     public void heartRoomIsCreatedWithTheChosenBackground() {
+        MineRoutes.serviceSetUp(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE)).put("heartService", 1);
         MainActivity main = loggedIn();
-        HeartLiveHouseCreateActivity.Companion.start(main, null);
+        click(main, R.id.tab_customer);
+        await(() -> main.findViewById(R.id.img_open_pour) != null && main.findViewById(R.id.img_open_pour).isShown());
+        StartFlow.enableClicks();
+        click(main, R.id.img_open_pour);
         HeartLiveHouseCreateActivity create = next(main);
         await(() -> tree(create.getWindow().getDecorView()).contains("￥1.50/分钟"));
 
