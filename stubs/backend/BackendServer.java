@@ -72,9 +72,11 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Adds (or replaces) the route for a path such as "login/do-login". */
+    /** Adds the route for a path such as "login/do-login"; a path served twice is refused. */
     public static void route(String path, Handler handler) {
-        ROUTES.put(trim(path), handler);
+        if (ROUTES.putIfAbsent(trim(path), handler) != null) {
+            throw new IllegalStateException("backend: " + path + " is served twice");
+        }
     }
 
     /** Starts the server once, on a free port of 127.0.0.1, and points the app at it. */
