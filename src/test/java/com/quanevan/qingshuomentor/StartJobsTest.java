@@ -162,6 +162,19 @@ public class StartJobsTest {
     }
 
     @Test
+    public void leavingTheMainScreenAtOnceAfterLogin() {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        // the workbench's requests are still on their way when the screen goes
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy();
+        await(() -> true);
+    }
+
+    @Test
     public void resetForgottenPasswordBySms() {
         ForgetLoginPsdActivity reset = next(openLoginAnd(R.id.btn_forget_psd));
         type(reset, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);

@@ -6,7 +6,7 @@ import app.core.callback.BasePresenter;
 
 /**
  * Screen with a presenter: the presenter class is the type argument of the screen's class; it is
- * made here, attached before the layout is set and detached when the screen is destroyed.
+ * made here, attached before the layout is set and detached first when the screen is destroyed.
  */
 public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity {
 
@@ -20,10 +20,11 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
         super.onCreate(savedInstanceState);
     }
 
+    /** The presenter's requests end before the screen's own teardown: none reaches it after. */
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         detachPresenter();
+        super.onDestroy();
     }
 
     protected void detachPresenter() {

@@ -21,9 +21,10 @@ public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment 
         super.onCreate(savedInstanceState);
     }
 
+    /** The presenter's requests end while the views are still bound: none reaches a view after it is gone. */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         if (presenter != null) presenter.detachView();
+        super.onDestroyView();
     }
 }
