@@ -12,7 +12,12 @@ import java.util.Map;
  * (category 1) and system notice (category 2) and how many of each are unread, from "message_notices":
  * userId, category, type (the push type: 7 and 14 open an order), title, content, data, time, read;
  * notice/list pages them by category (its "type"), newest first, and marks what it returns read),
- * and the IM groups' details (group/info, by groupId, from "groups").
+ * the IM groups' details (group/info, by groupId, from "groups"), the mentor's quick replies
+ * (mentor/fast-message-list: the platform's (system 1) then the mentor's own, "fast_messages";
+ * mentor/edit-message adds one, or edits the mentor's own one given its id; mentor/del-message),
+ * how many free messages a chat's peer has left (consultation/get-user-chat-count: -1, no limit,
+ * for a customer-service account) and a voice call to the customer service
+ * (service/get-voice-channel: which call service, 1 Agora as agora/create-channel gives).
  */
 public final class MessageRoutes implements BackendServer.Routes {
 
@@ -60,6 +65,85 @@ public final class MessageRoutes implements BackendServer.Routes {
             for (Map<String, Object> notice : shown) notice.put("read", true);
             return shown;
         });
+        BackendServer.route("mentor/fast-message-list", r -> {
+            Object id = user(r).get("id");
+            int page = r.intParam("thisPage", 1);
+            int limit = r.intParam("limit", 10);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> reply : fastMessages().values()) {
+                if (reply.get("userId") == null || String.valueOf(id).equals(String.valueOf(reply.get("userId")))) found.add(reply);
+            }
+            found.sort((a, b) -> Long.compare(((Number) a.get("id")).longValue(), ((Number) b.get("id")).longValue()));
+            int from = Math.min(found.size(), (page - 1) * limit);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("records", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
+            result.put("total", found.size());
+            return result;
+        });
+        BackendServer.route("mentor/edit-message", r -> {
+            Object id = user(r).get("id");
+            String msg = r.require("msg");
+            Map<String, Object> reply = r.param("id") == null ? null : ownFastMessage(id, r.param("id"));
+            if (reply == null) reply = addFastMessage(id, msg, 0);
+            reply.put("msg", msg);
+            return null;
+        });
+        BackendServer.route("mentor/del-message", r -> {
+            Object id = user(r).get("id");
+            fastMessages().remove(ownFastMessage(id, r.require("messageId")).get("id"));
+            return null;
+        });
+        BackendServer.route("consultation/get-user-chat-count", r -> {
+            user(r);
+            if (operator(r.require("userId")) != null) return -1;
+            throw new BackendServer.Failure(400, "用户不存在");
+        });
+        BackendServer.route("service/get-voice-channel", r -> {
+            user(r);
+            if (operator(r.require("toQingshuoNo")) == null) throw new BackendServer.Failure(400, "客服不存在");
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("channel", 1);
+            return channel;
+        });
+    }
+
+    /** The customer-service account whose number (its IM account) is given, or null. */
+    private static Map<String, Object> operator(String number) {
+        for (Map<String, Object> operator : operators().values()) {
+            if (String.valueOf(operator.get("imAccount")).equals(number)) return operator;
+        }
+        return null;
+    }
+
+    /** Quick replies by id: id, userId (null for the platform's), msg, system (1 the platform's). */
+    public static synchronized Map<Object, Map<String, Object>> fastMessages() {
+        Map<Object, Map<String, Object>> replies = BackendServer.table("fast_messages");
+        if (replies.isEmpty()) {
+            addFastMessage(null, "您好，请问有什么可以帮您？", 1);
+            addFastMessage(null, "稍等，我马上回复您", 1);
+        }
+        return replies;
+    }
+
+    /** Adds a quick reply (userId null and system 1 for the platform's); returns it. */
+    public static synchronized Map<String, Object> addFastMessage(Object userId, String msg, int system) {
+        Map<Object, Map<String, Object>> replies = BackendServer.table("fast_messages");
+        long next = 1;
+        for (Object key : replies.keySet()) next = Math.max(next, ((Number) key).longValue() + 1);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("id", next);
+        reply.put("userId", userId);
+        reply.put("msg", msg);
+        reply.put("system", system);
+        replies.put(next, reply);
+        return reply;
+    }
+
+    private static Map<String, Object> ownFastMessage(Object userId, String id) {
+        for (Map<String, Object> reply : fastMessages().values()) {
+            if (String.valueOf(reply.get("id")).equals(id) && String.valueOf(userId).equals(String.valueOf(reply.get("userId")))) return reply;
+        }
+        throw new BackendServer.Failure(400, "快捷回复不存在");
     }
 
     /** Customer-service accounts by id. */

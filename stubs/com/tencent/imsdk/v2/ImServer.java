@@ -2,7 +2,9 @@
 // It keeps accounts (user, sig, profile), one message store per user, conversations, groups,
 // friends and black lists in memory. Only the user logged in through V2TIMManager is "online" in
 // this process; a second user (a client) sends with sendC2C/sendGroup and the logged-in user
-// receives it through the registered V2TIMAdvancedMsgListeners, as from the real service.
+// receives it through the registered V2TIMAdvancedMsgListeners, as from the real service. As the
+// real service does, it refuses a message to a peer who blocked the sender or from a muted group
+// member (the sender keeps it as failed, to resend), and a revoke past the time limit.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -32,6 +34,10 @@ public final class ImServer {
     public static final int ERR_MSG_NOT_FOUND = 20001;
     public static final int ERR_IN_BLACKLIST = 20007;
     public static final int ERR_INVALID_PARAMETERS = 6017;
+    public static final int ERR_GROUP_SHUTUP = 10017;
+    /** A message older than this cannot be revoked (the app tells the user so). */
+    public static final int ERR_REVOKE_TIME_LIMIT = 6223;
+    public static final long REVOKE_TIME_LIMIT_SECONDS = 120;
 
     private static final ImServer INSTANCE = new ImServer();
 
@@ -48,6 +54,7 @@ public final class ImServer {
         final Map<String, String> friends = new LinkedHashMap<>();
         final Set<String> blackList = new HashSet<>();
         final Map<String, Integer> receiveOpts = new HashMap<>();
+        final Set<String> pinned = new HashSet<>();
     }
 
     private static final class Group {
@@ -59,6 +66,7 @@ public final class ImServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    private long clockOffset;
 
     private ImServer() {
     }
@@ -67,7 +75,23 @@ public final class ImServer {
     public synchronized void reset() {
         accounts.clear();
         groups.clear();
+        clockOffset = 0;
         V2TIMManager.getInstance().loginUser = null;
+    }
+
+    /** The service's clock moves on (a user waits this long). */
+    public synchronized void passTime(long seconds) {
+        clockOffset += seconds;
+    }
+
+    /** The service's time in seconds. */
+    synchronized long now() {
+        return System.currentTimeMillis() / 1000 + clockOffset;
+    }
+
+    /** A group's admin mutes a member for some seconds (0 lifts it). */
+    public synchronized void muteMember(String groupID, String userID, long seconds) {
+        groups.get(groupID).muteUntil.put(userID, seconds > 0 ? now() + seconds : 0L);
     }
 
     /** The app's backend registers each IM account with the sig it hands out (and its profile). */
@@ -119,6 +143,8 @@ public final class ImServer {
             case ERR_NOT_GROUP_MEMBER: return "not a group member";
             case ERR_MSG_NOT_FOUND: return "message not found";
             case ERR_IN_BLACKLIST: return "in the peer's black list";
+            case ERR_GROUP_SHUTUP: return "muted in the group";
+            case ERR_REVOKE_TIME_LIMIT: return "past the revoke time limit";
             default: return "invalid parameters";
         }
     }
@@ -169,17 +195,27 @@ public final class ImServer {
                 }
             } else if (toUser == null || toUser.isEmpty()) {
                 return ERR_INVALID_PARAMETERS;
-            } else if (account(toUser).blackList.contains(fromUser)) {
-                message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
-                return ERR_IN_BLACKLIST;
             }
-            message.msgID = "msg" + ids.incrementAndGet();
-            message.seq = ids.get();
+            // a resent message keeps its id
+            if (message.msgID == null) {
+                message.msgID = "msg" + ids.incrementAndGet();
+                message.seq = ids.get();
+            }
             message.sender = fromUser;
             message.owner = fromUser;
             message.nickName = from.profile.nickName;
             message.faceUrl = from.profile.faceUrl;
-            message.timestamp = System.currentTimeMillis() / 1000;
+            message.timestamp = now();
+            // refused: the sender keeps the failed message, to resend
+            int refused = group != null ? (group.muteUntil.getOrDefault(fromUser, 0L) > now() ? ERR_GROUP_SHUTUP : 0)
+                    : account(toUser).blackList.contains(fromUser) ? ERR_IN_BLACKLIST : 0;
+            if (refused != 0) {
+                message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+                message.groupID = group == null ? null : groupID;
+                message.userID = group == null ? toUser : null;
+                store(from, message);
+                return refused;
+            }
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
             if (group != null) {
                 message.groupID = groupID;
@@ -221,7 +257,9 @@ public final class ImServer {
             list = new ArrayList<>();
             owner.store.put(m.conversationKey(), list);
         }
-        list.add(m);
+        if (!list.contains(m)) {
+            list.add(m);
+        }
     }
 
     int revoke(String user, V2TIMMessage msg) {
@@ -233,6 +271,9 @@ public final class ImServer {
                 for (List<V2TIMMessage> list : e.getValue().store.values()) {
                     for (V2TIMMessage m : list) {
                         if (m.msgID != null && m.msgID.equals(msg.msgID)) {
+                            if (now() - m.timestamp > REVOKE_TIME_LIMIT_SECONDS) {
+                                return ERR_REVOKE_TIME_LIMIT;
+                            }
                             m.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
                             found = true;
                             if (!e.getKey().equals(user) && e.getKey().equals(online)) {
@@ -327,7 +368,7 @@ public final class ImServer {
                 all.add(c);
             }
         }
-        all.sort((a, b) -> Long.compare(time(b), time(a)));
+        all.sort((a, b) -> a.pinned != b.pinned ? (a.pinned ? -1 : 1) : Long.compare(time(b), time(a)));
         int from = (int) Math.min(nextSeq, all.size());
         int to = Math.min(from + count, all.size());
         result.conversationList.addAll(all.subList(from, to));
@@ -372,6 +413,7 @@ public final class ImServer {
         if (!list.isEmpty()) {
             c.lastMessage = list.get(list.size() - 1);
         }
+        c.pinned = a.pinned.contains(conversationID);
         c.draftText = a.drafts.get(conversationID);
         c.draftTimestamp = a.draftTimes.getOrDefault(conversationID, 0L);
         return c;
@@ -383,8 +425,17 @@ public final class ImServer {
         }
         Account a = account(user);
         a.store.remove(conversationID);
+        a.pinned.remove(conversationID);
         a.drafts.remove(conversationID);
         a.draftTimes.remove(conversationID);
+    }
+
+    synchronized void pin(String user, String conversationID, boolean pinned) {
+        if (user != null && pinned) {
+            account(user).pinned.add(conversationID);
+        } else if (user != null) {
+            account(user).pinned.remove(conversationID);
+        }
     }
 
     synchronized void setDraft(String user, String conversationID, String draft) {
@@ -397,7 +448,7 @@ public final class ImServer {
             a.draftTimes.remove(conversationID);
         } else {
             a.drafts.put(conversationID, draft);
-            a.draftTimes.put(conversationID, System.currentTimeMillis() / 1000);
+            a.draftTimes.put(conversationID, now());
             if (!a.store.containsKey(conversationID)) {
                 a.store.put(conversationID, new ArrayList<>());
             }

@@ -16,6 +16,7 @@ public class V2TIMConversation {
     V2TIMMessage lastMessage;
     String draftText;
     long draftTimestamp;
+    boolean pinned;
 
     public String getConversationID() { return conversationID; }
     public int getType() { return type; }
@@ -28,4 +29,5 @@ public class V2TIMConversation {
     public V2TIMMessage getLastMessage() { return lastMessage; }
     public String getDraftText() { return draftText; }
     public long getDraftTimestamp() { return draftTimestamp; }
+    public boolean isPinned() { return pinned; }
 }

@@ -17,6 +17,11 @@ public class V2TIMConversationManager {
         ImServer.get().post(() -> { if (callback != null) callback.onSuccess(); });
     }
 
+    public void pinConversation(String conversationID, boolean isPinned, V2TIMCallback callback) {
+        ImServer.get().pin(V2TIMManager.getInstance().loginUser, conversationID, isPinned);
+        ImServer.get().post(() -> { if (callback != null) callback.onSuccess(); });
+    }
+
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
         ImServer.get().deleteConversation(V2TIMManager.getInstance().loginUser, conversationID);
         ImServer.get().post(() -> { if (callback != null) callback.onSuccess(); });

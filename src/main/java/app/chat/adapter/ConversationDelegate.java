@@ -172,6 +172,11 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
 
             }
         });
+        // A long press opens the row's action menu (pin, delete).
+        holder.setOnLongClickListener(com.quanevan.qingshuomentor.R.id.container, v -> {
+            if (clickListener != null) clickListener.onItemButtonClick(holder.getAdapterPosition(), item, v);
+            return true;
+        });
 
         // 內容
         if (item.getDisplayText() != null) {
@@ -410,7 +415,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
             // listed, the content gets a highlighted "[有人@我]" prefix and the method returns early.
             final List<String> mentorIds = Arrays.asList(bean.getMentorId().split(","));
             for (String mentorId : mentorIds) {
-                if (mentorId.equals(App.currentUser.getUserId())) {
+                if (mentorId.equals(App.currentUser.getImAccount())) {
                     holder.setText(com.quanevan.qingshuomentor.R.id.content, SpanTextBuilder.from("[有人@我]").setForegroundColor(com.quanevan.qingshuomentor.R.color.color_v2_FF9900).append(bean.getContent()).build());
                     return;
                 }

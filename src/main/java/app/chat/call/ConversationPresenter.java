@@ -13,6 +13,7 @@ import app.network.exception.ApiException2;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.call.state.ImUtils;
+import app.call.state.UnreadCountStore;
 import app.util.EmptyUtils;
 import app.util.ImMessageSender;
 import app.util.LogUtils;
@@ -95,6 +96,9 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         if (view == null) {
                             return;
                         }
+                        // The fixed order and system rows show these unread counts.
+                        UnreadCountStore.setOrderUnreadCount(data.getOrderMsgCount());
+                        UnreadCountStore.setPlatformUnreadCount(data.getSystemMsgCount());
                         ((CustomerChatContract.View2) view).showNotifyInfo(data);
                     }
 
@@ -165,7 +169,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                     } else if (c2cConv.getUserID() != null) {
                         // 排除与当前登录用户自己的会话
                         if (App.currentUser != null
-                                && !c2cConv.getUserID().equals(App.currentUser.getUserId())) {
+                                && !c2cConv.getUserID().equals(App.currentUser.getImAccount())) {
                             needIndexConversations.add(c2cConv);
                         }
                     }

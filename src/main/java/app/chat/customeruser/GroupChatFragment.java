@@ -184,7 +184,7 @@ public class GroupChatFragment extends BaseChatFragment {
                 }
                 for (V2TIMGroupMemberChangeInfo info : changeInfoList) {
                     // Changes to other members never touch this user's input box.
-                    if (!info.getUserID().equals(App.currentUser.getUserId())) {
+                    if (!info.getUserID().equals(App.currentUser.getImAccount())) {
                         continue;
                     }
                     // A positive mute time in seconds starts the countdown that later re-enables
@@ -216,7 +216,7 @@ public class GroupChatFragment extends BaseChatFragment {
                 for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
                     V2TIMGroupMemberFullInfo v2TIMGroupMemberFullInfo = v2TIMGroupMemberInfoResult.getMemberInfoList().get(i);
                     // Only the current user's own entry matters for muting.
-                    if (v2TIMGroupMemberFullInfo.getUserID().equals(App.currentUser.getUserId())) {
+                    if (v2TIMGroupMemberFullInfo.getUserID().equals(App.currentUser.getImAccount())) {
                         // getMuteUntil is in epoch seconds, so the clock is divided into seconds
                         // too. For example, muteUntil 1000 at now 970 leaves 30 seconds. Zero or
                         // negative means the mute has already ended.

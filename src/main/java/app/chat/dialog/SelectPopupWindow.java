@@ -7,13 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.R;
 
 import app.im.conversation.BaseConversation;
 
 /**
- * Long-press menu for one conversation in the list, with top and delete actions. The copy item is
+ * Long-press menu for one conversation in the list, with top (or untop) and delete actions. The copy item is
  * always hidden.
  */
 public class SelectPopupWindow extends PopupWindow implements View.OnClickListener {
@@ -34,6 +35,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
         popView.findViewById(R.id.tv_copy).setOnClickListener(this);
         popView.findViewById(R.id.tv_copy).setVisibility(View.GONE);
         popView.findViewById(R.id.tv_top).setOnClickListener(this);
+        ((TextView) popView.findViewById(R.id.tv_top)).setText(message.isTop() ? R.string.tab_message_untop : R.string.tab_message_top);
         popView.findViewById(R.id.tv_delete).setOnClickListener(this);
         // Conversations titled exactly "GROUP" get no delete option. getTitle() must not be null
         // here, or the constructor throws.

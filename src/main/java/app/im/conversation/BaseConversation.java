@@ -6,7 +6,7 @@ import app.call.state.ConversationTracker;
  * One row of the conversation list (ChatMessageFragment). S is the IM conversation behind the row
  * and M its message type; the fixed rows (order notices, system notices, platform customer
  * service) have none. Rows sort by type first (order, system, customer service, then the IM
- * conversations), then newest first.
+ * conversations), then pinned ones first, then newest first.
  */
 public abstract class BaseConversation<S, M> implements Comparable<BaseConversation> {
 
@@ -87,10 +87,21 @@ public abstract class BaseConversation<S, M> implements Comparable<BaseConversat
         return 3;
     }
 
+    /** Pinned to the top of the conversations (kept by the IM service). */
+    public boolean isTop() {
+        return false;
+    }
+
+    public void setTop(boolean top) {
+    }
+
     @Override
     public int compareTo(BaseConversation other) {
         if (getTypeOrder() != other.getTypeOrder()) {
             return Integer.compare(getTypeOrder(), other.getTypeOrder());
+        }
+        if (isTop() != other.isTop()) {
+            return isTop() ? -1 : 1;
         }
         return Long.compare(other.getTimestamp(), getTimestamp());
     }

@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 /**
- * A row backed by an IM conversation: last message, unread count, time, read marks, delete.
+ * A row backed by an IM conversation: last message, unread count, time, read marks, pin, delete.
  */
 public abstract class CustomConversation extends BaseConversation<V2TIMConversation, V2TIMMessage> {
 
@@ -56,6 +56,16 @@ public abstract class CustomConversation extends BaseConversation<V2TIMConversat
         } else {
             V2TIMManager.getMessageManager().markGroupMessageAsRead(groupId, null);
         }
+    }
+
+    @Override
+    public boolean isTop() {
+        return conversation.isPinned();
+    }
+
+    @Override
+    public void setTop(boolean top) {
+        V2TIMManager.getConversationManager().pinConversation(conversation.getConversationID(), top, null);
     }
 
     @Override

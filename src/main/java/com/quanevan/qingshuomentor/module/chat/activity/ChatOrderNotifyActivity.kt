@@ -59,7 +59,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
 
     private fun setupSwipeLayout() {
         swipe_layout.autoRefresh()
-        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableLoadMore(true)
         swipe_layout.setEnableAutoLoadMore(true)
     }
 

@@ -44,6 +44,8 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
         Intent intent = new Intent(context, FaceCustomChatActivity.class);
         intent.putExtra("im_account", conversationID);
         intent.putExtra("title", conversationName);
+        // A customer-service account's number is its user id.
+        if (conversationID != null && conversationID.matches("\\d+")) intent.putExtra("id", Long.parseLong(conversationID));
         if (context instanceof Activity) {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -73,7 +73,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
 
         // This is null when start got no bean. The screen then works as "add", and the title, the
         // id sent and the success toast all follow that.
-        messageBean = intent.getParcelableExtra(EXTRA_MESSAGE)
+        messageBean = intent.getSerializableExtra(EXTRA_MESSAGE) as FastMessageBean?
         //编辑数据
         if (messageBean != null) {
             //如果有数据

@@ -297,13 +297,16 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         // This is the adapter's own list. It is changed in place and then passed back to
         // replaceData.
         List<BaseConversation> conversations = adapter.getData();
-        // Inserting at index 2 keeps the first two rows in place. When position is at least 2, the
-        // insert pushes the original row down by one, so it is removed at position + 1. Example:
-        // the row at 5 is copied to 2, the original moves to 6, and index 6 is removed.
-        conversations.add(2, conversations.get(position));
+        // The IM service keeps the pin (a pinned row is unpinned); the reload below sorts by it.
+        conversation.setTop(!conversation.isTop());
+        // Inserting at index 3 keeps the three fixed rows in place. When position is at least 3,
+        // the insert pushes the original row down by one, so it is removed at position + 1.
+        // Example: the row at 5 is copied to 3, the original moves to 6, and index 6 is removed.
+        conversations.add(3, conversations.get(position));
         conversations.remove(position + 1);
         RecyclerUtils.replaceData(conversations, conversationHelper, adapter);
         adapter.notifyDataSetChanged();
+        presenter.loadConversations();
     }
 
     @Override

@@ -171,10 +171,10 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
                 viewpager.setCurrentItem(2);
                 break;
             case R.id.btn_find_customer1:
-                // The user's IM account is used only when it is non-null and non-empty. Otherwise
-                // a fixed fallback id is used.
-                if (App.currentUser.getImAccount() != null && !App.currentUser.getImAccount().equals("")) {
-                    FaceCustomChatActivity.startChat(getActivity(), App.currentUser.getImAccount(), "情说客服");
+                // The customer service's IM account is used only when it is non-null and
+                // non-empty. Otherwise a fixed fallback id is used.
+                if (App.currentUser.getServiceImAccount() != null && !App.currentUser.getServiceImAccount().equals("")) {
+                    FaceCustomChatActivity.startChat(getActivity(), App.currentUser.getServiceImAccount(), "情说客服");
                 } else {
                     FaceCustomChatActivity.startChat(getActivity(), "13000000000", "情说客服");
                 }
