@@ -275,7 +275,7 @@ public final class BackendServer {
             return tokenField(token, "deviceId");
         }
 
-        private static String tokenField(String token, String field) {
+        static String tokenField(String token, String field) {
             if (token == null || token.isEmpty()) return null;
             try {
                 String json = new String(Base64.getMimeDecoder().decode(token), StandardCharsets.UTF_8);

@@ -10,7 +10,7 @@ import java.util.Map;
  * platform's customer-service accounts (operator/get-default-server, "operators", one default
  * account at first) and the mentor's notices (notice/unread-numbers: the latest order notice
  * (category 1) and system notice (category 2) and how many of each are unread, from "message_notices":
- * userId, category, type (the push type: 7 and 14 open an order), title, content, data, time, read;
+ * userId, category, type (the push type: 7 and 14 open an order), title, content, data, createdAt, read;
  * notice/list pages them by category (its "type"), newest first, and marks what it returns read),
  * the IM groups' details (group/info, by groupId, from "groups"), the mentor's quick replies
  * (mentor/fast-message-list: the platform's (system 1) then the mentor's own, "fast_messages";
@@ -178,7 +178,7 @@ public final class MessageRoutes implements BackendServer.Routes {
         notice.put("title", title);
         notice.put("content", content);
         notice.put("data", data);
-        notice.put("time", System.currentTimeMillis());
+        notice.put("createdAt", System.currentTimeMillis());
         notice.put("read", false);
         table.put(notice.get("id"), notice);
         return notice;

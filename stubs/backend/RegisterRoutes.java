@@ -52,7 +52,10 @@ public class RegisterRoutes implements BackendServer.Routes {
             }
             BackendServer.<String, String>table("sms_codes").remove(mobile);
             Map<String, Object> user = LoginRoutes.users().get(mobile);
-            if (user == null) user = LoginRoutes.newUser(mobile, null, false);
+            if (user == null) {
+                user = LoginRoutes.newUser(mobile, null, false);
+                user.put("nationCode", r.param("nationCode", "86"));
+            }
             Map<String, Object> reply = new LinkedHashMap<>();
             for (String k : new String[]{"id", "mobile", "imAccount", "pushStatus", "key", "showShare", "isMentorAnchor", "urlSig"}) {
                 reply.put(k, user.get(k));

@@ -1,5 +1,6 @@
 package app.network;
 
+import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.http.API;
 import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.http.APICourse;
@@ -14,9 +15,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit services. The server is the app's server setting: the system property
+ * Builds the Retrofit services. The server is the address set on the network check screen
+ * (App.currentChatTarget), else the app's server setting: the system property
  * {@link #SERVER_PROPERTY} (a URL ending in "/"), read each time initRetrofit() runs; without it
- * the app's own host. The course service lives under "course/" of the same server.
+ * the app's own host. The course service lives under "course/" of the same server, and so do the
+ * app's own web pages ({@link #baseUrl}).
  */
 public class RetrofitClient {
 
@@ -30,9 +33,11 @@ public class RetrofitClient {
     public static APICourse courseApi;
     private static APILogin loginApi;
     private static API api;
+    /** The server the services were built for. */
+    public static String baseUrl;
 
     public static void initRetrofit() {
-        String baseUrl = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
+        baseUrl = App.currentChatTarget.isEmpty() ? System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER) : App.currentChatTarget;
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -128,7 +128,7 @@ public class App extends Application {
 
     /**
      * The JPush alias is removed and tip_no_push reset to true only when a user is present. The
-     * user table and token are always cleared.
+     * user table is always cleared, and the token is the device's alone again.
      */
     public static void clearUserSession() {
         if (currentUser != null) {
@@ -137,7 +137,7 @@ public class App extends Application {
             currentUser = null;
         }
         DaoManager.getInstance().getUserDao().deleteAll();
-        deviceTokenJson = null;
+        updateToken();
     }
 
     /**
@@ -444,26 +444,23 @@ public class App extends Application {
     public static boolean isInitialized = false;
 
     /**
-     * Both the token and the user must be present, and updateToken only sets a token when a user
-     * exists.
+     * Both the token and the user must be present.
      */
     public static boolean isLoggedIn() {
         return !EmptyUtils.isEmptyCharSequence(deviceTokenJson) && currentUser != null;
     }
 
     /**
-     * The token is Base64 of JSON holding the device ID and the user name as key. With no user it
-     * becomes null, which makes isLoggedIn false.
+     * The token is Base64 of JSON holding the device ID and the user name as key. It is the
+     * device's: with no user it holds the device ID alone.
      */
     public static void updateToken() {
+        Token token = new Token();
+        token.setDeviceId(deviceId);
         if (currentUser != null) {
-            Token token = new Token();
-            token.setDeviceId(deviceId);
             token.setKey(currentUser.getName());
-            deviceTokenJson = Base64Utils.encode(new Gson().toJson(token));
-        } else {
-            deviceTokenJson = null;
         }
+        deviceTokenJson = Base64Utils.encode(new Gson().toJson(token));
     }
 
     public static void initUmeng() {

@@ -21,7 +21,7 @@ import app.database.DaoManager;
 /**
  * The user-state and token rules of App at start: a stored user comes back logged in with a token
  * of this device's id and the user's login key; a stored user without a login key is dropped;
- * logging out clears both.
+ * logging out clears the user and leaves the device's token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserStateTest {
@@ -36,14 +36,15 @@ public class AppUserStateTest {
         assertTrue(App.isLoggedIn());
         assertEquals(7, App.currentUser.getUserId());
         assertEquals(deviceId, App.deviceId);
-        JsonObject token = JsonParser.parseString(new String(Base64.decode(App.deviceTokenJson, Base64.DEFAULT)))
-                .getAsJsonObject();
+        JsonObject token = token();
         assertEquals(deviceId, token.get("deviceId").getAsString());
         assertEquals("key7", token.get("key").getAsString());
 
+        // the token is the device's: after log-out it holds the device id alone
         App.clearUserSession();
         assertFalse(App.isLoggedIn());
-        assertNull(App.deviceTokenJson);
+        assertEquals(deviceId, token().get("deviceId").getAsString());
+        assertFalse(token().has("key"));
         assertEquals(0, DaoManager.getInstance().getUserDao().count());
     }
 
@@ -56,6 +57,10 @@ public class AppUserStateTest {
         assertFalse(App.isLoggedIn());
         assertNull(App.currentUser);
         assertEquals(0, DaoManager.getInstance().getUserDao().count());
+    }
+
+    private static JsonObject token() {
+        return JsonParser.parseString(new String(Base64.decode(App.deviceTokenJson, Base64.DEFAULT))).getAsJsonObject();
     }
 
     private static void store(long userId, String key) {

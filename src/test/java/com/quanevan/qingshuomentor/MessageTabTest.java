@@ -124,6 +124,7 @@ public class MessageTabTest {
         await(() -> items.getChildCount() == 1);
         assertEquals("新订单", text(items.getChildAt(0), R.id.title));
         assertEquals("您有一笔新订单待确认", text(items.getChildAt(0), R.id.content));
+        assertEquals("刚刚", text(items.getChildAt(0), R.id.date));
         // seen: no longer unread on the server
         assertEquals(true, MessageRoutes.notices(mentor.get("id")).get(0).get("read"));
 

@@ -7,11 +7,31 @@ import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.MineAssetHistoryActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.NetCheckAct;
+import com.quanevan.qingshuomentor.module.mine.activity.SettingActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
+import com.quanevan.qingshuomentor.module.workbench.fragment.TimeSetAFragment;
+import com.quanevan.qingshuomentor.module.workbench.fragment.TimeSetBFragment;
+import com.quanevan.qingshuomentor.widget.web.CommonH5Layout;
 
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -26,13 +46,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import backend.BackendServer;
 import backend.LoginRoutes;
 import backend.MineRoutes;
+import app.network.RetrofitClient;
+import app.util.TimeUtils;
 
-/** The main screen's mine tab for a logged-in mentor: the account header, the deposit entry, the fans list. */
+/**
+ * The main screen's mine tab for a logged-in mentor: the account header, the deposit entry and its payment, the fans
+ * list, settings (push, log-out, network check), help, working hours, points and rewards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -53,10 +92,16 @@ public class MineTabTest {
     public void mineTabShowsTheAccountAndTheDepositOwed() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         MineRoutes.asset(mentor).put("arrearage", 50.0);
+        MineRoutes.follows().put(LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE).get("id") + ">" + mentor.get("id"), Boolean.TRUE);
+        BackendServer.table("dynamics").put("d1", Map.of("userId", mentor.get("id")));
         MainActivity main = loggedIn();
         click(main, R.id.tab_mine);
+        // the header's counts are the server's
         await(() -> main.findViewById(R.id.user_info_layout) != null
-                && tree(main.getWindow().getDecorView()).contains("情说号：" + mentor.get("id")));
+                && tree(main.getWindow().getDecorView()).contains("情说号：" + mentor.get("id"))
+                && tree(main.getWindow().getDecorView()).contains("1 粉丝"));
+        await(() -> tree(main.getWindow().getDecorView()).contains("1 动态"));
+        assertTrue(tree(main.getWindow().getDecorView()).contains("0 关注"));
         assertEquals(View.GONE, main.findViewById(R.id.login_layout).getVisibility());
         assertTrue(tree(main.getWindow().getDecorView()).contains(LoginRoutes.MENTOR_MOBILE));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_earnest_money).getVisibility());
@@ -82,5 +127,220 @@ public class MineTabTest {
         click(main, R.id.tab_mine);
         await(() -> main.findViewById(R.id.btn_earnest_money) != null
                 && main.findViewById(R.id.btn_earnest_money).getVisibility() == View.GONE);
+    }
+    /** The main screen's mine tab, once its views are there. */
+    private static MainActivity mineTab() {
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_mine);
+        await(() -> main.findViewById(R.id.btn_setting) != null);
+        return main;
+    }
+
+    @Test
+    public void settingsTurnPushOffAndOnThenLogOutAndInAgain() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MainActivity main = mineTab();
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        // push is on: turning it off is asked first
+        click(settings, R.id.tv_switch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> Boolean.FALSE.equals(mentor.get("pushStatus")));
+        click(settings, R.id.tv_switch);
+        await(() -> Boolean.TRUE.equals(mentor.get("pushStatus")));
+
+        Object key = mentor.get("key");
+        click(settings, R.id.btn_login_out);
+        assertEquals("已安全退出~", StartFlow.lastToast());
+        assertFalse(App.isLoggedIn());
+        await(() -> !key.equals(mentor.get("key")));
+        LoginActivity login = next(main);
+        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_confirm);
+        await(login::isFinishing);
+        assertTrue(next(login) instanceof MainActivity);
+        assertEquals(mentor.get("key"), App.currentUser.getName());
+    }
+
+    @Test
+    public void networkCheckSendsTheNextRequestToTheAddressSet() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        click(settings, R.id.tv_net_check);
+        NetCheckAct net = next(settings);
+        click(net, R.id.tv_check);
+        assertEquals("请输入地址~", StartFlow.lastToast());
+        try (ServerSocket other = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            type(net, R.id.et_content, "http://127.0.0.1:" + other.getLocalPort() + "/");
+            click(net, R.id.tv_check);
+            assertEquals("设置成功", StartFlow.lastToast());
+            click(settings, R.id.tv_switch);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            other.setSoTimeout(30_000);
+            try (Socket request = other.accept()) {
+                assertEquals("POST /user/report-user-push HTTP/1.1",
+                        new BufferedReader(new InputStreamReader(request.getInputStream())).readLine());
+            }
+        } finally {
+            App.setCurrentChatTarget("");
+            RetrofitClient.initRetrofit();
+        }
+    }
+
+    @Test
+    public void helpShowsTheServersHelpPage() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.btn_help);
+        HelpActivity help = next(main);
+        String url = shadowOf(((CommonH5Layout) help.findViewById(R.id.h5_layout)).getWebview()).getLastLoadedUrl();
+        assertEquals(BackendServer.baseUrl() + "mentorHelp/goMentorHelpShow?token=" + App.deviceTokenJson, url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("使用帮助"));
+        }
+    }
+
+    @Test
+    public void depositByWeChatStaysOwedTheBalancePaysItAndTheHistoryShowsIt() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.asset(mentor).put("arrearage", 50.0);
+        // an expense older than the 30 days the history shows
+        MineRoutes.cashRecord(mentor.get("id"), "提现", "", -20).put("time", System.currentTimeMillis() - 40 * 86_400_000L);
+        MainActivity main = mineTab();
+        await(() -> main.findViewById(R.id.btn_earnest_money).isShown());
+        click(main, R.id.btn_earnest_money);
+        EarnestMoneyActivity pay = next(main);
+        await(() -> "50.00".equals(text(pay, R.id.tv_money)));
+        click(pay, R.id.btn_confirm);
+        assertEquals("请阅读并同意《情说保证金协议》", StartFlow.lastToast());
+        click(pay, R.id.tv_protocol_check);
+        // WeChat Pay, the default: handed to WeChat, nothing paid
+        click(pay, R.id.btn_confirm);
+        await(() -> !BackendServer.table("deposit_orders").isEmpty());
+        assertEquals(50.0, MineRoutes.asset(mentor).get("arrearage"));
+
+        MineRoutes.asset(mentor).put("balance", 80.0);
+        click(main, R.id.btn_earnest_money);
+        EarnestMoneyActivity again = next(main);
+        await(() -> text(again, R.id.tv_gold).contains("80.00"));
+        ((CompoundButton) again.findViewById(R.id.switchview_balance)).setChecked(true);
+        click(again, R.id.tv_protocol_check);
+        click(again, R.id.btn_confirm);
+        await(() -> "保证金支付成功！".equals(StartFlow.lastToast()));
+        assertEquals(0.0, MineRoutes.asset(mentor).get("arrearage"));
+        assertEquals(30.0, MineRoutes.asset(mentor).get("balance"));
+
+        click(again, R.id.img_detail);
+        MineAssetHistoryActivity history = next(again);
+        await(() -> tree(history.getWindow().getDecorView()).contains("缴纳保证金"));
+        assertEquals("支出¥50.00\n收入¥0", text(history, R.id.tv_income));
+    }
+
+    @Test
+    public void workingHoursByDayAndInABatch() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        long today = TimeUtils.parseDateMillis(TimeUtils.todayDateString());
+        MainActivity main = mineTab();
+        click(main, R.id.tv_time_set);
+        TimeSetActivity byDay = next(main);
+        View pageA = page(byDay, TimeSetAFragment.class);
+        RecyclerView hours = pageA.findViewById(R.id.recycler_content);
+        await(() -> hours.getChildCount() > 3);
+        pageA.findViewById(R.id.tv_save).performClick();
+        assertEquals("您还未修改时间设置", StartFlow.lastToast());
+        hours.getChildAt(2).performClick();
+        StartFlow.enableClicks();
+        pageA.findViewById(R.id.tv_save).performClick();
+        await(byDay::isFinishing);
+        Set<Long> rest = BackendServer.<Object, Set<Long>>table("rest_hours").get(mentor.get("id"));
+        assertEquals(Set.of(today + 2 * HOUR), rest);
+
+        // in a batch: 03:00 from today to the day after tomorrow
+        click(main, R.id.tv_time_set);
+        TimeSetActivity batch = next(main);
+        View pageB = page(batch, TimeSetBFragment.class);
+        ((RecyclerView) pageB.findViewById(R.id.recycler_content)).getChildAt(3).performClick();
+        StartFlow.enableClicks();
+        pageB.findViewById(R.id.tv_end_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 2);
+        picker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !"结束时间".equals(text(pageB, R.id.tv_end_time)));
+        StartFlow.enableClicks();
+        pageB.findViewById(R.id.tv_save).performClick();
+        await(batch::isFinishing);
+        assertEquals(Set.of(today + 2 * HOUR, today + 3 * HOUR, today + DAY + 3 * HOUR, today + 2 * DAY + 3 * HOUR), rest);
+
+        // the day's page shows what is set
+        click(main, R.id.tv_time_set);
+        TimeSetActivity shown = next(main);
+        RecyclerView hoursShown = page(shown, TimeSetAFragment.class).findViewById(R.id.recycler_content);
+        await(() -> hoursShown.getChildCount() > 3);
+        assertEquals("休息", text(hoursShown.getChildAt(3), R.id.tv_status));
+        assertEquals("可约", text(hoursShown.getChildAt(1), R.id.tv_status));
+    }
+
+    @Test
+    public void pointsAndRewardsOfTheLast30DaysWithMoneyAndDiamondsApart() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        long now = System.currentTimeMillis();
+        pointRecord(mentor, 5, now - 2 * DAY);
+        pointRecord(mentor, 7, now - 40 * DAY);
+        reward(mentor, 12.5, "元", now - DAY);
+        reward(mentor, 3, "钻石", now - DAY);
+        reward(mentor, 100, "金币", now - DAY);
+        reward(mentor, 99, "元", now - 40 * DAY);
+        MainActivity main = mineTab();
+        click(main, R.id.btn_integral);
+        Activity points = next(main);
+        RecyclerView bills = points.findViewById(R.id.recycler_content);
+        await(() -> bills.getAdapter().getItemCount() == 1);
+        assertEquals("+5", text(bills.getChildAt(0), R.id.tv_num));
+
+        click(main, R.id.btn_reward);
+        Activity rewards = next(main);
+        await(() -> text(rewards, R.id.tv_total_price).equals("12.50 元 + 3.00 钻石"));
+        assertEquals("3", text(rewards, R.id.tv_rewarded_count));
+    }
+
+    private static final long HOUR = 3_600_000L;
+    private static final long DAY = 24 * HOUR;
+
+    private static View page(FragmentActivity activity, Class<?> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == page) return f.requireView();
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void pointRecord(Map<String, Object> mentor, int points, long time) {
+        Map<String, Object> record = new HashMap<>();
+        record.put("teacherId", mentor.get("id"));
+        record.put("pointNum", points);
+        record.put("typeDesc", "咨询奖励");
+        record.put("createTm", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time)));
+        BackendServer.table("point_records").put(time, record);
+    }
+
+    private static void reward(Map<String, Object> mentor, double cash, String unit, long time) {
+        Map<String, Object> reward = new HashMap<>();
+        reward.put("fromId", LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE).get("id"));
+        reward.put("toId", mentor.get("id"));
+        reward.put("cash", cash);
+        reward.put("unit", unit);
+        reward.put("title", "礼物");
+        reward.put("createdAt", time);
+        BackendServer.table("rewards").put(unit + time, reward);
     }
 }

@@ -73,6 +73,7 @@ public class RemoteLogJobsTest {
     @Test
     public void afterLoginAppLogLinesReachTheLoggerAtTheirLevel() {
         BackendServer.reset();
+        App.clearUserSession();
         StartFlow.enableClicks();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();

@@ -98,7 +98,17 @@ public class StartJobsTest {
 
     @Test
     public void smsLoginWithCountryCodePicker() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        mentor.put("nationCode", "61");
         CodeLoginActivity codeLogin = next(openLoginAnd(R.id.btn_code_login));
+        // the mentor's number is Australian: with China's code it is not known
+        type(codeLogin, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
+        click(codeLogin, R.id.btn_get_code);
+        await(() -> LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE) != null && "发送成功，请注意查收".equals(lastToast()));
+        String sent = LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE);
+        type(codeLogin, R.id.et_code, sent);
+        click(codeLogin, R.id.btn_confirm);
+        await(() -> "该手机号未注册".equals(lastToast()));
 
         click(codeLogin, R.id.btn_country_code);
         SelectCountryCodeActivity picker = next(codeLogin);
@@ -110,11 +120,6 @@ public class StartJobsTest {
                 Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("+ 61", ((TextView) codeLogin.findViewById(R.id.btn_country_code)).getText().toString());
 
-        type(codeLogin, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
-        click(codeLogin, R.id.btn_get_code);
-        await(() -> LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE) != null && "发送成功，请注意查收".equals(lastToast()));
-        String sent = LoginRoutes.lastCode(LoginRoutes.MENTOR_MOBILE);
-
         type(codeLogin, R.id.et_code, sent.equals("1234") ? "4321" : "1234");
         click(codeLogin, R.id.btn_confirm);
         await(() -> "验证码错误".equals(lastToast()));
@@ -124,7 +129,6 @@ public class StartJobsTest {
         click(codeLogin, R.id.btn_confirm);
         await(() -> codeLogin.isFinishing());
         assertTrue(next(codeLogin) instanceof MainActivity);
-        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         assertEquals(mentor.get("id"), App.currentUser.getUserId());
         assertEquals("id" + mentor.get("id"), cn.jpush.android.api.JPushInterface.getAlias());
         await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
@@ -225,6 +229,9 @@ public class StartJobsTest {
         ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
         ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
                 V2TIMManager.getMessageManager().createTextMessage("老师您好，想预约咨询"));
+        // the notifications' PendingIntents (flags 0 or FLAG_UPDATE_CURRENT alone) and the missing
+        // POST_NOTIFICATIONS request work only for a target below 31
+        assertTrue(main.getApplicationInfo().targetSdkVersion < android.os.Build.VERSION_CODES.S);
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         List<Notification> all = shadowOf(nm).getAllNotifications();

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
+import com.quanevan.qingshuomentor.module.bean.MineDataBean;
 import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
 import com.quanevan.qingshuomentor.module.chat.fragment.MessageFragment;
 import com.quanevan.qingshuomentor.module.discover.DiscoverFragment;
@@ -30,6 +31,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import app.analytics.AppEventBus;
@@ -37,6 +39,9 @@ import app.analytics.Event;
 import app.constants.PreferenceKeys;
 import app.login.contract.VersionContract;
 import app.login.presenter.VersionPresenterImpl;
+import app.network.CompatResponseObserver;
+import app.network.RetrofitClient;
+import app.rx.SchedulerTransformer;
 import app.ui.main.MessageTabUpdater;
 import app.ui.main.PermissionDialogCallback;
 import app.util.SpUtils;
@@ -105,6 +110,7 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
                 .compose(bindToLifecycle())
                 .subscribe(loggedIn -> refreshMsgIndicator(), Throwable::printStackTrace);
         presenter.checkVersion();
+        loadUserData();
         requestPermissionsIfDue();
     }
 
@@ -130,6 +136,9 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
                 break;
             case "refresh_main_msg_indicator":
                 refreshMsgIndicator();
+                break;
+            case "request_user_data":
+                loadUserData();
                 break;
             case "login_out":
                 LoginActivity.showLoginRequired(this);
@@ -179,6 +188,25 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
             public void onError(int code, String desc) {
             }
         });
+    }
+
+    /** The user's fans and follows from the server, kept on the current user; the mine tab shows them. */
+    public void loadUserData() {
+        RetrofitClient.getApiCompat().getMineData(new HashMap<>(), App.deviceTokenJson, App.headToken)
+                .compose(new SchedulerTransformer<>())
+                .compose(bindToLifecycle())
+                .subscribe(new CompatResponseObserver<MineDataBean>() {
+                    @Override
+                    public void onSuccess(MineDataBean data, String msg) {
+                        App.currentUser.setFansCount(data.getFans());
+                        App.currentUser.setFollowCount(data.getFollow());
+                        AppEventBus.postTag("user_data_change");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.quanevan.qingshuomentor.base.BaseActivity;
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite;
 import com.quanevan.qingshuomentor.widget.web.CommonH5Layout;
 
+import app.network.RetrofitClient;
 import app.util.StatusBarUtils;
 import app.widget.web.bridge.JsCallback;
 import app.widget.web.bridge.JsHandler;
@@ -65,7 +66,7 @@ public class HelpActivity extends BaseActivity implements CommonH5Layout.OnReloa
 
     @Override
     public void onReload() {
-        String h5Url = "https://api.app-host.example/mentorHelp/goMentorHelpShow";
+        String h5Url = RetrofitClient.baseUrl + "mentorHelp/goMentorHelpShow";
         StringBuilder stringBuilder = new StringBuilder(h5Url);
         stringBuilder.append("?");
         stringBuilder.append("token");

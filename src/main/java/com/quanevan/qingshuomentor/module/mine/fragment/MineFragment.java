@@ -162,6 +162,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             tvId.setText("情说号：" + App.currentUser.getUserId());
             tvTime.setText(App.currentUser.getTime() + getString(R.string.time_point));
             btnAudioVoice.setVisibility(View.VISIBLE);
+            presenter.loadUserInfo();
+            presenter.getSwitchCheck();
         }
         // Runs in both login states.
         presenter.loadAsset();
