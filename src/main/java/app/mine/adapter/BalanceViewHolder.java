@@ -22,6 +22,6 @@ class BalanceViewHolder extends ItemHolder {
      @Override
      public void onViewAttach(View viewItem) {
          // The listener reads the holder's position at click time rather than capturing one.
-         setOnClickListener2(R.id.item, new BalanceItemClickListener(this));
+         setOnClickListener(R.id.item, new BalanceItemClickListener(this));
      }
 }

@@ -40,7 +40,7 @@ class RechargeMoneyStrategy : ItemBinder<RechargeBalanceBean>() {
         override fun onViewAttach(itemView: View) {
             // Tapping an unselected item moves the selection and redraws only the old and new
             // rows; the listener fires on every tap, even on the selected row.
-            setOnClickListener2(R.id.item) {
+            setOnClickListener(R.id.item) {
                 // isSelected is the state last set in select() from the shared index.
                 if (!it.isSelected) {
                     var last_index = strategy.index

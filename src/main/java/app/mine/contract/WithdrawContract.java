@@ -3,7 +3,7 @@ package app.mine.contract;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuomentor.module.mine.bean.MineBankcardBean;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
 
@@ -17,7 +17,7 @@ public interface WithdrawContract {
         /**
          * Bank card and asset beans arrive together in a single call.
          */
-        void showWalletInfo(f_2<MineBankcardBean, MineAssetBean> info);
+        void showWalletInfo(Pair<MineBankcardBean, MineAssetBean> info);
         void showWithdrawResult(String status);
     }
 

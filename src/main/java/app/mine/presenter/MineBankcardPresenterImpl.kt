@@ -2,13 +2,13 @@ package app.mine.presenter
 
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.mine.bean.MineBankcardBean
-import com.quanevan.qingshuomentor.module.mine.contract.MineBankcardContract
+import app.mine.contract.BankcardContract
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 
-class MineBankcardPresenterImpl : MineBankcardContract.Presenter() {
-    override fun getBankcard() {
+class MineBankcardPresenterImpl : BankcardContract.Presenter() {
+    override fun loadBankcard() {
         // The dialog opened here is closed in onFinish, so every path through the observer must
         // reach onFinish.
         view.showLoadingDialog(null)
@@ -21,18 +21,18 @@ class MineBankcardPresenterImpl : MineBankcardContract.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineBankcardBean?>(view) {
                 override fun onSuccess(mineBankcardBean: MineBankcardBean?, msg: String) {
-                    (view as MineBankcardContract.View2).showBankcard(mineBankcardBean)
+                    (view as BankcardContract.View2).showBankcard(mineBankcardBean)
                 }
 
                 // The base handling runs first, then the view still gets null so it can show an
                 // empty bankcard state instead of stale data.
                 override fun onFailure(e: Throwable, msg: String) {
                     super.onFailure(e, msg)
-                    (view as MineBankcardContract.View2).showBankcard(null)
+                    (view as BankcardContract.View2).showBankcard(null)
                 }
 
                 override fun onFinish() {
-                    (view as MineBankcardContract.View2).hideLoadingDialog()
+                    (view as BankcardContract.View2).hideLoadingDialog()
                 }
             })
     }

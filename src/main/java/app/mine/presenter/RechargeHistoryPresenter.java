@@ -36,7 +36,7 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.Presenter 
                     public void onSuccess(List<RechargeHistoryBean> rechargeHistoryBeans, String message) {
                         // Advances only on success, so a failed page is requested again next time.
                         pageIndex++;
-                        view.showMoreHistory(rechargeHistoryBeans);
+                        view.showRefreshData(rechargeHistoryBeans);
                     }
                 });
     }
@@ -66,7 +66,7 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.Presenter 
                     public void onSuccess(List<RechargeHistoryBean> rechargeHistoryBeans, String message) {
                         // After a successful refresh this is 2, ready for the next loadData.
                         pageIndex++;
-                        view.showHistory(rechargeHistoryBeans);
+                        view.showData(rechargeHistoryBeans);
                     }
                 });
     }

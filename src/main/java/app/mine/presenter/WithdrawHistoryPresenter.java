@@ -32,7 +32,7 @@ public class WithdrawHistoryPresenter extends WithdrawHistoryContract.Presenter 
                         // Advanced only on success, so a failed load asks for the same page again
                         // next time.
                         ++pageIndex;
-                        view.showMoreHistory(data.getList());
+                        view.showRefreshData(data.getList());
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class WithdrawHistoryPresenter extends WithdrawHistoryContract.Presenter 
                         ++pageIndex;
                         // Only a refresh updates the total. Later pages just append their records.
                         view.showWithdrawTotal(data.getTotal());
-                        view.showHistory(data.getList());
+                        view.showData(data.getList());
                     }
                 });
     }

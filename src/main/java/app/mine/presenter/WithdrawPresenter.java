@@ -32,8 +32,8 @@ public class WithdrawPresenter extends WithdrawContract.Presenter {
     public boolean needRefresh;
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         // Posted once when the screen detaches, not once per withdrawal, and only if at least one
         // withdrawal succeeded.
         if (needRefresh) {

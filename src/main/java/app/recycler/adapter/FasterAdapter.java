@@ -30,7 +30,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     private static final int TYPE_ERROR = Integer.MIN_VALUE + 1;
     private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 2;
     private static final int TYPE_CONTAINER = Integer.MIN_VALUE + 3;
+    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 4;
     private static final int TYPE_HEADER = Integer.MIN_VALUE + 100;
+    /** The rows that are not data (state rows and the footer), which decorations may skip. */
+    public static final int[] SPECIAL_VIEW_TYPES = {TYPE_EMPTY, TYPE_ERROR, TYPE_LOAD_MORE, TYPE_CONTAINER, TYPE_FOOTER};
 
     private final List<BindingItem<T>> items = new ArrayList<>();
     private final Map<Class<?>, ItemBinder<?>> classBinders;
@@ -42,6 +45,9 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     private View errorView;
     private View loadMoreView;
     private View containerView;
+    private View footerView;
+    private RefreshListener refreshListener;
+    private int pagedAt = -1;
     private boolean loadCompleted;
     private boolean emptyEnabled;
     private boolean errorEnabled;
@@ -54,6 +60,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         this.emptyView = builder.emptyView;
         this.errorView = builder.errorView;
         this.containerView = builder.containerView;
+        this.footerView = builder.footerView;
+        this.refreshListener = builder.refreshListener;
         this.loadCompleted = builder.containerView == null;
         this.emptyEnabled = builder.emptyEnabled;
         this.loadMoreEnabled = builder.loadMoreEnabled;
@@ -65,6 +73,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(FasterAdapter<?> adapter, View view, int listPosition);
+    }
+
+    /** Asked for the next page when the load-more row comes into view. */
+    public interface RefreshListener {
+        void onRefresh();
     }
 
     /* ---------------- data ---------------- */
@@ -287,12 +300,13 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     @Override
     public int getItemCount() {
-        return headers.size() + items.size() + (stateType() != 0 ? 1 : 0);
+        return headers.size() + items.size() + (stateType() != 0 ? 1 : 0) + (footerView != null ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) return TYPE_HEADER + position;
+        if (footerView != null && position == getItemCount() - 1) return TYPE_FOOTER;
         int listPosition = position - headers.size();
         if (listPosition >= items.size()) return stateType();
         ItemBinder<?> binder = binderOf(items.get(listPosition));
@@ -323,6 +337,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
             holder = new ItemHolder(detach(containerView));
         } else if (viewType == TYPE_ERROR) {
             holder = new ItemHolder(detach(errorView));
+        } else if (viewType == TYPE_FOOTER) {
+            holder = new ItemHolder(detach(footerView));
         } else if (viewType == TYPE_LOAD_MORE) {
             if (loadMoreView == null) loadMoreView = new LoadMoreLayout(parent.getContext());
             holder = new ItemHolder(detach(loadMoreView));
@@ -353,6 +369,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull ItemHolder holder, int position, @NonNull List<Object> payloads) {
         int listPosition = position - headers.size();
+        if (refreshListener != null && getItemViewType(position) == TYPE_LOAD_MORE) loadNextPage();
         if (listPosition < 0 || listPosition >= items.size()) return;
         BindingItem<T> item = items.get(listPosition);
         ((ItemBinder<T>) binderOf(item)).onBindViewHolder(holder, item.data, payloads);
@@ -362,6 +379,18 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
                 if (pos >= 0 && pos < items.size()) onItemClickListener.onItemClick(this, v, pos);
             });
         }
+    }
+
+    /** Asks for the next page once per page; when the last page added no rows, all are loaded. */
+    private void loadNextPage() {
+        PopupListener footer = loadMoreView instanceof PopupListener ? (PopupListener) loadMoreView : null;
+        if (pagedAt == items.size()) {
+            if (footer != null) footer.onShow();
+            return;
+        }
+        pagedAt = items.size();
+        if (footer != null) footer.onConfirm();
+        refreshListener.onRefresh();
     }
 
     private boolean recycled = false;
@@ -396,6 +425,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         private View emptyView;
         private View errorView;
         private View containerView;
+        private View footerView;
+        private RefreshListener refreshListener;
         private boolean emptyEnabled = true;
         private boolean loadMoreEnabled;
         private boolean autoNotify = true;
@@ -454,6 +485,24 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
         public Builder<T> fillData(T[] array, ItemBinder<T> binder) {
             return fillData(java.util.Arrays.asList(array), binder);
+        }
+
+        /** A row after the data (and after the state row). */
+        public Builder<T> setFooterView(View view) {
+            this.footerView = view;
+            return this;
+        }
+
+        /** Pages: the load-more row shows under the data and asks the listener for the next page. */
+        public Builder<T> setRefreshListener(RefreshListener listener) {
+            this.refreshListener = listener;
+            this.loadMoreEnabled = true;
+            return this;
+        }
+
+        /** Rows come in without an animation: this adapter draws none, whichever is asked. */
+        public Builder<T> setAnimated(boolean animated) {
+            return this;
         }
 
         public Builder<T> addHeaderView(View view) {

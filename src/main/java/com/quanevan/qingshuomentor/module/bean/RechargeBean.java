@@ -1,8 +1,8 @@
 package com.quanevan.qingshuomentor.module.bean;
 
 /**
- * Reply of a recharge order. The gold recharge reads the WeChat Pay fields at the top level; the
- * balance recharge reads them, and Alipay's orderString, from data.
+ * Reply of a recharge order. The gold recharge reads the WeChat Pay fields, and Alipay's
+ * orderString, at the top level; the balance recharge reads them from data.
  */
 public class RechargeBean {
 
@@ -13,6 +13,7 @@ public class RechargeBean {
     public String noncestr;
     public String timestamp;
     public String sign;
+    public String orderString;
     public PayForData data;
 
     public String getAppid() {
@@ -41,6 +42,10 @@ public class RechargeBean {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getOrderString() {
+        return orderString;
     }
 
     public PayForData getData() {

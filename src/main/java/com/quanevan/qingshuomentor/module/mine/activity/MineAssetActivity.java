@@ -29,7 +29,7 @@ import app.util.TimeFormatter;
  * its buttons. Totals reload on first init and whenever a "refresh_mine_asset" event arrives.
  */
 @SuppressLint({ "NonConstantResourceId", "SetTextI18n" })
-public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implements AssetContract.View {
+public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implements AssetContract.View2 {
     @BindView(R.id.tv_balance)
     public PFMTextView tvBalance;
     @BindView(R.id.btn_withdraw)

@@ -7,8 +7,8 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.mine.bean.MineBankcardBean
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog
-import com.quanevan.qingshuomentor.module.mine.presenter.MineBankcardPresenterImpl
-import com.quanevan.qingshuomentor.module.mine.contract.MineBankcardContract
+import app.mine.presenter.MineBankcardPresenterImpl
+import app.mine.contract.BankcardContract
 import app.analytics.Event
 import app.util.ActivityNavigator
 import app.util.StatusBarUtils
@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import kotlinx.android.synthetic.main.activity_mine_bankcard.*
 
-class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), MineBankcardContract.View {
+class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), BankcardContract.View2 {
     private var tipDialog: CommonDialog? = null
     private var hasBankcard: Boolean = false
 
@@ -27,9 +27,9 @@ class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), MineBankc
         if (tipDialog == null) {
             val callText = getString(R.string.call_service)
             val builder = CommonDialog.builder(this)
-                .setIconRes(R.drawable.icon_dialog_image_bankcard)
+                .setIcon(R.drawable.icon_dialog_image_bankcard)
                 .setTitle("更换银行卡需要联系客服人员")
-                .setSubTitle("客服热线：$callText")
+                .setContent("客服热线：$callText")
                 .setConfirmText("联系客服")
                 .setListener(object : CommonDialog.ButtonClickListener {
                     override fun onConfirm() {
@@ -48,14 +48,14 @@ class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), MineBankc
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         StatusBarUtils.setLightMode(this, true)
-        MentorStatsReporter.loadBankcard()
+        presenter.loadBankcard()
     }
 
     // Only the 'refresh_mine_bankcard' tag triggers a reload. Other events are ignored.
     override fun onEventReceived(event: Event<*>) {
         when (event.tag) {
             "refresh_mine_bankcard" -> {
-                MentorStatsReporter.loadBankcard()
+                presenter.loadBankcard()
             }
         }
     }
@@ -81,7 +81,7 @@ class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), MineBankc
         }
     }
 
-    override fun showData(data: MineBankcardBean?) {
+    override fun showBankcard(data: MineBankcardBean?) {
         // Any non-null bean counts as a bound card, whatever its fields hold.
         hasBankcard = (data != null)
         if (hasBankcard) {

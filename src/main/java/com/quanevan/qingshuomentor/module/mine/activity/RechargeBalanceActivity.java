@@ -42,7 +42,7 @@ import java.util.List;
  */
 @SuppressLint({"NonConstantResourceId", "ClickableViewAccessibility"})
 public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresenter>
-        implements WithdrawAmountContract.View, RechargeBalanceAdapter.OnBalanceSelectedListener,
+        implements WithdrawAmountContract.View2, RechargeBalanceAdapter.OnBalanceSelectedListener,
         RechargePayWayDialog.PayWayListener {
 
     @BindView(R.id.recycler_content)
@@ -73,7 +73,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
         recyclerContent.addItemDecoration(new GridSpacingDecoration.GridBuilder()
                 .setSpacing(DensityUtils.DP_12)
                 .setHorizontalAndVerticalSpacing(DensityUtils.DP_12, DensityUtils.DP_12)
-                .setSpacing(FasterAdapter.D)
+                .setExcludedViewTypes(FasterAdapter.SPECIAL_VIEW_TYPES)
                 .setIncludeBottom(true)
                 .build());
 
@@ -91,9 +91,9 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
         View footerView = LayoutInflater.from(this).inflate(R.layout.footer_recharge_balance, recyclerContent, false);
         amountEditText = footerView.findViewById(R.id.et_content);
         adapter = new FasterAdapter.Builder<RechargeBalanceBean>()
-                .setRefreshEnabled(false)
+                .setLoadMoreEnabled(false)
                 .setFooterView(footerView)
-                .fillData(FasterAdapter.toEntries(list, payPresenter))
+                .fillData(list, payPresenter)
                 .build();
 
         amountEditText.setCursorVisible(false);
@@ -160,7 +160,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
-                .setSubTitle(SpanTextBuilder.from("本次充值金额 ")
+                .setContent(SpanTextBuilder.from("本次充值金额 ")
                         .append((CharSequence) (TimeFormatter.formatTwoDecimalsDown(amount) + "元"))
                         .setForegroundColor(R.color.baseColor)
                         .build())

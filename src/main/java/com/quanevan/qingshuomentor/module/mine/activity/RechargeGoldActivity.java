@@ -35,7 +35,7 @@ import java.util.List;
  * Sells six fixed gold packages. Tapping one opens the pay-way dialog. A successful WeChat result
  * tagged for gold shows the amount and then closes this screen.
  */
-public class RechargeGoldActivity extends MVPActivity<GoldRechargePresenter> implements RechargeAmountContract.IView,
+public class RechargeGoldActivity extends MVPActivity<GoldRechargePresenter> implements RechargeAmountContract.View2,
         FasterAdapter.OnItemClickListener {
 
     @BindView(R.id.recycler_content)
@@ -105,9 +105,9 @@ public class RechargeGoldActivity extends MVPActivity<GoldRechargePresenter> imp
     @Override
     public void showRechargeAmount(double amount) {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
-                .setSubTitle(SpanTextBuilder.from("本次充值 ").append((CharSequence) (amount * 10 + "金币")).setForegroundColor(R.color.baseColor).build())
+                .setContent(SpanTextBuilder.from("本次充值 ").append((CharSequence) (amount * 10 + "金币")).setForegroundColor(R.color.baseColor).build())
                 .build();
         // Dismissing the success dialog in any way also finishes the activity.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

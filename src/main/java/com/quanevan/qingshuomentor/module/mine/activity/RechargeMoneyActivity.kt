@@ -61,7 +61,7 @@ class RechargeMoneyActivity : BaseActivity(), RechargeMoneyStrategy.OnItemSelect
         selectData = dataList[0]
         findViewById<EditText>(R.id.et_content).setText("100")
         adapter = FasterAdapter.Builder<RechargeBalanceBean>()
-            .fillData(FasterAdapter.fillEntries(dataList, strategy))
+            .fillData(dataList, strategy)
             .build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         findViewById<TUIImageView>(R.id.img_weChat).setSelected(true)
@@ -70,7 +70,7 @@ class RechargeMoneyActivity : BaseActivity(), RechargeMoneyStrategy.OnItemSelect
     /**
      * Picking a tile overwrites whatever amount was typed.
      */
-    override fun onSelect(currentIndex: Int) {
+    override fun onItemSelected(currentIndex: Int) {
         selectData = adapter.getItem(currentIndex)
         findViewById<EditText>(R.id.et_content).setText(selectData!!.price.toString())
     }

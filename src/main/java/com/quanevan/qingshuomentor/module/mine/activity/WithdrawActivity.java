@@ -22,7 +22,7 @@ import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 import com.quanevan.qingshuomentor.view.FilterEditText;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.j.p.f_2;
+import androidx.core.util.Pair;
 
 import app.analytics.Event;
 import app.mine.contract.WithdrawContract;
@@ -34,7 +34,7 @@ import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2;
 
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements WithdrawContract.WithdrawView {
+public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements WithdrawContract.View2 {
 
     @BindView(R.id.bankcard_image)
     public AppCompatImageView bankcardImage;
@@ -53,7 +53,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
 
     // Set only in showWalletInfo. While it is null the wallet has not loaded and the withdraw
     // button does nothing.
-    public f_2<MineBankcardBean, MineAssetBean> withdrawData;
+    public Pair<MineBankcardBean, MineAssetBean> withdrawData;
 
     @Override
     public int layoutId() {
@@ -84,10 +84,10 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
                 ActivityNavigator.openActivity(this, BindBankcardActivity.class, true);
                 break;
             case R.id.btn_withdraw_all:
-                if (withdrawData != null && withdrawData.b != null) {
+                if (withdrawData != null && withdrawData.second != null) {
                     // Formatted the same way as the available-balance label, so the filled amount
                     // matches the shown balance.
-                    String balanceText = TimeFormatter.formatTwoDecimalsDown(withdrawData.b.getBalance());
+                    String balanceText = TimeFormatter.formatTwoDecimalsDown(withdrawData.second.getBalance());
                     etContent.setText(balanceText);
                     etContent.setSelection(balanceText.length());
                 }
@@ -98,7 +98,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
                 }
                 // Checked before the amount, so without a card the user is sent to bind one
                 // whatever was typed.
-                if (withdrawData.a == null) {
+                if (withdrawData.first == null) {
                     showToast("请绑定银行卡");
                     ActivityNavigator.openActivity(this, BindBankcardActivity.class, true);
                     return;
@@ -122,7 +122,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
                     showToast("提现金额必须大于1元");
                     return;
                 }
-                presenter.requestWithdraw(withdrawAmount);
+                presenter.requestWithdraw2(withdrawAmount);
                 break;
             }
             case R.id.tv_withdraw_help:
@@ -136,9 +136,9 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
     @Override
     public void showWithdrawResult(String reason) {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("提现申请已提交")
-                .setSubTitle("每月15日~20日16:00为提现处理时间，提现金额将到账至您绑定的银行卡")
+                .setContent("每月15日~20日16:00为提现处理时间，提现金额将到账至您绑定的银行卡")
                 .build();
         // However the dialog is closed, the activity finishes.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -152,22 +152,22 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
     }
 
     @Override
-    public void showWalletInfo(f_2<MineBankcardBean, MineAssetBean> data) {
+    public void showWalletInfo(Pair<MineBankcardBean, MineAssetBean> data) {
         // Stored before the views change, so later clicks act on this data, including a null card.
         withdrawData = data;
         // The bind button and the card layout are exclusive: exactly one of them is visible.
-        if (data.a == null) {
+        if (data.first == null) {
             btnBindBankcard.setVisibility(View.VISIBLE);
             bankcardLayout.setVisibility(View.GONE);
         } else {
             btnBindBankcard.setVisibility(View.GONE);
             bankcardLayout.setVisibility(View.VISIBLE);
             ImageLoader.with(this).load(ImageLoader2.request(data
-                    .a.getIcon(), bankcardImage)).into(bankcardImage);
-            bankcardName.setText(data.a.getBankName());
-            bankcardType.setText("尾号" + data.a.getCardNo());
+                    .first.getIcon(), bankcardImage)).into(bankcardImage);
+            bankcardName.setText(data.first.getBankName());
+            bankcardType.setText("尾号" + data.first.getCardNo());
         }
-        priceAvailable.setText("可用余额 " + TimeFormatter.formatTwoDecimalsDown(data.b.getBalance()) + "元");
+        priceAvailable.setText("可用余额 " + TimeFormatter.formatTwoDecimalsDown(data.second.getBalance()) + "元");
     }
 
 }

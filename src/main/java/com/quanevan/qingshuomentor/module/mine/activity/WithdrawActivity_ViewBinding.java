@@ -12,11 +12,11 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawActivity's views and sends four clicks to onViewClicked. unbind reverses all of
@@ -33,62 +33,62 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 
     public View withdrawHelpView;
 
-    @w0
+    @UiThread
     public WithdrawActivity_ViewBinding(WithdrawActivity target) {
         // With no root given, views are looked up under the activity's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public WithdrawActivity_ViewBinding(final WithdrawActivity target, View source) {
         this.target = target;
 
         View view;
-        target.bankcardImage = g_2.c(source, R.id.bankcard_image, "field 'bankcardImage'", AppCompatImageView.class);
-        target.bankcardName = g_2.c(source, R.id.bankcard_name, "field 'bankcardName'", AppCompatTextView.class);
-        target.bankcardType = g_2.c(source, R.id.bankcard_type, "field 'bankcardType'", AppCompatTextView.class);
-        target.bankcardLayout = g_2.c(source, R.id.bankcard_layout, "field 'bankcardLayout'", RelativeLayout.class);
-        view = g_2.a(source, R.id.btn_bind_bankcard, "field 'btnBindBankcard' and method 'onViewClicked'");
-        target.btnBindBankcard = g_2.a(view, R.id.btn_bind_bankcard, "field 'btnBindBankcard'", TUITextView.class);
+        target.bankcardImage = Utils.findRequiredViewAsType(source, R.id.bankcard_image, "field 'bankcardImage'", AppCompatImageView.class);
+        target.bankcardName = Utils.findRequiredViewAsType(source, R.id.bankcard_name, "field 'bankcardName'", AppCompatTextView.class);
+        target.bankcardType = Utils.findRequiredViewAsType(source, R.id.bankcard_type, "field 'bankcardType'", AppCompatTextView.class);
+        target.bankcardLayout = Utils.findRequiredViewAsType(source, R.id.bankcard_layout, "field 'bankcardLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_bind_bankcard, "field 'btnBindBankcard' and method 'onViewClicked'");
+        target.btnBindBankcard = Utils.castView(view, R.id.btn_bind_bankcard, "field 'btnBindBankcard'", TUITextView.class);
         // Each clickable view is kept in a field so unbind can remove its listener.
         bindBankcardView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // All four listeners call the same method, and onViewClicked tells them apart by
                 // view id.
                 target.onViewClicked(v);
             }
         });
-        target.priceAvailable = g_2.c(source, R.id.price_available, "field 'priceAvailable'", AppCompatTextView.class);
-        target.etContent = g_2.c(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
-        view = g_2.a(source, R.id.btn_withdraw_all, "method 'onViewClicked'");
+        target.priceAvailable = Utils.findRequiredViewAsType(source, R.id.price_available, "field 'priceAvailable'", AppCompatTextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_withdraw_all, "method 'onViewClicked'");
         withdrawAllView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_withdraw, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onViewClicked'");
         withdrawView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.tv_withdraw_help, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_withdraw_help, "method 'onViewClicked'");
         withdrawHelpView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         WithdrawActivity target = this.target;

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.module.mine.bean.WithdrawHistoryBean;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.mine.adapter.WithdrawHistoryAdapter;
 import app.mine.contract.WithdrawHistoryContract;
@@ -57,7 +57,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
         recyclerAdapter = new FasterAdapter.Builder<WithdrawHistoryBean.HistoryBean>()
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new EmptyLayout(this))
-                .setOnItemClickListener(this)
+                .setRefreshListener(this)
                 .build();
         // Item changes are taken not to change the RecyclerView's own size.
         recyclerContent.setHasFixedSize(true);
@@ -73,22 +73,22 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     }
 
     @Override
-    public void showRefreshError(@i0 Throwable error) {
+    public void showRefreshError(@Nullable Throwable error) {
         recyclerAdapter.setErrorEnabled(true);
     }
 
     @Override
-    public void showRefreshData(@i0 List<WithdrawHistoryBean.HistoryBean> list) {
+    public void showRefreshData(@Nullable List<WithdrawHistoryBean.HistoryBean> list) {
         RecyclerUtils.setData(list, historyData, recyclerAdapter);
     }
 
     @Override
-    public void showData(@i0 List<WithdrawHistoryBean.HistoryBean> list) {
+    public void showData(@Nullable List<WithdrawHistoryBean.HistoryBean> list) {
         RecyclerUtils.replaceData(list, historyData, recyclerAdapter);
     }
 
     @Override
-    public void showError(@i0 Throwable error) {
+    public void showError(@Nullable Throwable error) {
         recyclerAdapter.setErrorEnabled(true);
     }
 

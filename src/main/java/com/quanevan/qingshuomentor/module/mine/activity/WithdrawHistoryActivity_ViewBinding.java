@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and total views of WithdrawHistoryActivity. unbind nulls both fields.
@@ -20,20 +20,20 @@ import f.c.g_2;
 public class WithdrawHistoryActivity_ViewBinding implements Unbinder {
     public WithdrawHistoryActivity target;
 
-    @w0
+    @UiThread
     public WithdrawHistoryActivity_ViewBinding(WithdrawHistoryActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public WithdrawHistoryActivity_ViewBinding(WithdrawHistoryActivity target, View source) {
         this.target = target;
 
-        target.recyclerContent = g_2.c(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-        target.totalWithdrawPrice = g_2.c(source, R.id.total_withdraw_price, "field 'totalWithdrawPrice'", AppCompatTextView.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.totalWithdrawPrice = Utils.findRequiredViewAsType(source, R.id.total_withdraw_price, "field 'totalWithdrawPrice'", AppCompatTextView.class);
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         WithdrawHistoryActivity target = this.target;
