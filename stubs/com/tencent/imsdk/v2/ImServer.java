@@ -32,6 +32,10 @@ public final class ImServer {
     public static final int ERR_MSG_NOT_FOUND = 20001;
     public static final int ERR_IN_BLACKLIST = 20007;
     public static final int ERR_INVALID_PARAMETERS = 6017;
+    public static final int ERR_REVOKE_TIME_LIMIT = 6223;
+
+    /** How long after sending a message may be taken back, in seconds (the service's setting). */
+    public static volatile long revokeLimitSeconds = 120;
 
     private static final ImServer INSTANCE = new ImServer();
 
@@ -67,6 +71,7 @@ public final class ImServer {
     public synchronized void reset() {
         accounts.clear();
         groups.clear();
+        revokeLimitSeconds = 120;
         V2TIMManager.getInstance().loginUser = null;
     }
 
@@ -119,6 +124,7 @@ public final class ImServer {
             case ERR_NOT_GROUP_MEMBER: return "not a group member";
             case ERR_MSG_NOT_FOUND: return "message not found";
             case ERR_IN_BLACKLIST: return "in the peer's black list";
+            case ERR_REVOKE_TIME_LIMIT: return "revoke time limit exceeded";
             default: return "invalid parameters";
         }
     }
@@ -228,6 +234,9 @@ public final class ImServer {
         List<String> notify = new ArrayList<>();
         String online = V2TIMManager.getInstance().loginUser;
         synchronized (this) {
+            if (msg.timestamp > 0 && System.currentTimeMillis() / 1000 - msg.timestamp >= revokeLimitSeconds) {
+                return ERR_REVOKE_TIME_LIMIT;
+            }
             boolean found = false;
             for (Map.Entry<String, Account> e : accounts.entrySet()) {
                 for (List<V2TIMMessage> list : e.getValue().store.values()) {
@@ -495,6 +504,10 @@ public final class ImServer {
     /** A user puts another on their black list (their messages are then refused). */
     public synchronized void addToBlackList(String me, String other) {
         account(me).blackList.add(other);
+    }
+
+    public synchronized void removeFromBlackList(String me, String other) {
+        account(me).blackList.remove(other);
     }
 
     synchronized V2TIMFriendInfoResult friendInfo(String me, String other) {

@@ -37,7 +37,7 @@ public class MentorServicePresenter extends CouponContract.Presenter {
                     @Override
                     public void onSuccess(Integer talkCount, String msg) {
 
-                        view.showTalkCount(talkCount);
+                        view.setFreeTalkCount(talkCount);
 
                     }
 
@@ -93,13 +93,13 @@ public class MentorServicePresenter extends CouponContract.Presenter {
 
                         // The server message is shown as it stands, and callback is not called on
                         // failure.
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
                     public void onFinish() {
                         // The loading dialog is closed here, not in the success or failure branch.
-                        view.dismissLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }
@@ -123,12 +123,12 @@ public class MentorServicePresenter extends CouponContract.Presenter {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
 
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
                     public void onFinish() {
-                        view.dismissLoadingDialog();
+                        view.hideLoadingDialog();
                     }
                 });
     }

@@ -21,12 +21,12 @@ public class MentorServicePresenter2 extends OrderCommentContract.Presenter {
         param.put("userId", mentorId);
         RetrofitClient.getApiCompat().getSelectServer(param,
                 App.deviceTokenJson, App.headToken)
-                .compose(new SchedulerTransformer<MentorServiceBean>())
-                .compose(MentorServicePresenter2.this.<MentorServiceBean>bindLifecycle())
+                .compose(new SchedulerTransformer<>())
+                .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<MentorServiceBean>() {
                     @Override
                     public void onSuccess(MentorServiceBean data, String message) {
-                        view.showServer(data);
+                        view.showMentorService(data);
                     }
 
                     @Override
@@ -64,15 +64,15 @@ public class MentorServicePresenter2 extends OrderCommentContract.Presenter {
         }
         RetrofitClient.getApiCompat().mentorCreateOrder(param,
                 App.deviceTokenJson, App.headToken)
-                .compose(new SchedulerTransformer<TIMOrderComment>())
-                .compose(MentorServicePresenter2.this.<TIMOrderComment>bindLifecycle())
+                .compose(new SchedulerTransformer<>())
+                .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<TIMOrderComment>() {
 
                     @Override
                     public void onSuccess(TIMOrderComment data, String message) {
                         // youhuiquan is never sent to the server. It is only handed back to the
                         // view with the created order.
-                        view.showOrderCreated(data, youhuiquan);
+                        view.sendOrderMessage(data, youhuiquan);
                     }
 
                     @Override

@@ -17,26 +17,22 @@ public interface CouponContract {
         void showServiceSetUp(ServiceSetUpBean serviceSetUpBean);
 
         /**
-         * Receives a page count, not a coupon count.
+         * Receives how many free talks the client has left.
          */
-        void showCount(int pageCount);
+        void setFreeTalkCount(int talkCount);
 
     }
 
     abstract class Presenter extends BasePresenter<View2> {
 
-        /**
-         * Coupons are looked up by long user id, while loadCoupon looks up a single coupon by its
-         * code string.
-         */
-        public abstract void loadCoupons(long userId);
+        public abstract void loadTalkCount(long userId);
 
         /**
-         * The claimed count comes back through the callback as an Integer.
+         * The channel comes back through the callback; the server's message is shown on failure.
          */
-        public abstract void receiveCoupon(long sysUserCouponId, Callback2<Integer> successCount);
+        public abstract void loadVoiceChannel(long qingshuoNo, Callback2<Integer> callback);
 
-        public abstract void loadCoupon(String couponCode, Callback2<CouponBean> couponCallback);
+        public abstract void loadCouponInfo(String qingshuoNo, Callback2<CouponBean> couponCallback);
 
         public abstract void loadServiceSetUp();
     }

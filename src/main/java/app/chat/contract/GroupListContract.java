@@ -17,11 +17,11 @@ public interface GroupListContract {
     }
 
     abstract class Presenter extends BasePresenter<GroupSearchContract.View2> {
-        public abstract void loadGroups(String keyword);
-
         /**
-         * Name, notice and type are all strings; type is not an int here.
+         * Id, title and content are all strings.
          */
-        public abstract void createGroup(String groupName,String groupNotice,String type);
+        public abstract void updateGroup(String id, String title, String content);
+
+        public abstract void deleteGroup(String id);
     }
 }

@@ -9,25 +9,23 @@ import app.core.callback.MvpContract;
 public interface OrderCommentContract {
 
     interface View2 extends MvpContract.View2 {
-        void showService(MentorServiceBean serviceBean);
+        void showMentorService(MentorServiceBean serviceBean);
 
         /**
-         * Receives the comment together with a separate string.
+         * Receives the created order together with the method name to show on its card.
          */
-        void showComment(TIMOrderComment comment, String laode);
+        void sendOrderMessage(TIMOrderComment comment, String method);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void loadComment(String orderId);
+        public abstract void loadService(String mentorId);
 
         /**
-         * Every score and tag is a String in a fixed order, so swapping two arguments still
-         * compiles.
+         * Every argument is a String in a fixed order, so swapping two arguments still compiles.
          */
-        public abstract void submit(
-                String orderId, String serviceScore, String speedScore,
-                String attitudeScore, String qualityScore,
-                String contentScore, String tagOne,
-                String tagTwo, String content);
+        public abstract void createOrder(
+                String id, String timeLength, String times,
+                String type, String userId, String type1,
+                String mentorId, String youhuiquan, String price);
     }
 }

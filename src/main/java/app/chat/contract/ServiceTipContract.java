@@ -16,18 +16,16 @@ public interface ServiceTipContract {
     interface View2 extends MvpContract.View2 {
 
         /**
-         * Receives only whether the service is open.
+         * Receives only whether the service tip shows.
          */
-        void showState(boolean isOpen);
-
-        void showConversations(@Nullable List<BaseConversation> conversations);
+        void setServiceTipVisible(boolean visible);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * The only request; its results arrive through showState and showConversations.
+         * The only request: logs in to IM if needed; a failure hides the service tip.
          */
-        public abstract void loadTips();
+        public abstract void checkLogin();
     }
 
 }

@@ -13,8 +13,7 @@ import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.R
-// not in the build yet (README, message tab): the chat screen
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean
 import com.quanevan.qingshuomentor.view.DisableRecyclerView
 import com.quanevan.qingshuomentor.view.tui.PFTUITextView
@@ -185,28 +184,25 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
             // only called with a valid index.
             if (listPosition >= adapterHistory.getData().size || listPosition == -1) return;
             adapterHistory.getItem(listPosition).run {
-                // not in the build yet (README, message tab):
-                // FaceUserChatActivity.start(activity, this.userId.toLong()
-                //     , this.imAccount
-                //     , this.nickname)
+                FaceUserChatActivity.start(activity, this.userId.toLong()
+                    , this.imAccount
+                    , this.nickname)
             }
         }
         if (adapter == adapterOnLine) {
             if (listPosition >= adapterOnLine.getData().size || listPosition == -1) return;
             adapterOnLine.getItem(listPosition).run {
-                // not in the build yet (README, message tab):
-                // FaceUserChatActivity.start(activity, this.userId.toLong()
-                //     , this.imAccount
-                //     , this.nickname)
+                FaceUserChatActivity.start(activity, this.userId.toLong()
+                    , this.imAccount
+                    , this.nickname)
             }
         }
         if (adapter == adapterPrevious) {
             if (listPosition >= adapterPrevious.getData().size || listPosition == -1) return;
             adapterPrevious.getItem(listPosition).run {
-                // not in the build yet (README, message tab):
-                // FaceUserChatActivity.start(activity, this.userId.toLong()
-                //     , this.imAccount
-                //     , this.nickname)
+                FaceUserChatActivity.start(activity, this.userId.toLong()
+                    , this.imAccount
+                    , this.nickname)
             }
         }
     }

@@ -20,7 +20,8 @@ import com.quanevan.qingshuomentor.module.chat.message.ChatRoomMessage;
 import com.quanevan.qingshuomentor.module.chat.message.MeditationMessage;
 import com.quanevan.qingshuomentor.module.chat.message.OpenPourStrategy;
 import com.quanevan.qingshuomentor.module.chat.message.UIMessage;
-import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
+// not in the build yet (README, client chat): the orders part's client history
+// import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -248,7 +249,8 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                 SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
             }
         } else if (id == R.id.btn_record) {
-            HistoryConsultRecordActivity.start(Objects.requireNonNull(getActivity()), customerId);
+            // not in the build yet (README, client chat): the orders part's client history
+            // HistoryConsultRecordActivity.start(Objects.requireNonNull(getActivity()), customerId);
         }
 
     }
@@ -354,7 +356,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                             byte[] value = customHash.get("isMember");
                             String isMember = new String(value);
 
-                            chatHelper.setMember(isMember.equals("1"));
+                            chatHelper.setVipEnabled(isMember.equals("1"));
 
                             adapter.notifyDataSetChanged();
                         }
@@ -419,7 +421,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     }
 
     @Override
-    public void setServiceSetUp(ServiceSetUpBean serviceSetUp) {
+    public void showServiceSetUp(ServiceSetUpBean serviceSetUp) {
         this.serviceSetUp = serviceSetUp;
     }
 

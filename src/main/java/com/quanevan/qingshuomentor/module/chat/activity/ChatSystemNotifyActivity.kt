@@ -12,23 +12,24 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.bean.PushCustomContentBean
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity
-import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
+// not in the build yet (README, client chat): the feed's dynamic detail
+// import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuomentor.ui.activity.WebActivity
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import app.chat.adapter.ChatOrderNotifyPresenter
-import app.module.chat.adapter.ChatPlatformSystemTipStrategy
+import app.chat.adapter.ChatPlatformSystemTipStrategy
 import app.chat.contract.ChatOrderNotifyContact
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import app.recycler.adapter.ItemBinder
 import app.util.ProfileNavigator
 import app.util.StatusBarUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Lists system notifications. The item's type decides which screen a tap opens, and taps arrive
@@ -39,7 +40,7 @@ class ChatSystemNotifyActivity :
     ChatOrderNotifyContact.View,
     OnRefreshListener,
     OnLoadMoreListener,
-    ItemBinder.OnItemEntryClickListener<PushCustomContentBean> {
+    ItemBinder.Callback2<PushCustomContentBean> {
 
     private lateinit var strategy: ChatPlatformSystemTipStrategy
     private lateinit var adapter: FasterAdapter<PushCustomContentBean>
@@ -71,20 +72,20 @@ class ChatSystemNotifyActivity :
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         // Type 2 selects which notification list the presenter fetches. It must be set before the
         // first load.
-        presenter.setType(2)
+        presenter.loadNotifyCount(2)
         loadPageData()
     }
 
     private fun loadPageData() {
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).i()
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).h(true)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableAutoLoadMore(true)
     }
 
     override fun startRefresh() {}
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     /**
@@ -94,19 +95,19 @@ class ChatSystemNotifyActivity :
     override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         if (data.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.swipe_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMoreWithNoMoreData()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.swipe_layout).f()
+            findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
         }
     }
 
-    override fun showRefreshError(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
+    override fun showError(throwable: Throwable?) {
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore(false)
         adapter.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.loadData()
     }
 
     /**
@@ -114,17 +115,17 @@ class ChatSystemNotifyActivity :
      */
     override fun showData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).c()
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).s(false)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
-    override fun onItemClick(data: PushCustomContentBean) {
+    override fun onResult(data: PushCustomContentBean) {
         // The item's data field holds a nested JSON string. It is parsed into a second
         // PushCustomContentBean, and every jump target is read from that inner bean.
         val pushMessageBean = Gson().fromJson(data.data, PushCustomContentBean::class.java)
@@ -166,11 +167,13 @@ class ChatSystemNotifyActivity :
             // Types 21, 22 and 23 all open the same dynamic detail screen, keyed by dynamicId.
             21,
             22,
-            23 ->
-                DynamicDetailActivity.start(
-                    this,
-                    pushMessageBean.dynamicId
-                )
+            23 -> {
+                // not in the build yet (README, client chat): the feed's dynamic detail
+                // DynamicDetailActivity.start(
+                //     this,
+                //     pushMessageBean.dynamicId
+                // )
+            }
 
 
             20 ->

@@ -17,9 +17,10 @@ import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBean;
 import com.quanevan.qingshuomentor.module.chat.dialog.FaceUserChatInfoDialog;
 import com.quanevan.qingshuomentor.module.chat.dialog.ReturnMessageDialog;
 import com.quanevan.qingshuomentor.module.chat.fragment.BaseChatFragment;
-import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
-import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
-import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
+// not in the build yet (README, client chat): the orders part's screens
+// import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
+// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+// import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
@@ -124,8 +125,8 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
     }
 
     @Override
-    public void onStartConsult() {
-        presenter.startConsult(imAccount);
+    public void onInfo() {
+        presenter.openChatWithUser(imAccount);
     }
 
     @Override
@@ -217,40 +218,44 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
         // show.
         if (infoDialog == null) {
             infoDialog = new FaceUserChatInfoDialog(this);
-            infoDialog.setChatInfoListener(this);
+            infoDialog.setListener(this);
         }
         infoDialog.setBlacklisted(blackListed);
         infoDialog.show();
     }
 
     @Override
-    public void onRemarkClick() {
+    public void onRemake() {
         if (userDetail != null) {
             // Passes an empty remark while userDetail is not loaded.
-            SetNickNameActivity.start(this, chatId, userDetail.getRemark());
+            // not in the build yet (README, client chat): the orders part's remark screen
+            // SetNickNameActivity.start(this, chatId, userDetail.getRemark());
         } else {
-            SetNickNameActivity.start(this, chatId, "");
+            // not in the build yet (README, client chat): the orders part's remark screen
+            // SetNickNameActivity.start(this, chatId, "");
         }
 
     }
 
     @Override
-    public void onRemoveGroupClick() {
+    public void onRemoveGroup() {
 
-        Intent intent = new Intent(this, RemoveGroupActivity.class);
-        intent.putExtra("extra_conversation_id", getIntent().getStringExtra("im_account"));
-        startActivity(intent);
-        overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        // not in the build yet (README, client chat): the contacts part's friend groups
+        // Intent intent = new Intent(this, RemoveGroupActivity.class);
+        // intent.putExtra("extra_conversation_id", getIntent().getStringExtra("im_account"));
+        // startActivity(intent);
+        // overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
     }
 
     @Override
-    public void onHistoryClick() {
-        HistoryConsultRecordActivity.start(this, chatId);
+    public void onHistoryConsultRecord() {
+        // not in the build yet (README, client chat): the orders part's client history
+        // HistoryConsultRecordActivity.start(this, chatId);
     }
 
     @Override
-    public void onBlackStatusChanged(boolean currentlyBlacklisted) {
+    public void onBlacklistChanged(boolean currentlyBlacklisted) {
         // True means add to the blacklist, false means remove. In both cases the banner is set
         // from a fresh status query, not from the add or remove result.
         if (currentlyBlacklisted) {
@@ -282,21 +287,22 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
     }
 
     @Override
-    public void onOrderListClick() {
-        ServiceOrderListActivity.start(this, 0, chatId, chatTitle);
+    public void onOrder() {
+        // not in the build yet (README, client chat): the orders part's order list
+        // ServiceOrderListActivity.start(this, 0, chatId, chatTitle);
     }
 
     @Override
-    public void onNickNameClick() {
+    public void onRemarkName() {
         Intent intent = new Intent(this, RemarkNameActivity.class);
-        // The long "id" extra, default 0, is passed on as a string.
-        intent.putExtra("extra_user_id", String.valueOf(getIntent().getLongExtra("id", 0)));
+        // The long "id" extra, default 0, is passed on as the long RemarkNameActivity reads.
+        intent.putExtra("extra_user_id", getIntent().getLongExtra("id", 0));
         startActivity(intent);
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
-    public void onReportClick() {
+    public void onReport() {
         ReportActivity.start(FaceUserChatActivity.this, chatId + "", 1);
     }
 
@@ -332,7 +338,7 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
     @Override
     public void onContentViewSet(Bundle extras) {
         // Runs before the lines below, which use inherited fields.
-        super.init(extras);
+        super.onContentViewSet(extras);
         btnMore.setVisibility(View.VISIBLE);
         // Must stay before loadFriendTitle, which reads imAccount2.
         imAccount2 = getIntent().getStringExtra("im_account");

@@ -6,8 +6,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back and more buttons to onViewClicked on top of the base bindings.
@@ -43,19 +43,19 @@ public class FaceUserChatActivity_ViewBinding extends BaseChatActivity_ViewBindi
         super(target, source);
         this.target4 = target;
         View view;
-        view = g_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.a(source, R.id.btn_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_more, "method 'onViewClicked'");
         moreView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -29,7 +29,7 @@ import java.util.List;
  * Edits a remark name and a description for the user passed in EXTRA_USER_ID.
  */
 @SuppressLint("NonConstantResourceId")
-public class RemarkNameActivity extends MVPActivity<RemarkNamePresenter>  implements GroupListContract.View {
+public class RemarkNameActivity extends MVPActivity<RemarkNamePresenter>  implements GroupListContract.View2 {
     public static final String EXTRA_USER_ID = "extra_user_id";
     public long userId;
     @BindView(R.id.tv_cancel)
@@ -77,7 +77,7 @@ public class RemarkNameActivity extends MVPActivity<RemarkNamePresenter>  implem
     }
 
     @Override
-    public void showGroupList(List<GroupListBean> list) {
+    public void showGroups(List<GroupListBean> list) {
 
     }
 

@@ -23,7 +23,8 @@ import com.quanevan.qingshuomentor.module.chat.bean.TIMOrderComment;
 import com.quanevan.qingshuomentor.module.chat.dialog.ConsultationProgramDialog;
 import com.quanevan.qingshuomentor.module.chat.dialog.ConsultationStyleDialog;
 import com.quanevan.qingshuomentor.module.chat.message.OrderMessage;
-import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
+// not in the build yet (README, client chat): the service setup part's screen
+// import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.view.DisableRecyclerView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
@@ -133,7 +134,8 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
             LoginActivity.showLoginRequired(this);
             return;
         }
-        ActivityNavigator.openActivity(this, ServiceSetActivity.class, true);
+        // not in the build yet (README, client chat): the service setup part's screen
+        // ActivityNavigator.openActivity(this, ServiceSetActivity.class, true);
     }
 
     @OnClick(R.id.img_appointment)
@@ -202,7 +204,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
         userId = getIntent().getStringExtra(EXTRA_USER_ID);
         receiveImAccount = getIntent().getStringExtra(EXTRA_RECEIVE_IM_ACCOUNT);
         String mentorId = getIntent().getStringExtra(EXTRA_MENTOR_ID);
-        presenter.loadMentorService(mentorId);
+        presenter.loadService(mentorId);
     }
 
     @SuppressLint("SetTextI18n")

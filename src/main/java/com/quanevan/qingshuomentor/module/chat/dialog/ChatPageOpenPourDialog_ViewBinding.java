@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields. It only attaches click handlers.
@@ -32,21 +32,21 @@ public final class ChatPageOpenPourDialog_ViewBinding implements Unbinder {
 
         View view;
         // Cancel and open both call onClick, which tells them apart by view id.
-        view = g_2.a(source, R.id.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewTvCancel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClick(p0);
             }
         });
 
-        view = g_2.a(source, R.id.tv_open, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_open, "method 'onClick'");
         viewTvOpen = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClick(p0);
             }

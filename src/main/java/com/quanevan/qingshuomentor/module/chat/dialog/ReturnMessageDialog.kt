@@ -103,7 +103,7 @@ class ReturnMessageDialog(context: Context) : BaseDialog(context), FasterAdapter
         // Clearing every check before setting the tapped row keeps at most one item selected,
         // which tv_reply relies on. The whole list is redrawn because two rows may change.
         this.adapter.let {
-            it.getListData().forEach {
+            it.getData().forEach {
                 it.check = false
             }
             it.getItem(position).check = true

@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only click handlers are bound here. No field on the target is assigned, so unbind clears none.
@@ -36,29 +36,29 @@ public final class ReturnMessageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = g_2.a(source, R.id.img_del, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onClick'");
     deleteImage = view;
     // All three views call the same onClick with the clicked view, so the target has to branch on
     // its id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = g_2.a(source, R.id.tv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = g_2.a(source, R.id.tv_reply, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_reply, "method 'onClick'");
     replyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

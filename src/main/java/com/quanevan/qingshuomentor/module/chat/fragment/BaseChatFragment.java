@@ -28,8 +28,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
-// not in the build yet (README, message tab): the payment request screen
-// import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerAtMessageBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerServiceTransferEntry;
 import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBean;
@@ -744,8 +743,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                     showToast("获取用户ID失败，请联系客服同步信息");
                     break;
                 }
-                // not in the build yet (README, message tab): the payment request screen
-                // SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
+                SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
                 break;
             case 4:
                 onFunctionFour();

@@ -20,9 +20,9 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
-// not in the build yet (README, message tab): the chat and notice screens the rows open
-// import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+// not in the build yet (README, message tab): the friend groups screen
 // import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
@@ -341,7 +341,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                             : Long.parseLong(conversation.getPreviewText());
                     // Falls back to the IM account when no display name is set.
                     String name = conversation.getSortKey() == null || conversation.getSortKey().equals("") ? conversation.getDraft() : conversation.getSortKey();
-                    // not in the build yet (README, message tab): FaceUserChatActivity.start(getActivity(), userId, conversation.getDraft(), name);
+                    FaceUserChatActivity.start(getActivity(), userId, conversation.getDraft(), name);
                 }
                 break;
             case "Group":
@@ -362,7 +362,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             case "PlatformSystem":
                 UnreadCountStore.setPlatformUnreadCount(0);
                 AppEventBus.postTag("refresh_main_msg_indicator");
-                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
+                ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
                 break;
             case "MineCustom":
                 // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), FriendGroupActivity.class, true);

@@ -96,7 +96,7 @@ public class PanelEmojiLayout extends LinearLayout {
                 recyclerView.setNestedScrollingEnabled(false);
                 //每行7列
                 recyclerView.setLayoutManager(new GridLayoutManager(context,7));
-                recyclerView.setAdapter(new FasterAdapter.Builder<>()
+                recyclerView.setAdapter(new FasterAdapter.Builder<android.graphics.drawable.Drawable>()
                         .fillData(EmojiManager.getInstance().getDrawables(context
                                 , position, EMOJI_PER_PAGE)
                                 , emojiPagerHelper)

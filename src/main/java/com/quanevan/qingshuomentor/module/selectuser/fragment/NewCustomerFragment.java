@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.quanevan.qingshuomentor.R;
-// not in the build yet (README, customer tab): the chat screen
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.selectuser.bean.NewCustomerBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchBannerBean;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
@@ -229,7 +228,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
     public void showDeductSuccess() {
         // Uses the user from the most recent openChat call. Long.parseLong throws if userId is
         // null or not numeric.
-        // not in the build yet (README, customer tab): FaceUserChatActivity.start(getActivity(), Long.parseLong(userId), userName, userAvatar);
+        FaceUserChatActivity.start(getActivity(), Long.parseLong(userId), userName, userAvatar);
     }
 
     @Override
