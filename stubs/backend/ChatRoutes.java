@@ -1,6 +1,7 @@
 package backend;
 
 import com.tencent.imsdk.v2.ImServer;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,12 +28,17 @@ import java.util.Map;
  * - blackList/addBlackList, blackList/removeBlack (userId): the client goes on or off the mentor's
  *   IM black list (its messages are then refused), which the chat reads back from the IM;
  * - get-voice-channel: which RTC cloud a call to a client uses ("call_settings" "channel", 1 Agora,
- *   the default, or 0 TRTC).
+ *   the default, or 0 TRTC);
+ * - a client's free messages to a mentor (consultation/get-user-chat-count, MessageRoutes):
+ *   FREE_MESSAGES a day, less what the client has sent the mentor today by IM.
  */
 public final class ChatRoutes implements BackendServer.Routes {
 
     /** A VIP coupon's discount, in yuan. */
     public static final String VIP_COUPON = "30";
+
+    /** The messages a client may send a mentor a day without an order. */
+    public static final int FREE_MESSAGES = 10;
 
     @Override
     public void register() {
@@ -139,6 +145,17 @@ public final class ChatRoutes implements BackendServer.Routes {
             channel.put("channel", BackendServer.table("call_settings").getOrDefault("channel", 1));
             return channel;
         });
+    }
+
+    /** How many free messages the client (its id) has left today with the mentor. */
+    static int freeMessagesLeft(Map<String, Object> mentor, String clientId) {
+        String client = (String) userById(clientId).get("imAccount");
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        int sent = 0;
+        for (V2TIMMessage m : ImServer.get().messagesOf((String) mentor.get("imAccount"), "c2c_" + client)) {
+            if (client.equals(m.getSender()) && m.getTimestamp() >= today) sent++;
+        }
+        return Math.max(0, FREE_MESSAGES - sent);
     }
 
     /** A mentor's per-minute prices by method (see the class comment). */
