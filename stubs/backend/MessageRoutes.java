@@ -16,7 +16,7 @@ import java.util.Map;
  * (mentor/fast-message-list: the platform's (system 1) then the mentor's own, "fast_messages";
  * mentor/edit-message adds one, or edits the mentor's own one given its id; mentor/del-message),
  * how many free messages a chat's peer has left (consultation/get-user-chat-count: -1, no limit,
- * for a customer-service account) and a voice call to the customer service
+ * for a customer-service account; a client's, ChatRoutes) and a voice call to the customer service
  * (service/get-voice-channel: which call service, 1 Agora as agora/create-channel gives).
  */
 public final class MessageRoutes implements BackendServer.Routes {
@@ -96,7 +96,7 @@ public final class MessageRoutes implements BackendServer.Routes {
         BackendServer.route("consultation/get-user-chat-count", r -> {
             user(r);
             if (operator(r.require("userId")) != null) return -1;
-            throw new BackendServer.Failure(400, "用户不存在");
+            return ChatRoutes.freeMessagesLeft(user(r), r.require("userId"));
         });
         BackendServer.route("service/get-voice-channel", r -> {
             user(r);

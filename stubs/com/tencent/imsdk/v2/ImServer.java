@@ -548,6 +548,11 @@ public final class ImServer {
         account(me).blackList.add(other);
     }
 
+    /** A user takes another off their black list. */
+    public synchronized void removeFromBlackList(String me, String other) {
+        account(me).blackList.remove(other);
+    }
+
     synchronized V2TIMFriendInfoResult friendInfo(String me, String other) {
         V2TIMFriendInfoResult r = new V2TIMFriendInfoResult();
         V2TIMFriendInfo info = new V2TIMFriendInfo();
