@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Backend replacement, the wallet's part. The money is the user's account that MineRoutes keeps
- * ("mine_assets": balance in yuan, gold, diamond); every change here goes through it.
+ * ("mine_assets": balance in yuan, gold, diamond); every change here goes through it, and each
+ * change of the balance is a money record there too (MineRoutes.cashRecord: the account's history).
  * <ul>
  * <li>money/recharge (balance) and gold/recharge make an unpaid order ("recharge_orders") and
  * answer its payment parameters (WeChat Pay's and Alipay's order string); the account changes only
@@ -62,6 +63,7 @@ public final class WalletRoutes implements BackendServer.Routes {
                 asset.put("balance", number(asset, "balance") - money);
                 asset.put("gold", number(asset, "gold") + Math.round(money * 10));
             }
+            MineRoutes.cashRecord(id(r), "兑换金币", Math.round(money * 10) + "金币", -money);
             return null;
         });
         BackendServer.route("v1/diamond/exchange", r -> {
@@ -73,6 +75,7 @@ public final class WalletRoutes implements BackendServer.Routes {
                 asset.put("diamond", number(asset, "diamond") - diamond);
                 asset.put("balance", number(asset, "balance") + diamond / 10);
             }
+            MineRoutes.cashRecord(id(r), "兑换钻石", Math.round(diamond) + "钻石", diamond / 10);
             return null;
         });
         BackendServer.route("money/apply-withdraw", r -> {
@@ -91,6 +94,7 @@ public final class WalletRoutes implements BackendServer.Routes {
                 withdrawal.put("createdAt", System.currentTimeMillis());
             }
             withdrawals().add(withdrawal);
+            MineRoutes.cashRecord(id(r), "提现", "尾号" + bankcards().get(id(r)).get("cardNo"), -cash);
             return null;
         });
         BackendServer.route("money/withdraw-list", r -> {
@@ -136,6 +140,7 @@ public final class WalletRoutes implements BackendServer.Routes {
             String field = (int) order.get("type") == 0 ? "balance" : "gold";
             double money = Double.parseDouble((String) order.get("cash"));
             asset.put(field, number(asset, field) + (field.equals("gold") ? money * 10 : money));
+            if (field.equals("balance")) MineRoutes.cashRecord(order.get("userId"), "余额充值", "0".equals(order.get("payWay")) ? "微信支付" : "支付宝", money);
         }
     }
 

@@ -164,6 +164,9 @@ public class WalletJobsTest {
                 && tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交"));
         assertEquals(29.55, (double) asset.get("balance"), 1e-9);
         assertEquals(20.45, (double) WalletRoutes.withdrawals().get(0).get("cash"), 1e-9);
+        click(wallet, R.id.btn_asset_history);
+        Activity history = next(wallet);
+        await(() -> screen(history).contains("提现") && screen(history).contains("尾号1234"));
     }
 
     @Test
