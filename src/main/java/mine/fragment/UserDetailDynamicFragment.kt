@@ -43,7 +43,7 @@ class UserDetailDynamicFragment :
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: UserDetailDynamicStrategy
 
-    override fun showRefreshData(list: MutableList<DynamicItemBean?>?) {
+    override fun showData(list: MutableList<DynamicItemBean?>?) {
         adapter.isLoading = true
         swipe_layout.c()
         RecyclerUtils.replaceData(list, strategy, adapter)
@@ -74,7 +74,7 @@ class UserDetailDynamicFragment :
         }
     }
 
-    override fun showData(list: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(list: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         // A null list and an empty list take the same branch.
         if (list == null || list.isEmpty()) {
@@ -132,7 +132,7 @@ class UserDetailDynamicFragment :
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun onItemClick(
@@ -157,7 +157,7 @@ class UserDetailDynamicFragment :
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {

@@ -3,7 +3,8 @@ package app.core.callback;
 import java.util.List;
 
 /**
- * A screen that shows a paged list: first page, following pages, their failures, and no data.
+ * A screen that shows a paged list: showData the first page (it replaces the rows),
+ * showRefreshData a following page (appended), showRefreshError and showError their failures.
  */
 public interface ListView<T> extends MvpContract.View2 {
 

@@ -43,7 +43,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
             })
     }
 
-    override fun loadData() {
+    override fun refreshData() {
         // Reset to the first page before building the request, so a refresh always asks for page 1
         // however far loading had advanced.
         pageIndex = 1
@@ -77,7 +77,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
      * Does not reset pageIndex. It requests whatever page the last successful response left it at,
      * with the same limit and categoryId as refresh.
      */
-    override fun refreshData() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10

@@ -107,7 +107,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         skeletonScreen = ShimmerUtils.buildShimmer(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
     }
     
-    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         // Load-more stays off until the first refresh succeeds, matching the disabled state set in
         // loadPageData and in the adapter builder.
         adapter.setLoadMoreEnabled(true)
@@ -118,7 +118,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         skeletonScreen.hide()
     }
     
-    override fun showData(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page marks the list as having no more data. Any non-empty page leaves
         // load-more open for another page.
@@ -138,11 +138,11 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
     }
     
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
     
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
     
     override fun showConfirmDialog(msg: String, userId: String) {}

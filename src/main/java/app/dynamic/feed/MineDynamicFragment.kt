@@ -112,7 +112,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
 
     override fun showConfirmDialog(msg: String, userId: String) {}
     override fun intentChatPage(data: UserSigBean) {}
-    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         // Load-more is built disabled so no footer appears before the first page; it is switched
         // on only after a successful refresh.
         adapter!!.setLoadMoreEnabled(true)
@@ -120,7 +120,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         replaceData(data, strategy, adapter!!)
     }
 
-    override fun showData(list: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(list: MutableList<DynamicItemBean?>?) {
         setData(list, strategy, adapter!!)
         // A null or empty page marks the end of the feed so the layout stops asking for more.
         if (list == null || list.isEmpty()) {

@@ -39,7 +39,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
                         // After the first page loads, pageIndex is 2, so the next pullToLoad asks
                         // for page 2.
                         pageIndex++
-                        view.showRefreshData(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {
@@ -70,7 +70,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
                         pageIndex++
-                        view.showData(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {

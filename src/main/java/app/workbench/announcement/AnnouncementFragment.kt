@@ -55,7 +55,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         val swipe = swipe_layout
         swipe.setOnRefreshListener(this)
         swipe.setOnLoadMoreListener(this)
-        // autoRefresh triggers onRefresh, which calls presenter.loadData.
+        // autoRefresh triggers onRefresh, which calls presenter.refreshData.
         swipe.autoRefresh()
         swipe.setEnableLoadMore(false)
         swipe.setEnableRefresh(true)
@@ -82,7 +82,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         adapter.setErrorEnabled(true)
     }
 
-    override fun showData(data: List<AnnouncementBean>?) {
+    override fun showRefreshData(data: List<AnnouncementBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // Ten or more items is treated as a full page, so more may follow; 7 items, or null, ends
         // paging with "no more data".
@@ -94,16 +94,16 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
-    override fun showRefreshData(data: List<AnnouncementBean>?) {
+    override fun showData(data: List<AnnouncementBean>?) {
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun showError(throwable: Throwable?) {

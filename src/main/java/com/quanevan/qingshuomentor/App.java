@@ -104,6 +104,9 @@ import io.reactivex.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.quanevan.qingshuomentor.view.CommonFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 @SuppressLint("CheckResult")
 public class App extends Application {
     public static final int NOTIFICATION_ID = 2333;
@@ -111,6 +114,8 @@ public class App extends Application {
         // RxJava 2 reads this property when its scheduler classes load, so it must be set in a
         // static block before any Rx use.
         System.setProperty("rx2.purge-period-seconds", "60");
+        // the refresh layouts page with this footer, as SmartRefreshLayout 1.x did with its own
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CommonFooter(context));
     }
 
     public static void runSdkInitThread() {

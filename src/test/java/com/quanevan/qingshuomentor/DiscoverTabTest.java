@@ -15,10 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
+import com.quanevan.qingshuomentor.module.course.activity.HighQualityCourseActivity;
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity;
+import com.quanevan.qingshuomentor.module.discover.activity.MoreCommentActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
@@ -29,7 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
+import app.recycler.adapter.FasterAdapter;
 import backend.BackendServer;
+import backend.DiscoverRoutes;
 import backend.LoginRoutes;
 
 /** The main screen's discover tab, reached from the launcher by a logged-in mentor. */
@@ -98,5 +105,52 @@ public class DiscoverTabTest {
         await(() -> StartFlow.tree(detail.findViewById(R.id.recycle_comment)).contains("写得真好"));
         assertTrue(StartFlow.tree(detail.findViewById(R.id.recycle_comment)).contains(
                 (String) LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("nickname")));
+
+        // all comments: one written there joins the list, every comment shown once
+        StartFlow.enableClicks();
+        click(detail, R.id.tv_search_all_comment);
+        MoreCommentActivity all = next(detail);
+        RecyclerView comments = all.findViewById(R.id.recycler_content);
+        await(() -> StartFlow.tree(comments).contains("写得真好"));
+        StartFlow.enableClicks();
+        click(all, R.id.tv_comment);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != input);
+        ((TextView) again.findViewById(R.id.et_content)).setText("受益匪浅");
+        again.findViewById(R.id.btn_send).performClick();
+        await(() -> StartFlow.tree(comments).contains("受益匪浅"));
+        assertEquals(2, count(comments));
+    }
+
+    /** All courses: a category's courses page by page; switching categories back and forth shows each one's own. */
+    @Test
+    public void courseCategoriesPageAndSwitchBackAndForth() {
+        for (long id = 4; id <= 14; id++) {
+            Map<String, Object> course = new java.util.LinkedHashMap<>(DiscoverRoutes.courses().get(1L));
+            course.put("id", id);
+            course.put("name", "情绪课" + id);
+            DiscoverRoutes.courses().put(id, course);
+        }
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_discover);
+        click(main, R.id.tv_course_more);
+        RecyclerView sections = main.findViewById(R.id.recycler_course_index);
+        await(() -> StartFlow.tree(sections).contains("精品课程"));
+        sections.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        HighQualityCourseActivity screen = next(main);
+        RecyclerView courses = screen.findViewById(R.id.recycler_content);
+        RecyclerView categories = screen.findViewById(R.id.recycler_content_type);
+        await(() -> count(courses) == 10);
+        StartFlow.awaitTicking(((SmartRefreshLayout) screen.findViewById(R.id.swipe_layout))::autoLoadMore);
+        StartFlow.awaitTicking(() -> count(courses) == 13);
+        categories.getChildAt(1).performClick();
+        await(() -> count(courses) == 1 && StartFlow.tree(courses).contains("亲密关系的沟通"));
+        StartFlow.enableClicks();
+        categories.getChildAt(0).performClick();
+        await(() -> count(courses) == 10 && StartFlow.tree(courses).contains("情绪管理入门"));
+    }
+
+    private static int count(RecyclerView list) {
+        return ((FasterAdapter<?>) list.getAdapter()).getDataCount();
     }
 }

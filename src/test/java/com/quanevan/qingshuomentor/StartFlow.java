@@ -84,6 +84,14 @@ final class StartFlow {
         fail("condition not reached in time");
     }
 
+    /** As await, with the main looper's clock moving on meanwhile (refresh animations, delayed posts). */
+    static void awaitTicking(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** The screen the given one started last, created and resumed as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {

@@ -6,6 +6,7 @@ import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.EvaluatorActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.RockDetailActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
@@ -23,6 +27,7 @@ import com.quanevan.qingshuomentor.module.workbench.dialog.SwitchConfirmDialog;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
@@ -139,6 +144,29 @@ public class WorkbenchTabTest {
         await(() -> shown(screen).contains("五月成长计划"));
         String shown = shown(screen);
         assertTrue(shown, shown.contains("全部") && shown.contains("平台规则") && shown.contains("接单规则更新"));
+
+        // a pull to refresh gives the first page again, the new notice on top, each row once
+        notices.put(3L, notice("活动", "六月公益讲座"));
+        StartFlow.awaitTicking(((SmartRefreshLayout) screen.findViewById(R.id.swipe_layout))::autoRefresh);
+        StartFlow.awaitTicking(() -> shown(screen).contains("六月公益讲座"));
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void evaluationsFilteredByALabelAreOnlyTheMatchingOnes() {
+        Map<Object, Object> labels = BackendServer.table("evaluate_labels");
+        labels.put(1, label("1", "耐心"));
+        labels.put(2, label("2", "专业"));
+        Map<Object, Object> evaluations = BackendServer.table("evaluations");
+        evaluations.put(1, evaluation("老师很耐心", "1"));
+        evaluations.put(2, evaluation("分析得很到位", "2"));
+        MainActivity main = loggedIn();
+        click(main, R.id.tv_evaluate);
+        EvaluatorActivity screen = next(main);
+        StartFlow.awaitTicking(() -> shown(screen).contains("老师很耐心") && shown(screen).contains("分析得很到位") && shown(screen).contains("专业"));
+        ((RecyclerView) screen.findViewById(R.id.recycler_content_type)).getChildAt(1).performClick();
+        await(() -> !shown(screen).contains("老师很耐心"));
+        assertTrue(shown(screen).contains("分析得很到位"));
     }
 
     @Test
@@ -161,6 +189,23 @@ public class WorkbenchTabTest {
         notice.put("category", category);
         notice.put("createdAt", 1700000000000L);
         return notice;
+    }
+
+    private static Map<String, Object> label(String id, String content) {
+        Map<String, Object> label = new LinkedHashMap<>();
+        label.put("id", id);
+        label.put("content", content);
+        return label;
+    }
+
+    private static Map<String, Object> evaluation(String content, String labelId) {
+        Map<String, Object> evaluation = new LinkedHashMap<>();
+        evaluation.put("nickname", "小林");
+        evaluation.put("evaluationContent", content);
+        evaluation.put("score", 5);
+        evaluation.put("createdAt", 1700000000000L);
+        evaluation.put("labelIds", java.util.Collections.singletonList(labelId));
+        return evaluation;
     }
 
     private static Map<String, Object> counts(int renewalRate) {

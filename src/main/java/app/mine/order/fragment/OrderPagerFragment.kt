@@ -163,7 +163,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
     }
 
     // A null page counts as empty, which takes the else branch.
-    override fun showData(data: List<OrderInfo>?) {
+    override fun showRefreshData(data: List<OrderInfo>?) {
         RecyclerUtils.setData(data, mentorServiceStrategy, adapter)
         if (data?.isNotEmpty() == true) {
             swipe_layout.f()
@@ -172,7 +172,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
         }
     }
 
-    override fun showRefreshData(data: List<OrderInfo>?) {
+    override fun showData(data: List<OrderInfo>?) {
         adapter.setEmptyEnabled(true)
         swipe_layout.c()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter)

@@ -100,7 +100,7 @@ class ChatSystemNotifyActivity :
         }
     }
 
-    override fun showRefreshError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
         adapter.setErrorEnabled(true)
     }
@@ -118,7 +118,7 @@ class ChatSystemNotifyActivity :
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).s(false)
         adapter.setErrorEnabled(true)

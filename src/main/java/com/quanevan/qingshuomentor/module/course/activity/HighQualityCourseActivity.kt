@@ -81,7 +81,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
      * Pull-to-refresh is turned off, so this load-more is how further course pages are requested.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
@@ -151,7 +151,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
      * finishLoadMore(false) ends the footer spinner as failed. Load-more is enabled again on the
      * adapter so the failure state can be shown.
      */
-    override fun showRefreshError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         courseAdapter.isLoadMoreEnabled = true
         swipeLayout.finishLoadMore(false)
         courseAdapter.setErrorEnabled(true)
@@ -172,7 +172,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun showData(data: MutableList<CourseBean>?) {
@@ -181,7 +181,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
         RecyclerUtils.replaceData(data, courseStrategy, courseAdapter)
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipeLayout.finishRefresh(false)
         courseAdapter.setErrorEnabled(true)
     }

@@ -125,7 +125,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         adapter.setErrorEnabled(true)
     }
 
-    override fun showData(data: MutableList<StudyNoteItem>?) {
+    override fun showRefreshData(data: MutableList<StudyNoteItem>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page takes a different branch from a page that has items. The data is
         // handed to the adapter first either way.
@@ -144,7 +144,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         presenter.refresh()
     }
 
-    override fun showRefreshData(data: MutableList<StudyNoteItem>?) {
+    override fun showData(data: MutableList<StudyNoteItem>?) {
         // The empty view is enabled before the data is replaced, so an empty first page shows the
         // empty layout instead of a blank list.
         adapter.setEmptyEnabled(true)

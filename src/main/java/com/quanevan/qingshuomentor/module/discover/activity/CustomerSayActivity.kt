@@ -123,7 +123,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     override fun onUserClick(mentorUserId: String) {
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         adapter.setErrorEnabled(true)
         swipe_layout.finishRefresh(false)
         adapter.loadMoreFailed()
@@ -131,7 +131,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     }
 
     // A null or empty page takes the first branch, and a page with any item takes the second.
-    override fun showData(data: MutableList<CustomerSayBean>?) {
+    override fun showRefreshData(data: MutableList<CustomerSayBean>?) {
         setData(data, strategy, adapter)
         if (data == null || data.isEmpty()) {
             swipe_layout.finishLoadMoreWithNoMoreData()
@@ -145,7 +145,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     }
 
     // The empty and error layouts are switched on here, before the new data replaces the old list.
-    override fun showRefreshData(data: MutableList<CustomerSayBean>?) {
+    override fun showData(data: MutableList<CustomerSayBean>?) {
         recycler_content.scrollToPosition(0)
         adapter.setEmptyEnabled(true)
         adapter.setErrorEnabled(true)
@@ -154,7 +154,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         skeletonScreen.hide()
     }
 
-    override fun showRefreshError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         swipe_layout.finishLoadMore(false)
         adapter.setErrorEnabled(true)
     }

@@ -115,14 +115,14 @@ class MoreCommentActivity : MVPActivity<CommentListPresenter>(), MoreCommentCont
      * The empty view is enabled only once a refresh has returned. Refresh results go through
      * replaceData, while load-more results go through setData.
      */
-    override fun showRefreshData(data: List<JournalCommentBean>?) {
+    override fun showData(data: List<JournalCommentBean>?) {
         adapter.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun showData(data: List<JournalCommentBean>?) {
+    override fun showRefreshData(data: List<JournalCommentBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null page and an empty page take the same branch.
         if (data != null && data.isNotEmpty()) {

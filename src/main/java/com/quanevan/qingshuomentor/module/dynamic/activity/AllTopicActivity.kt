@@ -85,7 +85,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
         adapter.refreshItems(true)
     }
 
-    override fun showData(data: MutableList<TopicBean>?) {
+    override fun showRefreshData(data: MutableList<TopicBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page ends paging in the no-more-data state, so no further load-more is
         // offered.
@@ -97,7 +97,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
     }
 
 
-    override fun showRefreshData(data: MutableList<TopicBean?>?) {
+    override fun showData(data: MutableList<TopicBean?>?) {
         adapter.setErrorEnabled(true)
 
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()

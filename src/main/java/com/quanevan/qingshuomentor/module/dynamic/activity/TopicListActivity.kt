@@ -90,7 +90,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     }
 
     // Later pages are appended to the list, while onRefreshSuccess replaces it.
-    override fun showData(data: MutableList<DynamicItemBean>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
         RecyclerUtils.appendData(data, strategy, adapter!!)
         if (data != null && !data.isEmpty()) {
             swipe_layout.f()
@@ -107,7 +107,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         adapter?.setErrorEnabled(true)
     }
 
-    override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
+    override fun showData(data: MutableList<DynamicItemBean>?) {
         adapter?.setEmptyEnabled(true)
         swipe_layout.c()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
@@ -126,11 +126,11 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {

@@ -138,11 +138,11 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {

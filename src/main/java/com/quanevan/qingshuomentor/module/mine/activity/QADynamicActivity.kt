@@ -95,7 +95,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
         }
     }
 
-    override fun showData(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter!!)
         // A null list and an empty list both take the else branch.
         if (data != null && data.isNotEmpty()) {
@@ -106,12 +106,12 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun showConfirmDialog(msg: String, userId: String) {}
 
-    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         adapter!!.setEmptyEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).c()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
@@ -123,7 +123,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun startRefresh() {}

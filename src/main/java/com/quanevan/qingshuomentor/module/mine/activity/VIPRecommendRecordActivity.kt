@@ -35,11 +35,11 @@ class VIPRecommendRecordActivity : MVPActivity<VIPRecommendRecordPresenter>(), V
         presenter.refreshData()
     }
 
-    override fun showRefreshData(list: List<VIPRecommendRecordBean>?) {
+    override fun showData(list: List<VIPRecommendRecordBean>?) {
         RecyclerUtils.replaceData(list, strategy, adapter)
     }
 
-    override fun showData(list: List<VIPRecommendRecordBean>?) {
+    override fun showRefreshData(list: List<VIPRecommendRecordBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
     }
 

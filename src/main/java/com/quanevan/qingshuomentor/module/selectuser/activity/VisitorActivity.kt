@@ -90,13 +90,13 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         presenter.loadData()
     }
 
-    override fun showRefreshData(data: List<VisitorBean>?) {
+    override fun showData(data: List<VisitorBean>?) {
         swipe_layout.c()
-        RecyclerUtils.setData(data, strategy, adapter)
+        RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
-    override fun showData(data: List<VisitorBean>?) {
-        RecyclerUtils.replaceData(data, strategy, adapter)
+    override fun showRefreshData(data: List<VisitorBean>?) {
+        RecyclerUtils.setData(data, strategy, adapter)
         // Ten is the threshold: a batch of 10 or more items takes the first branch, and a shorter,
         // empty or null batch takes the second.
         if (data != null && !data.isEmpty() && data.size >= 10) {
@@ -106,13 +106,13 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         }
     }
 
-    override fun showRefreshError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         //显示失败布局
         adapter.setErrorEnabled(true)
         swipe_layout.f(false)
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.s(false)
         adapter.loadMoreFailed()
     }

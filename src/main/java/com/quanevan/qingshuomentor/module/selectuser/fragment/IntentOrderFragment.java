@@ -175,7 +175,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     public void showData(@Nullable List<IntentionalOrderBean> data) {
         adapter.setLoadCompleted(true);
         swipeLayout.finishRefresh();
-        RecyclerUtils.setData(data, orderPresenter, adapter);
+        RecyclerUtils.replaceData(data, orderPresenter, adapter);
         // The old countdown is cancelled before deciding whether to start a new one, so at most
         // one runs.
         cancelOrderTimer();
@@ -198,7 +198,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
 
     @Override
     public void showRefreshData(@Nullable List<IntentionalOrderBean> data) {
-        RecyclerUtils.replaceData(data, orderPresenter, adapter);
+        RecyclerUtils.setData(data, orderPresenter, adapter);
         if (data != null && !data.isEmpty()) {
             swipeLayout.finishLoadMore();
         } else {
@@ -208,7 +208,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     }
 
     @Override
-    public void showError(@Nullable Throwable error) {
+    public void showRefreshError(@Nullable Throwable error) {
         adapter.setLoadCompleted(true);
         swipeLayout.finishRefresh(false);
         adapter.setErrorEnabled(true);
@@ -216,7 +216,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     }
 
     @Override
-    public void showRefreshError(@Nullable Throwable error) {
+    public void showError(@Nullable Throwable error) {
         swipeLayout.finishLoadMore(false);
         adapter.loadMoreFailed();
     }

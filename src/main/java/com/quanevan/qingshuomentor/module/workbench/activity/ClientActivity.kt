@@ -117,7 +117,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
 
     }
 
-    override fun showRefreshData(data: MutableList<ClientBean>?) {
+    override fun showData(data: MutableList<ClientBean>?) {
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
         // An empty result hides the previous-label row. Nothing in this class shows it again.
@@ -126,7 +126,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         }
     }
 
-    override fun showData(data: MutableList<ClientBean>?) {
+    override fun showRefreshData(data: MutableList<ClientBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A page shorter than 10 items counts as the last one. For example, 7 results end paging
         // with no more data, while exactly 10 allow another load.

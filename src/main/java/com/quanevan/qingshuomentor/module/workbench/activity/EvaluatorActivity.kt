@@ -124,7 +124,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContract.E
     /**
      * A null or empty page counts as the end of the list and stops further loading.
      */
-    override fun showData(data: MutableList<MentorsEvaluateV2Bean>?) {
+    override fun showRefreshData(data: MutableList<MentorsEvaluateV2Bean>?) {
         RecyclerUtils.setData(data, evaluateStrategy, evaluateAdapter)
         val size = if (data == null) 0 else data.size
         if (size > 0) {
@@ -145,7 +145,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContract.E
     /**
      * Load-more is re-enabled before the list is replaced, so the new page set can be extended.
      */
-    override fun showRefreshData(data: MutableList<MentorsEvaluateV2Bean>?) {
+    override fun showData(data: MutableList<MentorsEvaluateV2Bean>?) {
         evaluateAdapter.setLoadMoreEnabled(true)
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, evaluateStrategy, evaluateAdapter)

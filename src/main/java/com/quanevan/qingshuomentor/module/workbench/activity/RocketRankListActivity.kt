@@ -166,12 +166,12 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
     }
 
     // A refresh replaces the rows, while a load-more page is appended.
-    override fun showRefreshData(data: List<RocketRankBean>) {
+    override fun showData(data: List<RocketRankBean>) {
         adapter.setItems(data, strategy)
         onRefreshFinish()
     }
 
-    override fun showData(data: List<RocketRankBean>) {
+    override fun showRefreshData(data: List<RocketRankBean>) {
         adapter.addData(data, strategy)
         // An empty page takes a separate finish path, and only a non-empty page forces a relayout.
         if (EmptyUtils.isEmptyCollection(data)) {

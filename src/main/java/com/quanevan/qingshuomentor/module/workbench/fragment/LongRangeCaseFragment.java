@@ -117,17 +117,17 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
 
     @Override
     public void showData(@Nullable List<PopularityListBean> beans) {
-        // Enabling the empty view before setData lets an empty result show the "暂无排行" placeholder.
+        // Enabling the empty view before replaceData lets an empty result show the "暂无排行" placeholder.
         adapter.setEmptyEnabled(true);
         swipeLayout.finishRefresh();
-        RecyclerUtils.setData(beans, dataHelper, adapter);
+        RecyclerUtils.replaceData(beans, dataHelper, adapter);
     }
 
     @Override
     public void showRefreshData(@Nullable List<PopularityListBean> beans) {
-        // Data is replaced before the swipe layout is updated. A null list is handled the same as
+        // Data is appended before the swipe layout is updated. A null list is handled the same as
         // an empty one.
-        RecyclerUtils.replaceData(beans, dataHelper, adapter);
+        RecyclerUtils.setData(beans, dataHelper, adapter);
         if (beans == null || beans.isEmpty()) {
             swipeLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -116,16 +116,16 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
 
     @Override
     public void showData(@Nullable List<PopularityListBean> beans) {
-        // The empty view is enabled before setData so that an empty page can show the placeholder.
+        // The empty view is enabled before replaceData so that an empty page can show the placeholder.
         adapter.setEmptyEnabled(true);
         swipeLayout.finishRefresh();
-        RecyclerUtils.setData(beans, dataHelper, adapter);
+        RecyclerUtils.replaceData(beans, dataHelper, adapter);
     }
 
     @Override
     public void showRefreshData(@Nullable List<PopularityListBean> beans) {
         // A null list follows the same branch as an empty list.
-        RecyclerUtils.replaceData(beans, dataHelper, adapter);
+        RecyclerUtils.setData(beans, dataHelper, adapter);
         if (beans == null || beans.isEmpty()) {
             swipeLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -117,17 +117,17 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
 
     @Override
     public void showData(@Nullable List<PopularityListBean> beans) {
-        // The empty view is enabled before setData so that an empty first page can show the
+        // The empty view is enabled before replaceData so that an empty first page can show the
         // placeholder.
         adapter.setEmptyEnabled(true);
         swipeLayout.finishRefresh();
-        RecyclerUtils.setData(beans, dataHelper, adapter);
+        RecyclerUtils.replaceData(beans, dataHelper, adapter);
     }
 
     @Override
     public void showRefreshData(@Nullable List<PopularityListBean> beans) {
-        // Replacement happens first. Null is treated the same as an empty list.
-        RecyclerUtils.replaceData(beans, dataHelper, adapter);
+        // The page is appended first. Null is treated the same as an empty list.
+        RecyclerUtils.setData(beans, dataHelper, adapter);
         if (beans == null || beans.isEmpty()) {
             swipeLayout.finishLoadMoreWithNoMoreData();
         } else {

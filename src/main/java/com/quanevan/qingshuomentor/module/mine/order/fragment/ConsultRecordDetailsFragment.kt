@@ -100,7 +100,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         adapter.loadMoreFailed()
     }
 
-    override fun showRefreshData(list: MutableList<OrderDetailsConsultRecordBean>?) {
+    override fun showData(list: MutableList<OrderDetailsConsultRecordBean>?) {
         // The empty view is switched on only in the refresh callbacks, once a refresh has
         // answered.
         adapter.setEmptyEnabled(true)
@@ -108,7 +108,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         RecyclerUtils.refreshData(list, consultRecordDetailsStrategy, adapter)
     }
 
-    override fun showData(list: MutableList<OrderDetailsConsultRecordBean>?) {
+    override fun showRefreshData(list: MutableList<OrderDetailsConsultRecordBean>?) {
         RecyclerUtils.loadMoreData(list, consultRecordDetailsStrategy, adapter)
         // A null page counts the same as an empty one.
         if (list.isNullOrEmpty()) {

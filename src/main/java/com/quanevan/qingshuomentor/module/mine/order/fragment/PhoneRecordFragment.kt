@@ -109,7 +109,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
         swipeLayout.setEnableRefresh(true)
     }
 
-    override fun showRefreshData(data: MutableList<PhoneRecordBean>?) {
+    override fun showData(data: MutableList<PhoneRecordBean>?) {
         adapter.setEmptyEnabled(true)
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, phoneRecordStrategy, adapter)
@@ -118,7 +118,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
     /**
      * 加载更多数据
      */
-    override fun showData(data: MutableList<PhoneRecordBean>?) {
+    override fun showRefreshData(data: MutableList<PhoneRecordBean>?) {
         RecyclerUtils.setData(data, phoneRecordStrategy, adapter)
         // A null or empty page ends paging for good.
         if (data == null || data.isEmpty()) {

@@ -96,14 +96,14 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      * Loading is switched on here even though the builder starts with load-more off, so paging
      * only becomes possible after a successful refresh.
      */
-    override fun showRefreshData(data: List<OrderInfo>?) {
+    override fun showData(data: List<OrderInfo>?) {
         adapter!!.setLoadMoreEnabled(true)
         swipeLayout.c()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter!!)
     }
 
     override fun startRefresh() {}
-    override fun showData(data: List<OrderInfo>?) {
+    override fun showRefreshData(data: List<OrderInfo>?) {
         RecyclerUtils.setData(data, mentorServiceStrategy, adapter!!)
         // A null or empty page takes the else branch, the same as an empty list.
         if (data != null && !data.isEmpty()) {
