@@ -25,7 +25,7 @@ public final class RecyclerUtils {
     public static <T> void setData(@Nullable List<T> listData,
                                       @Nullable ItemBinder<T> binder,
                                       @NonNull FasterAdapter<T> adapter) {
-        // Null or empty input (a page past the end) adds nothing and keeps the rows shown.
+        // Null or empty input (a page past the last) adds nothing; the rows shown stay.
         if (listData == null || listData.isEmpty()) {
             adapter.notifyDataChanged();
         } else {
