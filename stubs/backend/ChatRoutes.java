@@ -16,7 +16,8 @@ import java.util.Map;
  * - mentor/consult-menu: a mentor's (userId) consultation menu: the per-minute prices by method in
  *   "consult_prices" (mentor id -> list of id, methodId, method, price, minMinutes, unitMinutes) and
  *   the packages in "consult_packages" (mentor id -> list of id, title, method, methodId, time (a
- *   session's seconds), minTime, unitPrice, marketPrice); none until the mentor sets them;
+ *   session's seconds), minTime, unitPrice, marketPrice, status 0 when taken off: not offered);
+ *   none until the mentor sets them (ServiceSetRoutes);
  * - consultation/create-order: the mentor's payment request to a client (userId): a package (type 1,
  *   menuId a package, times the sessions) or a single consultation (menuId a price, timeLength in
  *   seconds, times its units); the price is the menu's unless a changed one is sent. It is kept in
@@ -50,7 +51,11 @@ public final class ChatRoutes implements BackendServer.Routes {
             menu.put("teacherName", mentor.get("nickname"));
             menu.put("photoUrl", mentor.get("avatar"));
             menu.put("priceArray", prices(mentor.get("id")));
-            menu.put("taocan", packages(mentor.get("id")));
+            List<Map<String, Object>> onSale = new ArrayList<>();
+            for (Map<String, Object> p : packages(mentor.get("id"))) {
+                if (!Integer.valueOf(0).equals(p.get("status"))) onSale.add(p);
+            }
+            menu.put("taocan", onSale);
             menu.put("orderTime", new ArrayList<>());
             return menu;
         });

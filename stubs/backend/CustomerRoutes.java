@@ -221,7 +221,7 @@ public final class CustomerRoutes implements BackendServer.Routes {
     public static Map<String, Object> pourConfig(Map<String, Object> user) {
         return BackendServer.<Object, Map<String, Object>>table("pour_auto_config").computeIfAbsent(user.get("id"), id -> {
             List<Map<String, Object>> steps = new ArrayList<>();
-            for (int price = 1; price <= 5; price++) {
+            for (int price : ServiceSetRoutes.POUR_PRICES) {
                 Map<String, Object> step = new LinkedHashMap<>();
                 step.put("price", price);
                 step.put("status", 0);

@@ -13,7 +13,7 @@ import java.util.Map;
  * (mentor/service-set-up, per user in "service_set_up", all off at first), the course token
  * (user/subject-token) and a mentor's public details (mentor/detail, by userId, from the users
  * table; no login needed). The user's articles ("articles" table, article id -> article with its
- * teacherId): article/list-by-mentor pages them (thisPage, limit), article/del removes one of the
+ * teacherId): article/list-by-mentor pages them (thisPage, limit; last changed first), article/del removes one of the
  * user's own, article/detailByMentor gives one by articleId. Follows ("follows" table, "from>to"
  * user ids): follow/add and follow/cancel by qingshuoNos (the other user's id), follow/my-fans and
  * follow/my-follow page the users who follow me / whom I follow (thisPage, limit, nickname filter).
@@ -150,6 +150,7 @@ public final class MineRoutes implements BackendServer.Routes {
             for (Map<String, Object> article : articles().values()) {
                 if (id.equals(String.valueOf(article.get("teacherId")))) mine.add(article);
             }
+            mine.sort(java.util.Comparator.comparing(a -> -((Number) a.getOrDefault("updatedAt", 0L)).longValue()));
             int limit = r.intParam("limit", 10);
             int from = Math.min(mine.size(), (r.intParam("thisPage", 1) - 1) * limit);
             Map<String, Object> page = new LinkedHashMap<>();
@@ -168,7 +169,9 @@ public final class MineRoutes implements BackendServer.Routes {
         BackendServer.route("article/detailByMentor", r -> {
             Map<String, Object> article = articles().get(r.require("articleId"));
             if (article == null) throw new BackendServer.Failure(400, "文章不存在");
-            return article;
+            Map<String, Object> detail = new LinkedHashMap<>(article);
+            detail.put("cover_url", article.get("coverUrl"));
+            return detail;
         });
         BackendServer.route("user/get-base-info", r -> {
             Map<String, Object> user = user(r);

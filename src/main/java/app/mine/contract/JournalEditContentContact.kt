@@ -7,22 +7,22 @@ import com.quanevan.qingshuomentor.module.mine.bean.JournalLabelBean
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 
 /**
- * Links the journal editor view to its presenter. Content problems reach the view as a message
- * string through showContentError.
+ * Links the journal editor view to its presenter. A saved journal reaches the view as its id
+ * through addJournalEnd ("" for a new one).
  */
 interface JournalEditContentContact {
 
     interface View : MvpContract.View2 {
-        fun showLabels(list: List<JournalLabelBean>)
-        fun showCredential(credential: QCloudCredentialBean)
-        fun showJournalDetails(details: JournalDetailsBean)
+        fun loadLabel(listLabel: List<JournalLabelBean>)
+        fun loadTencentBean(bean: QCloudCredentialBean)
+        fun loadJournalDetail(data: JournalDetailsBean)
 
-        fun showContentError(error: String)
+        fun addJournalEnd(id: String)
     }
 
     abstract class Presenter : BasePresenter<View>() {
         abstract fun loadLabels()
-        abstract fun uploadCover()
+        abstract fun requestTencentBean()
         /**
          * All arguments are Strings; labels is passed as a single string.
          */

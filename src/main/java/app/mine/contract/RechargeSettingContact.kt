@@ -9,7 +9,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.UpdatePriceWithDayBean
  * Links the recharge settings view to its presenter.
  */
 interface RechargeSettingContact {
-    interface View : MvpContract.View2 {
+    interface View2 : MvpContract.View2 {
         fun showRechargeInfo(bean: RechargeInfoBean)
         /**
          * Receives price updates separately from the full recharge info.
@@ -17,7 +17,7 @@ interface RechargeSettingContact {
         fun showPriceUpdate(bean: UpdatePriceWithDayBean)
     }
 
-    abstract class Presenter : BasePresenter<View>() {
+    abstract class Presenter : BasePresenter<View2>() {
         abstract fun loadRechargeInfo()
         /**
          * Values in the data map are nullable.

@@ -1,7 +1,7 @@
 package app.mine.contract
 
 import app.core.callback.BasePresenter
-import app.core.callback.Callback2
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.MvpContract
 import com.quanevan.qingshuomentor.module.mine.bean.ServiceInfoBean
 
@@ -15,10 +15,10 @@ interface ServiceSetContact {
 
     abstract class Presenter : BasePresenter<View>() {
         /**
-         * Add and update report back through a callback; delete takes none.
+         * Update and delete report back through a callback.
          */
-        abstract fun addService(serviceName:String,callback: Callback2<String>)
-        abstract fun updateService(serviceId:Int,serviceName:String,callback: Callback2<String>)
-        abstract fun deleteService(serviceId:Int)
+        abstract fun getServiceList(type: Int)
+        abstract fun updateService(type: Int, id: Long, call: Callback<Long>)
+        abstract fun deleteService(id: Long, call: Callback<Long>)
     }
 }

@@ -11,7 +11,7 @@ import app.rx.SchedulerTransformer
 
 class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
 
-    override fun getLabels() {
+    override fun loadLabels() {
         // Labels need no parameters, so an empty map is sent.
         RetrofitClient.getApiCompat().getJournalLabel(HashMap())
             .compose(SchedulerTransformer())
@@ -19,7 +19,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
             .subscribe(object : CompatResponseObserver<List<JournalLabelBean>>() {
 
                 override fun onSuccess(data: List<JournalLabelBean>, msg: String) {
-                    view.showLabels(data)
+                    view.loadLabel(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
@@ -33,7 +33,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
             })
     }
 
-    override fun getTencentInfo() {
+    override fun requestTencentBean() {
         // The credential is not cached; each call makes a new request and hands the result
         // straight to the view.
         RetrofitClient.getApiCompat().getTencentSign(HashMap())
@@ -42,7 +42,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
 
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
-                    view.showCredential(data)
+                    view.loadTencentBean(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
@@ -54,7 +54,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
             })
     }
 
-    override fun getJournalDetail(journalId: String) {
+    override fun loadJournal(journalId: String) {
         val map = HashMap<String, Any>()
         // Here the id goes under "articleId" as a String; JournalExaminePresenter sends the same
         // key as a Long.
@@ -64,7 +64,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<JournalDetailsBean>(view) {
                 override fun onSuccess(data: JournalDetailsBean, msg: String?) {
-                    view.showJournalDetails(data)
+                    view.loadJournalDetail(data)
                 }
 
                 override fun onFailure(throwable: Throwable?, msg: String?) {
@@ -80,7 +80,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
     /**
      * 新增或修改日志
      */
-    override fun saveContent(
+    override fun publishJournal(
         journalId: String,
         title: String,
         content: String,
@@ -107,7 +107,7 @@ class JournalEditContentPresenter : JournalEditContentContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>(){
                 override fun onSuccess(data: Any?, msg: String) {
-                    view.showContentError(journalId)
+                    view.addJournalEnd(journalId)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

@@ -9,13 +9,13 @@ import app.rx.DelayTransformer
 
 class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
     /**
-     * Stays -1 until setMentorId is called and is sent as is, so setMentorId must run before the
+     * Stays -1 until loadJournalList is called and is sent as is, so loadJournalList must run before the
      * first refresh or load.
      */
     private var mentorId: Long = -1
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // A refresh resets to page 1 with a limit of 10. pageIndex increments only on success, so
-        // after a refresh it is 2 and the next pullToLoad asks for page 2.
+        // after a refresh it is 2 and the next loadData asks for page 2.
         pageIndex = 1
 
         val map = java.util.HashMap<String, Any>()
@@ -52,7 +52,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
 
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = java.util.HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10
@@ -84,7 +84,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
 
     }
 
-    override fun setMentorId(extraMentorId: Long) {
+    override fun loadJournalList(extraMentorId: Long) {
         this.mentorId = extraMentorId
     }
 

@@ -13,7 +13,7 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
      * Nothing in this presenter shows a loading dialog; showing it is left to the view, while
      * every request hides it in onFinish.
      */
-    override fun getRechargeSettingInfo() {
+    override fun loadRechargeInfo() {
         val params: MutableMap<String, Any> = HashMap()
         // The request is sent with an empty map.
         RetrofitClient.getApiCompat().getRechargeSetting(params, App.deviceTokenJson, App.headToken)
@@ -34,10 +34,8 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
             })
     }
 
-    override fun updateData(map: Map<String, Any>) {
-        // Only the caller's map is sent; TOKEN and HEAD_TOKEN are not passed, so the map must
-        // carry whatever the request needs.
-        RetrofitClient.getApiCompat().RechargeSetting(map)
+    override fun submitRecharge(map: Map<String, Any?>) {
+        RetrofitClient.getApiCompat().RechargeSetting(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {

@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.RechargeInfoBean
  */
 class ServicePlanPresenter : ServicePlanContact.Presenter() {
 
-    override fun getRechargeSettingInfo() {
+    override fun loadPlan() {
         // The request sends an empty parameter map. Authentication goes only through the token
         // arguments.
         val params: MutableMap<String, Any> = HashMap()
@@ -27,7 +27,7 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
                 App.headToken
             )
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<RechargeInfoBean>() {
                 override fun onSuccess(data: RechargeInfoBean, msg: String) {
                     view.showRechargeInfo(data)
@@ -49,13 +49,13 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
      * Does nothing when no user is logged in. In that case no request is made and the loading
      * dialog is not hidden here.
      */
-    fun getAreasOfExpertise() {
+    fun loadAreasOfExpertise() {
         val currentUser = App.currentUser
         if (currentUser != null) {
             RetrofitClient.getLoginApi()
-                .getAreasOfExpertise(currentUser.id.toString())
+                .getAreasOfExpertise(currentUser.userId.toString())
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<Any>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<AreasExpertise>() {
                     override fun onSuccess(data: AreasExpertise, msg: String) {
                         view.showExpertiseAreas(data.categories)
@@ -72,7 +72,7 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
         }
     }
 
-    override fun editService(map: Map<String, Any>) {
+    override fun submitPlan(map: Map<String, Any?>) {
         RetrofitClient.getApiCompat()
             .editServiceSet(
                 map,
@@ -80,7 +80,7 @@ class ServicePlanPresenter : ServicePlanContact.Presenter() {
                 App.headToken
             )
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {
                 override fun onSuccess(data: Any, msg: String) {
                     // The "update_service" tag is posted before close(), so listeners refresh the

@@ -13,14 +13,14 @@ import app.mine.contract.ServiceSetContact
  */
 class ServiceSetPresenter : ServiceSetContact.Presenter() {
 
-    override fun pullToRefresh(type: Int) {
+    override fun getServiceList(type: Int) {
         val params: MutableMap<String, Any> = HashMap()
         // The type argument is sent as the status filter for the list.
         params["status"] = type
         RetrofitClient.getApiCompat()
             .getServiceSet(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<ServiceInfoBean>>() {
                 override fun onSuccess(data: List<ServiceInfoBean>, msg: String) {
                     view.showServiceList(data)
@@ -39,13 +39,13 @@ class ServiceSetPresenter : ServiceSetContact.Presenter() {
     /**
      * 删除
      */
-    override fun delService(id: String, call: Callback<String>) {
+    override fun deleteService(id: Long, call: Callback<Long>) {
         val params: MutableMap<String, Any> = HashMap()
         params["menuId"] = id
         RetrofitClient.getApiCompat()
             .delServiceSet(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {
                 override fun onSuccess(data: Any?, msg: String) {
                     call.call(id)
@@ -66,14 +66,14 @@ class ServiceSetPresenter : ServiceSetContact.Presenter() {
      * type is sent as the new status for menuId. The callback receives the id only after the
      * server accepts the change.
      */
-    override fun updateService(type: Int, id: String, call: Callback<String>) {
+    override fun updateService(type: Int, id: Long, call: Callback<Long>) {
         val params: MutableMap<String, Any> = HashMap()
         params["menuId"] = id
         params["status"] = type
         RetrofitClient.getApiCompat()
             .updateServiceSet(params, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {
                 override fun onSuccess(data: Any?, msg: String) {
                     call.call(id)

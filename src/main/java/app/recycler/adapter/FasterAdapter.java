@@ -11,6 +11,7 @@ import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.LoadMoreLayout;
 
 import app.util.CollectionUtils;
+import app.workbench.adapter.DragSortCallback;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.Map;
  * state row: the empty view (no data, empty view enabled), the error view (no data, error
  * enabled) or the load-more footer (data shown, load more enabled).
  */
-public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
+public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implements DragSortCallback.DragListener {
 
     private static final int TYPE_EMPTY = Integer.MIN_VALUE;
     private static final int TYPE_ERROR = Integer.MIN_VALUE + 1;
@@ -231,6 +232,26 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     private void notifyChanged() {
         if (notifyEnabled) notifyDataSetChanged();
+    }
+
+    /* ---------------- drag sort ---------------- */
+
+    /** A row dragged over another takes its place in the data. */
+    @Override
+    public void onItemMoved(int fromPosition, int toPosition) {
+        int from = fromPosition - headers.size();
+        int to = toPosition - headers.size();
+        if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) return;
+        items.add(to, items.remove(from));
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void onItemSelected(ItemHolder viewHolder) {
+    }
+
+    @Override
+    public void onItemReleased(ItemHolder viewHolder) {
     }
 
     /* ---------------- states ---------------- */

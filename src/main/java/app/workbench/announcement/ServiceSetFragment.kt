@@ -79,7 +79,7 @@ class ServiceSetFragment : BaseMvpFragment<ServiceSetPresenter>(), ServiceSetCon
     }
 
     override fun showServiceList(list: List<ServiceInfoBean>) {
-        RecyclerUtils.fillTable(list, strategy, adapter)
+        RecyclerUtils.replaceData(list, strategy, adapter)
     }
 
     private fun loadPageData() {
@@ -95,12 +95,12 @@ class ServiceSetFragment : BaseMvpFragment<ServiceSetPresenter>(), ServiceSetCon
         } else if (event.tag == "save_setting_sort" && extraType == 1) {
             Log.d("TAG", "onEventReceived: SAVE_SETTING_SORT")
             callback?.setDragEnabled(false)
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Int>()
             var index = 0
             // The sort order is each row's position in the adapter as it stands after dragging.
             // For example, three rows are sent as sorts[0..2] with sortOrder 0, 1 and 2. Null
             // entries are dropped before counting, so the indices have no gaps.
-            for (item in adapter.data.filterNotNull()) {
+            for (item in adapter.items.filterNotNull()) {
                 params["sorts[$index].id"] = item.data.id!!.toInt()
                 params["sorts[$index].sortOrder"] = index
                 index++

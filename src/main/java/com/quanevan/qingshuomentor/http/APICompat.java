@@ -635,7 +635,7 @@ public interface APICompat {
     /*设置服务费*/
     @FormUrlEncoded
     @POST("mentor/price/update")
-    Observable<ResponseCompat<Object>> RechargeSetting(@FieldMap Map<String, Object> allParams);
+    Observable<ResponseCompat<Object>> RechargeSetting(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /*积分明细*/
     @FormUrlEncoded
     @POST("mentor/point/detail")

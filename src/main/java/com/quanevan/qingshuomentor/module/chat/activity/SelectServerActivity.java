@@ -23,8 +23,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.TIMOrderComment;
 import com.quanevan.qingshuomentor.module.chat.dialog.ConsultationProgramDialog;
 import com.quanevan.qingshuomentor.module.chat.dialog.ConsultationStyleDialog;
 import com.quanevan.qingshuomentor.module.chat.message.OrderMessage;
-// not in the build yet (README, client chat): the service setup part's screen
-// import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.view.DisableRecyclerView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
@@ -134,8 +133,7 @@ public class SelectServerActivity extends MVPActivity<MentorServicePresenter2> i
             LoginActivity.showLoginRequired(this);
             return;
         }
-        // not in the build yet (README, client chat): the service setup part's screen
-        // ActivityNavigator.openActivity(this, ServiceSetActivity.class, true);
+        ActivityNavigator.openActivity(this, ServiceSetActivity.class, true);
     }
 
     @OnClick(R.id.img_appointment)

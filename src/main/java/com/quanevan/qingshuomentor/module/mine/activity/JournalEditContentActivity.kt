@@ -51,7 +51,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
         detail = intent.getParcelableExtra(DETAIL_EXTRA)
         // This requests the upload credential that arrives in loadTencentBean. It is requested
         // again when the key is reported invalid or missing.
-        presenter.uploadCover()
+        presenter.requestTencentBean()
         rich_Editor.setPlaceholder("请输入正文~")
 
 
@@ -473,12 +473,12 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
     }
 
     private fun onInvalidAccessKey(activity: JournalEditContentActivity) {
-        (activity.presenter as JournalEditContentPresenter).uploadCover()
+        (activity.presenter as JournalEditContentPresenter).requestTencentBean()
     }
 
     private fun onSignatureError(activity: JournalEditContentActivity) {
         activity.showToast("获取照片签名异常，请重新选择照片")
-        activity.presenter.uploadCover()
+        activity.presenter.requestTencentBean()
     }
 
     private fun onUploadStarted(activity: JournalEditContentActivity) {
@@ -508,6 +508,8 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
 
     private fun bindJournalToViews(bean: JournalV2Bean) {
         tv_title.setText(bean.title)
+        // a reopened draft's text (an article on the server gets its text in loadJournalDetail)
+        rich_Editor.setHtmlInfo(bean.content)
         // Same result as the watcher. For example, a 12-character title shows "12/30" and enables
         // tv_next.
         tv_title_count.setText("${tv_title.getText().toString().length}/30")

@@ -11,52 +11,52 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean
-import com.quanevan.qingshuomentor.module.discover.strategy.JournalStrategy
+import app.discover.adapter.IndexJournalStrategy
 import app.mine.contract.MentorJournalListContact
-import com.quanevan.qingshuomentor.module.mine.presenter.MentorJournalListPresenterImpl
+import app.mine.presenter.MentorJournalListPresenterImpl
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity
 import app.util.DensityUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerDecoration
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import d.j.d.b
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_qa_dynamic.*
 
 class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
     MentorJournalListContact.View, OnRefreshListener, OnLoadMoreListener,
     FasterAdapter.OnItemClickListener {
     private lateinit var adapter: FasterAdapter<JournalV2Bean>
-    private lateinit var strategy: JournalStrategy
+    private lateinit var strategy: IndexJournalStrategy
 
     // Reuses the activity_qa_dynamic layout, which supplies the swipe_layout, recycler_content and
     // titleToolBar views used below.
     override fun layoutId(): Int = R.layout.activity_qa_dynamic
 
     fun loadPageData() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         titleToolBar.setTitle("文章")
-        swipe_layout.setBackgroundColor(b.a(context!!, R.color.white))
+        swipe_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
         swipe_layout.setOnRefreshListener(this)
         swipe_layout.setOnLoadMoreListener(this)
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(context!!)
-        recycler_content.a(
+        recycler_content.addItemDecoration(
             DividerDecoration.DividerBuilder()
                 .setBottomWidth(DensityUtils.DP_0_5)
-                .setColor(b.a(context!!, R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .setBackgroundColor(Color.WHITE)
                 .build()
         )
-        strategy = JournalStrategy()
+        strategy = IndexJournalStrategy()
         adapter = FasterAdapter.Builder<JournalV2Bean>()
             .setLoadMoreEnabled(false)
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.jounal_mine_null).setImageRes(R.drawable.icon_dynamic_null))
@@ -66,7 +66,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
         recycler_content.adapter = adapter
         adapter.setOnItemClickListener(this)
         // Falls back to -1 when the extra is absent. start() always puts it.
-        MentorStatsReporter.loadJournalList(intent.getLongExtra(EXTRA_MENTOR_USER_ID_DATA, -1))
+        presenter.loadJournalList(intent.getLongExtra(EXTRA_MENTOR_USER_ID_DATA, -1))
         loadPageData()
     }
 
@@ -77,9 +77,9 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
     // Both adapter flags are set, so after a failure neither a refresh nor a load-more is left
     // pending.
     override fun showRefreshError(throwable: Throwable?) {
-        adapter.isRefreshFinished = true
-        swipe_layout.s(false)
-        adapter.isLoadMoreFinished = true
+        adapter.setLoadCompleted(true)
+        swipe_layout.finishRefresh(false)
+        adapter.loadMoreFailed()
     }
 
     override fun showRefreshData(data: MutableList<JournalV2Bean>?) {
@@ -88,31 +88,31 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
         RecyclerUtils.setData(data, strategy, adapter)
         // An empty or null page takes a different swipe_layout call than a non-empty one.
         if (data.isNullOrEmpty()) {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         } else {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        MentorStatsReporter.loadData()
+        presenter.refreshData()
     }
 
     override fun showData(data: MutableList<JournalV2Bean>?) {
-        adapter.isRefreshFinished = true
-        swipe_layout.c()
+        adapter.setLoadCompleted(true)
+        swipe_layout.finishRefresh()
         // Replaces the adapter's data with this result through the same strategy.
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter.setErrorEnabled(true)
     }
 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        MentorStatsReporter.refreshData()
+        presenter.loadData()
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {

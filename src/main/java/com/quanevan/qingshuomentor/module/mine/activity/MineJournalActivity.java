@@ -9,12 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.discover.bean.JournalV2Bean;
+import com.quanevan.qingshuomentor.module.mine.dialog.EditJournalDialog;
+import com.quanevan.qingshuomentor.module.mine.dialog.JournalItemMoreDialog;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 
+import app.analytics.Event;
+import app.data.bean.UserProfile;
+import app.database.DaoManager;
 import app.decoration.RecyclerUtils;
 import app.mine.adapter.MineJournalStrategy;
 import app.mine.contract.MineJournalContact;
@@ -26,7 +31,8 @@ import java.util.List;
 
 /**
  * 我的文章: the mentor's articles with their review state; pull to refresh, load more, remove one
- * from its item, open one to see it as it was sent for review.
+ * from its item, open one under review to see it as it was sent, or edit or delete another;
+ * 写文章 starts a new one (after offering the local draft, if one is kept).
  */
 @SuppressLint("NonConstantResourceId")
 public class MineJournalActivity extends MVPActivity<MineJournalPresenter> implements
@@ -58,7 +64,39 @@ public class MineJournalActivity extends MVPActivity<MineJournalPresenter> imple
         recyclerContent.setAdapter(recyclerAdapter);
         swipeLayout.setOnRefreshListener(layout -> presenter.refreshData());
         swipeLayout.setOnLoadMoreListener(layout -> presenter.loadData());
+        findViewById(R.id.tv_write).setOnClickListener(v -> writeJournal());
         presenter.refreshData();
+    }
+
+    private void writeJournal() {
+        UserProfile draft = DaoManager.getInstance().getJournalEditEntryDao().queryBuilder().limit(1).build().unique();
+        if (draft == null) {
+            JournalEditContentActivity.Companion.start(this, null);
+            return;
+        }
+        EditJournalDialog dialog = new EditJournalDialog(this, 1);
+        dialog.setOptionListener(option -> {
+            if (option == 1) {
+                // the draft's columns as JournalEditContentActivity saves them
+                JournalV2Bean bean = new JournalV2Bean();
+                bean.id = draft.getId();
+                bean.title = draft.getNickname();
+                bean.content = draft.getAvatar();
+                bean.imgPath = draft.getPhone();
+                bean.categories = draft.getRemark();
+                bean.keyword = draft.getRegion();
+                JournalEditContentActivity.Companion.start(this, bean);
+            } else if (option == 2) {
+                DaoManager.getInstance().getJournalEditEntryDao().deleteAll();
+                JournalEditContentActivity.Companion.start(this, null);
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onEventReceived(Event<?> event) {
+        if ("JOURNAL_MODIFY".equals(event.tag)) presenter.refreshData();
     }
 
     @Override
@@ -91,6 +129,19 @@ public class MineJournalActivity extends MVPActivity<MineJournalPresenter> imple
 
     @Override
     public void onContentClick(@NonNull JournalV2Bean data, int position) {
-        JournalExamineActivity.start(this, data, data.id);
+        if (data.status == 0) {
+            JournalExamineActivity.start(this, data, data.id);
+            return;
+        }
+        JournalItemMoreDialog dialog = new JournalItemMoreDialog(this);
+        dialog.setMineJournalMoreOnCLick(option -> {
+            dialog.dismiss();
+            if (option == 1) {
+                JournalEditContentActivity.Companion.start(this, data);
+            } else {
+                onRemove(data, position);
+            }
+        });
+        dialog.show();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
-import com.quanevan.qingshuomentor.module.mine.adapter.ServicePlanStrategy
+import app.mine.adapter.PriceListStrategy
 import com.quanevan.qingshuomentor.module.mine.bean.ServiceInfoBean
 import app.mine.contract.ServicePlanContact
 import app.mine.presenter.ServicePlanPresenter
@@ -91,11 +91,11 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
 
     private var extraBean: ServiceInfoBean? = null
     private var priceList: List<PriceList>? = null
-    private lateinit var strategy: ServicePlanStrategy
+    private lateinit var strategy: PriceListStrategy
     private lateinit var adapter: FasterAdapter<PriceList>
     private var serviceTypeList: List<AreasExpertiseStrategyBean>? = null
 
-    override fun setAreasOfExpertise(data: List<AreasExpertiseStrategyBean>) {
+    override fun showExpertiseAreas(data: List<AreasExpertiseStrategyBean>) {
         serviceTypeList = data
     }
 
@@ -154,9 +154,9 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
                     stringList.add(it.title)
                 }
                 StringSelectDialog(stringList, context, tv_type.text.toString()).apply {
-                    setItemSelectListener(itemSelectListener = { content, _ ->
+                    setItemSelectListener({ content, _ ->
                         consultType(content)
-                        tv_type.text = content
+                        this@ServicePlanActivity.tv_type.text = content
                     })
                 }.show()
 
@@ -164,9 +164,9 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
             R.id.tv_time -> {
                 listOf("30", "60", "90").also {
                     StringSelectDialog(it, context, tv_time.text.toString()).apply {
-                        setItemSelectListener(itemSelectListener = { content, _ ->
+                        setItemSelectListener({ content, _ ->
                             serviceTime = content.toInt()
-                            tv_time.text = content
+                            this@ServicePlanActivity.tv_time.text = content
                             updatePageData()
                         })
                     }.show()
@@ -243,7 +243,7 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
             orientation = LinearLayoutManager.HORIZONTAL
         }
         recycler_content.addItemDecoration(DividerDecoration.DividerBuilder().build())
-        strategy = ServicePlanStrategy()
+        strategy = PriceListStrategy()
         adapter = FasterAdapter.Builder<PriceList>().build()
         recycler_content.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
@@ -319,7 +319,7 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
         }
     }
 
-    override fun loadRechargeInfo(bean: RechargeInfoBean) {
+    override fun showRechargeInfo(bean: RechargeInfoBean) {
         priceList = bean.priceList
         // When editing, the item matching the saved methodId is selected. Otherwise the first item
         // is selected by default.

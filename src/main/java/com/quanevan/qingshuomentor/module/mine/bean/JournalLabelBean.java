@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class JournalLabelBean {
 
+    public long id;
     public String title;
     public boolean check;
     public List<JournalLabelChildBean> childList;

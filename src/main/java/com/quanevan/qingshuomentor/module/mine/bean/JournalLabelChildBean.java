@@ -5,6 +5,7 @@ package com.quanevan.qingshuomentor.module.mine.bean;
  */
 public class JournalLabelChildBean {
 
+    public long id;
     public String title;
     public boolean check;
 

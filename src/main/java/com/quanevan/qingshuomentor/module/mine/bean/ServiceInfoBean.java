@@ -10,8 +10,8 @@ public class ServiceInfoBean implements Parcelable {
 
     public Long id;
     public String title;
-    public int unitPrice;
-    public int marketPrice;
+    public double unitPrice;
+    public double marketPrice;
     public int time;
     public String minTime;
     public int status;
@@ -39,19 +39,19 @@ public class ServiceInfoBean implements Parcelable {
         this.title = title;
     }
 
-    public int getUnitPrice() {
+    public double getUnitPrice() {
         return unitPrice;
     }
 
-    public void setUnitPrice(int unitPrice) {
+    public void setUnitPrice(double unitPrice) {
         this.unitPrice = unitPrice;
     }
 
-    public int getMarketPrice() {
+    public double getMarketPrice() {
         return marketPrice;
     }
 
-    public void setMarketPrice(int marketPrice) {
+    public void setMarketPrice(double marketPrice) {
         this.marketPrice = marketPrice;
     }
 
@@ -141,8 +141,8 @@ public class ServiceInfoBean implements Parcelable {
     protected ServiceInfoBean(Parcel in) {
         id = (Long) in.readValue(Long.class.getClassLoader());
         title = in.readString();
-        unitPrice = in.readInt();
-        marketPrice = in.readInt();
+        unitPrice = in.readDouble();
+        marketPrice = in.readDouble();
         time = in.readInt();
         minTime = in.readString();
         status = in.readInt();
@@ -159,8 +159,8 @@ public class ServiceInfoBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(id);
         dest.writeString(title);
-        dest.writeInt(unitPrice);
-        dest.writeInt(marketPrice);
+        dest.writeDouble(unitPrice);
+        dest.writeDouble(marketPrice);
         dest.writeInt(time);
         dest.writeString(minTime);
         dest.writeInt(status);

@@ -29,8 +29,8 @@ import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineRewardActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.PermissionActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
 // import com.quanevan.qingshuomentor.module.mine.activity.UserInfoActivity;
@@ -238,7 +238,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
                 }
                 break;
             case R.id.tv_time_set:
@@ -252,7 +252,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
                 }
                 break;
             case R.id.btn_order:

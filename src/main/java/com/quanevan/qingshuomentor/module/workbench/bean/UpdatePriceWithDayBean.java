@@ -1,26 +1,11 @@
 package com.quanevan.qingshuomentor.module.workbench.bean;
 
 /**
- * Whether the price may be changed, and the days until it may.
+ * The platform's rule on price changes: the days a changed price stays, and isUpdate 1 while the
+ * last change is within them (the price can't be changed now).
  */
 public class UpdatePriceWithDayBean {
 
     public int days;
-    public boolean update;
-
-    public int getDays() {
-        return days;
-    }
-
-    public void setDays(int days) {
-        this.days = days;
-    }
-
-    public boolean isUpdate() {
-        return update;
-    }
-
-    public void setUpdate(boolean update) {
-        this.update = update;
-    }
+    public int isUpdate;
 }

@@ -12,21 +12,21 @@ import com.quanevan.qingshuomentor.R
 import app.core.callback.Callback2
 import com.quanevan.qingshuomentor.base.MVPFragment
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean
-import com.quanevan.qingshuomentor.module.selectuser.adapter.PourSetPriceStrategy2
+import app.selectuser.adapter.PourSetPrice2Adapter
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourInfoBean
 import com.quanevan.qingshuomentor.module.selectuser.bean.PourPriceBean
-import com.quanevan.qingshuomentor.module.selectuser.contract.PourServiceContract
-import com.quanevan.qingshuomentor.module.selectuser.presenter.PourServicePresenterImpl
+import app.workbench.contract.PourSettingBase
+import app.workbench.presenter.PourSettingPresenterImpl
 import com.quanevan.qingshuomentor.module.workbench.bean.UpdatePriceWithDayBean
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 
 @SuppressLint("NonConstantResourceId")
-class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServiceContract.View {
+class PourPriceSetFragment : MVPFragment<PourSettingPresenterImpl>(), PourSettingBase.View {
     @BindView(R.id.recycler_content)
     lateinit var recyclerContent: RecyclerView
-    private lateinit var strategy: PourSetPriceStrategy2
+    private lateinit var strategy: PourSetPrice2Adapter
     private lateinit var adapter: FasterAdapter<PourPriceBean>
 
     /**
@@ -40,7 +40,7 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
         super.onViewCreated(view, savedInstanceState)
         recyclerContent.setHasFixedSize(true)
         recyclerContent.layoutManager = LinearLayoutManager(context)
-        strategy = PourSetPriceStrategy2()
+        strategy = PourSetPrice2Adapter()
         adapter = FasterAdapter.Builder<PourPriceBean>()
             .build()
         recyclerContent.adapter = adapter
@@ -56,11 +56,11 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
         }
         // One loading dialog covers both requests that follow.
         showLoadingDialog("")
-        presenter.getSwitchStatus()
-        presenter.getPourInfo()
+        presenter.loadServiceSetUp()
+        presenter.loadPourPrice()
     }
 
-    override fun loadPourPriceList(list: MutableList<Int>) {
+    override fun showPriceList(list: MutableList<Int>) {
         var lists = mutableListOf<PourPriceBean>()
         list.forEach {
             var bean = PourPriceBean()
@@ -73,7 +73,7 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
         RecyclerUtils.replaceData(lists, strategy, adapter)
     }
 
-    override fun loadSwitchStatus(bean: ServiceSetUpBean?) {
+    override fun showServiceSetUp(bean: ServiceSetUpBean?) {
         // A null bean throws here. Any value other than 1 shows the not-open container.
         val pouroutService = bean!!.pouroutService
         if (pouroutService == 1) {
@@ -87,7 +87,7 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
 
     }
 
-    override fun loadPourInfo(data: PourInfoBean?) {
+    override fun showPourInfo(data: PourInfoBean?) {
 
         this.pourInfo = data
 
@@ -108,7 +108,7 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
      * Stores the current price before reloading the list, so loadPourPriceList can mark the
      * matching row as checked.
      */
-    override fun loadPourPrice(money1: Float) {
+    override fun showPourPrice(money1: Float) {
         this.money = money1
         presenter.loadNewPourPrices()
     }
@@ -128,17 +128,17 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
                     if (bean.isUpdate == 1) {
                         dialog = CommonDialog.builder(context).setIcon(R.drawable.icon_diallog_tips_advance).setTitle("价格更新提醒")
                             .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，本次修改后，" + bean.days + "天内将无法修改价格")
-                            .setLeftButtonText("好的").build()
+                            .setCancelText("好的").build()
                     } else {
                         dialog = CommonDialog.builder(context).setIcon(R.drawable.icon_diallog_tips_advance).setTitle("价格更新提醒")
-                            .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，您当前无法修改价格").setLeftButtonText("取消").setRightButtonText("确认").build()
+                            .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，您当前无法修改价格").setCancelText("取消").setConfirmText("确认").build()
                     }
                     // Both dialog variants share this listener, and confirming submits whatever
                     // money currently holds.
                     dialog?.setOnButtonClickListener(object : CommonDialog.ButtonClickListener {
                         override fun onConfirm() {
                             showLoadingDialog("")
-                            presenter.setPourPrice(money)
+                            presenter.submitPrice(money)
                         }
 
                         override fun onCancel() {
@@ -148,7 +148,7 @@ class PourPriceSetFragment : MVPFragment<PourServicePresenterImpl>(), PourServic
                     dialog?.show()
                 } else {
                     showLoadingDialog("")
-                    presenter.setPourPrice(money)
+                    presenter.submitPrice(money)
                 }
             }
         })

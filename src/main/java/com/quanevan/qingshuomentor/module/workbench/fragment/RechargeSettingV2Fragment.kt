@@ -24,7 +24,7 @@ import app.decoration.DividerDecoration.DividerBuilder
 import kotlinx.android.synthetic.main.activity_recharge_setting.*
 
 @SuppressLint("NonConstantResourceId")
-class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), RechargeSettingContact.View,
+class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), RechargeSettingContact.View2,
     RechargeSetStrategy.RechargeSetTextWatcherOnClickListener {
 
     private var priceList: List<PriceList>? = null
@@ -45,7 +45,7 @@ class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), Recha
                 activity
             )
         )
-        recycler_content.addDivider(
+        recycler_content.addItemDecoration(
             DividerBuilder().build()
         )
         strategy = RechargeSetStrategy()
@@ -58,7 +58,7 @@ class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), Recha
         presenter.loadRechargeInfo()
     }
 
-    override fun onTextWatcher(money: String) {
+    override fun onPriceChanged(money: String) {
         if ("" == money) {
             et_time_content.text = "0.00"
             return
@@ -148,13 +148,13 @@ class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), Recha
         presenter.getUpdatePriceDays(params)
     }
 
-    override fun loadRechargeInfo(bean: RechargeInfoBean) {
+    override fun showRechargeInfo(bean: RechargeInfoBean) {
         priceList = bean.priceList
         et_time_content.text = bean.price
         RecyclerUtils.replaceData(bean.priceList, strategy, adapter)
     }
 
-    override fun loadUpdatePrices(bean: UpdatePriceWithDayBean) {
+    override fun showPriceUpdate(bean: UpdatePriceWithDayBean) {
         // When days is 0 or less, no dialog is shown and the stored map is submitted straight
         // away.
         if (bean.days > 0) {
@@ -163,19 +163,19 @@ class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), Recha
                 dialog = CommonDialog.builder(context)
                     .setIcon(R.drawable.icon_diallog_tips_advance)
                     .setTitle("价格更新提醒")
-                    .setMessage("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，本次修改后，" + bean.days + "天内将无法修改价格")
+                    .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，本次修改后，" + bean.days + "天内将无法修改价格")
                     .setCancelText("好的")
                     .build()
             } else {
                 dialog = CommonDialog.builder(context)
                     .setIcon(R.drawable.icon_diallog_tips_advance)
                     .setTitle("价格更新提醒")
-                    .setMessage("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，您当前无法修改价格")
+                    .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，您当前无法修改价格")
                     .setCancelText("取消")
                     .setConfirmText("确认")
                     .build()
             }
-            dialog?.setListener(object : CommonDialog.ButtonClickListener {
+            dialog?.setOnButtonClickListener(object : CommonDialog.ButtonClickListener {
                 override fun onConfirm() {
                     showLoadingDialog("")
                     // Confirm sends the map that onClick filled in before the days request.
