@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Backend replacement, app-deps' part: voice/video call channels. A caller creates a channel
  * (agora/create-channel: a numeric channel name and its token); the callee joins it with the name
  * from the IM invite (agora/add-to-channel gives the token while the channel exists, else the
- * server's message); leaving (agora/leave-channel, service/leave-channel) closes it. Pour-out call
+ * server's message); leaving (agora/leave-channel, service/leave-channel) closes it (a call on an
+ * order, consultationId, goes into its call log). Pour-out call
  * reports (pourout/report-call, pourout/report-mentor-status) are kept per pour-out id.
  */
 public final class CallRoutes implements BackendServer.Routes {
@@ -27,6 +28,8 @@ public final class CallRoutes implements BackendServer.Routes {
             channel.put("roomId", name);
             channel.put("token", "token-" + UUID.randomUUID());
             channel.put("type", r.params.get("type"));
+            channel.put("consultationId", r.params.get("consultationId"));
+            channel.put("startedAt", System.currentTimeMillis());
             channels().put(name, channel);
             return channel;
         });
@@ -38,7 +41,14 @@ public final class CallRoutes implements BackendServer.Routes {
         });
         BackendServer.Handler leave = r -> {
             user(r);
-            channels().remove(r.params.get("channelName"));
+            Map<String, Object> channel = channels().remove(r.params.get("channelName"));
+            // a call on an order goes into the order's call log (OrderRoutes)
+            Object orderId = channel == null ? null : channel.get("consultationId");
+            Map<String, Object> order = orderId == null ? null : OrderRoutes.all().get(Long.valueOf(String.valueOf(orderId)));
+            if (order != null) {
+                long startedAt = (Long) channel.get("startedAt");
+                OrderRoutes.logCall(order, "1".equals(String.valueOf(channel.get("type"))) ? 3 : 2, startedAt, (int) ((System.currentTimeMillis() - startedAt) / 1000));
+            }
             return null;
         };
         BackendServer.route("agora/leave-channel", leave);

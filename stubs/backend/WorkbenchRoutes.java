@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Backend replacement, tab-workbench's part: what the main screen's workbench tab and the screens it
  * opens ask for.
- * - consultation/order-count: the mentor's orders in "service_orders" (mentorId, status 1 wait pay,
- *   2 wait confirm, 3 wait service, 4 refunding, 5 feedback) counted per status;
+ * - consultation/order-count: the mentor's orders in "service_orders" (OrderRoutes: mentorId, status 0
+ *   wait pay, 1 wait confirm, 2 wait service, 7 refunding, 4 wait feedback) counted per status;
  * - mentor/consult-data: per user in "consult_data", all "0" at first;
  * - index-notice (the newest), mentor-notice-category, mentor-notice (by category, newest first):
  *   the platform notices in "notices", by id;
@@ -35,20 +35,20 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
     public void register() {
         BackendServer.route("consultation/order-count", r -> {
             Object id = user(r).get("id");
-            int[] counts = new int[6];
+            int[] counts = new int[9];
             for (Object o : BackendServer.table("service_orders").values()) {
                 Map<?, ?> order = (Map<?, ?>) o;
                 int status = ((Number) order.get("status")).intValue();
-                if (String.valueOf(id).equals(String.valueOf(order.get("mentorId"))) && status > 0 && status < 6) {
+                if (String.valueOf(id).equals(String.valueOf(order.get("mentorId"))) && status >= 0 && status < 9) {
                     counts[status]++;
                 }
             }
             Map<String, Object> num = new LinkedHashMap<>();
-            num.put("waitPayCount", counts[1]);
-            num.put("waitConfirmCount", counts[2]);
-            num.put("waitServiceCount", counts[3]);
-            num.put("waitRefundCount", counts[4]);
-            num.put("waitFeedbackCount", counts[5]);
+            num.put("waitPayCount", counts[0]);
+            num.put("waitConfirmCount", counts[1]);
+            num.put("waitServiceCount", counts[2]);
+            num.put("waitRefundCount", counts[7]);
+            num.put("waitFeedbackCount", counts[4]);
             return num;
         });
         BackendServer.route("mentor/consult-data", r -> consultData(user(r)));

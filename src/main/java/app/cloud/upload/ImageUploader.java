@@ -116,7 +116,7 @@ public class ImageUploader {
                 if (url != null && !url.equals("")) {
                     UpLoadImageBean bean = new UpLoadImageBean(type, result.accessUrl, srcPath);
                     // Types 1–3 share one event. Registration types post sticky events so a screen
-                    // that subscribes later still gets the result. Types 102, 110 and 111 reach
+                    // that subscribes later still gets the result. Types 31, 102, 110 and 111 reach
                     // only current subscribers. Any other type posts nothing beyond the success
                     // tag.
                     switch (type) {
@@ -138,7 +138,7 @@ public class ImageUploader {
                             AppEventBus.postStickyTagWithBody("event_register_upload_training_experience", bean);
                             break;
                         case 31:
-                            AppEventBus.postStickyTagWithBody("event_submit_confirm_record", bean);
+                            AppEventBus.postTagWithBody("event_submit_confirm_record", bean);
                             break;
                         case 102:
                             AppEventBus.postTagWithBody("event_dynamic_upload_img", bean);

@@ -67,7 +67,7 @@ public class WorkbenchTabTest {
     public void mainScreenOpensOnTheWorkbenchWithTheServersFigures() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         Map<Object, Object> orders = BackendServer.table("service_orders");
-        int[] statuses = {1, 1, 2, 4};
+        int[] statuses = {0, 0, 1, 7};
         for (int i = 0; i < statuses.length; i++) {
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("mentorId", mentor.get("id"));

@@ -25,9 +25,9 @@ interface CallRecordContact {
     abstract class Presenter : BasePresenter<View>() {
         
         /**
-         * Takes the same orderId as loadCallRecords, plus a phone string.
+         * Takes the same orderId as loadCallRecords, plus the new price as a string.
          */
-        abstract fun loadCallRecordsByPhone(orderId: Long, phone: String)
+        abstract fun modifyOrderPrice(orderId: Long, phone: String)
         
         abstract fun loadCallRecords(orderId: Long)
         

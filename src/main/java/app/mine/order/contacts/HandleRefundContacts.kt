@@ -16,15 +16,15 @@ interface HandleRefundContacts {
     }
     
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadRefund(orderId: Int)
+        abstract fun getOrderDetailsInfo(orderId: Long)
         /**
          * This call is keyed by refundId, not orderId. approved picks between the two outcomes,
          * and reason goes with either one.
          */
-        abstract fun handleRefund(refundId: Int, approved: Boolean, reason: String)
+        abstract fun handleOrderRefund(refundId: Int, approved: Boolean, reason: String)
         /**
-         * Takes a Long orderId, while loadRefund takes an Int.
+         * Counts down the given seconds on the view.
          */
-        abstract fun cancelRefund(orderId: Long)
+        abstract fun downTime(time: Int)
     }
 }

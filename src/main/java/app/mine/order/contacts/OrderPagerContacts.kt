@@ -9,16 +9,16 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.OrderInfo
  */
 interface OrderPagerContacts {
     
-    interface View : ListView<OrderInfo>
+    interface View2 : ListView<OrderInfo>
     
     /**
-     * All four loads feed the same ListView of OrderInfo. type is a Long in loadOrders but an Int
-     * in the other calls.
+     * The pages feed the same ListView of OrderInfo. The id is a Long in confirmOrder, the status
+     * an Int in prepare.
      */
-    abstract class Presenter : BaseListPresenter<View>() {
-        abstract fun loadOrders(type: Long)
-        abstract fun loadOrdersByStatus(type: Int, status: Long)
-        abstract fun searchOrdersByType(keyword: String, type: Int)
-        abstract fun searchOrders(keyword: String)
+    abstract class Presenter : BaseListPresenter<View2>() {
+        abstract fun confirmOrder(type: Long)
+        abstract fun prepare(type: Int, status: Long)
+        abstract fun cancelOrder(keyword: String, type: Int)
+        abstract fun setSearchKeyWord(keyword: String)
     }
 }

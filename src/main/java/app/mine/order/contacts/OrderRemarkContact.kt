@@ -8,11 +8,11 @@ import app.core.callback.MvpContract
  */
 interface OrderRemarkContact {
     
-    interface View : MvpContract.View2 {
+    interface View2 : MvpContract.View2 {
         fun showRemarkSaved()
     }
     
-    abstract class Presenter : BasePresenter<View>() {
+    abstract class Presenter : BasePresenter<View2>() {
         /**
          * Pairs with showRemarkSaved. Note that orderId comes before remark.
          */

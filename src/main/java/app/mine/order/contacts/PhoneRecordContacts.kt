@@ -9,14 +9,14 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.PhoneRecordBean
  */
 interface PhoneRecordContacts {
     
-    interface View : ListView<PhoneRecordBean> {
+    interface View2 : ListView<PhoneRecordBean> {
         /**
          * Reports a change to one order's records, apart from the ListView list methods.
          */
         fun showRecordUpdated(orderId: Long)
     }
     
-    abstract class Presenter : BaseListPresenter<View>() {
+    abstract class Presenter : BaseListPresenter<View2>() {
         
         /**
          * isCustomer and isMentor take String values. forceLoad is the only Boolean among the four

@@ -1,11 +1,11 @@
 package app.mine.order.contacts
 
 import app.core.callback.BasePresenter
-import app.core.callback.Callback2
 import app.core.callback.MvpContract
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean
 import com.quanevan.qingshuomentor.module.mine.order.bean.OrderDetailsBean
-import d.j.p.f_2
+import androidx.core.util.Pair
+import com.quanevan.qingshuomentor.base.Callback
 
 /**
  * Description:服务订单详情
@@ -17,30 +17,30 @@ interface ServiceOrderDetailsContacts {
         fun showError(msg: String)
         fun showOrderCompleted()
         fun showAgoraChannel(channelName: String)
-        fun showAuthResult(msg: String, success: Boolean)
+        fun showCallResult(msg: String, success: Boolean)
         fun showServiceOrderDetails(details: OrderDetailsBean)
-        fun showPaymentStatus(isPaid: Boolean)
+        fun showLoading(isPaid: Boolean)
     }
     
     abstract class Presenter : BasePresenter<View>() {
         /**
-         * Keyed by refundNo, a String, while cancel and finish take a Long orderNo.
+         * Keyed by the order id as a String, while the agreement, call and confirm take a Long.
          */
-        abstract fun loadServiceOrder(refundNo: String)
-        abstract fun loadServiceOrderDetails(orderNo: Long)
+        abstract fun queryCallStatus(refundNo: String)
+        abstract fun getOrderAgreement(orderNo: Long)
         /**
-         * Payment info, the Agora join and the status check answer through a Callback2, not
+         * The IM state, the Agora channel and the online check answer through a Callback, not
          * through a View show method.
          */
-        abstract fun loadPaymentInfo(serviceOrderId: String, callback: Callback2<f_2<String, Int>>)
-        abstract fun cancelServiceOrder(orderNo: Long)
-        abstract fun finishServiceOrder(orderNo: Long)
-        abstract fun joinAgoraChannel(channelName: String, callback: Callback2<AgoraBean>)
+        abstract fun getUserData(serviceOrderId: String, callback: Callback<Pair<String, Int>>)
+        abstract fun callNowPhone(orderNo: Long)
+        abstract fun confirmOrder(orderNo: Long)
+        abstract fun getVoiceChannel(channelName: String, callback: Callback<AgoraBean>)
         /**
-         * Takes orderNo as a String, whereas cancel and finish take a Long.
+         * Takes the reply text as a String after the evaluation's Int id.
          */
-        abstract fun updateOrderStatus(status: Int, orderNo: String)
-        abstract fun callMentor(thirdPartyId: String)
-        abstract fun checkOrderStatus(orderId: Long, callback: Callback2<Boolean>)
+        abstract fun evaluateReplyUser(status: Int, orderNo: String)
+        abstract fun getOrderDetailsInfo(thirdPartyId: String)
+        abstract fun getUserOnline(orderId: Long, callback: Callback<Boolean>)
     }
 }

@@ -26,6 +26,6 @@ interface SubmitConsultRecordContacts {
          * Both texts are Strings, customerCondition then mistakes, so swapping them still
          * compiles.
          */
-        abstract fun submitConsultRecord2(customerCondition: String, mistakes: String, id: Long)
+        abstract fun submitConsultRecord(customerCondition: String, mistakes: String, id: Long)
     }
 }

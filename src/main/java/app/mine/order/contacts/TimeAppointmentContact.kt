@@ -10,14 +10,14 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
 interface TimeAppointmentContact {
     
     interface View : MvpContract.View2 {
-        fun showTimeSlots(slots: List<TimeSelectBean>)
+        fun showAppointInfo(slots: List<TimeSelectBean>)
     }
     
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadTimeSlots(type: Int, orderId: Long)
+        abstract fun getAppointInfo(orderId: Long, time: Long)
         /**
          * timestamp is a Long, and this contract does not state its unit.
          */
-        abstract fun saveAppointmentTime(orderId: Long, timestamp: Long)
+        abstract fun submitAppoint(recordId: Int, time: Long)
     }
 }

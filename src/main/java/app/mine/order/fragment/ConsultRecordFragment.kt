@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.BaseFragment
+import com.quanevan.qingshuomentor.module.mine.order.fragment.ConsultRecordDetailsFragment
 import app.core.callback.TitledFragmentPagerAdapter
 import kotlinx.android.synthetic.main.fragment_consult_record.*
 

@@ -17,20 +17,20 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.OrderInfo
 import app.mine.order.contacts.OrderPagerContacts
 import com.quanevan.qingshuomentor.module.mine.order.dialog.OrderHandlerDialog
 import app.mine.order.presenter.OrderPagerPresenterImpl
-import com.quanevan.qingshuomentor.module.mine.order.strategy.MentorServiceStrategy
+import app.mine.order.item.MentorServiceStrategy
 import app.util.ShimmerUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 @SuppressLint("NonConstantResourceId")
-class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerContacts.View,
+class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerContacts.View2,
     OnRefreshListener,
-    OnLoadMoreListener, FasterAdapter.OnItemClickListener, MentorServiceStrategy.OnFunctionClickListener {
+    OnLoadMoreListener, FasterAdapter.OnItemClickListener, MentorServiceStrategy.MentorOrderActionListener {
 
     private var status: Int = 0
 
@@ -56,7 +56,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
         userId = arguments!!.getLong(USER_ID_KEY)
         // The first load is requested before the list views are configured. Results arrive through
         // the presenter callbacks below.
-        presenter.loadOrdersByStatus(status, userId)
+        presenter.prepare(status, userId)
 
         swipe_layout.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.dark_f8f8f8))
         swipe_layout.setOnRefreshListener(this)
@@ -79,17 +79,17 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
                 .setOnItemClickListener(this)
                 .build()
         recycler_content.adapter = adapter
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
 
         // The skeleton is built from recycler_content and the adapter, so it must come after the
-        // adapter is attached. skeletonScreen.b() runs on both refresh outcomes.
+        // adapter is attached. skeletonScreen.hide() runs on both refresh outcomes.
         skeletonScreen = ShimmerUtils.buildShimmer(recycler_content, adapter, R.layout.view_skeleton_order)
     }
 
     // This builds and returns a new fragment. The receiver's own state is not used.
-    fun getInstance(status: Int, userId: Long): OrderPagerFragment {
+    fun newInstance(status: Int, userId: Long): OrderPagerFragment {
         val args = Bundle()
         args.putInt(STATUS_KEY, status)
         args.putLong(USER_ID_KEY, userId)
@@ -112,23 +112,23 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
         presenter.loadData()
     }
 
-    override fun onOrderSearchTimeClick(orderId: Long) {
+    override fun viewSchedule(orderId: Long) {
         LookAgendaActivity.start(activity!!, orderId)
     }
 
-    override fun onOrderModifyPriceClick(orderId: Long) {
+    override fun modifyPrice(orderId: Long) {
         ModifyPriceActivity.start(activity!!, orderId)
     }
 
-    override fun onOrderDetailsClick(orderId: Long) {
+    override fun requestFeedback(orderId: Long) {
         ServiceOrderDetailsActivity.start(activity!!, orderId)
     }
 
-    override fun onOrderHandleRefundClick(orderId: Long) {
+    override fun handleRefund(orderId: Long) {
         HandleRefundActivity.start(activity!!, orderId)
     }
 
-    override fun onOrderSubmitRecordClick(consultationRecordId: Long) {
+    override fun submitConsultRecord(consultationRecordId: Long) {
         // A dialog with 0 and 2 is used for consult records. Only its feedback button acts,
         // through SubmitConsultListener.
         val dialog = OrderHandlerDialog(activity!!, 0, 2)
@@ -157,30 +157,30 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
     // instead of a blank list.
     override fun showRefreshError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter.setErrorEnabled(true)
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     // A null page counts as empty, which takes the else branch.
     override fun showData(data: List<OrderInfo>?) {
         RecyclerUtils.setData(data, mentorServiceStrategy, adapter)
         if (data?.isNotEmpty() == true) {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         } else {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun showRefreshData(data: List<OrderInfo>?) {
         adapter.setEmptyEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter)
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
@@ -193,12 +193,12 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
 
     // isSubmitOrder is passed to the dialog unchanged. Only confirm triggers loadOrders, and
     // feedback does nothing.
-    override fun onOrderConfirmClick(orderId: Long, isSubmitOrder: Int) {
+    override fun confirmOrder(orderId: Long, isSubmitOrder: Int) {
         val dialog = OrderHandlerDialog(activity!!, isSubmitOrder, 1)
         dialog.setOrderHandlerClickListener(object : OrderHandlerDialog.OrderHandlerClickListener {
             override fun onConfirm() {
                 showLoadingDialog("")
-                presenter.loadOrders(orderId)
+                presenter.confirmOrder(orderId)
             }
 
             override fun onFeedback() {

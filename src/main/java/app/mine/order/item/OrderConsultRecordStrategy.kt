@@ -55,7 +55,7 @@ class OrderConsultRecordStrategy : ItemBinder<OrderDetailsConsultRecordBean>() {
             // Images scroll horizontally in a single row.
             recyclerView.layoutManager = LinearLayoutManager(holder.context, LinearLayoutManager.HORIZONTAL, false)
             val mAdapter = FasterAdapter.Builder<OrderDetailsConsultRecordImageBean>()
-                .addAll(datas, adapter)
+                .fillData(datas, adapter)
                 .build()
             recyclerView.adapter = mAdapter
 

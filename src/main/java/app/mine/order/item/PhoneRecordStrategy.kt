@@ -10,7 +10,7 @@ class PhoneRecordStrategy : ItemBinder<PhoneRecordBean>() {
 
     override fun onBindViewHolder(holder: ItemHolder, data: PhoneRecordBean) {
         // second is multiplied by 1000 before formatting, e.g. 90 becomes 90000.
-        holder.setText(R.id.tv_time, TimeFormatter.formatClockTime(data.second * 1000))
+        holder.setText(R.id.tv_time, TimeFormatter.formatClockTime(data.second * 1000L))
             .setText(
                 R.id.tv_tag, when (data.type) {
                     1 -> "电话"

@@ -14,7 +14,7 @@ import app.rx.DelayTransformer
  */
 class CallRecordPresenterImpl : CallRecordContact.Presenter() {
 
-    override fun getOrderDetails(orderId: Long) {
+    override fun loadOrderDetails(orderId: Long) {
         val map: HashMap<String, Any> = HashMap()
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().getServiceOrderDetails(map, App.deviceTokenJson, App.headToken)
@@ -37,7 +37,7 @@ class CallRecordPresenterImpl : CallRecordContact.Presenter() {
                 })
     }
 
-    override fun getCallRecordInfo(orderId: Long) {
+    override fun loadCallRecords(orderId: Long) {
         val map: HashMap<String, Any> = HashMap()
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().getCallRecord(map, App.deviceTokenJson, App.headToken)
@@ -68,7 +68,7 @@ class CallRecordPresenterImpl : CallRecordContact.Presenter() {
         map["actualPrice"] = actualPrice
         RetrofitClient.getApiCompat().modifyOrderPrice(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<Any>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any>() {
                     override fun onFailure(throwable: Throwable, msg: String) {
                         view.showErrorToast(msg);

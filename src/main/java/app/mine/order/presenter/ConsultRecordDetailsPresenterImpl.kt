@@ -18,7 +18,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
      * Restarts at page 1 with 10 records per page. pageIndex moves to 2 only on success, so a
      * failed request leaves it at 1.
      */
-    override fun pullToRefresh() {
+    override fun refreshData() {
         pageIndex = 1;
         val map: HashMap<String, Any> = HashMap()
         map["thisPage"] = pageIndex;
@@ -36,7 +36,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
 
                     override fun onSuccess(data: ConsultRecordDetailsBean, msg: String) {
                         pageIndex++
-                        view.showData(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -46,11 +46,10 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
     }
 
     /**
-     * Sends the same query as pullToRefresh, from page 1. Results go to showRefreshData and errors
+     * Sends the same query as refreshData, for the next page. Results go to showData and errors
      * to showError.
      */
-    override fun pullToLoad() {
-        pageIndex = 1;
+    override fun loadData() {
         val map: HashMap<String, Any> = HashMap()
         map["thisPage"] = pageIndex;
         map["limit"] = 10
@@ -66,7 +65,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
 
                     override fun onSuccess(data: ConsultRecordDetailsBean, msg: String) {
                         pageIndex++
-                        view.showRefreshData(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -78,7 +77,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
     /**
      * Must run before either pull method, or the query carries -1 for both values.
      */
-    override fun initParam(userId: Long, sort: Int) {
+    override fun loadConsultRecordDetails(userId: Long, sort: Int) {
         this.userId = userId;
         this.sort = sort
     }

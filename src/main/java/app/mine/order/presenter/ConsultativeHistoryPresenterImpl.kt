@@ -13,7 +13,7 @@ import app.rx.DelayTransformer
  */
 class ConsultativeHistoryPresenterImpl : ConsultativeHistoryContacts.Presenter() {
 
-    override fun getConsultativeHistory(refundId: Int) {
+    override fun loadConsultativeHistory(refundId: Int) {
         val map: HashMap<String, Any> = HashMap()
         map["refundId"] = refundId
         RetrofitClient.getApiCompat().ConsultativeHistory(map, App.deviceTokenJson, App.headToken)

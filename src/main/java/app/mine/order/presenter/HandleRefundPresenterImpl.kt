@@ -62,7 +62,7 @@ class HandleRefundPresenterImpl : HandleRefundContacts.Presenter() {
 
         RetrofitClient.getApiCompat().handleOrderRefund(map, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose(bindLifecycle<Any>())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any>() {
                     override fun onFailure(throwable: Throwable, msg: String) { view.showErrorToast(msg); }
 

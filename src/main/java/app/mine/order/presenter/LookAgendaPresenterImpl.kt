@@ -13,7 +13,7 @@ class LookAgendaPresenterImpl  : LookAgendaContact.Presenter() {
      * Sends the order id under "consultationId" and hands the agenda bean to the view unchanged.
      * Failures show the server message, and the loading dialog is hidden from onFinish.
      */
-    override fun getAgenda(orderId: Long) {
+    override fun loadAgenda(orderId: Long) {
         val map: HashMap<String, Any> = HashMap()
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().lookAgenda(map, App.deviceTokenJson, App.headToken)

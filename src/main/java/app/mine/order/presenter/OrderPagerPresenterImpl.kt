@@ -19,7 +19,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
      */
     private var userId = -1L
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Refresh always restarts at page 1, asking for 10 records.
         pageIndex = 1
         val map = HashMap<String, Any>()
@@ -38,7 +38,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                         // next load asks for page 2; a failed load leaves it unchanged, so a retry
                         // asks for the same page.
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showData(data.records)
+                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -55,7 +55,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
      * Sends the same filters as refresh but no limit key, and also puts the token in the query
      * map.
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
@@ -69,7 +69,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
+                        (view as OrderPagerContacts.View2).showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {

@@ -10,7 +10,7 @@ import app.mine.order.contacts.OrderRemarkContact
  * Saves a free-text remark against one consultation.
  */
 class OrderRemarkPresenterImpl : OrderRemarkContact.Presenter() {
-    override fun addOrderRemark(orderId: Long, content: String) {
+    override fun saveOrderRemark(orderId: Long, content: String) {
         val map = HashMap<String, Any>()
         // The order id is sent under the consultationId key.
         map["consultationId"] = orderId

@@ -15,7 +15,7 @@ import app.mine.order.contacts.OrderPagerContacts
 class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
     private var keyWord:String? = null
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         pageIndex = 1
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
@@ -29,15 +29,15 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showData(data.records)
+                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         if(throwable is ApiException2){
-                            // Error code -1 is shown as an empty result through showData(null)
+                            // Error code -1 is shown as an empty result through showRefreshData(null)
                             // rather than as a refresh error.
                             if(throwable.errorCode == -1){
-                                (view as OrderPagerContacts.View2).showData(null)
+                                (view as OrderPagerContacts.View2).showRefreshData(null)
                                 return
                             }
                         }
@@ -50,7 +50,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
@@ -61,7 +61,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
+                        (view as OrderPagerContacts.View2).showData(data.records)
                     }
 
                     // Unlike refresh, a -1 error code while loading more goes to showError.

@@ -20,7 +20,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
      * When true, userId holds a consultation id and is sent under the consultationId key.
      */
     private var fromOrder = false
-    override fun pullToRefresh() {
+    override fun refreshData() {
         pageIndex = 1
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
@@ -45,15 +45,15 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
                     override fun onSuccess(data: PhoneRecord, msg: String) {
                         pageIndex++
-                        (view as PhoneRecordContacts.View2).showData(data.recordList)
-                        (view as PhoneRecordContacts.View2).showRecordUpdated(data.totalSecond)
+                        (view as PhoneRecordContacts.View2).showRefreshData(data.recordList)
+                        (view as PhoneRecordContacts.View2).showRecordUpdated(data.totalSecond.toLong())
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         if (throwable is ApiException2) {
                             // Error code -1 shows an empty list instead of an error.
                             if (throwable.errorCode == -1) {
-                                (view as PhoneRecordContacts.View2).showData(null)
+                                (view as PhoneRecordContacts.View2).showRefreshData(null)
                                 return
                             }
                         }
@@ -64,7 +64,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
@@ -85,7 +85,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
                     override fun onSuccess(data: PhoneRecord, msg: String) {
                         pageIndex++
-                        (view as PhoneRecordContacts.View2).showRefreshData(data.recordList)
+                        (view as PhoneRecordContacts.View2).showData(data.recordList)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -99,7 +99,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
     /**
      * Call this before refreshing. Otherwise -1 is sent under userId with no date range.
      */
-    override fun setBaseTime(start: String, end: String, user: Long, extFromOrder: Boolean) {
+    override fun loadPhoneRecords(start: String, end: String, user: Long, extFromOrder: Boolean) {
         this.startTime = start
         this.endTime = end
         this.userId = user

@@ -25,13 +25,12 @@ import com.gongwen.marqueen.util.OnItemClickListener;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
-// not in the build yet (README, workbench tab): the order list screen it opens
 import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean.CustomerBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerUserBean;
 import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.VIPRecommendAwardActivity;
-// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.EvaluatorActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
@@ -287,7 +286,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_order_total:
-                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
+                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
                 break;
             case R.id.img_open_box:
                 AppEventBus.postTag("refresh_mentor_grow_up_award");
@@ -457,19 +456,19 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 ActivityNavigator.openActivity(getActivity(), EvaluatorActivity.class, true);
                 break;
             case R.id.btn_order_wait_confirm:
-                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 2, -1L, "");
+                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 2, -1L, "");
                 break;
             case R.id.btn_order_wait_pay:
-                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 1, -1L, "");
+                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 1, -1L, "");
                 break;
             case R.id.btn_order_refunding:
-                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 4, -1L, "");
+                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 4, -1L, "");
                 break;
             case R.id.btn_order_wait_back_message:
-                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 5, -1L, "");
+                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 5, -1L, "");
                 break;
             case R.id.btn_order_wait_service:
-                // not in the build yet (README, workbench tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 3, -1L, "");
+                ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 3, -1L, "");
                 break;
             case R.id.btn_journal:
                 ActivityNavigator.openActivity(getActivity(), MineJournalActivity.class, true);

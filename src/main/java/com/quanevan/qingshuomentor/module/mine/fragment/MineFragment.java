@@ -37,7 +37,7 @@ import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MentorDetailsInfoBean;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuomentor.module.mine.dialog.MentorDetailDialog;
-// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.utils.RoundedImageView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
@@ -258,7 +258,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     // requireNonNull throws if the fragment is no longer attached to an activity.
-                    // not in the build yet (README, mine tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
+                    ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
                 }
                 break;
             case R.id.btn_reward:

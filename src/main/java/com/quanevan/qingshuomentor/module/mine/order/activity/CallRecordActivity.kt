@@ -57,20 +57,20 @@ class CallRecordActivity : MVPActivity<CallRecordPresenterImpl>(), CallRecordCon
         presenter.loadCallRecords(intent.getLongExtra(extraOrderId, -1))
     }
 
-    override fun initListeners() {
+    fun initListeners() {
     }
 
     override fun layoutId(): Int = R.layout.activity_call_record
-    override fun notifyUserModify(price: String) {
+    override fun showMessage(price: String) {
     }
 
-    override fun setOrderDetails(bean: OrderDetailsBean) {
+    override fun showOrderDetails(bean: OrderDetailsBean) {
     }
 
     /**
      * Each result replaces the whole list, so a repeated load shows no duplicate rows.
      */
-    override fun setCallRecord(bean: List<CallRecordBean>) {
+    override fun showCallRecords(bean: List<CallRecordBean>) {
         RecyclerUtils.replaceData(bean, callRecordStrategy, adapter)
     }
 }

@@ -82,10 +82,10 @@ class ConsultativeHistoryActivity : MVPActivity<ConsultativeHistoryPresenterImpl
         presenter.loadConsultativeHistory(refundDetails!!.id)
     }
 
-    override fun initListeners() {
+    fun initListeners() {
     }
 
-    override fun setConsultativeHistory(bean: ConsultativeHistoryBean) {
+    override fun showConsultativeHistory(bean: ConsultativeHistoryBean) {
         // Rows come from logList and replace any shown before.
         RecyclerUtils.replaceData(bean.logList, consultativeHistoryStrategy, adapter)
     }

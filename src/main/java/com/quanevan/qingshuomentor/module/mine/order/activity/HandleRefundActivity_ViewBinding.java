@@ -14,10 +14,10 @@ import com.quanevan.qingshuomentor.view.MonitorNestedScrollView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HandleRefundActivity's view fields and click handlers. unbind() undoes every assignment
@@ -46,98 +46,98 @@ public final class HandleRefundActivity_ViewBinding implements Unbinder {
    * Looks views up under the window's decor view, so the activity's content view must already be
    * set when this runs.
    */
-  @w0
+  @UiThread
   public HandleRefundActivity_ViewBinding(HandleRefundActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public HandleRefundActivity_ViewBinding(final HandleRefundActivity target, View source) {
     this.target = target;
 
-    target.titleLayout = g_2.c(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
-    target.titleInfo = g_2.c(source, R.id.order_title, "field 'titleInfo'", PFMTextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
+    target.titleInfo = Utils.findRequiredViewAsType(source, R.id.order_title, "field 'titleInfo'", PFMTextView.class);
     View view;
     // The view is also kept in imgBackRedView so unbind() can still clear its listener after the
     // activity's field is nulled.
-    view = g_2.a(source, R.id.img_back_red, "field 'imgBackRed' and method 'onClick'");
-    target.imgBackRed = g_2.a(view, R.id.img_back_red, "field 'imgBackRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back_red, "field 'imgBackRed' and method 'onClick'");
+    target.imgBackRed = Utils.castView(view, R.id.img_back_red, "field 'imgBackRed'", ImageView.class);
     imgBackRedView = view;
     // Both back buttons call the same onClick(v), so the activity has to tell them apart by the
     // view passed in.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v );
       }
     });
-    view = g_2.a(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = g_2.a(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v );
       }
     });
-    target.scrollView = g_2.c(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
-    target.titleToolBar = g_2.c(source, R.id.titleToolBar, "field 'titleToolBar'", PFMTextView.class);
-    target.orderPrice = g_2.c(source, R.id.order_price, "field 'orderPrice'", OrderDetailItemLayout4.class);
-    target.refundPrice = g_2.c(source, R.id.refund_price, "field 'refundPrice'", OrderDetailItemLayout4.class);
-    target.refundDate = g_2.c(source, R.id.refund_date, "field 'refundDate'", OrderDetailItemLayout4.class);
-    target.refundType = g_2.c(source, R.id.refund_type, "field 'refundType'", OrderDetailItemLayout4.class);
-    target.refundReason = g_2.c(source, R.id.refund_reason, "field 'refundReason'", AppCompatTextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
+    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.titleToolBar, "field 'titleToolBar'", PFMTextView.class);
+    target.orderPrice = Utils.findRequiredViewAsType(source, R.id.order_price, "field 'orderPrice'", OrderDetailItemLayout4.class);
+    target.refundPrice = Utils.findRequiredViewAsType(source, R.id.refund_price, "field 'refundPrice'", OrderDetailItemLayout4.class);
+    target.refundDate = Utils.findRequiredViewAsType(source, R.id.refund_date, "field 'refundDate'", OrderDetailItemLayout4.class);
+    target.refundType = Utils.findRequiredViewAsType(source, R.id.refund_type, "field 'refundType'", OrderDetailItemLayout4.class);
+    target.refundReason = Utils.findRequiredViewAsType(source, R.id.refund_reason, "field 'refundReason'", AppCompatTextView.class);
     // tvRefund, tvAgree and the four views below all call onClicked(v). The activity must branch
     // on the clicked view to know which action to run.
-    view = g_2.a(source, R.id.tv_refund, "field 'tvRefund' and method 'onClicked'");
-    target.tvRefund = g_2.a(view, R.id.tv_refund, "field 'tvRefund'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refund, "field 'tvRefund' and method 'onClicked'");
+    target.tvRefund = Utils.castView(view, R.id.tv_refund, "field 'tvRefund'", TUITextView.class);
     tvRefundView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });
-    view = g_2.a(source, R.id.tv_agree, "field 'tvAgree' and method 'onClicked'");
-    target.tvAgree = g_2.a(view, R.id.tv_agree, "field 'tvAgree'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onClicked'");
+    target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TUITextView.class);
     tvAgreeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });
     // The activity has no field for this view. The listener is its only binding, and tvHistoryView
     // is the only reference kept for clearing it.
-    view = g_2.a(source, R.id.tv_history, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_history, "method 'onClicked'");
     tvHistoryView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });
-    view = g_2.a(source, R.id.contact_user, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.contact_user, "method 'onClicked'");
     contactUserView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });
-    view = g_2.a(source, R.id.contact_customer, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.contact_customer, "method 'onClicked'");
     contactCustomerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });
-    view = g_2.a(source, R.id.btn_open_reason, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_open_reason, "method 'onClicked'");
     btnOpenReasonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });

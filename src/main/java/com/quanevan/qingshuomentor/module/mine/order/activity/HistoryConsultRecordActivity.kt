@@ -130,7 +130,7 @@ class HistoryConsultRecordActivity : BaseActivity() {
         findViewById<DisableViewPager>(R.id.viewpager).currentItem = extraIndex
     }
 
-    override fun initListeners() {
+    fun initListeners() {
     }
 
     /**

@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds statusFakeView and the back button's click handler for HistoryConsultRecordActivity.
@@ -19,25 +19,25 @@ public final class HistoryConsultRecordActivity_ViewBinding implements Unbinder 
 
   public View imgBackView;
 
-  @w0
+  @UiThread
   public HistoryConsultRecordActivity_ViewBinding(HistoryConsultRecordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public HistoryConsultRecordActivity_ViewBinding(final HistoryConsultRecordActivity target,
       View source) {
     this.target = target;
 
-    target.statusFakeView = g_2.a(source, R.id.status_fake_view, "field 'statusFakeView'");
+    target.statusFakeView = Utils.findRequiredView(source, R.id.status_fake_view, "field 'statusFakeView'");
     View view;
     // There is no activity field for the back button, so imgBackView is the only way unbind() can
     // reach it.
-    view = g_2.a(source, R.id.img_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     imgBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v );
       }
     });

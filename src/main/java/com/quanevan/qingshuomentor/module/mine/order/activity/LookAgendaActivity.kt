@@ -48,7 +48,7 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
     /**
      * Opens TimeAppointmentActivity with both the order id and the tapped record's id.
      */
-    override fun onClickSelectTime(position: Int) {
+    override fun onSelectTime(position: Int) {
         if (orderId != -1L) {
             val item = adapter.getItem(position)
             TimeAppointmentActivity.start(
@@ -59,10 +59,10 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
         }
     }
 
-    override fun onClickSubmitRecord(position: Int) {
+    override fun onRecordConsult(position: Int) {
         if (orderId != -1L) {
             val item = adapter.getItem(position)
-            SubmitConsultRecordActivity.start(this, item.id)
+            SubmitConsultRecordActivity.start(this, item.id.toLong())
         }
     }
 
@@ -75,7 +75,7 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
         loadPageData()
     }
 
-    override fun onClickModifyDate(position: Int) {
+    override fun onModifyTime(position: Int) {
         if (orderId != -1L) {
             val item = adapter.getItem(position)
             TimeAppointmentActivity.start(this@LookAgendaActivity, orderId, item.id)
@@ -102,7 +102,7 @@ class LookAgendaActivity : MVPActivity<LookAgendaPresenterImpl>(),
         loadPageData()
     }
 
-    override fun setAgendaList(bean: AgendaBean) {
+    override fun showAgenda(bean: AgendaBean) {
         // With consultCount 5 and orderedCount 2 this shows "共5次，已咨询2次".
         showCount.text = "共${bean.consultCount}次，已咨询${bean.orderedCount}次"
         val list = bean.recordList

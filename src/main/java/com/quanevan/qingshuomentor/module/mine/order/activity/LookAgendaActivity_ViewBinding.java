@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only and sets no listeners, so unbind() has only the activity's two fields to
@@ -20,17 +20,17 @@ import f.c.g_2;
 public final class LookAgendaActivity_ViewBinding implements Unbinder {
   public LookAgendaActivity target;
 
-  @w0
+  @UiThread
   public LookAgendaActivity_ViewBinding(LookAgendaActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public LookAgendaActivity_ViewBinding(LookAgendaActivity target, View source) {
     this.target = target;
 
-    target.recyclerContent = g_2.c(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    target.showCount = g_2.c(source, R.id.tv_show_count, "field 'showCount'", TextView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.showCount = Utils.findRequiredViewAsType(source, R.id.tv_show_count, "field 'showCount'", TextView.class);
   }
 
   @Override

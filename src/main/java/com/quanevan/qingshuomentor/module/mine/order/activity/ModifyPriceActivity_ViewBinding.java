@@ -6,33 +6,33 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ModifyPriceActivity_ViewBinding implements Unbinder {
   public ModifyPriceActivity target;
 
   public View tvSubmitView;
 
-  @w0
+  @UiThread
   public ModifyPriceActivity_ViewBinding(ModifyPriceActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ModifyPriceActivity_ViewBinding(final ModifyPriceActivity target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.a(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     tvSubmitView = view;
     // onClick() takes no view argument, so this handler tells it nothing about which view was
     // clicked.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

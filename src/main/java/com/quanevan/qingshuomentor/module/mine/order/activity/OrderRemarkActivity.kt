@@ -13,7 +13,7 @@ import app.mine.order.contacts.OrderRemarkContact
 import app.mine.order.presenter.OrderRemarkPresenterImpl
 import kotlinx.android.synthetic.main.activity_order_remark.*
 
-class OrderRemarkActivity : MVPActivity<OrderRemarkPresenterImpl>(), OrderRemarkContact.View {
+class OrderRemarkActivity : MVPActivity<OrderRemarkPresenterImpl>(), OrderRemarkContact.View2 {
 
     // Remark passed in by the caller, used to prefill the editor.
     private var orderRemake: String? = null
@@ -21,7 +21,7 @@ class OrderRemarkActivity : MVPActivity<OrderRemarkPresenterImpl>(), OrderRemark
 
     override fun layoutId(): Int = R.layout.activity_order_remark
 
-    override fun setOrderRemarkSuccess() {
+    override fun showRemarkSaved() {
         showToast("备注提交成功!")
         // Re-read from the editor and trimmed, matching what was sent to the presenter.
         val remark = et_remark.text.toString().trim()

@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only click handlers for the save and back buttons.
@@ -21,31 +21,31 @@ public final class OrderRemarkActivity_ViewBinding implements Unbinder {
 
   public View btnBackView;
 
-  @w0
+  @UiThread
   public OrderRemarkActivity_ViewBinding(OrderRemarkActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public OrderRemarkActivity_ViewBinding(final OrderRemarkActivity target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.a(source, R.id.btn_save, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClicked'");
     btnSaveView = view;
     // Save and back both call onClicked(v), so the activity must decide from the view which button
     // was pressed.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });
-    view = g_2.a(source, R.id.btn_back, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClicked'");
     btnBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v );
       }
     });

@@ -6,32 +6,32 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class OrderSearchActivity_ViewBinding implements Unbinder {
   public OrderSearchActivity target;
 
   public View btnCancelView;
 
-  @w0
+  @UiThread
   public OrderSearchActivity_ViewBinding(OrderSearchActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public OrderSearchActivity_ViewBinding(final OrderSearchActivity target, View source) {
     this.target = target;
 
     View view;
     // The cancel button gets no activity field, and onClick() receives no view argument.
-    view = g_2.a(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     btnCancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

@@ -9,7 +9,7 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import app.core.callback.TitledFragmentPagerAdapter
 import app.mine.order.fragment.OrderPagerFragment
-import com.quanevan.qingshuomentor.module.mine.order.presenter.OrderListPresenterImpl
+import app.mine.order.presenter.OrderListPresenterImpl
 import app.util.ActivityNavigator
 import app.util.StatusBarUtils
 import kotlinx.android.synthetic.main.activity_order.*
@@ -50,7 +50,7 @@ class ServiceOrderListActivity : MVPActivity<OrderListPresenterImpl>() {
         viewpager.currentItem = index
     }
 
-    @OnClick(R.id.iv_search)
+    @OnClick(R.id.img_search)
     fun onClicked() {
         ActivityNavigator.openActivity(this@ServiceOrderListActivity, OrderSearchActivity()::class.java, true)
     }

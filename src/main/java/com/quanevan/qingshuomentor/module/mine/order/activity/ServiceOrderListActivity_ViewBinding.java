@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the search button of ServiceOrderListActivity. No activity field is set, so unbind()
@@ -20,21 +20,21 @@ public final class ServiceOrderListActivity_ViewBinding implements Unbinder {
 
     public View viewImgSearch;
 
-    @w0
+    @UiThread
     public ServiceOrderListActivity_ViewBinding(ServiceOrderListActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public ServiceOrderListActivity_ViewBinding(final ServiceOrderListActivity target, View source) {
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.img_search, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_search, "method 'onClicked'");
         viewImgSearch = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // onClicked() takes no view argument, unlike the other screens' handlers.
                 target.onClicked();
             }

@@ -48,7 +48,7 @@ class SetNickNameActivity : MVPActivity<SetNickNamePresenterImpl>(), SetNickName
             R.id.btn_complete -> {
                 val remake=etContent.text.toString().trim()
                 showLoadingDialog("")
-                mPresenter.saveNickName(remake, userId)
+                presenter.saveNickName(remake, userId)
                 // Sets the local remark right after the request is sent, without waiting for
                 // setNickNameSuccess, using the same trimmed text.
                 FriendUtils.setUserRemark(ImUtils.formatId(userId), remake, false)
@@ -59,7 +59,7 @@ class SetNickNameActivity : MVPActivity<SetNickNamePresenterImpl>(), SetNickName
         }
     }
 
-    override fun setNickNameSuccess() {
+    override fun showNickNameSaved() {
         // Compares the untrimmed field text, so a changed text gets the success toast even if it
         // trims to the saved remark. No toast shows when the text is unchanged.
         if (orderRemake != "" && etContent.text.toString() == "") {

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.FilterEditText;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nickname input and three buttons of SetNickNameActivity. All three clicks go to
@@ -25,41 +25,41 @@ public final class SetNickNameActivity_ViewBinding implements Unbinder {
     public View viewBtnBack;
     public View viewBtnComplete;
 
-    @w0
+    @UiThread
     public SetNickNameActivity_ViewBinding(SetNickNameActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public SetNickNameActivity_ViewBinding(final SetNickNameActivity target, View source) {
         this.target = target;
 
         View view;
-        target.etContent = g_2.c(source, R.id.et_content, "field 'etContent'", FilterEditText.class);
-        view = g_2.a(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
-        target.btnClear = g_2.a(view, R.id.btn_clear, "field 'btnClear'", AppCompatImageView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", FilterEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
+        target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", AppCompatImageView.class);
         viewBtnClear = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // btn_back and btn_complete have no activity field. viewBtnBack and viewBtnComplete are
         // the only references unbind() can use to detach their listeners.
-        view = g_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.a(source, R.id.btn_complete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
         viewBtnComplete = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

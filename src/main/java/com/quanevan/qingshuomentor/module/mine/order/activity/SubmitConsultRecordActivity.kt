@@ -26,11 +26,11 @@ import app.media.picker.ImageSelector
 import app.media.picker.FileCallback
 import app.media.picker.FileListCallback
 import app.mine.order.contacts.SubmitConsultRecordContacts
-import com.quanevan.qingshuomentor.module.mine.order.strategy.SubmitRecordAlbumAdapter
+import app.mine.order.item.SubmitRecordAlbumAdapter
 import com.quanevan.qingshuomentor.module.mine.order.presenter.SubmitConsultRecordPresenterImpl
-import com.quanevan.qingshuomentor.util.ImagePathUtils
+import app.util.CollectionUtils
 import app.util.StatusBarUtils
-import com.quanevan.qingshuomentor.module.mine.entry.ModifyPhotoAlbumEntry
+import h.q.a.m.g.photo.PhotoItem
 import java.io.File
 
 /**
@@ -38,7 +38,7 @@ import java.io.File
  */
 @SuppressLint("NonConstantResourceId", "ClickableViewAccessibility")
 class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl>(),
-    SubmitConsultRecordContacts.View, SubmitRecordAlbumAdapter.OnChangeListener {
+    SubmitConsultRecordContacts.View, SubmitRecordAlbumAdapter.OnPhotoActionListener {
 
     @BindView(R.id.titleToolBar)
     lateinit var titleBar: TitleToolBarWhite
@@ -54,7 +54,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
 
     private var photoAdapter: SubmitRecordAlbumAdapter? = null
     private var tempPosition = 0
-    private var tempEntry: ModifyPhotoAlbumEntry? = null
+    private var tempEntry: PhotoItem? = null
 
     private var cameraPermissionSelector: ImageSelector? = null
 
@@ -77,7 +77,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         recyclerPhotoAlbum.setHasFixedSize(true)
         recyclerPhotoAlbum.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val items = ArrayList<ModifyPhotoAlbumEntry>()
+        val items = ArrayList<PhotoItem>()
         photoAdapter = SubmitRecordAlbumAdapter(items)
         photoAdapter!!.setListener(this)
         recyclerPhotoAlbum.adapter = photoAdapter
@@ -128,13 +128,13 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         return R.layout.activity_submit_consult_record
     }
 
-    override fun submitConsultSuccess() {
+    override fun showSubmitSuccess() {
         showToast("提交成功!")
         AppEventBus.postTag("order_content_change")
         finish()
     }
 
-    override fun onModifyClick(position: Int, entry: ModifyPhotoAlbumEntry) {
+    override fun onDelete(position: Int, entry: PhotoItem) {
         tempPosition = position
         tempEntry = entry
         // listPath is kept index-aligned with the adapter's photos, so both drop the same
@@ -144,7 +144,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         listPath.removeAt(position)
     }
 
-    override fun onInsertClick() {
+    override fun onAddClick() {
         // Without a credential, no picker is shown. A new credential is requested, and the user
         // has to tap again once setTencentSign has run.
         if (tencentBean == null) {
@@ -184,7 +184,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
      * This is called both on first load and after an invalid access key event. Either way the
      * uploader is re-initialised with the new credential.
      */
-    override fun setTencentSign(data: QCloudCredentialBean?) {
+    override fun showCloudCredential(data: QCloudCredentialBean?) {
         tencentBean = data
         if (imageUploader != null) {
             imageUploader!!.init(context, tencentBean)
@@ -194,17 +194,17 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         }
     }
 
-    override fun loadConsultRecordInfo(bean: OrderDetailsConsultRecordBean) {
+    override fun showConsultRecordDetail(bean: OrderDetailsConsultRecordBean) {
         detailsBean = bean
         etThisTime.setText(bean.content)
         if (bean.feedbackImgUrlList != null && bean.feedbackImgUrlList.isNotEmpty()) {
             // The server URLs go into listPath in the same order as the entries below, so entry
             // positions match listPath indices.
             listPath.addAll(bean.feedbackImgUrlList)
-            val items: MutableList<ModifyPhotoAlbumEntry?> = ArrayList()
+            val items: MutableList<PhotoItem?> = ArrayList()
             var index = 0
             for (path in bean.feedbackImgUrlList) {
-                val item = ModifyPhotoAlbumEntry()
+                val item = PhotoItem()
                 item.url = path
                 item.position = index++
                 items.add(item)
@@ -225,7 +225,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
                 val content = etThisTime.text.toString()
                 // The submitted images come from listPath, which holds the uploaded paths, not
                 // from the adapter's local files.
-                val images = ImagePathUtils.join(listPath)
+                val images = CollectionUtils.join(listPath, ",")
                 showLoadingDialog("")
                 // A consultationRecordId of -1 is sent when the screen was opened without a record
                 // id.
@@ -236,7 +236,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
 
     //单张图片上传
     private val fileCallback = FileCallback { file: File ->
-        imageUploader!!.upload(
+        imageUploader!!.upload2(
             file.absolutePath, 31
         )
     }
@@ -246,7 +246,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         for (file in files) {
             // Each file is uploaded separately. Results arrive as separate events and are appended
             // in the order they finish.
-            imageUploader!!.upload(
+            imageUploader!!.upload2(
                 file.absolutePath, 31
             )
         }

@@ -11,10 +11,10 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar, text input, photo list and two buttons of SubmitConsultRecordActivity. Both
@@ -26,36 +26,36 @@ public final class SubmitConsultRecordActivity_ViewBinding implements Unbinder {
     public View viewTvConfirm;
     public View viewTvSayLate;
 
-    @w0
+    @UiThread
     public SubmitConsultRecordActivity_ViewBinding(SubmitConsultRecordActivity target) {
         // Uses the window's decor view as root, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public SubmitConsultRecordActivity_ViewBinding(final SubmitConsultRecordActivity target, View source) {
         this.target = target;
 
         View view;
-        target.titleBar = g_2.c(source, R.id.titleToolBar, "field 'titleBar'", TitleToolBarWhite.class);
-        target.etThisTime = g_2.c(source, R.id.et_this_time, "field 'etThisTime'", EditText.class);
-        target.recyclerPhotoAlbum = g_2.c(source, R.id.recycler_photo_album, "field 'recyclerPhotoAlbum'", RecyclerView.class);
-        view = g_2.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClicked'");
-        target.tvConfirm = g_2.a(view, R.id.tv_confirm, "field 'tvConfirm'", TUITextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleToolBar, "field 'titleBar'", TitleToolBarWhite.class);
+        target.etThisTime = Utils.findRequiredViewAsType(source, R.id.et_this_time, "field 'etThisTime'", EditText.class);
+        target.recyclerPhotoAlbum = Utils.findRequiredViewAsType(source, R.id.recycler_photo_album, "field 'recyclerPhotoAlbum'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClicked'");
+        target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TUITextView.class);
         viewTvConfirm = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
         // tv_say_late has no activity field. viewTvSayLate is kept only so unbind() can remove its
         // listener, which would otherwise keep the activity reachable from the view.
-        view = g_2.a(source, R.id.tv_say_late, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_say_late, "method 'onClicked'");
         viewTvSayLate = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });

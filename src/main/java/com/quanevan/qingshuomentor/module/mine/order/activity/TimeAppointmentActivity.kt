@@ -22,7 +22,7 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.TimeSelectBean
 import app.mine.order.contacts.TimeAppointmentContact
 import com.quanevan.qingshuomentor.module.mine.order.dialog.LocalDatePickerDialog
 import com.quanevan.qingshuomentor.module.mine.order.presenter.TimeAppointmentPresenterImpl
-import com.quanevan.qingshuomentor.module.mine.order.strategy.TimeSelectStrategy
+import app.mine.order.item.TimeSelectStrategy
 import app.util.StatusBarUtils
 import app.util.TimeUtils
 import com.quanevan.qingshuomentor.view.DisableRecyclerView
@@ -110,7 +110,7 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
                     return
                 }
                 showLoadingDialog("")
-                presenter.submitAppointTime(recordId, newTime)
+                presenter.submitAppoint(recordId, newTime)
             }
             R.id.tv_last_day -> {
                 // addDate never goes below 0 (today). A step back from today is undone and nothing
@@ -175,7 +175,7 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
         }
     }
 
-    override fun setAppointInfo(data: List<TimeSelectBean>) {
+    override fun showAppointInfo(data: List<TimeSelectBean>) {
         listData = data
         tvShowSelectDate.setText("请选择")
         // newTime survives day changes. A slot is marked again only if the reloaded day holds that
@@ -234,7 +234,7 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
     private fun loadPageData(date: Long, diffDays: Int) {
         showLoadingDialog("")
         // Converts milliseconds to seconds for the request.
-        presenter.loadAppointTimes(orderId, date / 1000)
+        presenter.getAppointInfo(orderId, date / 1000)
         val dateDesc = TimeUtils.formatMonthDayFromToday(diffDays)
         // Offsets 0, 1 and 2 get today, tomorrow and day-after labels; other offsets show only the
         // date.

@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds click handling only. No field of target is set, so unbind clears the listeners and nothing
@@ -24,40 +24,40 @@ public final class OrderCallDialog_ViewBinding implements Unbinder {
 
   public View closeView;
 
-  @w0
+  @UiThread
   public OrderCallDialog_ViewBinding(OrderCallDialog target) {
     // Looks views up under the dialog window's decor view, so the layout must be in place before
     // binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public OrderCallDialog_ViewBinding(final OrderCallDialog target, View source) {
     this.target = target;
 
     View view;
     // All three views call target.onClick, which has to tell them apart by the id of p0.
-    view = g_2.a(source, R.id.tv_call_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_call_phone, "method 'onClick'");
     callPhoneView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.a(source, R.id.tv_call_radio, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_call_radio, "method 'onClick'");
     callRadioView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.a(source, R.id.img_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class OrderHandlerDialog_ViewBinding implements Unbinder {
   public OrderHandlerDialog target;
@@ -20,38 +20,38 @@ public final class OrderHandlerDialog_ViewBinding implements Unbinder {
 
   public View closeView;
 
-  @w0
+  @UiThread
   public OrderHandlerDialog_ViewBinding(OrderHandlerDialog target) {
     // Looks views up under the dialog window's decor view, so the layout must be in place before
     // binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public OrderHandlerDialog_ViewBinding(final OrderHandlerDialog target, View source) {
     this.target = target;
 
     View view;
-    target.imgShow = g_2.c(source, R.id.img_show, "field 'imgShow'", ImageView.class);
-    view = g_2.a(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
+    target.imgShow = Utils.findRequiredViewAsType(source, R.id.img_show, "field 'imgShow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
     // The same view is held twice: as a plain View for the listener and typed in target.tvBtn.
-    target.tvBtn = g_2.a(view, R.id.tv_btn, "field 'tvBtn'", TUITextView.class);
+    target.tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TUITextView.class);
     btnView = view;
     // The button and the close image both call target.onClick, which has to tell them apart by the
     // id of p0.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.a(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
     // As with tvBtn, imgClose and closeView are the same view object.
-    target.imgClose = g_2.a(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

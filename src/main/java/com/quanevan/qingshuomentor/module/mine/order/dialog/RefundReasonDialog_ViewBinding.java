@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class RefundReasonDialog_ViewBinding implements Unbinder {
   public RefundReasonDialog target;
@@ -19,35 +19,35 @@ public final class RefundReasonDialog_ViewBinding implements Unbinder {
 
   public View confirmView;
 
-  @w0
+  @UiThread
   public RefundReasonDialog_ViewBinding(RefundReasonDialog target) {
     // Looks views up under the dialog window's decor view, so the dialog's layout must be in place
     // before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public RefundReasonDialog_ViewBinding(final RefundReasonDialog target, View source) {
     this.target = target;
 
     View view;
-    target.content = g_2.c(source, R.id.et_content, "field 'content'", TUIEditText.class);
-    view = g_2.a(source, R.id.btn_cancel, "method 'onClicked'");
+    target.content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'content'", TUIEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClicked'");
     cancelView = view;
     // The listener calls the final target parameter, not this.target, so it keeps the dialog
     // reachable until unbind clears the listener.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
     // Cancel and confirm both call onClicked, which has to tell them apart by the id of p0.
-    view = g_2.a(source, R.id.btn_confirm, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });

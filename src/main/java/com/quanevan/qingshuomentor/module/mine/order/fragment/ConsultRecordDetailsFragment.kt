@@ -19,10 +19,10 @@ import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  *@describe 咨询记录详情
@@ -74,10 +74,10 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         val userId = arguments!!.getLong(KEY_USER_ID, -1)
         // The first load runs every time the view is created, so a recreated view fetches again.
         presenter.loadConsultRecordDetails(userId, type)
-        swipeLayout.i()
+        swipeLayout.autoRefresh()
 
-        swipeLayout.b(false)
-        swipeLayout.h(true)
+        swipeLayout.setEnableLoadMore(false)
+        swipeLayout.setEnableAutoLoadMore(true)
     }
 
     /**
@@ -96,7 +96,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
     override fun startRefresh() {}
 
     override fun showError(throwable: Throwable?) {
-        swipeLayout.f(false)
+        swipeLayout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
@@ -104,17 +104,17 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         // The empty view is switched on only in the refresh callbacks, once a refresh has
         // answered.
         adapter.setEmptyEnabled(true)
-        swipeLayout.c()
-        RecyclerUtils.refreshData(list, consultRecordDetailsStrategy, adapter)
+        swipeLayout.finishRefresh()
+        RecyclerUtils.replaceData(list, consultRecordDetailsStrategy, adapter)
     }
 
     override fun showData(list: MutableList<OrderDetailsConsultRecordBean>?) {
-        RecyclerUtils.loadMoreData(list, consultRecordDetailsStrategy, adapter)
+        RecyclerUtils.setData(list, consultRecordDetailsStrategy, adapter)
         // A null page counts the same as an empty one.
         if (list.isNullOrEmpty()) {
-            swipeLayout.h()
+            swipeLayout.finishLoadMoreWithNoMoreData()
         } else {
-            swipeLayout.f()
+            swipeLayout.finishLoadMore()
         }
     }
 
@@ -122,7 +122,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         // Enabling both the empty and the failure view here depends on the adapter to choose which
         // one to show.
         adapter.setEmptyEnabled(true)
-        swipeLayout.s(false)
+        swipeLayout.finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
@@ -144,10 +144,10 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         // listPosition indexes the adapter's list, so it must be within the items currently
         // loaded.
         val recordId = adapter.getItem(listPosition).recordId
-        SubmitConsultRecordActivity.start(activity!!, recordId)
+        SubmitConsultRecordActivity.start(activity!!, recordId.toLong())
     }
 
-    override fun onClickPic(position: Int, picList: List<String>) {
+    override fun onImageClick(position: Int, picList: List<String>) {
         val uploadBatch = UploadBatch()
         val items = ArrayList<UploadBatch.UploadItem>(picList.size)
         uploadBatch.setItems(items)

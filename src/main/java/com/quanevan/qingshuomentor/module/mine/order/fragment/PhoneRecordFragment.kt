@@ -24,12 +24,12 @@ import com.quanevan.qingshuomentor.view.PFMTextView
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @SuppressLint("NonConstantResourceId,SetTextI18n")
-class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordContacts.View,
+class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordContacts.View2,
     OnRefreshLoadMoreListener {
 
 
@@ -66,7 +66,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
         }
     }
 
-    @OnClick(R.id.iv_select_time)
+    @OnClick(R.id.tv_select_time)
     fun onClick() {
         ActivityNavigator.openActivity(activity, TimeSelectActivity::class.java, true)
     }
@@ -157,7 +157,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
         presenter.loadData()
     }
 
-    override fun setTotalSecond(second: Long) {
+    override fun showRecordUpdated(second: Long) {
         requireView().findViewById<PFMTextView>(R.id.tv_total_time).text =
             "累计：${TimeFormatter.formatDurationChinese(second * 1000)}"
     }

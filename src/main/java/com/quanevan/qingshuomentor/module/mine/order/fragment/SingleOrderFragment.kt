@@ -18,22 +18,22 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.OrderInfo
 import app.mine.order.contacts.OrderPagerContacts
 import com.quanevan.qingshuomentor.module.mine.order.dialog.OrderHandlerDialog
 import com.quanevan.qingshuomentor.module.mine.order.presenter.SingleOrderPresenterImpl
-import com.quanevan.qingshuomentor.module.mine.order.strategy.MentorServiceStrategy
+import app.mine.order.item.MentorServiceStrategy
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.util.Objects
 
 @SuppressLint("NonConstantResourceId")
-class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerContacts.View,
+class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerContacts.View2,
     OnRefreshListener,
     OnLoadMoreListener,
     FasterAdapter.OnItemClickListener,
-    MentorServiceStrategy.OnFunctionClickListener {
+    MentorServiceStrategy.MentorOrderActionListener {
 
     @BindView(R.id.recycler_content)
     lateinit var recyclerContent: RecyclerView
@@ -57,8 +57,8 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         super.onViewCreated(view, savedInstanceState)
         swipeLayout.setBackgroundColor(resources.getColor(R.color.dark_f8f8f8))
         // This fragment is both listeners, so each registration names the one it means
-        swipeLayout.a(this as OnRefreshListener)
-        swipeLayout.a(this as OnLoadMoreListener)
+        swipeLayout.setOnRefreshListener(this)
+        swipeLayout.setOnLoadMoreListener(this)
         recyclerContent.setHasFixedSize(true)
         recyclerContent.layoutManager = LinearLayoutManager(context)
         // The strategy must exist before any data arrives, since both success callbacks hand it to
@@ -74,18 +74,18 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
             )
         // With no context the error layout is passed as null.
         adapter = builder
-            .setErrorLayout(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
         recyclerContent.adapter = adapter
         // The user id falls back to -1 when the bundle has no ARG_USER_ID entry.
-        presenter.loadOrdersByStatus(
+        presenter.prepare(
             -999,
             arguments!!.getLong(ARG_USER_ID, -1)
         )
-        swipeLayout.i()
-        swipeLayout.b(false)
-        swipeLayout.h(true)
+        swipeLayout.autoRefresh()
+        swipeLayout.setEnableLoadMore(false)
+        swipeLayout.setEnableAutoLoadMore(true)
     }
 
     override fun layoutId(): Int {
@@ -98,7 +98,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      */
     override fun showRefreshData(data: List<OrderInfo>?) {
         adapter!!.setLoadMoreEnabled(true)
-        swipeLayout.c()
+        swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, mentorServiceStrategy, adapter!!)
     }
 
@@ -107,14 +107,14 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         RecyclerUtils.setData(data, mentorServiceStrategy, adapter!!)
         // A null or empty page takes the else branch, the same as an empty list.
         if (data != null && !data.isEmpty()) {
-            swipeLayout.f()
+            swipeLayout.finishLoadMore()
         } else {
-            swipeLayout.h()
+            swipeLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun showError(throwable: Throwable?) {
-        swipeLayout.f(false)
+        swipeLayout.finishLoadMore(false)
         adapter!!.setErrorEnabled(true)
     }
 
@@ -124,8 +124,8 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
      */
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setLoadMoreEnabled(true)
-        swipeLayout.s(false)
-        adapter!!.setRefreshEnabled(true)
+        swipeLayout.finishRefresh(false)
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -144,23 +144,23 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         ServiceOrderDetailsActivity.start(Objects.requireNonNull(activity!!), orderInfo.id)
     }
 
-    override fun onOrderSearchTimeClick(orderId: Long) {
+    override fun viewSchedule(orderId: Long) {
         LookAgendaActivity.start(Objects.requireNonNull(activity!!), orderId)
     }
 
-    override fun onOrderModifyPriceClick(orderId: Long) {
+    override fun modifyPrice(orderId: Long) {
         ModifyPriceActivity.start(Objects.requireNonNull(activity!!), orderId)
     }
 
-    override fun onOrderDetailsClick(orderId: Long) {
+    override fun requestFeedback(orderId: Long) {
         ServiceOrderDetailsActivity.start(activity!!, orderId)
     }
 
-    override fun onOrderHandleRefundClick(orderId: Long) {
+    override fun handleRefund(orderId: Long) {
         HandleRefundActivity.start(Objects.requireNonNull(activity!!), orderId)
     }
 
-    override fun onOrderSubmitRecordClick(consultationRecordId: Long) {
+    override fun submitConsultRecord(consultationRecordId: Long) {
         // The confirm action is left empty, so only the feedback action opens record submission
         // for this consultation record id.
         val dialog = OrderHandlerDialog(activity!!, 0, 2)
@@ -173,7 +173,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         dialog.show()
     }
 
-    override fun onOrderConfirmClick(orderId: Long, isSubmitOrder: Int) {
+    override fun confirmOrder(orderId: Long, isSubmitOrder: Int) {
         val dialog = OrderHandlerDialog(
             activity!!, isSubmitOrder, 1
         )
@@ -183,13 +183,13 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
                 // The loading dialog is shown before the request so it covers the call to
                 // loadOrders.
                 showLoadingDialog("")
-                presenter.loadOrders(orderId)
+                presenter.confirmOrder(orderId)
             }
         })
         dialog.show()
     }
 
-    companion object {
+    companion object FACTORY {
         const val ARG_USER_ID: String = "user_id"
 
         /**

@@ -12,14 +12,14 @@ import java.util.HashMap
  * succeeds.
  */
 class SetNickNamePresenterImpl:SetNickNameContact.Presenter() {
-    override fun setNickName(name: String, userId: Long) {
+    override fun saveNickName(name: String, userId: Long) {
         val map = HashMap<String, Any>()
         map["userId"] = userId
         map["remark"] = name
 
         RetrofitClient.getApiCompat().orderSetNickName(map, App.deviceTokenJson, App.headToken)
             .compose(DelayTransformer<Any>())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {
                 override fun onSuccess(o: Any?, msg: String) {
                     view.showNickNameSaved()

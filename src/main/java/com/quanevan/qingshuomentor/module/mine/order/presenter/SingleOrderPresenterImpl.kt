@@ -28,7 +28,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
      * Loads the next page. pageIndex only advances on success, so a failed load retries the same
      * page.
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         val token = App.deviceTokenJson
         map["token"] = token
@@ -42,11 +42,11 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
                     // After a refresh succeeds on page 1, this is already 2, so the first load
                     // asks for page 2.
                     pageIndex += 1
-                    view.showRefreshData(data.records)
+                    view.showData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showRefreshError(throwable)
+                    view.showError(throwable)
 
                 }
 
@@ -58,7 +58,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
 
     }
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Reset before the request, so a refresh always starts from page 1 even if an earlier load
         // advanced the index.
         pageIndex = 1
@@ -72,11 +72,11 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
             .subscribe(object : CompatResponseObserver<OrderListBean>() {
                 override fun onSuccess(data: OrderListBean, msg: String) {
                     pageIndex += 1
-                    view.showData(data.records)
+                    view.showRefreshData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showError(throwable)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onFinish() {

@@ -28,7 +28,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
      * Each call ends by starting a new 15-minute timer whose tick calls this method again. This
      * keeps the credential refreshed until cancelTimer() stops the pending timer.
      */
-    override fun getTencentSign() {
+    override fun requestCloudCredential() {
         RetrofitClient.getLoginApi().getTencentSign("")
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -64,7 +64,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
                 // timer() emits a single tick and then completes, so onComplete disposes this
                 // timer after the new request has started.
                 override fun onNext(number: Number) {
-                    getTencentSign()
+                    requestCloudCredential()
                     LogUtils.errorTag(TAG, "计时 onNext number - >$number")
                 }
 
@@ -93,7 +93,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
         }
     }
 
-    override fun submitConsult(
+    override fun submitConsultRecord(
         content: String,
         imgPath: String,
         orderId: Long
@@ -112,7 +112,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
             App.headToken
         )
             .compose(DelayTransformer<Any>())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {
                 override fun onSuccess(o: Any?, msg: String) {
                     view.showSubmitSuccess()
@@ -129,7 +129,7 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
             })
     }
 
-    override fun getConsultRecordInfo(recordId: Long) {
+    override fun loadConsultRecord(recordId: Long) {
         val map = HashMap<String, Any>()
         map["recordId"] = recordId
         RetrofitClient.getApiCompat().getConsultRecordInfo(

@@ -48,7 +48,7 @@ class TimeAppointmentPresenterImpl : TimeAppointmentContact.Presenter() {
         map["time"]=time/1000
         RetrofitClient.getApiCompat().submitAppointAppointTime(map,App.deviceTokenJson,App.headToken)
             .compose(DelayTransformer<Any>())
-            .compose(bindLifecycle<Any>())
+            .compose(bindLifecycle())
             .subscribe(object :CompatResponseObserver<Any>(){
                 // The screen closes only after a successful save; on failure it stays open with an
                 // error toast.

@@ -5,6 +5,6 @@ import app.mine.order.contacts.OrderListContacts
 /**
  * Declares no members. All behaviour comes from OrderListContacts.Presenter.
  */
-class AgendaDetailPresenterImpl : OrderListContacts.Presenter() {
+class OrderListPresenterImpl : OrderListContacts.Presenter() {
 
 }

@@ -11,7 +11,7 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView
 /**
  * Binds one time slot row. The selected state takes priority over the bookable state.
  */
-class TimeSelectItem : ItemBinder<TimeSelectBean>() {
+class TimeSelectStrategy : ItemBinder<TimeSelectBean>() {
 
     override fun layoutId(): Int {
         return R.layout.item_time_select

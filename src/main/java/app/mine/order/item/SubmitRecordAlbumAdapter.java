@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Shows up to MAX_COUNT photos. While there is room, an add tile sits in the last slot.
  */
-public class PhotoGridAdapter extends RecyclerView.Adapter<ItemHolder> {
+public class SubmitRecordAlbumAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     /**
      * 最多4张图片
@@ -34,7 +34,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<ItemHolder> {
     public String cropParam;
     public OnPhotoActionListener listener;
 
-    public PhotoGridAdapter(List<PhotoItem> photos) {
+    public SubmitRecordAlbumAdapter(List<PhotoItem> photos) {
 
         this.photos = photos;
 

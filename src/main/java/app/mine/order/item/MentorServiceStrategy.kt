@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.module.mine.order.view.OrderFunctionButton
 /**
  * 服务订单
  */
-class MentorServiceOrderStrategy : ItemBinder<OrderInfo>() {
+class MentorServiceStrategy : ItemBinder<OrderInfo>() {
 
     /**
      * Row actions. Every callback gets data.id, except submitConsultRecord, which gets

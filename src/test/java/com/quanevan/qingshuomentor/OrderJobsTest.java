@@ -1,0 +1,503 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.lastToast;
+import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
+import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.tree;
+import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import app.util.SingleClickListener;
+import com.tencent.imsdk.v2.ImServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.LoginRoutes;
+import backend.OrderRoutes;
+
+/** The service orders, reached from the workbench's order counts, the mine tab and the order notices. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private Map<String, Object> mentor;
+    private Map<String, Object> client;
+
+    @BeforeClass
+    public static void backend() {
+        StartFlow.startBackend();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.reset();
+        ImServer.get().reset();
+        StartFlow.enableClicks();
+        mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+    }
+
+    private static String shown(Activity screen) {
+        return tree(screen.getWindow().getDecorView());
+    }
+
+    /** The row of a list that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (tree(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        SingleClickListener.lastClickTime = 0;
+        row(list, text).performClick();
+    }
+
+    /** The logged-in main screen; the once-a-day permission request it may send is answered later. */
+    private static MainActivity main() {
+        MainActivity main = loggedIn();
+        Intent pending = shadowOf(main).peekNextStartedActivity();
+        if (pending != null && pending.getComponent() == null) shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    /** Waits for the screen to start an intent with the action (others before it are passed over). */
+    private static Intent started(Activity from, String action) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (action.equals(i.getAction())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The order list a workbench count opens, on the tab of that count. */
+    private static Activity orders(MainActivity main, int count) {
+        await(() -> main.findViewById(count) != null);
+        click(main, count);
+        return next(main);
+    }
+
+    /** A visible text of the screen, as a view to tap, or null. */
+    private static View text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main thread's clock run on, for work the app posts with a delay. */
+    private static void idle(int seconds) {
+        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void tap(Activity screen, String label) {
+        // row buttons take one tap a second
+        SingleClickListener.lastClickTime = 0;
+        await(() -> text(screen.getWindow().getDecorView(), label) != null);
+        text(screen.getWindow().getDecorView(), label).performClick();
+        StartFlow.enableClicks();
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        StartFlow.enableClicks();
+    }
+
+    @Test
+    public void workbenchCountOpensItsTabAndAnOrderIsConfirmedFromItsRow() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 1, "单次咨询", 99, 1, 50);
+        MainActivity main = main();
+        await(() -> "1".equals(((TextView) main.findViewById(R.id.pf_order_wait_confirm_num)).getText().toString()));
+        Activity list = orders(main, R.id.btn_order_wait_confirm);
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
+        tap(list, "立即确认");
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_btn);
+        await(() -> "订单确认成功!".equals(lastToast()));
+        assertEquals(2, order.get("status"));
+        // the tab of orders to confirm is refreshed: the order has left it for the one to serve
+        await(() -> text(list.getWindow().getDecorView(), "立即确认") == null);
+    }
+
+    @Test
+    public void myOrdersSearchFindsOrdersByTheClientsNickname() {
+        OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        MainActivity main = main();
+        click(main, R.id.tab_mine);
+        Activity list = orders(main, R.id.btn_order);
+        click(list, R.id.img_search);
+        Activity search = next(list);
+        type(search, R.id.et_search, "无此人");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shown(search).contains("暂无订单"));
+        type(search, R.id.et_search, "0002");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shown(search).contains("用户0002") && shown(search).contains("立即咨询 (电话) 订单"));
+        clickRow(search.findViewById(R.id.recycler_content), "用户0002");
+        Activity detail = next(search);
+        await(() -> shown(detail).contains("QS"));
+    }
+
+    /** The order a notice of the message tab opens. */
+    private ServiceOrderDetailsActivity detailFromNotice(Map<String, Object> order) {
+        MainActivity main = main();
+        click(main, R.id.tab_message);
+        return (ServiceOrderDetailsActivity) next(openNotices(main));
+    }
+
+    private static Activity openNotices(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "订单通知") != null);
+        row(list, "订单通知").findViewById(R.id.container).performClick();
+        Activity notices = next(main);
+        idle(1);
+        RecyclerView items = notices.findViewById(R.id.recycler_content);
+        await(() -> items.getChildCount() > 0);
+        items.getChildAt(0).findViewById(R.id.content).performClick();
+        return notices;
+    }
+
+    @Test
+    public void orderNoticeOpensTheOrderWhoseClientIsCalledThroughTheDialer() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        ServiceOrderDetailsActivity detail = detailFromNotice(order);
+        await(() -> shown(detail).contains(String.valueOf(order.get("number"))) && shown(detail).contains("用户0002"));
+        assertTrue(shown(detail).contains("¥99.00"));
+        assertTrue(detail.findViewById(R.id.tv_status3).isSelected() && !detail.findViewById(R.id.tv_status4).isSelected());
+        click(detail, R.id.img_call_now);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_call_phone);
+        Intent dial = started(detail, Intent.ACTION_DIAL);
+        assertEquals("tel:" + LoginRoutes.CLIENT_MOBILE, dial.getDataString());
+        // the call is in the order's call log
+        await(() -> shown(detail).contains("1次"));
+        click(detail, R.id.order_call_record_layout);
+        Activity calls = next(detail);
+        await(() -> shown(calls).contains("0分钟0秒"));
+    }
+
+    @Test
+    public void aClientWithoutAPhoneCannotBeCalled() {
+        client.remove("mobile");
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        client.put("mobile", LoginRoutes.CLIENT_MOBILE);
+        ServiceOrderDetailsActivity detail = detailFromNotice(order);
+        client.remove("mobile");
+        await(() -> shown(detail).contains("用户0002"));
+        click(detail, R.id.img_call_now);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_call_phone);
+        await(() -> "对方暂未绑定手机号".equals(lastToast()));
+        for (Intent started = shadowOf(detail).getNextStartedActivity(); started != null; started = shadowOf(detail).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_DIAL, started.getAction());
+        }
+    }
+
+    /** The detail of an order, from its row in the list a workbench count opens. */
+    private Activity detail(int count, String rowText) {
+        Activity list = orders(main(), count);
+        RecyclerView[] rows = new RecyclerView[1];
+        await(() -> (rows[0] = listWith(list, rowText)) != null);
+        clickRow(rows[0], rowText);
+        return next(list);
+    }
+
+    /** The list of the order pages that shows the text. */
+    private static RecyclerView listWith(Activity screen, String text) {
+        ViewGroup pager = screen.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.recycler_content);
+            if (list != null && row(list, text) != null) return list;
+        }
+        return null;
+    }
+
+    @Test
+    public void reviewIsRepliedToAndTheOrderGetsARemark() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 5, "单次咨询", 99, 1, 50);
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("evaluateId", 77L);
+        review.put("consultationId", order.get("id"));
+        review.put("nickname", "用户0002");
+        review.put("score", 5);
+        review.put("evaluationContent", "很有帮助");
+        review.put("labels", Arrays.asList("专业", "耐心"));
+        review.put("createdAt", System.currentTimeMillis());
+        BackendServer.table("evaluations").put(77L, review);
+        Activity detail = detail(R.id.btn_order_total, "用户0002");
+        await(() -> shown(detail).contains("很有帮助") && shown(detail).contains("耐心"));
+        tap(detail, "回复评价");
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((TextView) reply.findViewById(R.id.et_content)).setText("谢谢你的信任");
+        tap(reply, R.id.btn_confirm);
+        await(() -> shown(detail).contains("我的回复：谢谢你的信任"));
+        assertEquals("谢谢你的信任", review.get("afterComment"));
+
+        click(detail, R.id.order_remark_layout);
+        Activity remark = next(detail);
+        type(remark, R.id.et_remark, " 第二次咨询 ");
+        assertEquals("5/50", ((TextView) remark.findViewById(R.id.tv_number)).getText().toString());
+        click(remark, R.id.btn_save);
+        await(remark::isFinishing);
+        assertEquals("备注提交成功!", lastToast());
+        assertEquals("第二次咨询", order.get("remark"));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        assertTrue(shown(detail).contains("第二次咨询"));
+    }
+
+    @Test
+    public void unpaidOrdersPriceChangesWithinTheAllowedRange() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 0, "单次咨询", 99, 1, 50);
+        Activity list = orders(main(), R.id.btn_order_wait_pay);
+        tap(list, "改价");
+        Activity change = next(list);
+        await(() -> shown(change).contains("¥99.00"));
+        click(change, R.id.tv_submit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_money)).setText("40");
+        tap(dialog, R.id.btn_confirm);
+        assertEquals("咨询单价不得低于0.5元/分钟", lastToast());
+        assertEquals(99.0, order.get("actualPrice"));
+        ((TextView) dialog.findViewById(R.id.et_money)).setText("60");
+        tap(dialog, R.id.btn_confirm);
+        await(change::isFinishing);
+        assertEquals(60.0, order.get("actualPrice"));
+        // the list of unpaid orders shows the new price
+        await(() -> shown(list).contains("60.00"));
+    }
+
+    private Activity refund(Map<String, Object> order) {
+        OrderRoutes.requestRefund(order, 99, "不想咨询了", "时间冲突");
+        Activity list = orders(main(), R.id.btn_order_refunding);
+        tap(list, "处理退款");
+        Activity refund = next(list);
+        await(() -> shown(refund).contains("¥99.00") && shown(refund).contains("时间冲突") && shown(refund).contains("系统将自动退款"));
+        return refund;
+    }
+
+    @Test
+    public void refundIsAgreedAndTheNegotiationShows() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        Activity refund = refund(order);
+        click(refund, R.id.tv_agree);
+        await(() -> "您已同意退款！".equals(lastToast()) && shown(refund).contains("您已同意退款"));
+        assertEquals(8, order.get("status"));
+        assertEquals(View.GONE, refund.findViewById(R.id.tv_agree).getVisibility());
+        click(refund, R.id.tv_history);
+        Activity history = next(refund);
+        await(() -> shown(history).contains("用户已申请退款") && shown(history).contains("咨询师同意退款"));
+    }
+
+    @Test
+    public void refundIsRefusedOnlyWithAReason() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        Activity refund = refund(order);
+        click(refund, R.id.tv_refund);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        tap(reason, R.id.btn_confirm);
+        assertEquals("请输入拒绝原因！", lastToast());
+        ((TextView) reason.findViewById(R.id.et_content)).setText("已约好时间");
+        tap(reason, R.id.btn_confirm);
+        await(() -> "您已拒绝退款！".equals(lastToast()));
+        assertEquals(2, order.get("status"));
+        click(refund, R.id.tv_history);
+        Activity history = next(refund);
+        await(() -> shown(history).contains("咨询师拒绝退款") && shown(history).contains("已约好时间"));
+    }
+
+    @Test
+    public void scheduleShowsTheSessionsAndOneIsBookedForTomorrow() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "两次咨询", 198, 2, 50);
+        Activity list = orders(main(), R.id.btn_order_wait_service);
+        tap(list, "查看日程");
+        Activity agenda = next(list);
+        await(() -> shown(agenda).contains("共2次，已咨询0次") && shown(agenda).contains("时间待确认"));
+        tap(agenda, "选择时间");
+        Activity time = next(agenda);
+        await(() -> shown(time).contains("今天") && shown(time).contains("23:00"));
+        click(time, R.id.confirm_submit);
+        assertEquals("请选择时间", lastToast());
+        click(time, R.id.tv_next_day);
+        RecyclerView slots = time.findViewById(R.id.recycler_content);
+        // tomorrow's slots are all free, from midnight on
+        await(() -> shown(time).contains("明天") && row(slots, "00:00") != null && tree(row(slots, "00:00")).contains("可约"));
+        clickRow(slots, "10:00");
+        assertTrue(shown(time).contains("已选择"));
+        click(time, R.id.confirm_submit);
+        await(() -> "修改成功！".equals(lastToast()) && time.isFinishing());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String booked = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00";
+        tap(list, "查看日程");
+        Activity again = next(list);
+        await(() -> shown(again).contains(booked) && shown(again).contains("已确认待咨询"));
+    }
+
+    @Test
+    public void consultationRecordIsSubmittedWithAPhotoAndEdited() throws Exception {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        Activity list = orders(main(), R.id.btn_order_wait_service);
+        tap(list, "提交咨询记录");
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_btn);
+        Activity record = next(list);
+        idle(1);
+        tap(record, "+");
+        tap(ShadowDialog.getLatestDialog(), R.id.btn_album);
+        await(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(record).getNextStartedActivityForResult();
+        shadowOf(record).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        RecyclerView photos = record.findViewById(R.id.recycler_photo_album);
+        await(() -> photos.getAdapter().getItemCount() == 2);
+        type(record, R.id.et_this_time, "本次咨询情况：情绪平稳");
+        click(record, R.id.tv_confirm);
+        await(() -> "提交成功!".equals(lastToast()) && record.isFinishing());
+        Map<String, Object> session = BackendServer.<Object, Map<String, Object>>table("consult_records").get(order.get("consultationRecordId"));
+        assertEquals("本次咨询情况：情绪平稳", session.get("content"));
+        assertEquals(1, ((List<?>) session.get("feedbackImgUrlList")).size());
+        // the one session is served: the order waits for the client's feedback
+        assertEquals(4, order.get("status"));
+
+        // edited from the order's detail
+        await(() -> listWith(list, "用户0002") != null);
+        clickRow(listWith(list, "用户0002"), "用户0002");
+        Activity detail = next(list);
+        await(() -> shown(detail).contains("情绪平稳"));
+        detail.findViewById(R.id.order_consult_time_date).performClick();
+        Activity edit = next(detail);
+        await(() -> "本次咨询情况：情绪平稳".equals(((TextView) edit.findViewById(R.id.et_this_time)).getText().toString()));
+        assertTrue(shown(edit).contains("编辑咨询记录"));
+        type(edit, R.id.et_this_time, "本次咨询情况：已好转");
+        click(edit, R.id.tv_confirm);
+        await(() -> "本次咨询情况：已好转".equals(session.get("content")));
+        assertEquals(1, ((List<?>) session.get("feedbackImgUrlList")).size());
+    }
+
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void clientsHistoryShowsTheirOrdersRecordsAndCallsWithinDates() {
+        Map<String, Object> done = OrderRoutes.newOrder(mentor, client, 5, "单次咨询", 99, 1, 50);
+        Map<String, Object> session = BackendServer.<Object, Map<String, Object>>table("consult_records").get(done.get("consultationRecordId"));
+        session.put("content", "情绪平稳");
+        session.put("feedbackAt", "2024-01-02 10:00:00");
+        OrderRoutes.logCall(done, 1, System.currentTimeMillis() - 3 * 86_400_000L, 120);
+        Map<String, Object> open = OrderRoutes.newOrder(mentor, client, 2, "两次咨询", 198, 2, 50);
+        OrderRoutes.logCall(open, 2, System.currentTimeMillis(), 300);
+        Activity detail = detail(R.id.btn_order_total, "方案");
+        click(detail, R.id.order_history_record_layout);
+        Activity history = next(detail);
+        ViewPager pages = history.findViewById(R.id.viewpager);
+        await(() -> shown(history).contains("方案") && shown(history).contains("立即咨询"));
+        pages.setCurrentItem(1);
+        await(() -> shown(history).contains("情绪平稳"));
+        pages.setCurrentItem(2);
+        await(() -> shown(history).contains("电话") && shown(history).contains("语音") && shown(history).contains("累计"));
+
+        click(history, R.id.tv_select_time);
+        Activity dates = next(history);
+        click(dates, R.id.tv_confirm);
+        assertEquals("请选择日期", lastToast());
+        RecyclerView months = dates.findViewById(R.id.daypickeview);
+        months.scrollToPosition(months.getAdapter().getItemCount() - 2);
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        await(() -> {
+            View cell = todayCell(months, today + "\n");
+            if (cell != null) cell.performClick();
+            return cell != null;
+        });
+        click(dates, R.id.tv_confirm);
+        await(() -> !shown(history).contains("电话") && shown(history).contains("语音"));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(shown(history).contains(day + " 至 " + day));
+    }
+
+    private static View todayCell(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) return root;
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = todayCell(((ViewGroup) root).getChildAt(i), prefix);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void clientGetsARemarkNameThatTheOrdersShowAndLoseItWhenCleared() {
+        OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        Activity list = orders(main(), R.id.btn_order_total);
+        await(() -> listWith(list, "用户0002") != null);
+        clickRow(listWith(list, "用户0002"), "用户0002");
+        Activity detail = next(list);
+        await(() -> shown(detail).contains("用户0002"));
+        // the client chat opens this screen (FaceUserChatActivity, not in the build yet)
+        SetNickNameActivity.start(detail, ((Number) client.get("id")).longValue(), "");
+        Activity name = next(detail);
+        type(name, R.id.et_content, "小李");
+        click(name, R.id.btn_complete);
+        await(() -> "备注提交成功!".equals(lastToast()) && name.isFinishing());
+        clickRow(listWith(list, "用户0002"), "用户0002");
+        Activity again = next(list);
+        await(() -> shown(again).contains("小李(用户0002)"));
+
+        SetNickNameActivity.start(again, ((Number) client.get("id")).longValue(), "小李");
+        Activity clear = next(again);
+        click(clear, R.id.btn_clear);
+        click(clear, R.id.btn_complete);
+        await(() -> "已取消备注!".equals(lastToast()));
+        assertEquals(null, BackendServer.table("user_remarks").get(mentor.get("id") + ":" + client.get("id")));
+    }
+}
