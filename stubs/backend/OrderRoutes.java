@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * 6 closed, 7 refunding, 8 refunded), "consult_records" its sessions (bespeakTime, status 0 to
  * serve, 1 served, the mentor's record: content, feedbackImgUrlList), "order_refunds" its refund
  * requests with their negotiation log, "order_calls" the calls on it (type 1 phone, 2 voice, 3 video,
- * second, callStartTime), "user_remarks" the mentor's remark names for clients; reviews are the
- * workbench's "evaluations" carrying the order's consultationId.
+ * second, callStartTime); the client's remark name is ChatRoutes' (mentor/edit-user-remark); reviews
+ * are the workbench's "evaluations" carrying the order's consultationId.
  * The actions move the order: confirm-order 1 -> 2; a session's record submitted for the last
  * session 2 -> 4; update-actualprice only while 0; a refund request (requestRefund) -> 7, agreed
  * -> 8, refused -> back to where it was. newOrder and requestRefund also leave the mentor the order
@@ -83,14 +83,6 @@ public final class OrderRoutes implements BackendServer.Routes {
         });
         BackendServer.route("consultation/edit-order-remark", r -> {
             order(user(r), r.require("consultationId")).put("remark", r.param("remark", ""));
-            return null;
-        });
-        BackendServer.route("mentor/edit-user-remark", r -> {
-            Map<String, Object> mentor = user(r);
-            String key = mentor.get("id") + ":" + r.require("userId");
-            String remark = r.param("remark", "").trim();
-            if (remark.isEmpty()) remarks().remove(key);
-            else remarks().put(key, remark);
             return null;
         });
         BackendServer.route("consultation/consult-contract", r -> {
@@ -231,14 +223,6 @@ public final class OrderRoutes implements BackendServer.Routes {
             status.put("inCall", inCall);
             return status;
         });
-        BackendServer.route("get-voice-channel", r -> {
-            user(r);
-            if (userById(r.require("toQingshuoNo")) == null) throw new BackendServer.Failure(400, "用户不存在");
-            Map<String, Object> channel = new LinkedHashMap<>();
-            // the app calls through Agora (CallRouter.TYPE_AGORA)
-            channel.put("channel", 1);
-            return channel;
-        });
         BackendServer.route("consultation/reply-comment", r -> {
             user(r);
             Map<String, Object> evaluation = null;
@@ -372,7 +356,8 @@ public final class OrderRoutes implements BackendServer.Routes {
         Map<String, Object> client = client(order);
         row.put("userNickname", client.get("nickname"));
         row.put("userPhotoUrl", client.getOrDefault("avatar", ""));
-        row.put("userRemark", remarks().get(order.get("mentorId") + ":" + order.get("userId")));
+        Map<String, Object> remark = ChatRoutes.remarks().get(order.get("mentorId") + ">" + order.get("userId"));
+        row.put("userRemark", remark == null ? null : remark.get("remark"));
         row.put("remainCount", num(order, "consultCount") - served(sessions(order)));
         return row;
     }
@@ -524,10 +509,6 @@ public final class OrderRoutes implements BackendServer.Routes {
 
     private static Map<Object, Map<String, Object>> refunds() {
         return BackendServer.table("order_refunds");
-    }
-
-    private static Map<String, String> remarks() {
-        return BackendServer.table("user_remarks");
     }
 
     private static Map<String, Object> client(Map<String, Object> order) {

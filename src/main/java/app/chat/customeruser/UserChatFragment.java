@@ -354,7 +354,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                             byte[] value = customHash.get("isMember");
                             String isMember = new String(value);
 
-                            chatHelper.setMember(isMember.equals("1"));
+                            chatHelper.setVipEnabled(isMember.equals("1"));
 
                             adapter.notifyDataSetChanged();
                         }
@@ -419,7 +419,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     }
 
     @Override
-    public void setServiceSetUp(ServiceSetUpBean serviceSetUp) {
+    public void showServiceSetUp(ServiceSetUpBean serviceSetUp) {
         this.serviceSetUp = serviceSetUp;
     }
 

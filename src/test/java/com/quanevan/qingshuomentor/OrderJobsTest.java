@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.ChatRoutes;
 import backend.LoginRoutes;
 import backend.OrderRoutes;
 
@@ -498,6 +499,6 @@ public class OrderJobsTest {
         click(clear, R.id.btn_clear);
         click(clear, R.id.btn_complete);
         await(() -> "已取消备注!".equals(lastToast()));
-        assertEquals(null, BackendServer.table("user_remarks").get(mentor.get("id") + ":" + client.get("id")));
+        assertEquals(null, ChatRoutes.remarks().get(mentor.get("id") + ">" + client.get("id")));
     }
 }

@@ -16,6 +16,7 @@ import app.util.TimeFormatter
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.mine.order.bean.MentorRefundBean
 import com.quanevan.qingshuomentor.module.mine.order.dialog.RefundReasonDialog
 import com.quanevan.qingshuomentor.module.mine.order.view.OrderDetailItemLayout4
@@ -92,9 +93,7 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
                 })
             }.show()
             R.id.tv_history -> ConsultativeHistoryActivity.start(this, refund)
-            R.id.contact_user -> {
-                // not in the build yet (README, service orders): FaceUserChatActivity.start(this, refund.userId, refund.userImAccount, refund.userNickname)
-            }
+            R.id.contact_user -> FaceUserChatActivity.start(this, refund.userId, refund.userImAccount, refund.userNickname)
             R.id.contact_customer -> FaceCustomChatActivity.startChat(this, "13000000000", "星语客服")
             R.id.btn_open_reason -> refundReason.maxLines = if (refundReason.maxLines == 2) Int.MAX_VALUE else 2
         }

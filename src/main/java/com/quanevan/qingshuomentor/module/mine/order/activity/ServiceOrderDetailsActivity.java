@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quanevan.qingshuomentor.R;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.mine.order.bean.BespeakTimeBean;
 import com.quanevan.qingshuomentor.module.mine.order.bean.EvaluateList;
@@ -265,7 +266,7 @@ public class ServiceOrderDetailsActivity extends MVPActivity<ServiceOrderDetails
                 LookAgendaActivity.Companion.start(this, orderId);
                 break;
             case R.id.tv_private_chat:
-                // not in the build yet (README, service orders): FaceUserChatActivity.start(this, details.userId, ImUtils.formatId(details.userId), details.userNickname);
+                FaceUserChatActivity.start(this, details.userId, ImUtils.formatId(details.userId), details.userNickname);
                 break;
             case R.id.tv_copy:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
