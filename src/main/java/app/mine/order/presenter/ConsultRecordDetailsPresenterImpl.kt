@@ -36,7 +36,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
 
                     override fun onSuccess(data: ConsultRecordDetailsBean, msg: String) {
                         pageIndex++
-                        view.showRefreshData(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -46,8 +46,8 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
     }
 
     /**
-     * Sends the same query as refreshData, for the next page. Results go to showData and errors
-     * to showError.
+     * Sends the same query as refreshData, for the next page. Results go to showRefreshData and
+     * errors to showError.
      */
     override fun loadData() {
         val map: HashMap<String, Any> = HashMap()
@@ -65,7 +65,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
 
                     override fun onSuccess(data: ConsultRecordDetailsBean, msg: String) {
                         pageIndex++
-                        view.showData(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {

@@ -38,7 +38,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                         // next load asks for page 2; a failed load leaves it unchanged, so a retry
                         // asks for the same page.
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
+                        (view as OrderPagerContacts.View2).showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -69,7 +69,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showData(data.records)
+                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {

@@ -29,15 +29,15 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
+                        (view as OrderPagerContacts.View2).showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         if(throwable is ApiException2){
-                            // Error code -1 is shown as an empty result through showRefreshData(null)
+                            // Error code -1 is shown as an empty result through showData(null)
                             // rather than as a refresh error.
                             if(throwable.errorCode == -1){
-                                (view as OrderPagerContacts.View2).showRefreshData(null)
+                                (view as OrderPagerContacts.View2).showData(null)
                                 return
                             }
                         }
@@ -61,7 +61,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showData(data.records)
+                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
                     }
 
                     // Unlike refresh, a -1 error code while loading more goes to showError.

@@ -45,7 +45,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
                     override fun onSuccess(data: PhoneRecord, msg: String) {
                         pageIndex++
-                        (view as PhoneRecordContacts.View2).showRefreshData(data.recordList)
+                        (view as PhoneRecordContacts.View2).showData(data.recordList)
                         (view as PhoneRecordContacts.View2).showRecordUpdated(data.totalSecond.toLong())
                     }
 
@@ -53,7 +53,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                         if (throwable is ApiException2) {
                             // Error code -1 shows an empty list instead of an error.
                             if (throwable.errorCode == -1) {
-                                (view as PhoneRecordContacts.View2).showRefreshData(null)
+                                (view as PhoneRecordContacts.View2).showData(null)
                                 return
                             }
                         }
@@ -85,7 +85,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
                     override fun onSuccess(data: PhoneRecord, msg: String) {
                         pageIndex++
-                        (view as PhoneRecordContacts.View2).showData(data.recordList)
+                        (view as PhoneRecordContacts.View2).showRefreshData(data.recordList)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {

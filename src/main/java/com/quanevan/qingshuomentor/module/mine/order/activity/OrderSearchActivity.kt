@@ -58,14 +58,14 @@ class OrderSearchActivity : MVPActivity<OrderSearchPresenterImpl>(), OrderPagerC
 
     override fun onLoadMore(refreshLayout: RefreshLayout) = presenter.loadData()
 
-    override fun showRefreshData(list: List<OrderInfo>?) {
+    override fun showData(list: List<OrderInfo>?) {
         hideLoadingDialog()
         adapter.setEmptyEnabled(true)
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(list, strategy, adapter)
     }
 
-    override fun showData(list: List<OrderInfo>?) {
+    override fun showRefreshData(list: List<OrderInfo>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list.isNullOrEmpty()) swipe_layout.finishLoadMoreWithNoMoreData() else swipe_layout.finishLoadMore()
     }

@@ -42,7 +42,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
                     // After a refresh succeeds on page 1, this is already 2, so the first load
                     // asks for page 2.
                     pageIndex += 1
-                    view.showData(data.records)
+                    view.showRefreshData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
@@ -72,7 +72,7 @@ class SingleOrderPresenterImpl: OrderPagerContacts.Presenter() {
             .subscribe(object : CompatResponseObserver<OrderListBean>() {
                 override fun onSuccess(data: OrderListBean, msg: String) {
                     pageIndex += 1
-                    view.showRefreshData(data.records)
+                    view.showData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
