@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog;
 import app.util.SingleClickListener;
 import com.tencent.imsdk.v2.ImServer;
 
@@ -369,7 +370,7 @@ public class OrderJobsTest {
         click(time, R.id.tv_next_day);
         RecyclerView slots = time.findViewById(R.id.recycler_content);
         // tomorrow's slots are all free, from midnight on
-        await(() -> shown(time).contains("明天") && row(slots, "00:00") != null && tree(row(slots, "00:00")).contains("可约"));
+        await(() -> shown(time).contains("明天") && row(slots, "00:00") != null && tree(row(slots, "00:00")).contains("\"可约\""));
         clickRow(slots, "10:00");
         assertTrue(shown(time).contains("已选择"));
         click(time, R.id.confirm_submit);
@@ -389,8 +390,11 @@ public class OrderJobsTest {
         tap(list, "提交咨询记录");
         tap(ShadowDialog.getLatestDialog(), R.id.tv_btn);
         Activity record = next(list);
-        idle(1);
-        tap(record, "+");
+        // the photo picker opens once the upload credential is there
+        await(() -> {
+            tap(record, "+");
+            return ShadowDialog.getLatestDialog() instanceof SelectImageDialog;
+        });
         tap(ShadowDialog.getLatestDialog(), R.id.btn_album);
         await(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(record).getNextStartedActivityForResult();
@@ -439,6 +443,7 @@ public class OrderJobsTest {
         Map<String, Object> open = OrderRoutes.newOrder(mentor, client, 2, "两次咨询", 198, 2, 50);
         OrderRoutes.logCall(open, 2, System.currentTimeMillis(), 300);
         Activity detail = detail(R.id.btn_order_total, "方案");
+        await(() -> shown(detail).contains(String.valueOf(open.get("number"))));
         click(detail, R.id.order_history_record_layout);
         Activity history = next(detail);
         ViewPager pages = history.findViewById(R.id.viewpager);
