@@ -32,7 +32,7 @@ class ChatOrderNotifyPresenter : ChatOrderNotifyContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<List<PushCustomContentBean>>() {
                     override fun onSuccess(data: List<PushCustomContentBean>, msg: String) {
                         pageIndex++
-                        (view as ChatOrderNotifyContact.View).showRefreshData(data)
+                        (view as ChatOrderNotifyContact.View).showData(data)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -63,7 +63,7 @@ class ChatOrderNotifyPresenter : ChatOrderNotifyContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<List<PushCustomContentBean>>() {
                     override fun onSuccess(data: List<PushCustomContentBean>, msg: String) {
                         pageIndex++
-                        (view as ChatOrderNotifyContact.View).showData(data)
+                        (view as ChatOrderNotifyContact.View).showRefreshData(data)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {

@@ -68,7 +68,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
     }
 
     // A null or empty page is handled differently from a page that has items.
-    override fun showData(data: MutableList<PushCustomContentBean?>?) {
+    override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         if (data.isNullOrEmpty()) swipe_layout.finishLoadMoreWithNoMoreData()
         else swipe_layout.finishLoadMore()
@@ -87,7 +87,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
 
     // A refresh replaces the whole list instead of appending to it, and only from then on may an
     // empty result show the empty view.
-    override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
+    override fun showData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
         swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
