@@ -104,6 +104,9 @@ import io.reactivex.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.quanevan.qingshuomentor.view.CommonFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 @SuppressLint("CheckResult")
 public class App extends Application {
     public static final int NOTIFICATION_ID = 2333;
@@ -111,6 +114,8 @@ public class App extends Application {
         // RxJava 2 reads this property when its scheduler classes load, so it must be set in a
         // static block before any Rx use.
         System.setProperty("rx2.purge-period-seconds", "60");
+        // the refresh layouts page with this footer, as SmartRefreshLayout 1.x did with its own
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CommonFooter(context));
     }
 
     public static void runSdkInitThread() {
@@ -128,7 +133,7 @@ public class App extends Application {
 
     /**
      * The JPush alias is removed and tip_no_push reset to true only when a user is present. The
-     * user table and token are always cleared.
+     * user table is always cleared, and the token is the device's alone again.
      */
     public static void clearUserSession() {
         if (currentUser != null) {
@@ -137,7 +142,7 @@ public class App extends Application {
             currentUser = null;
         }
         DaoManager.getInstance().getUserDao().deleteAll();
-        deviceTokenJson = null;
+        updateToken();
     }
 
     /**
@@ -444,26 +449,23 @@ public class App extends Application {
     public static boolean isInitialized = false;
 
     /**
-     * Both the token and the user must be present, and updateToken only sets a token when a user
-     * exists.
+     * Both the token and the user must be present.
      */
     public static boolean isLoggedIn() {
         return !EmptyUtils.isEmptyCharSequence(deviceTokenJson) && currentUser != null;
     }
 
     /**
-     * The token is Base64 of JSON holding the device ID and the user name as key. With no user it
-     * becomes null, which makes isLoggedIn false.
+     * The token is Base64 of JSON holding the device ID and the user name as key. It is the
+     * device's: with no user it holds the device ID alone.
      */
     public static void updateToken() {
+        Token token = new Token();
+        token.setDeviceId(deviceId);
         if (currentUser != null) {
-            Token token = new Token();
-            token.setDeviceId(deviceId);
             token.setKey(currentUser.getName());
-            deviceTokenJson = Base64Utils.encode(new Gson().toJson(token));
-        } else {
-            deviceTokenJson = null;
         }
+        deviceTokenJson = Base64Utils.encode(new Gson().toJson(token));
     }
 
     public static void initUmeng() {
