@@ -82,6 +82,10 @@ public final class BackendServer {
     /** Starts the server once, on a free port of 127.0.0.1, and points the app at it. */
     public static synchronized String start() {
         if (server == null) {
+            // each app the tests start keeps its own idle connections here; past the server's
+            // default of 200 idle ones it closes each connection after its reply, and a client
+            // that sends its next request on it gets no answer
+            System.setProperty("sun.net.httpserver.maxIdleConnections", "100000");
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {

@@ -43,8 +43,7 @@ public final class CallRoutes implements BackendServer.Routes {
             user(r);
             Map<String, Object> channel = channels().remove(r.params.get("channelName"));
             // a call on an order goes into the order's call log (OrderRoutes)
-            Object orderId = channel == null ? null : channel.get("consultationId");
-            Map<String, Object> order = orderId == null ? null : OrderRoutes.all().get(Long.valueOf(String.valueOf(orderId)));
+            Map<String, Object> order = channel == null ? null : OrderRoutes.byId(channel.get("consultationId"));
             if (order != null) {
                 long startedAt = (Long) channel.get("startedAt");
                 OrderRoutes.logCall(order, "1".equals(String.valueOf(channel.get("type"))) ? 3 : 2, startedAt, (int) ((System.currentTimeMillis() - startedAt) / 1000));

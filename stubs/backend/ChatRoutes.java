@@ -20,7 +20,8 @@ import java.util.Map;
  * - consultation/create-order: the mentor's payment request to a client (userId): a package (type 1,
  *   menuId a package, times the sessions) or a single consultation (menuId a price, timeLength in
  *   seconds, times its units); the price is the menu's unless a changed one is sent. It is kept in
- *   "service_orders" waiting to be paid (status 1) and given back as the order card's data;
+ *   "service_orders" waiting to be paid (status 0, OrderRoutes' states) and given back as the order
+ *   card's data;
  * - coupon/receive-member-coupon: a VIP discount coupon of VIP_COUPON yuan for the client (userId),
  *   one per mentor and client, kept in "coupons";
  * - mentor/edit-user-remark (userId, remark, description; an empty remark takes it off) and member/get-user-info (imAccount:
@@ -89,7 +90,7 @@ public final class ChatRoutes implements BackendServer.Routes {
             order.put("remainCount", times);
             order.put("price", price);
             order.put("actualPrice", price);
-            order.put("status", 1);
+            order.put("status", 0);
             order.put("source", r.intParam("createSource", 0));
             order.put("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             orders.put(id, order);

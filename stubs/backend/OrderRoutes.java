@@ -351,6 +351,14 @@ public final class OrderRoutes implements BackendServer.Routes {
         return BackendServer.table("service_orders");
     }
 
+    /** The order of that id, or null (the client chat's payment requests are kept here too, under int ids). */
+    public static Map<String, Object> byId(Object id) {
+        for (Map<String, Object> order : all().values()) {
+            if (String.valueOf(order.get("id")).equals(String.valueOf(id))) return order;
+        }
+        return null;
+    }
+
     private static Map<String, Object> row(Map<String, Object> order) {
         Map<String, Object> row = new LinkedHashMap<>(order);
         Map<String, Object> client = client(order);
@@ -392,7 +400,7 @@ public final class OrderRoutes implements BackendServer.Routes {
             if (str(order, "id").equals(str(call, "consultationId"))) callSeconds += num(call, "second");
         }
         details.put("consultTotalTime", callSeconds);
-        long left = ((Number) order.get("paidAt")).longValue() + CONFIRM_MILLIS - System.currentTimeMillis();
+        long left = ((Number) order.getOrDefault("paidAt", System.currentTimeMillis())).longValue() + CONFIRM_MILLIS - System.currentTimeMillis();
         details.put("confirmCountdown", num(order, "status") == 1 ? Math.max(0, left / 1000) : 0);
         return details;
     }
@@ -452,12 +460,7 @@ public final class OrderRoutes implements BackendServer.Routes {
     }
 
     private static Map<String, Object> order(Map<String, Object> mentor, String id) {
-        Map<String, Object> order;
-        try {
-            order = all().get(Long.valueOf(id));
-        } catch (NumberFormatException e) {
-            order = null;
-        }
+        Map<String, Object> order = byId(id);
         if (order == null || !str(order, "mentorId").equals(str(mentor, "id"))) throw new BackendServer.Failure(400, "订单不存在");
         return order;
     }

@@ -219,7 +219,7 @@ public class ClientChatTest {
         assertEquals(100.0, order.get("price"));
         assertEquals(3600, order.get("time"));
         assertEquals(2, order.get("consultCount"));
-        assertEquals(1, order.get("status"));
+        assertEquals(0, order.get("status"));
         String card = new String(received(1).getCustomElem().getData());
         assertTrue(card, card.contains("\"cmd\":350") && card.contains("\"price\":100.0") && card.contains("单次咨询： 60分钟"));
         await(() -> tree(chat.getWindow().getDecorView()).contains("向对方收取100.0元"));

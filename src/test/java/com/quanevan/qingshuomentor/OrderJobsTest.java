@@ -4,11 +4,11 @@ import static com.quanevan.qingshuomentor.StartFlow.await;
 import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.lastToast;
 import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
-import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +33,14 @@ import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog;
 import app.util.SingleClickListener;
 import com.tencent.imsdk.v2.ImServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +49,7 @@ import java.time.Duration;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -77,6 +81,28 @@ public class OrderJobsTest {
         StartFlow.enableClicks();
         mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+    }
+
+    /** The screens this test opened, closed after it (their polls and countdowns stop). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    /** The screen the given one started last, created and resumed as the system would. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String shown(Activity screen) {
@@ -117,7 +143,7 @@ public class OrderJobsTest {
     }
 
     /** The order list a workbench count opens, on the tab of that count. */
-    private static Activity orders(MainActivity main, int count) {
+    private Activity orders(MainActivity main, int count) {
         await(() -> main.findViewById(count) != null);
         click(main, count);
         return next(main);
@@ -196,7 +222,7 @@ public class OrderJobsTest {
         return (ServiceOrderDetailsActivity) next(openNotices(main));
     }
 
-    private static Activity openNotices(MainActivity main) {
+    private Activity openNotices(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.recycler_content);
         await(() -> row(list, "订单通知") != null);
         row(list, "订单通知").findViewById(R.id.container).performClick();

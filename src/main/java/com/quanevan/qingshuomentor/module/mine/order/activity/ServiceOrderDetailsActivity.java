@@ -184,9 +184,10 @@ public class ServiceOrderDetailsActivity extends MVPActivity<ServiceOrderDetails
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
+        // after the presenter is detached: a status query still on its way re-arms the poll when it ends
         presenter.cancelCountDown();
         presenter.cancelTimer();
-        super.onDestroy();
     }
 
     @Override
