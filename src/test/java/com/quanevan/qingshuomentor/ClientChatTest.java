@@ -324,6 +324,22 @@ public class ClientChatTest {
     }
 
     @Test
+    public void openPourCardFromTheClientSwitchesServicesOnAndTellsTheClient() {
+        client();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        FaceUserChatActivity chat = chatWithClient();
+        ImServer.get().sendC2C(clientIm(), mentorIm(), V2TIMManager.getMessageManager().createCustomMessage("{\"cmd\":415}".getBytes()));
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        await(() -> messages.findViewById(R.id.tv_open) != null);
+        messages.findViewById(R.id.tv_open).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.switch_pour) != null);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_open);
+        await(() -> received(2).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
+        assertTrue(new String(received(2).getCustomElem().getData()).contains("\"cmd\":414"));
+        assertEquals(1, MineRoutes.serviceSetUp(mentor).get("pouroutSwitch"));
+    }
+
+    @Test
     public void newCustomerIsContactedForPointsWhichOpensTheChat() {
         Map<String, Object> client = client();
         Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
