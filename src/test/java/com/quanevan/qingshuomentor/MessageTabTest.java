@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.ChatRoomAgoraActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FastMessageActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FastMessageEditActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.GroupChatActivity;
@@ -23,6 +28,7 @@ import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetail
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -33,7 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.Map;
@@ -192,6 +201,7 @@ public class MessageTabTest {
         String me = (String) mentor.get("imAccount");
         String service = MessageRoutes.SERVICE_IM_ACCOUNT;
         ImServer.get().registerUser(service, "sig", "情说客服", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         MainActivity main = logIn(mentor);
         ImServer.get().sendC2C(service, me, V2TIMManager.getMessageManager().createTextMessage("您好，有什么可以帮您？"));
         click(main, R.id.tab_message);
@@ -206,6 +216,266 @@ public class MessageTabTest {
         type(chat, R.id.et_content, "想咨询提现");
         click(chat, R.id.btn_send);
         await(() -> ImServer.get().messagesOf(service, "c2c_" + me).size() == 2);
+    }
+
+    @Test
+    public void quickRepliesAreAddedEditedDeletedAndInserted() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        C2CChatActivity chat = openPeerChat(mentor);
+        // the sheet lists the platform's replies
+        click(chat, R.id.img_fast_message);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView sheetList = sheet.findViewById(R.id.recycler_content);
+        await(() -> sheetList.getChildCount() == 2);
+        sheet.findViewById(R.id.img_set).performClick();
+        ActivityController<FastMessageActivity> manage = Robolectric.buildActivity(FastMessageActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        RecyclerView replies = manage.get().findViewById(R.id.recycler_content);
+        await(() -> replies.getChildCount() == 2);
+
+        click(manage.get(), R.id.img_add);
+        FastMessageEditActivity add = next(manage.get());
+        assertEquals("新增快捷回复", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
+        type(add, R.id.content, "今天先聊到这里");
+        click(add, R.id.tv_confirm);
+        await(add::isFinishing);
+        assertEquals("新增成功！", StartFlow.lastToast());
+        manage.pause().resume();
+        await(() -> replies.getChildCount() == 3);
+        assertEquals("今天先聊到这里", text(replies.getChildAt(2), R.id.tv_content));
+
+        // a tap on the mentor's own reply edits it
+        replies.getChildAt(2).findViewById(R.id.tv_content).performClick();
+        FastMessageEditActivity edit = next(manage.get());
+        assertEquals("编辑快捷回复", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("今天先聊到这里", ((TextView) edit.findViewById(R.id.content)).getText().toString());
+        type(edit, R.id.content, "明天再聊");
+        click(edit, R.id.tv_confirm);
+        await(edit::isFinishing);
+        assertEquals("编辑成功！", StartFlow.lastToast());
+        manage.pause().resume();
+        await(() -> replies.getChildCount() == 3 && "明天再聊".equals(text(replies.getChildAt(2), R.id.tv_content)));
+
+        replies.getChildAt(2).findViewById(R.id.img_del).performClick();
+        await(() -> replies.getChildCount() == 2);
+        assertEquals(2, MessageRoutes.fastMessages().size());
+
+        // a reply picked in the sheet goes into the input
+        click(chat, R.id.img_fast_message);
+        Dialog again = ShadowDialog.getLatestDialog();
+        RecyclerView picks = again.findViewById(R.id.recycler_content);
+        await(() -> picks.getChildCount() == 2);
+        picks.getChildAt(0).findViewById(R.id.tv_content).performClick();
+        assertEquals("您好，请问有什么可以帮您？", ((TextView) chat.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void voiceNoteIsHeldToRecordAndSent() throws InterruptedException {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        C2CChatActivity chat = openPeerChat(mentor);
+        click(chat, R.id.btn_sound_switch);
+        View talk = chat.findViewById(R.id.btn_touch_sound);
+        assertTrue(talk.isShown());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1200);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> {
+            List<V2TIMMessage> got = ImServer.get().messagesOf("mentor_peer", "c2c_" + mentor.get("imAccount"));
+            return got.size() == 2 && got.get(1).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND;
+        });
+    }
+
+    @Test
+    public void noticeRowsCountUnreadAndRowsArePinnedAndUnpinned() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        MessageRoutes.addNotice(mentor.get("id"), 1, 7, "新订单", "订单一", "{\"id\":1}");
+        MessageRoutes.addNotice(mentor.get("id"), 1, 7, "新订单", "订单二", "{\"id\":2}");
+        MessageRoutes.addNotice(mentor.get("id"), 2, 1, "系统通知", "平台规则更新", null);
+        ImServer.get().registerUser("mentor_peer", "sig", "王老师", "");
+        ImServer.get().registerUser("mentor_two", "sig", "李老师", "");
+        MainActivity main = logIn(mentor);
+        ImServer.get().sendC2C("mentor_peer", me, V2TIMManager.getMessageManager().createTextMessage("第一条"));
+        ImServer.get().passTime(5);
+        ImServer.get().sendC2C("mentor_two", me, V2TIMManager.getMessageManager().createTextMessage("第二条"));
+        // a note to oneself is no conversation of the list
+        ImServer.get().sendC2C(me, me, V2TIMManager.getMessageManager().createTextMessage("备忘"));
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "王老师") != null && row(list, "李老师") != null
+                && "2".equals(text(row(list, "订单通知"), R.id.indicator)));
+        assertEquals("1", text(row(list, "系统通知"), R.id.indicator));
+        assertEquals(5, list.getChildCount());
+        assertEquals("李老师", text(list.getChildAt(3), R.id.title));
+
+        // a long press opens the menu; the older conversation is pinned under the fixed rows
+        row(list, "王老师").findViewById(R.id.container).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("置顶", text(menu.getContentView(), R.id.tv_top));
+        menu.getContentView().findViewById(R.id.tv_top).performClick();
+        ImServer.get().passTime(5);
+        ImServer.get().sendC2C("mentor_two", me, V2TIMManager.getMessageManager().createTextMessage("第三条"));
+        idle(2);
+        await(() -> "第三条".equals(text(row(list, "李老师"), R.id.content)));
+        assertEquals("王老师", text(list.getChildAt(3), R.id.title));
+        assertEquals("平台客服", text(list.getChildAt(2), R.id.title));
+
+        row(list, "王老师").findViewById(R.id.container).performLongClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("取消置顶", text(menu.getContentView(), R.id.tv_top));
+        menu.getContentView().findViewById(R.id.tv_top).performClick();
+        await(() -> "李老师".equals(text(list.getChildAt(3), R.id.title)));
+    }
+
+    @Test
+    public void orderNoticesShowEmptyThenPageOn() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MainActivity main = logIn(mentor);
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "订单通知") != null);
+        row(list, "订单通知").findViewById(R.id.container).performClick();
+        ChatOrderNotifyActivity notices = next(main);
+        idle(1);
+        await(() -> StartFlow.tree(notices.getWindow().getDecorView()).contains(notices.getString(R.string.notify_order_null)));
+
+        for (int i = 1; i <= 12; i++) MessageRoutes.addNotice(mentor.get("id"), 1, 7, "新订单", "订单" + i, "{\"id\":" + i + "}");
+        SmartRefreshLayout swipe = notices.findViewById(R.id.swipe_layout);
+        idle(1);
+        swipe.autoRefresh();
+        idle(1);
+        RecyclerView items = notices.findViewById(R.id.recycler_content);
+        await(() -> items.getAdapter().getItemCount() == 10);
+        assertEquals("订单12", text(items.getChildAt(0), R.id.content));
+        idle(1);
+        swipe.autoLoadMore();
+        idle(1);
+        await(() -> items.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void failedMessageIsResentAndRevokeHasATimeLimit() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        C2CChatActivity chat = openPeerChat(mentor);
+        ImServer.get().addToBlackList("mentor_peer", me);
+        type(chat, R.id.et_content, "还在吗");
+        click(chat, R.id.btn_send);
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        await(() -> bubble(messages, "还在吗") != null && bubble(messages, "还在吗").findViewById(R.id.self_error).isShown());
+        ImServer.get().removeFromBlackList("mentor_peer", me);
+        bubble(messages, "还在吗").findViewById(R.id.self_error).performClick();
+        await(() -> ImServer.get().messagesOf("mentor_peer", "c2c_" + me).size() == 2
+                && !bubble(messages, "还在吗").findViewById(R.id.self_error).isShown());
+
+        // revoked in time: gone from both sides
+        bubble(messages, "还在吗").findViewById(R.id.self_bubble).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_revoke).performClick();
+        await(() -> bubble(messages, "还在吗") == null);
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED,
+                ImServer.get().messagesOf("mentor_peer", "c2c_" + me).get(1).getStatus());
+
+        // past two minutes: refused
+        type(chat, R.id.et_content, "晚安");
+        click(chat, R.id.btn_send);
+        await(() -> bubble(messages, "晚安") != null && ImServer.get().messagesOf("mentor_peer", "c2c_" + me).size() == 3);
+        ImServer.get().passTime(121);
+        bubble(messages, "晚安").findViewById(R.id.self_bubble).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_revoke).performClick();
+        await(() -> "消息发送已超过2分钟".equals(StartFlow.lastToast()));
+        assertTrue(bubble(messages, "晚安") != null);
+    }
+
+    @Test
+    public void serviceButtonOpensTheServiceWhoseCallRingsIt() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        String service = MessageRoutes.SERVICE_IM_ACCOUNT;
+        ImServer.get().registerUser(service, "sig", "情说客服", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MainActivity main = logIn(mentor);
+        click(main, R.id.tab_message);
+        await(() -> service.equals(App.currentUser.getServiceImAccount()));
+        click(main, R.id.btn_find_customer1);
+        FaceCustomChatActivity chat = next(main);
+        assertEquals(service, chat.getIntent().getStringExtra("im_account"));
+        await(() -> chat.chatFragment.conversationId != null);
+        idle(1);
+        await(() -> "请输入消息".equals(String.valueOf(((TextView) chat.findViewById(R.id.et_content)).getHint())));
+        click(chat, R.id.btn_voice);
+        Intent[] call = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(chat).getNextStartedActivity(); i != null; i = shadowOf(chat).getNextStartedActivity()) {
+                if (i.getComponent() != null && ChatRoomAgoraActivity.class.getName().equals(i.getComponent().getClassName())) call[0] = i;
+            }
+            return call[0] != null;
+        });
+        // the caller hears the waiting tone (the device's player knows the app's ring tones)
+        ShadowMediaPlayer.setMediaInfoProvider(tone -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.buildActivity(ChatRoomAgoraActivity.class, call[0]).setup();
+        idle(1);
+        await(() -> {
+            for (V2TIMMessage m : ImServer.get().messagesOf(service, "c2c_" + me)) {
+                if (m.getCustomElem() != null && new String(m.getCustomElem().getData()).contains("\"cmd\":200")) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void mutedMemberCannotTypeAndMentionsShowInTheList() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        String me = (String) mentor.get("imAccount");
+        ImServer.get().registerUser("mentor_peer", "sig", "王老师", "");
+        ImServer.get().createGroup("group0001", "成长交流群", "Public", me, "mentor_peer");
+        ImServer.get().createGroup("group0002", "无名群", "Public", me, "mentor_peer");
+        ImServer.get().muteMember("group0001", me, 600);
+        MainActivity main = logIn(mentor);
+        String at = "{\"cmd\":501,\"content\":\"请看一下\",\"mentorId\":\"" + me + "\",\"mentorName\":\"咨询师\"}";
+        ImServer.get().sendGroup("mentor_peer", "group0001", V2TIMManager.getMessageManager().createCustomMessage(at.getBytes()));
+        ImServer.get().sendGroup("mentor_peer", "group0002", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> "[有人@我]请看一下".equals(text(row(list, "成长交流群"), R.id.content)));
+
+        row(list, "成长交流群").findViewById(R.id.container).performClick();
+        GroupChatActivity chat = next(main);
+        await(() -> chat.chatFragment.conversationId != null);
+        idle(1);
+        await(() -> chat.findViewById(R.id.shutup_layout).isShown());
+        assertTrue(!chat.findViewById(R.id.input_container).isShown());
+
+        // a group the server does not know: its error, and no empty notice bar
+        row(list, "无名群").findViewById(R.id.container).performClick();
+        GroupChatActivity unknown = next(main);
+        await(() -> "群组不存在".equals(StartFlow.lastToast()));
+        assertTrue(!unknown.findViewById(R.id.ll_container_notice).isShown());
+    }
+
+    /** Logged in; another mentor has written; the chat with them, its history loaded. */
+    private static C2CChatActivity openPeerChat(Map<String, Object> mentor) {
+        ImServer.get().registerUser("mentor_peer", "sig", "王老师", "");
+        ImServer.get().setSelfSignature("mentor_peer", "77-1");
+        MainActivity main = logIn(mentor);
+        ImServer.get().sendC2C("mentor_peer", (String) mentor.get("imAccount"), V2TIMManager.getMessageManager().createTextMessage("同行你好"));
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "王老师") != null);
+        row(list, "王老师").findViewById(R.id.container).performClick();
+        C2CChatActivity chat = next(main);
+        await(() -> chat.chatFragment.conversationId != null);
+        idle(1);
+        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("同行你好"));
+        return chat;
+    }
+
+    /** The row of the chat's message list whose bubble shows the text, or null. */
+    private static View bubble(RecyclerView messages, String text) {
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            if (StartFlow.tree(messages.getChildAt(i)).contains("\"" + text + "\"")) return messages.getChildAt(i);
+        }
+        return null;
     }
 
     /** From the launcher: consent, password login, the main screen with IM logged in. */
