@@ -414,7 +414,7 @@ public class MessageTabTest {
         });
         // the caller hears the waiting tone (the device's player knows the app's ring tones)
         ShadowMediaPlayer.setMediaInfoProvider(tone -> new ShadowMediaPlayer.MediaInfo());
-        Robolectric.buildActivity(ChatRoomAgoraActivity.class, call[0]).setup();
+        ActivityController<ChatRoomAgoraActivity> room = Robolectric.buildActivity(ChatRoomAgoraActivity.class, call[0]).setup();
         idle(1);
         await(() -> {
             for (V2TIMMessage m : ImServer.get().messagesOf(service, "c2c_" + me)) {
@@ -422,6 +422,8 @@ public class MessageTabTest {
             }
             return false;
         });
+        // the call screen closes (a call screen open would keep the next one from opening)
+        room.pause().stop().destroy();
     }
 
     @Test
