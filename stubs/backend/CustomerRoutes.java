@@ -26,6 +26,7 @@ import java.util.Map;
  * CONTACT_COST points ("integral", per mentor, INITIAL_POINTS at first) the first time a customer
  * is contacted: without confirm it answers code 80003 with the cost to confirm, with confirm it
  * deducts (refused when the points are short); a customer contacted before costs nothing again.
+ * The reply is whom to chat with (userId, imAccount, nickname).
  */
 public final class CustomerRoutes implements BackendServer.Routes {
 
@@ -129,7 +130,7 @@ public final class CustomerRoutes implements BackendServer.Routes {
             String customer = r.require("userId");
             Map<Object, List<String>> contacted = BackendServer.table("contacted_customers");
             List<String> mine = contacted.computeIfAbsent(mentor, k -> new ArrayList<>());
-            if (mine.contains(customer)) return null;
+            if (mine.contains(customer)) return contactSig(customer);
             if (!"true".equals(r.param("confirm"))) {
                 throw new BackendServer.Failure(80003, "联系该用户需消耗" + CONTACT_COST + "积分，确定联系吗？");
             }
@@ -138,7 +139,7 @@ public final class CustomerRoutes implements BackendServer.Routes {
             if (left < CONTACT_COST) throw new BackendServer.Failure(400, "积分不足");
             points.put(mentor, left - CONTACT_COST);
             mine.add(customer);
-            return null;
+            return contactSig(customer);
         });
         BackendServer.route("intention/sign-list", r -> {
             user(r);
@@ -239,5 +240,18 @@ public final class CustomerRoutes implements BackendServer.Routes {
         Map<String, Object> user = key == null ? null : RegisterRoutes.findUser(key);
         if (user == null) throw new BackendServer.Failure(401, "登录已失效，请重新登录");
         return user;
+    }
+
+    /** The contacted customer's chat details (UserSigBean). */
+    private static Map<String, Object> contactSig(String customer) {
+        Map<String, Object> sig = new LinkedHashMap<>();
+        for (Map<String, Object> u : LoginRoutes.users().values()) {
+            if (customer.equals(String.valueOf(u.get("id")))) {
+                sig.put("userId", customer);
+                sig.put("imAccount", u.get("imAccount"));
+                sig.put("nickname", u.get("nickname"));
+            }
+        }
+        return sig;
     }
 }

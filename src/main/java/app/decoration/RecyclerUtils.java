@@ -25,9 +25,9 @@ public final class RecyclerUtils {
     public static <T> void setData(@Nullable List<T> listData,
                                       @Nullable ItemBinder<T> binder,
                                       @NonNull FasterAdapter<T> adapter) {
-        // Null or empty input clears the adapter instead of adding items.
+        // A null or empty page adds nothing: the rows already shown stay.
         if (listData == null || listData.isEmpty()) {
-            adapter.clear();
+            adapter.notifyDataChanged();
         } else {
             adapter.notifyDataChanged();
             adapter.addItems(listData, binder);

@@ -8,23 +8,24 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 
 interface DynamicContact {
     interface View2 : ListView<DynamicItemBean> {
-        fun onUserSigLoaded(userSig: UserSigBean)
+        fun intentChatPage(userSig: UserSigBean)
 
         /**
-         * Hands back both the local path and the resulting URL of an uploaded image.
+         * The server asks to confirm spending points (code 80003) before contacting userId.
          */
-        fun onUploadResult(imgPath: String, imgUrl: String)
+        fun showConfirmDialog(msg: String, userId: String)
     }
 
     abstract class Presenter : BaseListPresenter<View2>() {
-        abstract fun updatePraise(feedId: Int, status: Boolean)
+        /** Sets the label (the feed tab) that the list requests send. */
+        abstract fun updatePraise(label: Int, isMentor: Boolean)
 
         /**
-         * feedId is Long here but Int in updatePraise. The result goes to the callback, not the
-         * view.
+         * warm is the current state; the callback gets the new one.
          */
-        abstract fun updateState(feedId: Long, deleted: Boolean, callback: Callback2<Boolean>)
+        abstract fun switchWarm(feedId: Long, warm: Boolean, callback: Callback2<Boolean>)
 
-        abstract fun updateTopic(topicId: String, followed: Boolean)
+        /** Asks to contact userId (a private chat costs points); confirm after the prompt. */
+        abstract fun updateTopic(userId: String, confirm: Boolean)
     }
 }

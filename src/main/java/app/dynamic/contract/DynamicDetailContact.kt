@@ -1,7 +1,7 @@
 package app.dynamic.contract
 
 import app.core.callback.BasePresenter
-import app.core.callback.Callback2
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.MvpContract
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailBean
@@ -15,26 +15,31 @@ interface DynamicDetailContact {
      * and loadMoreComments.
      */
     abstract class Presenter : BasePresenter<View2>() {
+        /** Sets the post; loadHeader then loads it with the first comment page. */
         abstract fun loadDetail(feedId: Long)
 
-        abstract fun praiseComment(commentId: Long, callback: Callback2<Boolean>)
+        abstract fun loadHeader()
 
-        abstract fun sendComment(content: String, commentId: Long, type: Int)
-
-        /**
-         * This variant returns nothing. praiseDynamicCallback gives the outcome to its callback.
-         */
-        abstract fun praiseDynamic(feedId: String, isPraise: Boolean)
-
-        abstract fun praiseDynamicCallback(feedId: String, isPraise: Boolean, callback: Callback2<Boolean>)
-
+        /** Fetches the upload credential (voice comments). */
         abstract fun loadComments()
 
         abstract fun loadMoreComments()
 
-        abstract fun loadHeader()
+        /** commentId -1 comments on the post; audioLength 0 sends text. */
+        abstract fun sendComment(content: String, commentId: Long, audioLength: Int)
 
-        abstract fun deleteComment(commentId: Long, callback: Callback2<Boolean>)
+        /**
+         * Asks to contact userId (a private chat costs points); the server answers 80003 until it
+         * is confirmed.
+         */
+        abstract fun praiseDynamic(userId: String, confirm: Boolean)
+
+        /** status is the current warm state; the callback gets the new one. */
+        abstract fun toggleWarning(dynamicId: String, status: Boolean, callback: Callback<Boolean>)
+
+        abstract fun likeComment(commentId: Long, callBack: Callback<Boolean>)
+
+        abstract fun unlikeComment(commentId: Long, callBack: Callback<Boolean>)
     }
 
     interface View2 : MvpContract.View2 {
@@ -43,18 +48,18 @@ interface DynamicDetailContact {
          */
         fun showComments(comments: List<DynamicDetailCommentBean>?)
 
-        fun onUserSigLoaded(userSig: UserSigBean)
+        fun intentChatPage(userSig: UserSigBean)
 
         fun showDynamicDetail(feedDetail: DynamicDetailBean, commentPackage: DynamicDetailCommentPackageBean, tab: Long)
 
         /**
          * pageNum comes with the page package so the view can tell which page arrived.
          */
-        fun showCommentPage(pageInfo: DynamicDetailCommentPackageBean, pageNum: Int)
+        fun onLoadCommentData(pageInfo: DynamicDetailCommentPackageBean, commentsNum: Int)
 
         fun onCredentialLoaded(credentialBean: QCloudCredentialBean)
 
-        fun onUploadResult(imgPath: String, imgUrl: String)
+        fun showConfirmDialog(msg: String, userId: String)
 
         /**
          * Should be paired with hideLoading so the indicator is not left showing.

@@ -1,7 +1,7 @@
 package app.dynamic.contract
 
 import app.core.callback.BasePresenter
-import app.core.callback.Callback2
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.MvpContract
 
 interface DynamicMessageContact {
@@ -9,8 +9,9 @@ interface DynamicMessageContact {
 
     abstract class Presenter : BasePresenter<View2>() {
         /**
-         * The status goes only to the callback. View2 declares no method for it.
+         * Whether the user may post (not muted) goes only to the callback. View2 declares no
+         * method for it.
          */
-        abstract fun loadMessageStatus(callback: Callback2<Boolean>)
+        abstract fun userForbid(callBack: Callback<Boolean>)
     }
 }

@@ -1,7 +1,7 @@
 package app.dynamic.contract
 
 import app.core.callback.BaseListPresenter
-import app.core.callback.Callback2
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.ListView
 import com.quanevan.qingshuomentor.module.bean.RecommendMentorBean
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
@@ -9,9 +9,12 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 
 interface FollowDynamicContact {
     interface View2 : ListView<DynamicItemBean> {
-        fun onUploadResult(imgPath: String, imgUrl: String)
+        fun intentChatPage(userSig: UserSigBean)
 
-        fun onUserSigLoaded(userSig: UserSigBean)
+        /**
+         * The server asks to confirm spending points (code 80003) before contacting userId.
+         */
+        fun showConfirmDialog(msg: String, userId: String)
 
         /**
          * Recommended mentors are shown separately from the DynamicItemBean list.
@@ -20,23 +23,20 @@ interface FollowDynamicContact {
     }
 
     abstract class Presenter : BaseListPresenter<View2>() {
-        abstract fun updateLike(feedId: Int, isLike: Boolean)
+        abstract fun setLabel(label: Int, isMentor: Boolean)
 
         /**
-         * The outcome goes to the callback rather than through View2.
+         * The outcome (the new warm state) goes to the callback rather than through View2.
          */
-        abstract fun updateFollow(feedId: Long, deleted: Boolean, callback: Callback2<Boolean>)
+        abstract fun switchWarm(id: Long, warm: Boolean, callBack: Callback<Boolean>)
+
+        abstract fun recommendMentorList()
 
         /**
-         * Both uploads report their String result to the callback, not to View2.
+         * Both report the mentor's number back to the callback on success.
          */
-        abstract fun uploadImage(imgPath: String, callback: Callback2<String>)
-
-        abstract fun updateTopic(feedId: String, followed: Boolean)
-
-        abstract fun uploadVoice(voicePath: String, callback: Callback2<String>)
-
-        abstract fun loadFirstPage()
+        abstract fun followMentor(qingshuoNos: String, callback: Callback<String>)
+        abstract fun unFollowMentor(qingshuoNos: String, callback: Callback<String>)
+        abstract fun deductionIntegral(userId: String, confirm: Boolean)
     }
-
 }

@@ -14,6 +14,6 @@ interface TopicListContact {
         /**
          * The follow outcome goes to the callback rather than to View2.
          */
-        abstract fun followTopic(topicId: Long, followed: Boolean, callback: Callback2<Boolean>)
+        abstract fun switchWarm(id: Long, warm: Boolean, callback: Callback2<Boolean>)
     }
 }

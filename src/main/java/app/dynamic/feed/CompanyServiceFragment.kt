@@ -17,22 +17,22 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import app.dynamic.contract.DynamicContact
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuomentor.module.dynamic.presenter.CompanyServicePresenter
+import app.dynamic.contract.DynamicItemListener
+import app.dynamic.presenter.DynamicQaPresenter3
 import app.dynamic.strategy.QADynamicStrategy
 import app.util.EndlessScrollListener
 import app.util.ShimmerUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
-    DynamicContact.View, OnRefreshListener,
-    OnLoadMoreListener, FasterAdapter.OnItemClickListener, MineDynamicOnClickListener {
+class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
+    DynamicContact.View2, OnRefreshListener,
+    OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
     
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: QADynamicStrategy
@@ -55,7 +55,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         // finishLoadMore(false) reports the attempt as failed.
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishLoadMore(false)
-        adapter.setShowFooter(true)
+        adapter.loadMoreFailed()
     }
     
     override fun onEventReceived(event: Event<*>) {
@@ -107,7 +107,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         skeletonScreen = ShimmerUtils.buildShimmer(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
     }
     
-    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         // Load-more stays off until the first refresh succeeds, matching the disabled state set in
         // loadPageData and in the adapter builder.
         adapter.setLoadMoreEnabled(true)
@@ -118,7 +118,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         skeletonScreen.hide()
     }
     
-    override fun showData(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page marks the list as having no more data. Any non-empty page leaves
         // load-more open for another page.
@@ -138,16 +138,16 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
     }
     
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
     
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
     
     override fun showConfirmDialog(msg: String, userId: String) {}
     
-    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
         // Once the presenter reports the new warm state, update the item locally
         presenter.switchWarm(data.id, data.isHasWarm) { isWarm ->
             val bean = adapter.getItem(position)
@@ -171,7 +171,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         }
     }
 
-    override fun onDelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemShare(data: DynamicItemBean, position: Int) {
 
     }
     
@@ -183,7 +183,7 @@ class CompanyServiceFragment : MVPFragment<CompanyServicePresenter>(),
         AppEventBus.postTag("dynamic_item_click_alpha")
     }
     
-    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
         TopicListActivity.start(activity, adapter.getItem(position))
     }
 }

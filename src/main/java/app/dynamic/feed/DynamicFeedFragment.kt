@@ -21,16 +21,17 @@ import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
-import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+// not in the build yet (README, client chat): the chat screen
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
@@ -87,11 +88,11 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         adapter!!.setOnItemClickListener(this)
 
         // Starts the first page load as soon as the view exists.
-        presenter.loadPage(0, true)
+        presenter.updatePraise(0, true)
 
         resetSwipeLayout()
         // Scrolling near the end and the swipe layout's load-more both call presenter.loadData.
-        recycler_content.a(object : EndlessScrollListener(linearLayoutManager) {
+        recycler_content.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager) {
             override fun onLoadMore(currentPage: Int) {
                 presenter.loadData()
             }
@@ -108,7 +109,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter!!.loadMoreFailed()
     }
 
@@ -116,7 +117,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     // layout instead of staying blank.
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setEmptyEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter!!.setErrorEnabled(true)
         skeletonScreen.hide()
     }
@@ -124,15 +125,15 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     override fun showRefreshData(items: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(items, strategy, adapter!!)
         if (items.isNullOrEmpty()) {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         } else {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         }
     }
 
     override fun showData(items: MutableList<DynamicItemBean?>?) {
         adapter!!.setEmptyEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(items, strategy, adapter!!)
         skeletonScreen.hide()
     }
@@ -149,14 +150,15 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         TopicListActivity.start(activity, adapter!!.getItem(position))
     }
 
-    override fun openChat(data: UserSigBean) {
+    override fun intentChatPage(data: UserSigBean) {
         // userId is converted to a Long for the chat screen.
-        FaceUserChatActivity.start(
-            activity,
-            data.userId.toLong(),
-            data.imAccount,
-            data.nickname
-        )
+        // not in the build yet (README, client chat):
+        // FaceUserChatActivity.start(
+        //     activity,
+        //     data.userId.toLong(),
+        //     data.imAccount,
+        //     data.nickname
+        // )
     }
 
     // Passes the current isHasWarm state, and the callback's isAdd decides which way the local
@@ -189,7 +191,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
                 0,
                 DynamicWarmItemBean(
                     App.currentUser.userId,
-                    App.currentUser.nickname
+                    App.currentUser.avatar
                 )
             )
         } else {
@@ -205,9 +207,9 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     fun resetSwipeLayout() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -215,20 +217,20 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         if ("dynamic_new" == event.tag) {
             resetSwipeLayout()
         } else if ("refresh_DISCUSSION" == event.tag) {
-            recycler_content.k(0)
-            swipe_layout.i()
+            recycler_content.scrollToPosition(0)
+            swipe_layout.autoRefresh()
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadData()
     }
 
-    override fun onUploadResult(
+    override fun showConfirmDialog(
         msg: String,
         userId: String
     ) {

@@ -27,13 +27,16 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * Dynamic list inside swipe_layout. It registers itself on swipe_layout as both of its h.u.a.b.g
- * listeners, receiving callbacks a and b.
+ * Dynamic list inside swipe_layout. It registers itself on swipe_layout as both of its refresh
+ * listeners, receiving onRefresh and onLoadMore.
  */
-class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, h.u.a.b.g.d_2, h.u.a.b.g.b, FasterAdapter.OnItemClickListener, DynamicItemListener {
+class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
 
 
     private var presenter5: DynamicStrategy? = null
@@ -44,9 +47,9 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     private fun autoRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).i()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).b(false)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).h(true)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableAutoLoadMore(true)
     }
 
     override fun showEmpty() {}
@@ -57,14 +60,14 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
      */
     override fun showData(list: MutableList<DynamicItemBean>?) {
         adapter!!.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).c()
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(list, presenter5, adapter!!)
     }
 
     override fun showRefreshError(e1: Throwable?) {
         adapter!!.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).s(false)
-        adapter!!.setEmpty(true)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishRefresh(false)
+        adapter!!.setErrorEnabled(true)
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -73,8 +76,8 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         if ("dynamic_hot" == tag) {
             autoRefresh()
         } else if ("refresh_DISCUSSION" == tag) {
-            requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).k(0)
-            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).i()
+            requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).scrollToPosition(0)
+            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).autoRefresh()
         }
     }
 
@@ -83,8 +86,8 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ViewGroup>(AppResources.id.swipe_layout).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_f8f8f8))
 
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).a(this as h.u.a.b.g.d_2)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).a(this as h.u.a.b.g.b)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setOnLoadMoreListener(this)
         // Fixed size holds only while the RecyclerView's own bounds do not depend on how many
         // items it has.
         requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setHasFixedSize(true)
@@ -105,7 +108,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     override fun showError(e1: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).f(false)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishLoadMore(false)
         adapter!!.setErrorEnabled(true)
     }
 
@@ -113,13 +116,13 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         RecyclerUtils.setData(list, presenter5, adapter!!)
         // setData runs even for a null or empty list. Only the swipe_layout call after it differs.
         if (list != null && !list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).f()
+            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).h()
+            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishLoadMoreWithNoMoreData()
         }
     }
 
-    override fun a(refreshLayout: h.u.a.b.c.j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadData()
     }
 
@@ -134,14 +137,14 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
             topicBean.setBackgroundImgUrl(bean!!.getBackgroundImgUrl())
             topicBean.setDes(bean!!.getDes())
             topicBean.setUseCount(bean!!.getUseCount())
-            TopicListActivity.start(activity,topicBean)
+            TopicListActivity.startWithTopic(activity,topicBean)
         }else{
             DynamicDetailActivity.start(requireActivity(), bean!!, 3)
         }
 
     }
 
-    override fun b(refreshLayout: h.u.a.b.c.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refreshData()
     }
 
@@ -164,11 +167,11 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         TopicListActivity.start(activity,data)
     }
 
-    override fun onUploadResult(msg: String, userId: String) {
+    override fun showConfirmDialog(msg: String, userId: String) {
 
     }
 
-    override fun onUserSigLoaded(data: UserSigBean) {
+    override fun intentChatPage(data: UserSigBean) {
 
     }
     /**

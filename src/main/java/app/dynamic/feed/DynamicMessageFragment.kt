@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.AppResources
 import app.analytics.AppEventBus
 import app.analytics.Event
-import app.common.fragment.RefreshableFragment
+import app.workbench.base.BaseMvpFragment as RefreshableFragment
 import app.core.callback.BaseMvpFragment
 import app.core.callback.TitledFragmentPagerAdapter
 import app.dynamic.contract.DynamicMessageContact
@@ -44,7 +44,7 @@ class DynamicMessageFragment : BaseMvpFragment<DynamicMessagePresenter>(), Dynam
             val pager = requireView().findViewById<ViewPager>(AppResources.id.viewpager)
             // The cast requires the current page to be a RefreshableFragment, otherwise
             // ClassCastException.
-            val fragment: RefreshableFragment = adapter.getItem(pager.getCurrentItem()) as RefreshableFragment
+            val fragment: RefreshableFragment<*> = adapter.getItem(pager.getCurrentItem()) as RefreshableFragment<*>
             fragment.isParentNotVisible()
         }
     }

@@ -19,12 +19,15 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     DynamicContact.View2,
-    h.u.a.b.g.d_2,
-    h.u.a.b.g.b,
+    OnRefreshListener,
+    OnLoadMoreListener,
     FasterAdapter.OnItemClickListener,
     DynamicItemListener {
 
@@ -41,20 +44,18 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         // The adapter is built with the empty view disabled so it does not show before the first
         // result; the first data or error enables it.
         adapter!!.setEmptyEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter!!.setErrorEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The fragment implements both listener interfaces, so each cast selects which overload of
-        // a() registers it.
-        swipe_layout.a(this as h.u.a.b.g.d_2)
-        swipe_layout.a(this as h.u.a.b.g.b)
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setOnLoadMoreListener(this)
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(context!!)
         // 适配数据处理
-        listHelper = QADynamicStrategy().apply { onClickListener = this@DynamicQaFragment }
+        listHelper = QADynamicStrategy().apply { setOnClickListener(this@DynamicQaFragment) }
 
         // Adapter
         adapter = FasterAdapter.Builder<DynamicItemBean>()
@@ -74,36 +75,36 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     }
 
     private fun resetRefresh() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun showData(list: MutableList<DynamicItemBean>?) {
         adapter!!.setEmptyEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(list, listHelper, adapter!!)
     }
 
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(list, listHelper, adapter!!)
         if (list.isNullOrEmpty()) {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         } else {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         }
     }
 
     override fun showError(error: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter!!.loadMoreFailed()
     }
 
-    override fun a(refreshLayout: h.u.a.b.c.j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadData()
     }
 
-    override fun b(refreshLayout: h.u.a.b.c.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refreshData()
     }
 
@@ -138,7 +139,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             if (data.warms == null) {
                 data.warms = ArrayList<DynamicWarmItemBean>()
             }
-            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.nickname))
+            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
         } else {
             data.warmNum = data.warmNum - 1
             data.warms.removeAt(0)
@@ -154,8 +155,8 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
 
     override fun onItemShare(data: DynamicItemBean, position: Int) {}
 
-    override fun onUserSigReceived(data: UserSigBean) {}
+    override fun intentChatPage(data: UserSigBean) {}
 
-    override fun onUploadResult(msg: String, userId: String) {}
+    override fun showConfirmDialog(msg: String, userId: String) {}
 
 }

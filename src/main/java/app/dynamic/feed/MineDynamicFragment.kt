@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import app.dynamic.contract.DynamicContact
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.module.dynamic.dialpg.CommonDelDialog
 import com.quanevan.qingshuomentor.module.dynamic.presenter.DynamicPresenterImpl
 import app.dynamic.strategy.MineDynamicStrategy
@@ -25,12 +25,12 @@ import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.RecyclerUtils.replaceData
 import app.decoration.RecyclerUtils.setData
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
-class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, MineDynamicOnClickListener {
+class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
     // Both fields are set in onViewCreated; the later non-null assertions rely on that having run.
     private var adapter: FasterAdapter<DynamicItemBean>? = null
     private var strategy: MineDynamicStrategy? = null
@@ -82,7 +82,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         swipe_layout.setEnableRefresh(true)
     }
 
-    override fun onDelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemShare(data: DynamicItemBean, position: Int) {
         val dialog = CommonDelDialog(context!!)
         dialog.setCommonDelDialogOnClickListener(object : CommonDelDialog.CommonDelDialogOnClickListener {
             override fun onDelete() {
@@ -112,7 +112,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
 
     override fun showConfirmDialog(msg: String, userId: String) {}
     override fun intentChatPage(data: UserSigBean) {}
-    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         // Load-more is built disabled so no footer appears before the first page; it is switched
         // on only after a successful refresh.
         adapter!!.setLoadMoreEnabled(true)
@@ -120,7 +120,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         replaceData(data, strategy, adapter!!)
     }
 
-    override fun showData(list: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(list: MutableList<DynamicItemBean?>?) {
         setData(list, strategy, adapter!!)
         // A null or empty page marks the end of the feed so the layout stops asking for more.
         if (list == null || list.isEmpty()) {
@@ -158,11 +158,11 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         DynamicDetailActivity.start(activity!!, adapter!!.getItem(position), 5)
     }
 
-    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
         TopicListActivity.start(activity, adapter!!.getItem(position))
     }
 
-    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
         // Toggle the warm state locally once the presenter reports the new state
         presenter.switchWarm(data.getId(), data.isHasWarm()) { statuss ->
             val bean = adapter!!.getItem(position)

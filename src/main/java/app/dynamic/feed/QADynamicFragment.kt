@@ -13,10 +13,10 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.AppResources
 import app.analytics.AppEventBus
 import app.analytics.Event
@@ -60,8 +60,8 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         if ("dynamic_qa" == event.tag) {
             initRefreshState()
         } else if ("refresh_DISCUSSION" == event.tag) {
-            rvContent.k(0)
-            refreshLayout.i()
+            rvContent.scrollToPosition(0)
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -69,17 +69,17 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
      * Runs once when the view is created and again on each "dynamic_qa" event.
      */
     private fun initRefreshState() {
-            refreshLayout.i()
-            refreshLayout.b(false)
-            refreshLayout.h(true)
+            refreshLayout.autoRefresh()
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setEnableAutoLoadMore(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
             // The casts pick the matching overload, since this fragment implements both listener
             // interfaces.
-            refreshLayout.a(this as OnRefreshListener)
-            refreshLayout.a(this as OnLoadMoreListener)
+            refreshLayout.setOnRefreshListener(this)
+            refreshLayout.setOnLoadMoreListener(this)
             rvContent.setHasFixedSize(true)
             // The fragment is attached while onViewCreated runs, so the context is not null here.
             val layoutManager = LinearLayoutManager(context!!)
@@ -89,23 +89,23 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             // The empty state shows the dynamic_null text with the icon_follow_null image. The
             // failure layout is null if there is no context.
             adapter = FasterAdapter.Builder<DynamicItemBean>()
-                .a(false)
-                .c(
+                .emptyEnabled(false)
+                .setEmptyLayout(
                     ImageTextLayout(context)
                         .setTextResource(R.string.dynamic_null)
                         .setImageRes(R.drawable.icon_follow_null)
                 )
-                .d(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
-                .a(this)
-                .a()
+                .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+                .setOnItemClickListener(this)
+                .build()
             rvContent.setAdapter(adapter)
-        adapter.a(this)
+        adapter.setOnItemClickListener(this)
            presenter.updatePraise(4, true)
            initRefreshState()
 
         // Scrolling near the end and the refresh layout's load-more both call
         // presenter.loadData().
-        rvContent.a(object : EndlessScrollListener(layoutManager ) {
+        rvContent.addOnScrollListener(object : EndlessScrollListener(layoutManager ) {
             override fun onLoadMore(page: Int) {
                presenter.loadData()
             }
@@ -114,10 +114,10 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     }
 
     override fun showData(list: MutableList<DynamicItemBean?>?) {
-        adapter.c(true)
-        refreshLayout.c()
+        adapter.setEmptyEnabled(true)
+        refreshLayout.finishRefresh()
         RecyclerUtils.replaceData(list, strategy, adapter)
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     /**
@@ -126,22 +126,22 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     override fun showRefreshData(list: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list == null || list.isEmpty()) {
-            refreshLayout.h()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            refreshLayout.f()
+            refreshLayout.finishLoadMore()
         }
     }
 
     override fun showError(e: Throwable?) {
-        refreshLayout.f(false)
-        adapter.t()
-        skeletonScreen.b()
+        refreshLayout.finishLoadMore(false)
+        adapter.loadMoreFailed()
+        skeletonScreen.hide()
     }
 
     override fun showRefreshError(e: Throwable?) {
-        adapter.c(true)
-        refreshLayout.s(false)
-        adapter.b(true)
+        adapter.setEmptyEnabled(true)
+        refreshLayout.finishRefresh(false)
+        adapter.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -165,7 +165,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         if (position == -1) {
             return
         }
-        DynamicDetailActivity.start(activity!!, adapter.a(position), 1)
+        DynamicDetailActivity.start(activity!!, adapter.getItem(position), 1)
         AppEventBus.postTag("dynamic_item_click_alpha")
     }
 
@@ -173,7 +173,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     }
 
     override fun onItemClick(data: DynamicItemBean, pos: Int) {
-        TopicListActivity.start(activity, adapter.a(pos))
+        TopicListActivity.start(activity, adapter.getItem(pos))
     }
 
     override fun intentChatPage(data: UserSigBean) {
@@ -201,7 +201,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             pos: Int,
             isFollow: Boolean
         ) {
-            val item = dynamicQaFragment.adapter.a(pos)
+            val item = dynamicQaFragment.adapter.getItem(pos)
             if (isFollow) {
                 item.warmNum += 1
                 // warms can be null on a fresh item, so the list is created before the first
@@ -209,7 +209,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
                 if (item.warms == null) {
                     item.warms = mutableListOf()
                 }
-                item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.nickname))
+                item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 item.warmNum -= 1
                 item.warms.removeAt(0)

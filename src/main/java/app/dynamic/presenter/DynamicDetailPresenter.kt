@@ -31,7 +31,7 @@ class DynamicDetailPresenter :
     DynamicDetailContact.Presenter() {
     companion object {
         // Combines both responses, throwing the first failed one as an API error
-        private fun zipResponses(dynamic: ResponseCompat, comment: ResponseCompat): Pair<Any?, Any?> {
+        private fun zipResponses(dynamic: ResponseCompat<*>, comment: ResponseCompat<*>): Pair<Any?, Any?> {
             // Checked first, so when both requests fail the detail error is the one reported.
             if (dynamic.isSuccess) {
                 if (comment.isSuccess) {
@@ -45,20 +45,19 @@ class DynamicDetailPresenter :
 
     private var dynamicId: Long = 0
     private var commentList: List<DynamicDetailCommentBean>? = null
-    private var dataBean: DynamicDetailBean? = null
+    var dataBean: DynamicDetailBean? = null
+        private set
     /**
-     * Next comment page to request. pullToRefresh resets it to 1 and a successful refresh raises
-     * it to 2, so the following pullToLoad asks for page 2 with limit 10.
+     * Next comment page to request. loadHeader resets it to 1 and a successful refresh raises
+     * it to 2, so the following loadMoreComments asks for page 2 with limit 10.
      */
     private var pageNumber = 0
 
-    fun getDataBean(): DynamicDetailBean? = dataBean
-
-    override fun setId(dynamicId: Long) {
+    override fun loadDetail(dynamicId: Long) {
         this.dynamicId = dynamicId
     }
 
-    override fun pullToRefresh() {
+    override fun loadHeader() {
         val detailParams = HashMap<String, Any>()
         detailParams["dynamicId"] = dynamicId
 
@@ -73,7 +72,7 @@ class DynamicDetailPresenter :
         Observable.zip(
             RetrofitClient.apiCompat.dynamicDetails(detailParams, App.deviceTokenJson, App.headToken),
             RetrofitClient.apiCompat.dynamicComment(commentParams, App.deviceTokenJson, App.headToken),
-            BiFunction { dynamic: ResponseCompat, comment: ResponseCompat ->
+            BiFunction { dynamic: ResponseCompat<DynamicDetailBean>, comment: ResponseCompat<DynamicDetailCommentPackageBean> ->
                 zipResponses(dynamic, comment)
             }
         )
@@ -84,7 +83,7 @@ class DynamicDetailPresenter :
 
                 override fun onNext(result: Pair<Any?, Any?>) {
                     // Advanced only on success, so after a failed refresh the cursor stays at 1
-                    // and pullToLoad asks for page 1 again.
+                    // and loadMoreComments asks for page 1 again.
                     pageNumber++
                     dataBean = result.first as DynamicDetailBean?
                     commentList = (result.second!! as DynamicDetailCommentPackageBean).commentList
@@ -105,7 +104,7 @@ class DynamicDetailPresenter :
             })
     }
 
-    override fun pullToLoad() {
+    override fun loadMoreComments() {
         val params = HashMap<String, Any>()
         params["thisPage"] = pageNumber
         params["limit"] = 10
@@ -135,7 +134,7 @@ class DynamicDetailPresenter :
      * On success callBack gets true, the new liked state. On error only a toast is shown and
      * callBack is never called.
      */
-    override fun lickCommend(commend: Long, callBack: Callback<Boolean>) {
+    override fun likeComment(commend: Long, callBack: Callback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicCommentId"] = commend
         RetrofitClient.apiCompat.lickCommend(params, App.deviceTokenJson, App.headToken)
@@ -157,9 +156,9 @@ class DynamicDetailPresenter :
     }
 
     /**
-     * Same flow as lickCommend, but success reports false.
+     * Same flow as likeComment, but success reports false.
      */
-    override fun unLickCommend(commend: Long, callBack: Callback<Boolean>) {
+    override fun unlikeComment(commend: Long, callBack: Callback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicCommentId"] = commend
         RetrofitClient.apiCompat.unLickCommend(params, App.deviceTokenJson, App.headToken)
@@ -183,7 +182,7 @@ class DynamicDetailPresenter :
     /**
      * commentId -1 means none is sent. Any other value goes out as commentId.
      */
-    override fun addComment(content: String, commentId: Long, audioLength: Int) {
+    override fun sendComment(content: String, commentId: Long, audioLength: Int) {
         val params = HashMap<String, Any>()
         params["dynamicId"] = dynamicId
         params["isTeacher"] = 1
@@ -218,7 +217,7 @@ class DynamicDetailPresenter :
             })
     }
 
-    override fun getTencentSign() {
+    override fun loadComments() {
         RetrofitClient.apiCompat.getTencentSign(HashMap())
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -239,7 +238,7 @@ class DynamicDetailPresenter :
      * status is the current warning state. true calls unWarningDynamic and reports false; false
      * calls warningDynamic and reports true. Either way the callback receives the new state.
      */
-    override fun warning(dynamicId: String, status: Boolean, callback: Callback<Boolean>) {
+    override fun toggleWarning(dynamicId: String, status: Boolean, callback: Callback<Boolean>) {
         // Read once, so every callback below uses this same view reference.
         val view = view
         val params = HashMap<String, Any>()
@@ -281,7 +280,7 @@ class DynamicDetailPresenter :
         }
     }
 
-    override fun deductionIntegral(userId: String, confirm: Boolean) {
+    override fun praiseDynamic(userId: String, confirm: Boolean) {
         val params = HashMap<String, Any>()
         params["userId"] = userId
         params["confirm"] = confirm
@@ -322,17 +321,17 @@ class DynamicDetailPresenter :
         private val presenter: DynamicDetailPresenter
     ) : CompatResponseObserver<UserSigBean>() {
         override fun onSuccess(data: UserSigBean, message: String) {
-            // Filled from the request argument, so onUserSigLoaded receives the userId that was
+            // Filled from the request argument, so intentChatPage receives the userId that was
             // requested.
             data.userId = userId
-            presenter.view.onUserSigLoaded(data)
+            presenter.view.intentChatPage(data)
         }
 
         override fun onFailure(throwable: Throwable, msg: String) {
-            // Error code 80003 goes to onUploadResult with the message and userId instead of a
+            // Error code 80003 goes to showConfirmDialog with the message and userId instead of a
             // toast. Every other failure is shown as a toast.
             if (throwable is ApiException2 && (throwable as ApiException2).errorCode == 80003) {
-                presenter.view.onUploadResult(msg, userId)
+                presenter.view.showConfirmDialog(msg, userId)
             } else {
                 presenter.view.showErrorToast(msg)
             }

@@ -3,13 +3,13 @@ package app.dynamic.presenter
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.base.Callback
 import com.quanevan.qingshuomentor.module.dynamic.bean.ForbidBean
-import com.quanevan.qingshuomentor.module.dynamic.contract.DynamicMessage
+import app.dynamic.contract.DynamicMessageContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 
 class DynamicMessagePresenter :
-    DynamicMessage.Presenter() {
+    DynamicMessageContact.Presenter() {
     override fun userForbid(callBack: Callback<Boolean>) {
         val view = view
         RetrofitClient.apiCompat.dynamicForbid(HashMap(), App.deviceTokenJson, App.headToken)
@@ -25,7 +25,7 @@ class DynamicMessagePresenter :
     class ForbidCallback(
         private val callBack: Callback<Boolean>,
         private val presenter: DynamicMessagePresenter,
-        view: DynamicMessage.View
+        view: DynamicMessageContact.View2
     ) : CompatResponseObserver<ForbidBean>(view) {
         override fun onSuccess(data: ForbidBean, message: String) {
             callBack.call(data.isForbid)

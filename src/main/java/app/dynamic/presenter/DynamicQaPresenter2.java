@@ -84,13 +84,13 @@ public class DynamicQaPresenter2 extends DynamicQaContract.Presenter {
                         // Advances only on success. Example: refresh sets page 1, and success
                         // makes it 2. The next load requests 2, and success makes it 3.
                         page++;
-                        view.appendQaList(response.getRecords());
+                        view.showRefreshData(response.getRecords());
                     }
 
                     @Override
                     public void onFailure(Throwable error, String msg) {
                         view.showErrorToast(msg);
-                        view.showLoadError(error);
+                        view.showError(error);
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class DynamicQaPresenter2 extends DynamicQaContract.Presenter {
 
     @Override
     public void refreshQaList() {
-        view.showLoading();
+        view.showEmpty();
         // Restart from the first page. onSuccess then moves page to 2.
         page = 1;
         Map<String, Object> map = new HashMap<>();
@@ -117,7 +117,7 @@ public class DynamicQaPresenter2 extends DynamicQaContract.Presenter {
                     @Override
                     public void onSuccess(DynamicBaseBean response, String msg) {
                         page++;
-                        view.showQaList(response.getRecords());
+                        view.showData(response.getRecords());
                     }
 
                     @Override

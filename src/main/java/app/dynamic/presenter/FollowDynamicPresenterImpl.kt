@@ -27,7 +27,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     private var label = -1
     private var isMentor = false
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Clearing the dynamic point and posting this tag updates the main message indicator
         // before the list request returns.
         UnreadCountStore.setDynamicPointShown(false)
@@ -52,7 +52,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
                 }
 
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
-                    // After a successful refresh pageIndex is 2, so the next pullToLoad asks for
+                    // After a successful refresh pageIndex is 2, so the next loadData asks for
                     // page 2. A failed request leaves it unchanged, so the same page is asked for
                     // again.
                     pageIndex++
@@ -104,10 +104,10 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     }
 
     /**
-     * Same query as pullToRefresh, but pageIndex is not reset and the indicator is not cleared.
+     * Same query as refreshData, but pageIndex is not reset and the indicator is not cleared.
      * Results go to showRefreshData, not showData.
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10
@@ -191,12 +191,12 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     }
 
     /**
-     * On success the id string is handed back unchanged so the caller can match the item. This
-     * endpoint takes the key "qingshuomentorNos", while followMentor takes "qingshuoNos".
+     * On success the id string is handed back unchanged so the caller can match the item. Both
+     * endpoints take the key "qingshuoNos".
      */
     override fun unFollowMentor(qingshuoNos: String, callback: Callback<String>) {
         val map = HashMap<String, Any>()
-        map["qingshuomentorNos"] = qingshuoNos
+        map["qingshuoNos"] = qingshuoNos
         RetrofitClient.apiCompat.unFollowMentor(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -256,18 +256,18 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
                 }
 
                 override fun onSuccess(data: UserSigBean, msg: String) {
-                    // userId is written onto the result so showUserSig receives it together with
+                    // userId is written onto the result so intentChatPage receives it together with
                     // the sig data.
                     data.userId = userId
-                    view.showUserSig(data)
+                    view.intentChatPage(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // error code 80003 goes to the view together with the user id
                     if (throwable is ApiException2 && throwable.errorCode == 80003) {
-                        // Returning here means 80003 reaches only onUploadResult, with no error
+                        // Returning here means 80003 reaches only showConfirmDialog, with no error
                         // toast.
-                        view.onUploadResult(msg, userId)
+                        view.showConfirmDialog(msg, userId)
                         return
                     }
                     view.showErrorToast(msg)

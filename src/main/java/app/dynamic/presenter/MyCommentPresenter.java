@@ -75,7 +75,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
         // the same page again.
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.deviceTokenJson);
-        map.put("pageNumber", page);
+        map.put("thisPage", page);
         RetrofitClient.getApi().getMyCommentList(map)
                 .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
@@ -83,7 +83,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
                     @Override
                     public void showError(Throwable error, String msg) {
                         view.showErrorToast(msg);
-                        view.showLoadError(error);
+                        view.showError(error);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
                         // This is the only place the page advances, so it moves only after data
                         // arrives.
                         page++;
-                        view.appendComments(body);
+                        view.showRefreshData(body);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
 
     @Override
     public void refreshMyComments() {
-        view.showLoading();
+        view.showEmpty();
         // Refresh restarts at page 1. A successful refresh moves page to 2, so the next load
         // fetches the following page.
         page = 1;
@@ -123,7 +123,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
                     @Override
                     public void onSuccess2(List<DynamicItemBean> body, String msg) {
                         page++;
-                        view.showComments(body);
+                        view.showData(body);
                     }
 
                     @Override

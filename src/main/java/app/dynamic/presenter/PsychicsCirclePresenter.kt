@@ -18,7 +18,7 @@ import com.quanevan.qingshuomentor.module.dynamic.contract.PsychicsCircleContact
  * pageIndex advances only on a successful list response.
  */
 class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
-    override fun pullToRefresh() {
+    override fun refreshData() {
         UnreadCountStore.setDynamicPointShown(false)
         // Clearing the dynamic point and posting this tag lets the main message indicator update
         // as soon as the list is pulled.
@@ -26,7 +26,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
         pageIndex = 1
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
-        // Refresh takes 15 per page while pullToLoad takes 20. pageIndex counts pages, not items,
+        // Refresh takes 15 per page while loadData takes 20. pageIndex counts pages, not items,
         // so page 2 is requested with limit 20.
         map["limit"] = 15
         map["label"] = 0
@@ -44,7 +44,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
                 }
 
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
-                    // A failed refresh leaves pageIndex unchanged, so a later pullToLoad repeats
+                    // A failed refresh leaves pageIndex unchanged, so a later loadData repeats
                     // the same page.
                     pageIndex++
                     view.showData(data.records)
@@ -89,7 +89,7 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
             })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 20

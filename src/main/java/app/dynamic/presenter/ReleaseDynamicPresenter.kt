@@ -9,11 +9,12 @@ import app.rx.SchedulerTransformer
 
 class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
 
-    override fun completeTopic(topicId: Long, title: String, content: String, isAnonymity: Boolean, list: MutableList<String>, audioLength: Int, audioUrl: String) {
+    override fun publishDynamic(topicId: Long, title: String, content: String, isAnonymity: Boolean, list: List<String>, audioLength: Int, audioUrl: String) {
         val param = HashMap<String, Any>()
         param["title"] = title
         param["content"] = content
-        param["anonymous"] = 1
+        // 0 posts anonymously
+        param["anonymous"] = if (isAnonymity) 0 else 1
         param["source"] = 2
         // -1 means no topic was chosen
         if (topicId != -1L) {
@@ -63,7 +64,7 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
      * The type is passed back unchanged with the credential, so the view can match each result to
      * the request that asked for it.
      */
-    override fun getTencentSign(type: Int) {
+    override fun deleteImage(type: Int) {
         val param = HashMap<String, Any>()
         RetrofitClient.getApiCompat().getTencentSign(param)
             .compose(SchedulerTransformer())

@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformer
 
 class TopicListPresenter : TopicListContact.Presenter() {
     /**
-     * The -1 defaults hold until setLabel is called. label and topicId are sent as they are in
+     * The -1 defaults hold until loadTopicList is called. label and topicId are sent as they are in
      * every list request.
      */
     private var label: Long = -1L
@@ -23,7 +23,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
      * Restarts from page 1. pageIndex moves forward only on success, so after a failed refresh the
      * next request asks for the same page again.
      */
-    override fun pullToRefresh() {
+    override fun loadData() {
         pageIndex = 1
         val param = HashMap<String, Any>()
         param["thisPage"] = pageIndex
@@ -33,10 +33,10 @@ class TopicListPresenter : TopicListContact.Presenter() {
         param["topicId"] = topicId
         RetrofitClient.getApiCompat().dynamicQAList(param, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose<DynamicBaseBean>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
-                        // After the first page loads, pageIndex is 2, so the next pullToLoad asks
+                        // After the first page loads, pageIndex is 2, so the next refreshData asks
                         // for page 2.
                         pageIndex++
                         view.showRefreshData(data.records)
@@ -57,7 +57,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
      * failed load leaves pageIndex as it was, so the same page is requested again on the next
      * call.
      */
-    override fun pullToLoad() {
+    override fun refreshData() {
         val param = HashMap<String, Any>()
         param["thisPage"] = pageIndex
         param["limit"] = 10
@@ -66,7 +66,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
         param["topicId"] = topicId
         RetrofitClient.getApiCompat().dynamicQAList(param, App.deviceTokenJson, App.headToken)
                 .compose(DelayTransformer())
-                .compose<DynamicBaseBean>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
                         pageIndex++
@@ -85,9 +85,9 @@ class TopicListPresenter : TopicListContact.Presenter() {
 
     /**
      * The values are only stored here and nothing reloads. They take effect on the next
-     * pullToRefresh or pullToLoad.
+     * loadData or refreshData.
      */
-    override fun setLabel(label: Long, isMentor: Boolean, topicId: Long) {
+    override fun loadTopicList(label: Long, isMentor: Boolean, topicId: Long) {
         this.label = label
         this.isMentor = isMentor
         this.topicId = topicId
@@ -146,7 +146,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
         val param = HashMap<String, Any>()
         RetrofitClient.getApiCompat().dynamicForbid(param, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
-                .compose<ForbidBean>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<ForbidBean>(this.view) {
                     override fun onSuccess(data: ForbidBean, msg: String) {
                         callBack.call(data.isForbid)

@@ -35,7 +35,7 @@ class TopicPresenter : AllTopicContract.Presenter() {
                     // The page only advances on success, so a failed request is retried with the
                     // same page number.
                     pageIndex += 1
-                    view!!.showData(data.records)
+                    view!!.showRefreshData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
@@ -63,7 +63,7 @@ class TopicPresenter : AllTopicContract.Presenter() {
             .subscribe(object : CompatResponseObserver<TopicBaseBean>() {
                 override fun onSuccess(data: TopicBaseBean, msg: String) {
                     pageIndex += 1
-                    view!!.showRefreshData(data.records)
+                    view!!.showData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

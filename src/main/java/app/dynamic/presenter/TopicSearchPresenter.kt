@@ -13,11 +13,11 @@ class TopicSearchPresenter : TopicSearchContact.Presenter() {
      * The request is sent with an empty parameter map. The whole returned list goes straight to
      * the view.
      */
-    override fun recommendTopic() {
+    override fun clearHistory() {
         val param = HashMap<String, Any>()
         RetrofitClient.getApiCompat().recommendTopic(param, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
-                .compose<List<TopicBean>>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<List<TopicBean>>(view) {
                     override fun onSuccess(data: List<TopicBean>, msg: String) {
 
@@ -46,7 +46,7 @@ class TopicSearchPresenter : TopicSearchContact.Presenter() {
         param["limit "] = 100
         RetrofitClient.getApiCompat().findTopic(param, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
-                .compose<TopicBaseBean>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<TopicBaseBean>(view) {
                     override fun onSuccess(data: TopicBaseBean, msg: String) {
 

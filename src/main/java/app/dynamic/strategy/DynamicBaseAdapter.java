@@ -13,11 +13,11 @@ import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuomentor.view.NineGridLayout;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h.e.a.z.l.n_2;
-import h.e.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.model.UploadBatch;
 import app.call.state.EmojiManager;
 import app.util.EmptyUtils;
@@ -194,14 +194,14 @@ public abstract class DynamicBaseAdapter extends ItemBinder<DynamicItemBean> {
             ImageLoader.with(imageView.getContext())
                     .load(imageUrl)
                     .placeholder(R.drawable.icon_image_null_square)
-                    .into(new n_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void d(@i0 Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             imageView.setImageDrawable(errorDrawable);
                         }
 
                         @Override
-                        public void a(@h0 Drawable resource, @i0 f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                         }
                     });

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.quanevan.base.binder.SearchTypeSelectBinder
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.R
 import app.core.callback.Callback2
@@ -18,7 +17,7 @@ import app.call.state.EmojiManager
 import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.module.selectuser.view.OverlappingMultiImageView
 import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
@@ -69,7 +68,7 @@ class DynamicStrategy() : ItemBinder<DynamicItemBean>() {
         val linearLayoutManager = LinearLayoutManager(holder.context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = linearLayoutManager
-        val binder = SearchTypeSelectBinder()
+        val binder = TopicRecommendStrategy()
         val adapter: FasterAdapter<TopicBean> = FasterAdapter.Builder<TopicBean>().build()
         recyclerView.adapter = adapter
         RecyclerUtils.replaceData(data.topicList, binder, adapter)
@@ -226,11 +225,11 @@ class DynamicStrategy() : ItemBinder<DynamicItemBean>() {
         ) { v -> onFlagClick(this@DynamicStrategy, data, holder, v) }
     }
 
-    private var mineDynamicOnClickListener: MineDynamicOnClickListener? = null
+    private var mineDynamicOnClickListener: DynamicItemListener? = null
     /**
      * Only the first listener is kept; later calls are ignored while one is set.
      */
-    fun setMineDynamicOnClickListener(mineDynamicOnClickListener: MineDynamicOnClickListener) {
+    fun setMineDynamicOnClickListener(mineDynamicOnClickListener: DynamicItemListener) {
         if (this.mineDynamicOnClickListener == null) {
             this.mineDynamicOnClickListener = mineDynamicOnClickListener
         }
@@ -250,7 +249,7 @@ class DynamicStrategy() : ItemBinder<DynamicItemBean>() {
          * The callback fires only when the image loads. The placeholder and error drawables are
          * not passed to it, so on failure the callback is never called.
          */
-        fun loadAvatar(holder: ItemHolder, s: String?, callback: Callback2<Bitmap?>) {
+        fun loadAvatar(holder: ItemHolder, s: String?, callback: app.core.callback.Callback2<Bitmap>) {
             ImageLoader.with(holder.context)
                 .load(s)
                 .placeholder(R.drawable.avatar_rect_placeholder)

@@ -3,7 +3,7 @@ package app.dynamic.strategy
 import android.view.View
 import android.widget.ImageView
 import app.call.state.EmojiManager
-import app.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.recycler.adapter.ItemHolder
@@ -23,7 +23,7 @@ class HotDynamicStrategy2 : ItemBinder<DynamicItemBean>() {
         const val TYPE_TOPIC = 2
     }
 
-    private var mineDynamicOnClickListener: MineDynamicOnClickListener? = null
+    private var mineDynamicOnClickListener: DynamicItemListener? = null
 
     override fun layoutId(): Int {
         return R.layout.item_dynamic_hot_container
@@ -136,7 +136,7 @@ class HotDynamicStrategy2 : ItemBinder<DynamicItemBean>() {
     /**
      * Only the first listener is kept. Until one is set, clicks do nothing.
      */
-    fun setMineDynamicOnClickListener(onClick: MineDynamicOnClickListener) {
+    fun setMineDynamicOnClickListener(onClick: DynamicItemListener) {
         if (mineDynamicOnClickListener == null) {
             mineDynamicOnClickListener = onClick
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.call.state.EmojiManager
-import app.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
 import app.model.UploadBatch
@@ -23,7 +23,7 @@ import com.quanevan.qingshuomentor.view.ThreeGridLayout
 
 class MineDynamicStrategy : ItemBinder<DynamicItemBean>() {
 
-    private var mineDynamicOnClickListener: MineDynamicOnClickListener? = null
+    private var mineDynamicOnClickListener: DynamicItemListener? = null
 
     override fun layoutId(): Int {
         return R.layout.item_mine_dyanmic
@@ -152,7 +152,7 @@ class MineDynamicStrategy : ItemBinder<DynamicItemBean>() {
     /**
      * Only the first listener is kept. Later calls are ignored.
      */
-    fun setMineDynamicOnClickListener(onClick: MineDynamicOnClickListener) {
+    fun setMineDynamicOnClickListener(onClick: DynamicItemListener) {
         if (mineDynamicOnClickListener == null) {
             mineDynamicOnClickListener = onClick
         }

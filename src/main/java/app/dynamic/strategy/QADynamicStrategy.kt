@@ -7,7 +7,7 @@ import android.view.View
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.module.selectuser.view.OverlappingMultiImageView
 import com.quanevan.qingshuomentor.module.selectuser.view.SoundDynamicPlayV2View
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
@@ -15,8 +15,8 @@ import com.quanevan.qingshuomentor.view.ThreeGridLayout2
 import app.recycler.adapter.ItemHolder
 import app.recycler.adapter.ItemBinder
 
-import h.e.a.z.l.n_2
-import h.e.a.z.m.f_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.model.UploadBatch
 import app.call.state.EmojiManager
 import app.util.BitmapUtils
@@ -29,7 +29,7 @@ import com.quanevan.qingshuomentor.widget.image.ImageLoader
  * instead of relying on layout defaults.
  */
 class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
-    private var onClick: MineDynamicOnClickListener? = null
+    private var onClick: DynamicItemListener? = null
     override fun layoutId(): Int {
         return R.layout.item_qa_dyanmic
     }
@@ -91,7 +91,7 @@ class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
             }
             else -> {
                 holder.setViewVisibility(R.id.three_grid_layout, View.VISIBLE)
-                val layout = holder.findViewById<ThreeGridLayout2>(R.id.three_grid_layout)
+                val layout = holder.findView<ThreeGridLayout2>(R.id.three_grid_layout)
                 layout.showImages(data.pictureList, 3)
                 layout.setThreeGridOnClickListener { strings, i ->
                     val activity = ViewUtils.findActivity(layout)
@@ -166,7 +166,7 @@ class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
             // For type 1 answers, content holds the audio source, not text.
             if (commentBean[0].type == 1) {
                 holder.setViewVisibility(R.id.play_view, View.VISIBLE)
-                var playView = holder.findViewById<SoundDynamicPlayV2View>(R.id.play_view)
+                var playView = holder.findView<SoundDynamicPlayV2View>(R.id.play_view)
                 playView.setAudio(commentBean[0].content, commentBean[0].audioLength)
                 playView.setOnClickListener {
                     playView.playAndCount(2, data.id.toString())
@@ -177,15 +177,15 @@ class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
         }
 
         //头像
-        var headMoreView: OverlappingMultiImageView = holder.findViewById(R.id.head_more)
+        var headMoreView: OverlappingMultiImageView = holder.findView(R.id.head_more)
         // The listener is replaced on every bind. Each url is loaded, converted to a bitmap and
         // handed back through call2.
         headMoreView.setLoadListener { url, call2 ->
             ImageLoader.with(holder.context)
-                .load(url).into(object : n_2<Drawable>() {
-                    override fun a(
+                .load(url).into(object : SimpleTarget<Drawable>() {
+                    override fun onResourceReady(
                         resource: Drawable,
-                        transition: f_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         call2.call(BitmapUtils.drawableToBitmap(resource))
                     }
@@ -221,7 +221,7 @@ class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
     /**
      * Only the first listener is kept. Later calls are ignored.
      */
-    fun setMineDynamicOnClickListener(mineDynamicOnClickListener: MineDynamicOnClickListener) {
+    fun setOnClickListener(mineDynamicOnClickListener: DynamicItemListener) {
         if (this.onClick == null) {
             this.onClick = mineDynamicOnClickListener
         }

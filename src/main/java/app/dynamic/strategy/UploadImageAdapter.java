@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public class UploadImageAdapter extends RecyclerView.Adapter<ItemHolder> {
     /**
      * 返回标签列表
      */
-    public List<String> getTagList() {
+    public List<String> getListPath() {
         return this.tags;
     }
 
-    @h0
+    @NonNull
     @Override
-    public ItemHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
     }
 
@@ -71,7 +71,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<ItemHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@h0 final ItemHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ItemHolder holder, final int position) {
         int type = holder.getItemViewType();
 
         if (type == TYPE_INSERT) {
@@ -102,7 +102,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<ItemHolder> {
         }
     }
 
-    public void addFiles(@h0 List<File> files) {
+    public void addFiles(@NonNull List<File> files) {
         // A batch that would pass MAX_COUNT is dropped whole, not trimmed. Example: 7 present plus
         // 3 new adds nothing.
         if (this.files.size() + files.size() > MAX_COUNT) {
@@ -119,7 +119,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<ItemHolder> {
      *
      * @param files
      */
-    public void addFilesWithTags(@h0 List<File> files, List<String> tags) {
+    public void addFilesWithTags(@NonNull List<File> files, List<String> tags) {
         // Same whole-batch rule as addFiles. Tags are appended without checking that they match
         // the files in count.
         if (this.files.size() + files.size() > MAX_COUNT) {

@@ -27,8 +27,7 @@ import app.core.callback.BaseMvpFragment;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.database.DaoManager;
 import app.analytics.Event;
-// not in the build yet (README, customer tab): the dynamic feed
-// import app.dynamic.feed.DynamicMessageFragment;
+import app.dynamic.feed.DynamicMessageFragment;
 import app.workbench.contract.PourSettingContract;
 import app.workbench.presenter.WorkbenchPresenter;
 import app.util.ActivityNavigator;
@@ -141,8 +140,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
         }
 
         titles.add("公益解答");
-        // not in the build yet (README, customer tab): the dynamic feed
-        fragments.add(new Fragment() /* new DynamicMessageFragment() */);
+        fragments.add(new DynamicMessageFragment());
         titles.add("最新客户");
         fragments.add(new NewCustomerFragment());
         if (App.currentUser != null && App.currentUser.getTotal() == 1) {
@@ -180,8 +178,7 @@ public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter
             }
 
             titles.add("公益解答");
-            // not in the build yet (README, customer tab): the dynamic feed
-            fragments.add(new Fragment() /* new DynamicMessageFragment() */);
+            fragments.add(new DynamicMessageFragment());
             titles.add("最新客户");
             fragments.add(new NewCustomerFragment());
 

@@ -32,7 +32,7 @@ import app.chat.customeruser.CustomerUserFragment;
 import app.core.callback.BaseFragment;
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.call.state.UnreadCountStore;
-// import app.dynamic.feed.DynamicFeedFragment;
+import app.dynamic.feed.DynamicFeedFragment;
 import app.util.AppContext;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
@@ -118,9 +118,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
         tabMessage.setSelected(true);
         // 消息等fragment
         viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(),
-                new String[3], new Fragment[]{new ChatMessageFragment(),
-                // not in the build yet (README, message tab): the dynamic feed
-                new Fragment() /* new DynamicFeedFragment() */,
+                new String[3], new Fragment[]{new ChatMessageFragment(), new DynamicFeedFragment(),
                 new CustomerUserFragment()}));
         viewpager.addOnPageChangeListener(this);
         // With three pages, a limit of 2 keeps all pages alive, so switching tabs never rebuilds a

@@ -9,23 +9,23 @@ import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
 import app.dynamic.contract.AllTopicContract
-import com.quanevan.qingshuomentor.module.dynamic.presenter.AllTopicPresenter
-import com.quanevan.qingshuomentor.module.dynamic.strategy.AllTopicStrategy
+import app.dynamic.presenter.TopicPresenter
+import app.dynamic.strategy.TopicStrategy
 import app.util.StatusBarUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Shows every topic in one refreshable list. Tapping a topic opens TopicListActivity for it.
  */
-class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View, OnRefreshLoadMoreListener,
+class AllTopicActivity : MVPActivity<TopicPresenter>(), AllTopicContract.View2, OnRefreshLoadMoreListener,
     FasterAdapter.OnItemClickListener {
 
-    private lateinit var strategy: AllTopicStrategy
+    private lateinit var strategy: TopicStrategy
 
     private lateinit var adapter: FasterAdapter<TopicBean>
 
@@ -50,7 +50,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
         findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_content).layoutManager = LinearLayoutManager(this)
 
-        strategy = AllTopicStrategy()
+        strategy = TopicStrategy()
         adapter = FasterAdapter.Builder<TopicBean>()
             .setLoadMoreEnabled(false)
             .setEmptyLayout(
@@ -82,7 +82,7 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
     override fun showRefreshError(throwable: Throwable?) {
         adapter.setErrorEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
-        adapter.refreshItems(true)
+        adapter.setEmptyEnabled(true)
     }
 
     override fun showData(data: MutableList<TopicBean>?) {
@@ -110,18 +110,18 @@ class AllTopicActivity : MVPActivity<AllTopicPresenter>(), AllTopicContract.View
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
-        presenter.loadMore()
+        presenter.loadData()
     }
 
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // Reads from the adapter field rather than the adapter1 parameter. The cast throws if the
         // item at that position is not a TopicBean.
         val bean: TopicBean = adapter.getItem(listPosition) as TopicBean
-        TopicListActivity.start(this, bean)
+        TopicListActivity.startWithTopic(this, bean)
     }
 }

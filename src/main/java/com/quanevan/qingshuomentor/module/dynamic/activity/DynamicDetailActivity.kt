@@ -20,7 +20,8 @@ import app.analytics.Event
 import app.model.UploadBatch
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
-import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+// not in the build yet (README, client chat): the chat screen
+// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailCommentBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailCommentPackageBean
@@ -50,13 +51,13 @@ import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.permission.PermissionManager
 import app.decoration.DividerDecoration
 import app.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_dynamic_detaills.*
 import java.io.File
 
-class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDetailContact.View, DynamicCommentStrategy.DynamicCommentClickListener,
-    DynamicCommentInputDialog.OnCommentSendListener, OnRefreshLoadMoreListener {
+class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDetailContact.View2, DynamicCommentStrategy.DynamicCommentClickListener,
+    DynamicCommentInputDialog.SendListener, OnRefreshLoadMoreListener {
     private var extraType = -1
     private var extraData: DynamicItemBean? = null
     private var dynamicId:Long = -1
@@ -86,8 +87,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         recycleView.setHasFixedSize(true)
         recycleView.layoutManager = LinearLayoutManager(context!!)
         recycleView.addItemDecoration(
-                DividerDecoration.Builder().setDrawable(DensityUtils.DP_1)
-                        .setBottomWidth(DensityUtils.dpToPx(71f)).setColor(Color.WHITE)
+                DividerDecoration.DividerBuilder().setBottomWidth(DensityUtils.DP_1)
+                        .setBottomOffsetLeft(DensityUtils.dpToPx(71f)).setColor(Color.WHITE)
                         .setBackgroundColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build()
         )
         strategy = DynamicCommentStrategy()
@@ -179,7 +180,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
      * Finishes the refresh indicator first, then redraws the detail and the comment section from
      * the fresh data.
      */
-    override fun onPullToRefreshSuccess(dynamic: DynamicDetailBean, commentBean: DynamicDetailCommentPackageBean, highCommentId: Long) {
+    override fun showDynamicDetail(dynamic: DynamicDetailBean, commentBean: DynamicDetailCommentPackageBean, highCommentId: Long) {
         refresh_layout.finishRefresh()
         loadDynamicDetails(dynamic)
         onLoadCommentData(commentBean, dynamic.commentsNum)
@@ -189,14 +190,14 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         tv_empty_comment.visibility = if (commentBean.records.isEmpty()) View.VISIBLE else View.GONE
         // Zero shows just the label, otherwise the count is prefixed, e.g. 3 gives "3评论".
         tv_comment_count.text = if (commentsNum == 0) "评论" else commentsNum.toString() + "评论"
-        adapter.addData(commentBean.records, strategy)
+        adapter.setItems(commentBean.records, strategy)
 
         // With zero comments the answer line is left blank.
         tv_warning_name.text = if (commentsNum == 0) "" else "已有" + commentsNum + "位咨询师回答"
     }
 
-    override fun onPullToLoadSuccess(comments: List<DynamicDetailCommentBean?>?) {
-        adapter.setItems(comments, strategy)
+    override fun showComments(comments: List<DynamicDetailCommentBean>?) {
+        adapter.addItems(comments, strategy)
         // A null or empty page marks the list as having no more data.
         if (EmptyUtils.isEmptyCollection(comments)) {
             refresh_layout.finishLoadMoreWithNoMoreData()
@@ -206,12 +207,12 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
     }
 
-    override fun onMentorDetailsClick(mentorId: Long) {
+    override fun onAvatarClick(mentorId: Long) {
         ProfileNavigator.openProfile(this, mentorId.toString(), 1)
     }
 
     override fun onChatClick(userId: Long) {
-        presenter.praiseDynamic(userId.toString(), true)
+        presenter.praiseDynamic(userId.toString(), false)
     }
 
     @OnClick(R.id.img_header, R.id.img_share, R.id.btn_tab_share, R.id.btn_face, R.id.btn_content, R.id.tv_warning,
@@ -267,7 +268,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             }
 
             R.id.img_more -> {
-                presenter.praiseDynamic(dynamic!!.userId.toString(), true)
+                presenter.praiseDynamic(dynamic!!.userId.toString(), false)
             }
 
             R.id.ll_topic_container -> {
@@ -317,7 +318,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 hideLoadingDialog()
                 val bean = event.body as UpLoadImageBean
                 // Once the upload returns, its path is sent as the comment body, with the quote id
-                // and length stored by onCommentSend. Nothing is sent if the activity is already
+                // and length stored by onSend. Nothing is sent if the activity is already
                 // finishing.
                 if (!isFinishing) {
                     showLoadingDialog("")
@@ -330,12 +331,12 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                         "在设置-应用-情说-权限中开启麦克风权限，以正常使用语音消息发送")
                     dialog.setCancelable(false)
                     dialog.setCanceledOnTouchOutside(false)
-                    dialog.setOnButtonClickListener(object : PermissionRequireDialog.OnButtonClickListener {
-                        override fun onConfirm() {
+                    dialog.setListener(object : PermissionRequireDialog.OnPermissionActionListener {
+                        override fun onSettingsClick() {
                             ActivityNavigator.openCurrentAppSettings()
                         }
 
-                        override fun onCancel() {
+                        override fun onCancelClick() {
                         }
                     })
                     dialog.show()
@@ -348,11 +349,11 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
     }
 
-    override fun onPullToLoadFailure() {
+    override fun showLoading() {
         refresh_layout.finishLoadMore(false)
     }
 
-    override fun commentSuccess() {
+    override fun hideLoading() {
         // Clears the input dialog's draft after a successful send.
         if(commentInputDialog!=null)commentInputDialog!!.onDeleteClick()
         showToast("评论成功！")
@@ -381,7 +382,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         commentInputDialog!!.show()
     }
 
-    override fun onCommentClick(commentBean: DynamicDetailCommentBean) {
+    override fun onQuote(commentBean: DynamicDetailCommentBean) {
         presenter.userForbid { result ->
             if (result) {
                 showCommentInputDialog(commentBean)
@@ -391,7 +392,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
     }
 
-    override fun setTencentSign(data: QCloudCredentialBean) {
+    override fun onCredentialLoaded(data: QCloudCredentialBean) {
         // The latest credentials replace the stored ones. The shared uploader instance is
         // re-initialised with them each time.
         tencentBean = data
@@ -428,7 +429,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
     }
 
-    override fun onLikeClick(item: DynamicDetailCommentBean, position: Int) {
+    override fun onLike(item: DynamicDetailCommentBean, position: Int) {
         // The callback's flag is the new like state. The item is re-read at position when the
         // callback runs, its count moves by one, and only that row is redrawn.
         if(item.isHasLike){
@@ -449,7 +450,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     //        点击发送后的录音
-    override fun onCommentSend(content: String, quoteCommentId: Long, file: File?, second: Int) {
+    override fun onSend(content: String, quoteCommentId: Long, file: File?, second: Int) {
         // These are kept in fields because the voice upload finishes asynchronously, and the later
         // send reads them back from here.
         this.quoteCommentId = quoteCommentId
@@ -478,7 +479,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun intentChatPage(data: UserSigBean) {
-        FaceUserChatActivity.start(this, data.userId.toLong(),data.imAccount,data.nickname)
+        // not in the build yet (README, client chat): FaceUserChatActivity.start(this, data.userId.toLong(),data.imAccount,data.nickname)
     }
 
     private fun loadDynamicDetails(dynamic: DynamicDetailBean) {
@@ -487,7 +488,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         img_mentor_flag.visibility =  if (dynamic.isMentorAnchor == 0 || dynamic.isMentorAnchor == 1) View.VISIBLE else View.GONE
         // The more button never shows on the viewer's own post. On other posts it shows only when
         // isMentorAnchor is 3.
-        if (dynamic.userId == App.currentUser.getUserId()) {
+        if (dynamic.userId.toLong() == App.currentUser.getUserId()) {
             img_more.visibility = View.GONE
         } else {
             img_more.visibility = if(dynamic.isMentorAnchor == 3)View.VISIBLE else View.GONE
@@ -536,7 +537,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             play_view.visibility = View.GONE
         } else {
             play_view.setAudio(dynamic.audioUrl, dynamic.audioLength)
-            play_view.setOnClickListener { play_view.play(1, dynamicId.toString()) }
+            play_view.setOnClickListener { play_view.playAndCount(1, dynamicId.toString()) }
             play_view.visibility = View.VISIBLE
         }
 

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
 import app.dynamic.contract.ReleaseDynamicContact
 import app.dynamic.presenter.ReleaseDynamicPresenter
-import com.quanevan.qingshuomentor.module.dynamic.strategy.DynamicImageUploadAdapter
+import app.dynamic.strategy.UploadImageAdapter
 import com.quanevan.qingshuomentor.module.dynamic.veiw.DynamicInputContainer
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 import app.cloud.upload.ImageUploader
@@ -34,8 +34,8 @@ import kotlinx.android.synthetic.main.activity_release_topic.*
 import java.io.File
 
 @SuppressLint("SetTextI18n")
-class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDynamicContact.View,
-    DynamicInputContainer.OnDynamicInputContainerListener, DynamicImageUploadAdapter.OnInsertListener {
+class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDynamicContact.View2,
+    DynamicInputContainer.OnDynamicInputListener, UploadImageAdapter.OnAddClickListener {
 
 
     companion object {
@@ -66,7 +66,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
 
     private var upLoadImageUtils: ImageUploader? = null
     private var upLoadVoiceUtils: RadioUploader? = null
-    private var adapter: DynamicImageUploadAdapter? = null
+    private var adapter: UploadImageAdapter? = null
 
     override fun layoutId() = R.layout.activity_release_topic
 
@@ -83,7 +83,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         recycler_content.setHasFixedSize(true)
         // Images are laid out in a 3-column grid.
         recycler_content.layoutManager = GridLayoutManager(this, 3)
-        adapter = DynamicImageUploadAdapter()
+        adapter = UploadImageAdapter()
         adapter!!.setListener(this)
         recycler_content.adapter = adapter
         // The topic is optional. Without it the label keeps its layout text and topicBean stays
@@ -155,7 +155,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
             false
         }
         // Argument 1 pairs with the image credential and 2 with the voice credential, as in
-        // setTencentSign and the refresh handlers.
+        // onCredentialLoaded and the refresh handlers.
         presenter.deleteImage(1)
         presenter.deleteImage(2)
     }
@@ -196,7 +196,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
     /**
      * Type 1 sets the image credential. Any other value is treated as voice.
      */
-    override fun setTencentSign(data: QCloudCredentialBean, type: Int) {
+    override fun onCredentialLoaded(data: QCloudCredentialBean, type: Int) {
         if (type == 1) {
             tencentBeanImage = data
             when {
@@ -218,18 +218,18 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         }
     }
 
-    override fun onLoadVoice(file: File, second: Int) {
+    override fun onVoiceRecorded(file: File, second: Int) {
         voiceSecond = second
         voiceFile = file
         sound_dynamic_play_container.visibility = View.VISIBLE
-        sound_dynamic_play_view.detachStopPlay = true
+        sound_dynamic_play_view.setDetachStopPlay(true)
         sound_dynamic_play_view.setAudio(file.absolutePath, second)
         iv_delete_sound_file.setOnClickListener {
             showDeleteVoiceDialog(file, it)
         }
     }
 
-    override fun onSelectPhotoClick() {
+    override fun onChoosePhoto() {
         // Voice and images are exclusive. Photos are refused while a recording exists.
         if (voiceFile != null) {
             showToast("语音和图片只能二选一噢~")
@@ -244,8 +244,8 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         imageSelector!!.pickImages(REQUEST_CODE_IMAGE, maxCount, callback)
     }
 
-    override fun onInsert() {
-        onSelectPhotoClick()
+    override fun onAddClick() {
+        onChoosePhoto()
     }
 
     /**
@@ -311,7 +311,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
 
     }
 
-    override fun onEmojiDel() {
+    override fun onDelete() {
         val temp = et_content!!.text.toString()
         val index = et_content!!.selectionStart//这里的下标是指输入框的所有内容的下标
         LogUtils.errorTag("onDelEmoji1", "onDelEmoji1")
@@ -433,7 +433,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         // The dialog is built once and reused on later calls.
         if (dialog == null) dialog = CommonDialog.Builder(this)
             .setTitle("确认删除吗？")
-            .setSubTitle("确认将删除录制的音频文件")
+            .setContent("确认将删除录制的音频文件")
             .setConfirmText("取消")
             .setCancelText("确认")
             .setListener(object : CommonDialog.ButtonClickListener {
@@ -451,7 +451,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                     FileUtils.deleteRecursively(file)
                     voiceFile = null
                     voiceSecond = 0
-                    input_container.resetVoice()
+                    input_container.clearVoiceFile()
                 }
 
                 override fun onCancel() {

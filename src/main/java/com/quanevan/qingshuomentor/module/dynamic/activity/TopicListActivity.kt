@@ -15,7 +15,7 @@ import app.analytics.Event
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import app.dynamic.contract.TopicListContact
 import app.dynamic.presenter.TopicListPresenter
 import app.dynamic.strategy.DynamicStrategy
@@ -25,13 +25,13 @@ import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_topic_list.*
 
-class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener,
-    MineDynamicOnClickListener {
+class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener,
+    DynamicItemListener {
 
     private var strategy: DynamicStrategy? = null
     private var adapter: FasterAdapter<DynamicItemBean>? = null
@@ -57,8 +57,8 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         recycler_content.addItemDecoration(DividerDecoration.DividerBuilder().setBottomWidth(DensityUtils.DP_0_5).setBackgroundColor(Color.WHITE).setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
 
         strategy = DynamicStrategy()
-        strategy?.setClickListener(this)
-        strategy?.setFromTopic(true)
+        strategy?.setMineDynamicOnClickListener(this)
+        strategy?.setTopicStatus(true)
 
         // State views start disabled so the empty and error layouts stay hidden until the first
         // refresh answers; both refresh callbacks turn them back on.
@@ -91,11 +91,11 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
     // Later pages are appended to the list, while onRefreshSuccess replaces it.
     override fun showData(data: MutableList<DynamicItemBean>?) {
-        RecyclerUtils.appendData(data, strategy, adapter!!)
+        RecyclerUtils.setData(data, strategy, adapter!!)
         if (data != null && !data.isEmpty()) {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         } else {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -103,26 +103,26 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         // State views are enabled first so the error layout can show even if no refresh has
         // succeeded yet.
         adapter?.setEmptyEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter?.setErrorEnabled(true)
     }
 
     override fun showRefreshData(data: MutableList<DynamicItemBean>?) {
         adapter?.setEmptyEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter?.loadMoreFailed()
     }
 
     // Starts the first page load through the refresh layout.
     private fun loadPageData() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -151,7 +151,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         }
     }
 
-    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
         // The current warm state goes with the request, and the callback's boolean becomes the
         // item's new warm state.
         presenter.switchWarm(data.id, data.isHasWarm) {
@@ -159,11 +159,11 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         }
     }
 
-    override fun onDelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemShare(data: DynamicItemBean, position: Int) {
 
     }
 
-    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
 
     }
 
@@ -184,7 +184,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
             if (data.warms == null) {
                 data.warms = mutableListOf()
             }
-            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.nickname))
+            data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
         } else {
             data.warmNum = data.warmNum - 1
             data.warms.removeAt(0)

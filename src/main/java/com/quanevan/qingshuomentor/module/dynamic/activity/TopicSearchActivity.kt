@@ -21,8 +21,8 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
 
 import app.dynamic.contract.TopicSearchContact
 import app.dynamic.presenter.TopicSearchPresenter
-import com.quanevan.qingshuomentor.module.dynamic.strategy.RecommendTopicStrategy
-import com.quanevan.qingshuomentor.module.dynamic.strategy.SearchTopicStrategy
+import app.dynamic.strategy.TopicRecommendStrategy
+import app.dynamic.strategy.TopicSearchStrategy
 import app.util.KeyboardUtils
 import app.util.DensityUtils
 import app.util.StatusBarUtils
@@ -32,10 +32,10 @@ import app.recycler.adapter.FasterAdapter
 
 import kotlinx.android.synthetic.main.activity_topic_search.*
 
-class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchContact.View, FasterAdapter.OnItemClickListener {
+class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchContact.View2, FasterAdapter.OnItemClickListener {
 
-    private var recommendStrategy: RecommendTopicStrategy? = null
-    private var searchStrategy: SearchTopicStrategy? = null
+    private var recommendStrategy: TopicRecommendStrategy? = null
+    private var searchStrategy: TopicSearchStrategy? = null
     private var recommendAdapter: FasterAdapter<TopicBean>? = null
     private var searchAdapter: FasterAdapter<TopicBean>? = null
 
@@ -63,8 +63,8 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchCont
                 .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build())
 
-        recommendStrategy = RecommendTopicStrategy()
-        searchStrategy = SearchTopicStrategy()
+        recommendStrategy = TopicRecommendStrategy()
+        searchStrategy = TopicSearchStrategy()
         // Both adapters register this activity as click listener. onItemClick tells them apart.
         recommendAdapter = FasterAdapter.Builder<TopicBean>()
                 .setOnItemClickListener(this)
@@ -95,12 +95,12 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchCont
         })
     }
 
-    override fun loadRecommendTopic(recommendTopic: List<TopicBean>) {
+    override fun showTopics(recommendTopic: List<TopicBean>) {
         // The whole list is replaced, not appended.
         RecyclerUtils.replaceData(recommendTopic, recommendStrategy, recommendAdapter!!)
     }
 
-    override fun loadSearchTopic(searchTopic: List<TopicBean>) {
+    override fun showSearchResults(searchTopic: List<TopicBean>) {
         // An empty result shows the empty hint and brings the recommend block back. A non-empty
         // result keeps the recommend block hidden.
         if (searchTopic.isEmpty()) {

@@ -20,9 +20,9 @@ public class DynamicWarmItemBean implements Parcelable {
      * Only the photo and nickname are set here; the numeric fields stay zero until their setters
      * run.
      */
-    public DynamicWarmItemBean(String photoUrl, String nickname) {
+    public DynamicWarmItemBean(long userId, String photoUrl) {
+        this.userId = userId;
         this.photoUrl = photoUrl;
-        this.nickname = nickname;
     }
 
     public long getCreatedAt() {

@@ -21,13 +21,12 @@ import com.quanevan.qingshuomentor.view.tui.TUIRelativeLayout;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
 import androidx.annotation.Nullable;
-import d.g.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import app.analytics.AppEventBus;
-import app.common.core.ui.keyboard.listener.KeyboardVisibilityListener;
 import app.util.ScreenUtils;
 import app.util.KeyboardUtils;
-import app.util.ScreenUtils;
+import app.util.ScrollDirectionTracker;
 import app.util.ViewUtils;
 import app.ui.toast.ToastHelper;
 import app.core.callback.BaseDialog;
@@ -41,7 +40,7 @@ import java.util.Objects;
  */
 @SuppressLint("NonConstantResourceId")
 public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiLayout2.EmojiSelectListener,
-        KeyboardVisibilityListener, VoiceLayout.VoiceListener {
+        ScrollDirectionTracker.ScrollListener, VoiceLayout.VoiceListener {
 
     @BindView(R.id.root_layout)
     public MeasureLinearLayout rootLayout;
@@ -66,7 +65,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
     public DynamicDetailCommentBean replyComment;
 
     // Unsent drafts keyed by the replied user's id, -1 for a new comment
-    public final j_2<String> draftCache = new j_2<>();
+    public final SparseArrayCompat<String> draftCache = new SparseArrayCompat<>();
     /**
      * Only a send clears this, so the dismiss that follows a send does not store the sent text as
      * a draft.
@@ -90,7 +89,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
             int key = replyComment != null ? (int) replyComment.getUserId() : -1;
             String hint = replyComment != null ? "回复 " + replyComment.getNickname()
                     : getContext().getString(R.string.send_dynamic_comment);
-            String content = draftCache.c(key);
+            String content = draftCache.get(key);
             etContent.setHint(hint);
             ViewUtils.setTextAndMoveCursor(etContent, content);
         });
@@ -99,7 +98,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
             // The draft is stored trimmed, so leading and trailing spaces are lost.
             if (saveDraftOnDismiss) {
                 int key = replyComment != null ? (int) replyComment.getUserId() : -1;
-                draftCache.c(key, etContent.getText().toString().trim());
+                draftCache.put(key, etContent.getText().toString().trim());
             }
             // Reset so that a send-triggered skip applies to that one dismiss only.
             saveDraftOnDismiss = true;
@@ -156,11 +155,11 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
         });
 
         voiceLayout.setOnVoiceListener(this);
-        // The panel starts at the stored keyboard height; onKeyboardVisibilityChanged corrects it
+        // The panel starts at the stored keyboard height; onScroll corrects it
         // if the real height differs.
         panelEmoji.getLayoutParams().height = ScreenUtils.getPanelHeight();
         panelEmoji.setOnSelectEmojiListener(this);
-        rootLayout.getKeyBoardObservable().register(this);
+        rootLayout.getKeyBoardObservable().addListener(this);
 
         // Voice mode opens straight on the recorder with the text row hidden.
         if (voiceMode) {
@@ -206,7 +205,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 // text.
                 saveDraftOnDismiss = false;
                 int key = replyComment != null ? (int) replyComment.getUserId() : -1;
-                draftCache.f(key);
+                draftCache.remove(key);
                 dismiss();
                 // The listener runs after dismiss. The id is -1 for a new comment, otherwise the
                 // replied comment's id. voiceFile is null for a text send.
@@ -266,7 +265,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 if (btnEmoji.isSelected()) {
                     etContent.requestFocus();
                     KeyboardUtils.toggleKeyboard(etContent);
-                } else if (rootLayout.getKeyBoardObservable().isKeyboardVisible()) {
+                } else if (rootLayout.getKeyBoardObservable().isKeyboardShowing()) {
                     etContent.clearFocus();
                     KeyboardUtils.hideKeyboard(etContent);
                 } else {
@@ -292,7 +291,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
     }
 
     @Override
-    public void onKeyboardVisibilityChanged(boolean visible, int keyboardHeight) {
+    public void onScroll(boolean visible, int keyboardHeight) {
         // The keyboard and the emoji panel never show together; the keyboard appearing hides the
         // panel.
         if (visible) {

@@ -30,8 +30,8 @@ import app.util.ScreenUtils;
 import app.util.ScrollDirectionTracker;
 import app.ui.toast.ToastHelper;
 
-import d.b.i0;
-import d.g.j_2;
+import androidx.annotation.Nullable;
+import androidx.collection.SparseArrayCompat;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
     public TUITextView btnTryAgain1;
     @BindView(R.id.btn_send1)
     public TUITextView btnSend1;
-    public final j_2<String> textSubject = new j_2<>();
+    public final SparseArrayCompat<String> textSubject = new SparseArrayCompat<>();
     public boolean canSend = true;
     public boolean showVoice = false;
 
@@ -72,28 +72,28 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
     /**
      * dataBean may be null. A send then reports -1 as both the user id and the comment id.
      */
-    public void setDataBean(@i0 DynamicDetailCommentBean dataBean) {
+    public void setDataBean(@Nullable DynamicDetailCommentBean dataBean) {
         this.dataBean = dataBean;
     }
 
     /**
-     * Must be set before the emoji button is clicked, because that click calls isScrollDown() on
+     * Must be set before the emoji button is clicked, because that click calls isKeyboardShowing() on
      * it without a null check.
      */
     public void setKeyBoardObservable(ScrollDirectionTracker gravityInfo) {
         keyboardObservable = gravityInfo;
-        keyboardObservable.addScrollListener(this);
+        keyboardObservable.addListener(this);
     }
 
     public DynamicCommentInputView(Context context) {
         this(context, null);
     }
 
-    public DynamicCommentInputView(Context context, @i0 AttributeSet attrs) {
+    public DynamicCommentInputView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicCommentInputView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public DynamicCommentInputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.dialog_dynamic_comment_input, this);
         initView();
@@ -172,7 +172,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
                     btnEmoji.setSelected(true);
                     // If the keyboard is up, hiding it makes onScroll report it down. That
                     // callback then shows the panel because btnEmoji is now selected.
-                    if (keyboardObservable.isScrollDown()) {
+                    if (keyboardObservable.isKeyboardShowing()) {
                         KeyboardUtils.hideKeyboard(etContent);
                     } else {
                         panelEmoji.setVisibility(VISIBLE);
@@ -199,11 +199,11 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
                 }
                 canSend = false;
                 int userId = dataBean == null ? -1 : (int) dataBean.getUserId();
-                textSubject.f(userId);
+                textSubject.remove(userId);
                 if (commentSendListener != null) {
                     long bean = dataBean == null ? -1 : dataBean.getId();
                     // text is trimmed. voiceFile is null unless a clip was recorded.
-                    commentSendListener.onCommentSend(text, bean, voiceFile, voiceDuration);
+                    commentSendListener.onSend(text, bean, voiceFile, voiceDuration);
                 }
                 break;
 
@@ -312,9 +312,9 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
         void onSend(String str, long fromUserId, File voiceFile, int voiceDuration);
     }
 
-    public DynamicCommentInputDialog.OnCommentSendListener commentSendListener;
+    public DynamicCommentInputDialog.SendListener commentSendListener;
 
-    public void setOnCommentSendListener(DynamicCommentInputDialog.OnCommentSendListener commentSendListener) {
+    public void setOnCommentSendListener(DynamicCommentInputDialog.SendListener commentSendListener) {
         this.commentSendListener = commentSendListener;
     }
 

@@ -14,8 +14,8 @@ import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import com.quanevan.qingshuomentor.view.tui.TUIRelativeLayout;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds DynamicCommentInputView's fields from its inflated layout and routes clicks on the four
@@ -29,13 +29,13 @@ public class DynamicCommentInputView_ViewBinding implements Unbinder {
     public View btnTryAgain1View;
     public View btnSend1View;
 
-    @w0
+    @UiThread
     public DynamicCommentInputView_ViewBinding(DynamicCommentInputView target) {
         // The view inflates its layout into itself, so it serves as its own lookup root.
         this(target, target);
     }
 
-    @w0
+    @UiThread
     public DynamicCommentInputView_ViewBinding(final DynamicCommentInputView target, View source) {
         this.target = target;
 
@@ -88,7 +88,7 @@ public class DynamicCommentInputView_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DynamicCommentInputView target = this.target;
         // A second unbind throws. target is cleared first, so a repeat call fails even if a later

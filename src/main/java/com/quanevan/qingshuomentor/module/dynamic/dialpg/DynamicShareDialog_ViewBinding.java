@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Only wires clicks, since the dialog has no bound fields. All five buttons go to onViewClicked.
@@ -23,14 +23,14 @@ public class DynamicShareDialog_ViewBinding implements Unbinder {
     public View btnSinaView;
     public View btnReportView;
 
-    @w0
+    @UiThread
     public DynamicShareDialog_ViewBinding(DynamicShareDialog target) {
         // Looks up ids in the window's decor view, so the dialog content must be set before
         // binding or findRequiredView throws.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public DynamicShareDialog_ViewBinding(final DynamicShareDialog target, View source) {
         this.target = target;
 
@@ -81,7 +81,7 @@ public class DynamicShareDialog_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

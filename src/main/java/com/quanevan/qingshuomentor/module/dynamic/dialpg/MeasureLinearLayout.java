@@ -4,21 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.module.input.keyboard.KeyboardHeightObserver;
+import android.view.View.MeasureSpec;
+
+import app.util.ScrollDirectionTracker;
 
 /**
- * Forwards each height measure spec to a KeyboardHeightObserver that callers obtain through
- * getKeyBoardObservable.
+ * Forwards each measured height to a ScrollDirectionTracker (it tells the keyboard showing and
+ * its height) that callers obtain through getKeyBoardObservable.
  */
 public class MeasureLinearLayout extends LinearLayout {
 
-    public KeyboardHeightObserver keyboardObserver = new KeyboardHeightObserver();
+    public ScrollDirectionTracker keyboardObserver = new ScrollDirectionTracker();
 
     public MeasureLinearLayout(Context context) {
         this(context, null);
     }
 
-    public KeyboardHeightObserver getKeyBoardObservable() {
+    public ScrollDirectionTracker getKeyBoardObservable() {
         return keyboardObserver;
     }
 
@@ -26,7 +28,7 @@ public class MeasureLinearLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Updated before the superclass measures, on every pass, including repeated passes within
         // one layout.
-        keyboardObserver.updateHeight(getContext(), heightMeasureSpec);
+        keyboardObserver.updateOffset(getContext(), MeasureSpec.getSize(heightMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -23,7 +23,7 @@ import app.analytics.Event;
 import app.core.callback.BaseMvpFragment;
 import app.core.callback.Callback2;
 import app.core.callback.TitledFragmentPagerAdapter;
-import app.main.core.module.dynamic.contract.DynamicForbidContract;
+import app.dynamic.contract.DynamicForbidContract;
 import app.dynamic.feed.DynamicFeedFragment;
 import app.dynamic.feed.DynamicListFragment;
 import app.dynamic.feed.MineDynamicFragment;

@@ -13,21 +13,21 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.core.content.ContextCompat;
 
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.b;
-import h.u.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.analytics.Event;
 import app.model.CountState;
-import app.main.core.module.common.base.BasePresenterFragment;
-import app.main.core.module.dynamic.contract.MyCommentContract;
+import app.core.callback.BaseMvpFragment;
+import app.dynamic.contract.MyCommentContract;
 import app.dynamic.presenter.MyCommentPresenter;
 import app.dynamic.strategy.DynamicBaseAdapter;
 import app.dynamic.strategy.DynamicReadAdapter;
@@ -45,8 +45,8 @@ import java.util.List;
  * 说明：我的--评论列表
  */
 @SuppressLint("NonConstantResourceId")
-public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentPresenter> implements MyCommentContract.View, b,
-        d_2, DynamicBaseAdapter.ItemListener {
+public class MineDynamicCommentFragment extends BaseMvpFragment<MyCommentPresenter> implements MyCommentContract.View, OnLoadMoreListener,
+        OnRefreshListener, DynamicBaseAdapter.ItemListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
@@ -117,8 +117,8 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
         super.onViewCreated(view, savedInstanceState);
         // The casts pick the right overload of a() for each listener interface, since this class
         // implements both.
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((b) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -138,8 +138,8 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
                 .build());
         // The first fetch is issued after the adapter is attached, so its results have a target.
         presenter.refreshMyComments();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
@@ -147,33 +147,33 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
         RecyclerUtils.setData(viewList, itemAdapter, adapter);
         // null and an empty list take the same branch.
         if (viewList == null || viewList.isEmpty()) {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showData(@Nullable List<DynamicItemBean> viewList) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         adapter.setLoadMoreEnabled(true);
         RecyclerUtils.replaceData(viewList, itemAdapter, adapter);
     }
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showError(@Nullable Throwable tr) {
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setErrorEnabled(true);
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.loadMoreFailed();
     }
 
@@ -184,7 +184,7 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
     }
 
     @Override
-    public void onWarmToggle(DynamicItemBean item, boolean hasWarm) {
+    public void onWarmClick(DynamicItemBean item, boolean hasWarm) {
         // The id passes through its string form and must fit in an int; otherwise parseInt throws
         // NumberFormatException.
         presenter.setWarm(Integer.parseInt("" + item.getId()), hasWarm);
@@ -196,16 +196,16 @@ public class MineDynamicCommentFragment extends BasePresenterFragment<MyCommentP
     }
 
     /**
-     * b() restarts the list through refreshMyComments; a() below asks for further comments through
+     * onRefresh restarts the list through refreshMyComments; onLoadMore below asks for further comments through
      * loadMyComments.
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshMyComments();
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMyComments();
     }
 }

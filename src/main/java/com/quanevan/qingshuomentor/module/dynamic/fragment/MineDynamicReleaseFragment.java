@@ -15,22 +15,22 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.core.content.ContextCompat;
 
-import h.u.a.b.c.j_2;
-import h.u.a.b.g.b;
-import h.u.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.analytics.Event;
 import app.model.CountState;
-import app.main.core.module.common.base.BasePresenterFragment;
-import app.main.core.module.dynamic.contract.DynamicQaContract;
-import app.main.core.module.dynamic.presenter.DynamicQaPresenter;
+import app.core.callback.BaseMvpFragment;
+import app.dynamic.contract.DynamicQaContract;
+import app.dynamic.presenter.DynamicQaPresenter2;
 import app.dynamic.strategy.DynamicMineAdapter;
 import app.util.AudioPlayer;
 import app.util.CollectionUtils;
@@ -47,8 +47,8 @@ import java.util.List;
  * 说明：我的--我发布的动态列表
  */
 @SuppressLint("NonConstantResourceId")
-public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaPresenter> implements DynamicQaContract.View, b,
-        d_2, DynamicMineAdapter.MineItemListener {
+public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresenter2> implements DynamicQaContract.View, OnLoadMoreListener,
+        OnRefreshListener, DynamicMineAdapter.MineItemListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
@@ -128,8 +128,8 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeLayout.a((d_2) this);
-        swipeLayout.a((b) this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -148,13 +148,13 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
                 .build());
         // The first fetch runs after the adapter is attached, so its results have somewhere to go.
         presenter.refreshQaList();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
     public void showData(@Nullable List<DynamicItemBean> viewList) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         adapter.setLoadMoreEnabled(true);
         RecyclerUtils.replaceData(viewList, itemAdapter, adapter);
     }
@@ -164,26 +164,26 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
         RecyclerUtils.setData(viewList, itemAdapter, adapter);
         // null and an empty list are handled the same way.
         if (viewList == null || viewList.isEmpty()) {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showError(@Nullable Throwable tr) {
-        swipeLayout.f(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setErrorEnabled(true);
     }
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
         adapter.loadMoreFailed();
     }
 
@@ -193,7 +193,7 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     }
 
     @Override
-    public void onWarmToggle(DynamicItemBean item, boolean hasWarm) {
+    public void onWarmClick(DynamicItemBean item, boolean hasWarm) {
         // The id goes through its string form and must fit in an int, or parseInt throws
         // NumberFormatException.
         presenter.setQaWarm(Integer.parseInt("" + item.getId()), hasWarm);
@@ -204,16 +204,16 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     }
 
     /**
-     * a() asks for further items through loadQaList; b() below restarts the list through
+     * onLoadMore asks for further items through loadQaList; onRefresh below restarts the list through
      * refreshQaList.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadQaList();
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshQaList();
     }
 
@@ -221,11 +221,11 @@ public class MineDynamicReleaseFragment extends BasePresenterFragment<DynamicQaP
     public void onDelete(DynamicItemBean item) {
 
         new CommonDialog.Builder(getContext())
-                .setIconRes(R.drawable.icon_dialog_image_cancel)
+                .setIcon(R.drawable.icon_dialog_image_cancel)
                 .setTitle("删除动态")
-                .setSubTitle("确定要删除动态吗？\n删除后将无法恢复哦")
-                .setConfirmTextRes(R.string.btn_cancel)
-                .setCancelTextRes(R.string.btn_confirm)
+                .setContent("确定要删除动态吗？\n删除后将无法恢复哦")
+                .setConfirmText(R.string.btn_cancel)
+                .setCancelText(R.string.btn_confirm)
                 .setListener(new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm() {

@@ -4,6 +4,7 @@ import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.base.Callback
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicBaseBean
+import app.core.callback.Callback2
 import app.dynamic.contract.DynamicContact
 import app.analytics.AppEventBus
 import app.call.state.UnreadCountStore
@@ -15,7 +16,7 @@ import app.rx.SchedulerTransformer
 
 class DynamicPresenterImpl : DynamicContact.Presenter() {
     /**
-     * Stays -1 until setLabel is called and is sent to the server as is.
+     * Stays -1 until updatePraise is called and is sent to the server as is.
      */
     private var label = -1
     private var isMentor = false
@@ -24,7 +25,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
      */
     private var mentorUserId: String = ""
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         //清除小红点
         UnreadCountStore.setDynamicPointShown(false)
         AppEventBus.postTag("refresh_main_msg_indicator")
@@ -65,7 +66,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
                 })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 25
@@ -75,7 +76,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         if (label == 7) {
             map["mentorUserId"] = App.currentUser.userId
         }
-        // As in pullToRefresh, an explicitly set mentorUserId wins over the label 7 current user
+        // As in refreshData, an explicitly set mentorUserId wins over the label 7 current user
         // id.
         if (mentorUserId != ""){
             map["mentorUserId"] = mentorUserId
@@ -99,7 +100,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
                 })
     }
 
-    override fun setLabel(label: Int, isMentor: Boolean) {
+    override fun updatePraise(label: Int, isMentor: Boolean) {
         this.label = label
         this.isMentor = isMentor
     }
@@ -112,14 +113,14 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
      * warm is the current state. Success reports the new state: unWarningDynamic gives false,
      * warningDynamic gives true. A failure never calls callBack.
      */
-    override fun switchWarm(dynamicId: Long, warm: Boolean, callBack: Callback<Boolean>) {
+    override fun switchWarm(dynamicId: Long, warm: Boolean, callBack: Callback2<Boolean>) {
         val map: MutableMap<String?, Any?> = HashMap()
         map["dynamicId"] = dynamicId
         if (warm) {
             RetrofitClient.getApiCompat()
                 .unWarningDynamic(map, App.deviceTokenJson,App.headToken)
                 .compose(SchedulerTransformer())
-                .compose<Any>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
                     override fun onSuccess(data: Any?, msg: String) {
                         callBack.call(false)
@@ -138,7 +139,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
             RetrofitClient.getApiCompat()
                 .warningDynamic(map, App.deviceTokenJson,App.headToken)
                 .compose(SchedulerTransformer())
-                .compose<Any>(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>(view) {
                     override fun onSuccess(data: Any?, msg: String) {
                         callBack.call(true)
@@ -161,7 +162,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         RetrofitClient.getApiCompat()
             .dynamicDel(map, App.deviceTokenJson,App.headToken)
             .compose(SchedulerTransformer())
-            .compose<Any>(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>(view) {
                 // Success reports false to the caller. A failure shows a toast and never calls
                 // callBack.
@@ -179,7 +180,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
             })
     }
 
-    override fun deductionIntegral(userId: String, confirm: Boolean) {
+    override fun updateTopic(userId: String, confirm: Boolean) {
         val map: MutableMap<String?, Any?> = HashMap()
         map["userId"] = userId
         map["confirm"] = confirm
@@ -193,14 +194,14 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
                         // The requested userId is stamped on the result before it reaches the
                         // view.
                         data.userId = userId
-                        view.showUserSig(data)
+                        view.intentChatPage(data)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        // Error code 80003 goes to onUploadResult with the server message and
+                        // Error code 80003 goes to showConfirmDialog with the server message and
                         // userId instead of a toast.
                         if (throwable is ApiException2 && throwable.errorCode == 80003) {
-                            view.onUploadResult(msg, userId)
+                            view.showConfirmDialog(msg, userId)
                         } else {
                             view.showErrorToast(msg)
                         }

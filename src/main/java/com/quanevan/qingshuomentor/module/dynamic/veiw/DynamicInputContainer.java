@@ -112,7 +112,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
         voiceFile = null;
     }
 
-    public boolean isAnonymous() {
+    public boolean isChecked() {
         return btnAnonymity.isSelected();
     }
 
@@ -158,7 +158,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
                     btnVoice.setSelected(true);
                     // The emoji comment below shows this branch means the keyboard is up, so hide
                     // it before showing the recorder.
-                    if (keyBoardObservable.isScrollDown()) {
+                    if (keyBoardObservable.isKeyboardShowing()) {
                         KeyboardUtils.hideKeyboard(etContent);
                     }
                     voiceLayout.setVisibility(VISIBLE);
@@ -178,7 +178,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
                     KeyboardUtils.toggleKeyboard(etContent);
                 } else {
                     btnEmoji.setSelected(true);
-                    if (keyBoardObservable.isScrollDown()) {
+                    if (keyBoardObservable.isKeyboardShowing()) {
                         //若键盘未显示，直接显示表情板；若键盘显示，先隐藏键盘，等键盘隐藏完毕，并以此作为面板的显示高度
                         KeyboardUtils.hideKeyboard(etContent);
                     } else {

@@ -13,7 +13,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemCommentBean;
 import com.quanevan.qingshuomentor.view.tui.TUILinearLayout;
 
-import app.common.base.emoji.EmojiParser;
+import app.call.state.EmojiManager;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;
 
@@ -87,7 +87,7 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
             if (data.getType() == 0) {
                 DynamicItemCommentTextView itemCommentTextView = new DynamicItemCommentTextView(getContext());
                 itemCommentTextView.setContent(data.getNickname(), data.getIsMentorAnchor() == 1,
-                        EmojiParser.getInstance().parse(getContext(), data.getContent()));
+                        EmojiManager.getInstance().toEmojiText(getContext(), data.getContent()));
                 // Inserting at index i keeps the total-comment button after the previews.
                 addViewInLayout(itemCommentTextView, i, generateDefaultLayoutParams());
             } else {

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import app.dynamic.contract.DynamicContact
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.module.dynamic.presenter.DynamicPresenterImpl
 import app.dynamic.strategy.DynamicStrategy
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity
@@ -27,12 +27,12 @@ import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerDecoration.DividerBuilder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_qa_dynamic.*
 
-class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, MineDynamicOnClickListener {
+class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
     override fun startRefresh() {}
 
     companion object{
@@ -99,16 +99,16 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
     }
 
     fun loadPageData(){
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun showData(data: MutableList<DynamicItemBean?>?) {
         // The first arriving page turns load-more on, then its data replaces the list contents.
         adapter!!.setLoadMoreEnabled(true)
 
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
     }
 
@@ -119,30 +119,30 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
         // A null or empty result takes the other branch of the refresh layout call.
         if(data == null || data.isEmpty()){
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         }else{
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         }
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter!!.setErrorEnabled(true)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setLoadMoreEnabled(true)
 
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter!!.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
@@ -150,7 +150,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         DynamicDetailActivity.start(this@DynamicActivity, (adapter!!.getItem(listPosition) as DynamicItemBean), 2)
     }
 
-    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
         // Guests get the login prompt and no warm request is sent.
         if(!App.isLoggedIn()){
             LoginActivity.showLoginRequired(this)
@@ -168,12 +168,12 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     }
 
-    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
         // The label target is read from the adapter at this position, not from the passed data.
         TopicListActivity.start(this@DynamicActivity, adapter!!.getItem(position) as DynamicItemBean)
     }
 
-    override fun onDelClick(data: DynamicItemBean, position: Int) {}
+    override fun onItemShare(data: DynamicItemBean, position: Int) {}
 
     override fun onEventReceived(event: Event<*>) {
         super.onEventReceived(event)
@@ -193,7 +193,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         val bean = adapter!!.getItem(i)
         if (isWarm) {
             bean.warmNum = bean.warmNum + 1
-            bean.warms.add(0, DynamicWarmItemBean(App.currentUser.getUserId(), App.currentUser.getNickname()))
+            bean.warms.add(0, DynamicWarmItemBean(App.currentUser.getUserId(), App.currentUser.getAvatar()))
         } else {
             bean.warmNum = bean.warmNum - 1
             bean.warms.removeAt(0)

@@ -14,10 +14,12 @@ import com.quanevan.qingshuomentor.view.tablayout.SmartTabLayout;
 
 import app.core.callback.TitledFragmentPagerAdapter;
 import app.dynamic.feed.MineDynamicFragment;
+import com.quanevan.qingshuomentor.module.dynamic.fragment.MineDynamicCommentFragment;
 import app.util.StatusBarUtils;
 
 /**
- * Hosts the user's own dynamic feed as the only tab of a tab-and-pager layout.
+ * Hosts the user's own dynamic feed and the posts the user commented on, as the tabs of a
+ * tab-and-pager layout.
  */
 @SuppressLint("NonConstantResourceId")
 public class MineDynamicActivity extends BaseActivity {
@@ -32,8 +34,8 @@ public class MineDynamicActivity extends BaseActivity {
 
         // The title and fragment arrays are matched by position, so both must keep the same length
         // and order.
-        viewpager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"我的"},
-                new Fragment[]{new MineDynamicFragment()}));
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"我的", "评论"},
+                new Fragment[]{new MineDynamicFragment(), new MineDynamicCommentFragment()}));
         viewpager.setOffscreenPageLimit(1);
         // The tab layout is attached after the adapter is set, so it can build its tabs from the
         // titles.

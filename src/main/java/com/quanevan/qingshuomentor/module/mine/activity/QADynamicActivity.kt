@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import app.dynamic.contract.DynamicContact
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
+import app.dynamic.contract.DynamicItemListener
 import com.quanevan.qingshuomentor.module.dynamic.presenter.DynamicPresenterImpl
 import app.dynamic.strategy.QADynamicStrategy
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity
@@ -25,15 +25,15 @@ import com.quanevan.qingshuomentor.view.TitleToolBarWhite
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 问答动态
  */
-class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, MineDynamicOnClickListener {
+class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
 
     /**
      * Stays null until onContentViewSet, so every later adapter!! assumes callbacks only arrive
@@ -47,9 +47,9 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
      * so this is the single reload path.
      */
     private fun loadPageData() {
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).i()
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).h(true)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableAutoLoadMore(true)
     }
 
 
@@ -83,7 +83,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
 
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setEmptyEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).s(false)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
         adapter!!.setErrorEnabled(true)
     }
 
@@ -95,35 +95,35 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
         }
     }
 
-    override fun showData(data: MutableList<DynamicItemBean?>?) {
+    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(data, strategy, adapter!!)
         // A null list and an empty list both take the else branch.
         if (data != null && data.isNotEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.swipe_layout).f()
+            findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.swipe_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshData()
+        presenter.loadData()
     }
 
     override fun showConfirmDialog(msg: String, userId: String) {}
 
-    override fun showRefreshData(data: MutableList<DynamicItemBean?>?) {
+    override fun showData(data: MutableList<DynamicItemBean?>?) {
         adapter!!.setEmptyEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).c()
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter!!)
     }
 
     override fun showError(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).f(false)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore(false)
         adapter!!.loadMoreFailed()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.refreshData()
     }
 
     override fun startRefresh() {}
@@ -135,7 +135,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
 
 
 
-    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
         if (!App.isLoggedIn()) {
             LoginActivity.showLoginRequired(this)
             return
@@ -161,12 +161,12 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     }
 
 //点击话题
-    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
         val itemAtPosition = adapter!!.getItem(position)
         TopicListActivity.start(this,itemAtPosition)
     }
 
-    override fun onDelClick(data: DynamicItemBean, position: Int) {}
+    override fun onItemShare(data: DynamicItemBean, position: Int) {}
 
     override fun layoutId(): Int {
         return R.layout.activity_qa_dynamic

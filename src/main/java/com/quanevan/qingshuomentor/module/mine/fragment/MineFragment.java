@@ -21,7 +21,7 @@ import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
 // import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
 // import com.quanevan.qingshuomentor.module.mine.activity.MineAssetActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.MineDynamicActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.MineDynamicActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineFansListActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineFollowListActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineIntegralActivity;
@@ -221,7 +221,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineDynamicActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), MineDynamicActivity.class, true);
                 }
                 break;
             case R.id.btn_fans:

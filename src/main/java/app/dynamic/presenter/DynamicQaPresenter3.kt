@@ -14,10 +14,9 @@ import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 
 /**
- * Pages through the Q&A dynamic list and runs per-item actions. List requests always send label
- * 20, not the label field.
+ * Pages through a dynamic feed (the label set by updatePraise) and runs per-item actions.
  */
-class DynamicQaPresenter : DynamicContact.Presenter() {
+class DynamicQaPresenter3 : DynamicContact.Presenter() {
 
     private var label = -1
     private var isMentor = false
@@ -33,7 +32,7 @@ class DynamicQaPresenter : DynamicContact.Presenter() {
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["thisPage"] = pageIndex
         paramsMap["limit"] = 15
-        paramsMap["label"] = 20
+        paramsMap["label"] = label
 
         RetrofitClient.apiCompat.dynamicQAList(
             paramsMap,
@@ -63,7 +62,7 @@ class DynamicQaPresenter : DynamicContact.Presenter() {
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["thisPage"] = pageIndex
         paramsMap["limit"] = 15
-        paramsMap["label"] = 20
+        paramsMap["label"] = label
 
         RetrofitClient.apiCompat.dynamicQAList(
             paramsMap,
@@ -88,7 +87,7 @@ class DynamicQaPresenter : DynamicContact.Presenter() {
     }
 
     /**
-     * Only stores the values; no request in this class reads them.
+     * Only stores the values; the next list request sends the label.
      */
     override fun updatePraise(label: Int, isMentor: Boolean) {
         this.label = label
@@ -204,13 +203,13 @@ class DynamicQaPresenter : DynamicContact.Presenter() {
      */
     internal class IntegralInfoCallback(
         private val userId: String,
-        private val presenter: DynamicQaPresenter
+        private val presenter: DynamicQaPresenter3
     ) : CompatResponseObserver<UserSigBean>() {
 
         override fun onSuccess(data: UserSigBean, msg: String) {
             // Sets the requested userId on the returned bean before the view gets it.
             data.userId = userId
-            presenter.view!!.showUserSig(data)
+            presenter.view!!.intentChatPage(data)
         }
 
         override fun onFailure(throwable: Throwable, msg: String) {
@@ -219,7 +218,7 @@ class DynamicQaPresenter : DynamicContact.Presenter() {
 
                 // error code 80003 is reported back together with the user id
                 when (throwable.getErrorCode()) {
-                    80003 -> presenter.view!!.onUploadResult(msg, userId)
+                    80003 -> presenter.view!!.showConfirmDialog(msg, userId)
                     else -> presenter.view!!.showErrorToast(msg)
                 }
 
