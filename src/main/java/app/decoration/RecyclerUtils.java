@@ -25,7 +25,7 @@ public final class RecyclerUtils {
     public static <T> void setData(@Nullable List<T> listData,
                                       @Nullable ItemBinder<T> binder,
                                       @NonNull FasterAdapter<T> adapter) {
-        // A null or empty page adds nothing: the rows already shown stay.
+        // Null or empty input (a page past the last) adds nothing; the rows shown stay.
         if (listData == null || listData.isEmpty()) {
             adapter.notifyDataChanged();
         } else {

@@ -21,8 +21,7 @@ import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
-// not in the build yet (README, client chat): the chat screen
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
@@ -152,13 +151,12 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
 
     override fun intentChatPage(data: UserSigBean) {
         // userId is converted to a Long for the chat screen.
-        // not in the build yet (README, client chat):
-        // FaceUserChatActivity.start(
-        //     activity,
-        //     data.userId.toLong(),
-        //     data.imAccount,
-        //     data.nickname
-        // )
+        FaceUserChatActivity.start(
+            activity,
+            data.userId.toLong(),
+            data.imAccount,
+            data.nickname
+        )
     }
 
     // Passes the current isHasWarm state, and the callback's isAdd decides which way the local

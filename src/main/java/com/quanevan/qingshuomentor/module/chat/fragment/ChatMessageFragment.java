@@ -20,9 +20,9 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
-// not in the build yet (README, message tab): the chat and notice screens the rows open
-// import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+// not in the build yet (README, message tab): the friend groups screen
 // import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
@@ -297,13 +297,16 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         // This is the adapter's own list. It is changed in place and then passed back to
         // replaceData.
         List<BaseConversation> conversations = adapter.getData();
-        // Inserting at index 2 keeps the first two rows in place. When position is at least 2, the
-        // insert pushes the original row down by one, so it is removed at position + 1. Example:
-        // the row at 5 is copied to 2, the original moves to 6, and index 6 is removed.
-        conversations.add(2, conversations.get(position));
+        // The IM service keeps the pin (a pinned row is unpinned); the reload below sorts by it.
+        conversation.setTop(!conversation.isTop());
+        // Inserting at index 3 keeps the three fixed rows in place. When position is at least 3,
+        // the insert pushes the original row down by one, so it is removed at position + 1.
+        // Example: the row at 5 is copied to 3, the original moves to 6, and index 6 is removed.
+        conversations.add(3, conversations.get(position));
         conversations.remove(position + 1);
         RecyclerUtils.replaceData(conversations, conversationHelper, adapter);
         adapter.notifyDataSetChanged();
+        presenter.loadConversations();
     }
 
     @Override
@@ -341,7 +344,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                             : Long.parseLong(conversation.getPreviewText());
                     // Falls back to the IM account when no display name is set.
                     String name = conversation.getSortKey() == null || conversation.getSortKey().equals("") ? conversation.getDraft() : conversation.getSortKey();
-                    // not in the build yet (README, message tab): FaceUserChatActivity.start(getActivity(), userId, conversation.getDraft(), name);
+                    FaceUserChatActivity.start(getActivity(), userId, conversation.getDraft(), name);
                 }
                 break;
             case "Group":
@@ -362,7 +365,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             case "PlatformSystem":
                 UnreadCountStore.setPlatformUnreadCount(0);
                 AppEventBus.postTag("refresh_main_msg_indicator");
-                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
+                ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
                 break;
             case "MineCustom":
                 // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), FriendGroupActivity.class, true);

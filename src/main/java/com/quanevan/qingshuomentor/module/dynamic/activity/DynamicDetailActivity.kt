@@ -20,8 +20,7 @@ import app.analytics.Event
 import app.model.UploadBatch
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean
 import com.quanevan.qingshuomentor.module.bean.UserSigBean
-// not in the build yet (README, client chat): the chat screen
-// import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailCommentBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicDetailCommentPackageBean
@@ -479,7 +478,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun intentChatPage(data: UserSigBean) {
-        // not in the build yet (README, client chat): FaceUserChatActivity.start(this, data.userId.toLong(),data.imAccount,data.nickname)
+        FaceUserChatActivity.start(this, data.userId.toLong(),data.imAccount,data.nickname)
     }
 
     private fun loadDynamicDetails(dynamic: DynamicDetailBean) {
