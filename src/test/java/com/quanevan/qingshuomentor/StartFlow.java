@@ -59,7 +59,25 @@ final class StartFlow {
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_confirm);
         await(login::isFinishing);
-        return next(login);
+        MainActivity main = next(login);
+        settleStart();
+        return main;
+    }
+
+    /**
+     * The tabs' lists load on autoRefresh, which runs only when the main looper's clock moves: lets
+     * them load (and their next pages) now, so that no request of the start is still on its way
+     * when a test goes on or ends (a late reply would reach the next test).
+     */
+    static void settleStart() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Starts the backend replacement (before the App is created, so RetrofitClient points at it). */
