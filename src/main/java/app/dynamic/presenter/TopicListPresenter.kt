@@ -23,7 +23,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
      * Restarts from page 1. pageIndex moves forward only on success, so after a failed refresh the
      * next request asks for the same page again.
      */
-    override fun loadData() {
+    override fun refreshData() {
         pageIndex = 1
         val param = HashMap<String, Any>()
         param["thisPage"] = pageIndex
@@ -36,10 +36,10 @@ class TopicListPresenter : TopicListContact.Presenter() {
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
-                        // After the first page loads, pageIndex is 2, so the next refreshData asks
+                        // After the first page loads, pageIndex is 2, so the next loadData asks
                         // for page 2.
                         pageIndex++
-                        view.showRefreshData(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {
@@ -57,7 +57,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
      * failed load leaves pageIndex as it was, so the same page is requested again on the next
      * call.
      */
-    override fun refreshData() {
+    override fun loadData() {
         val param = HashMap<String, Any>()
         param["thisPage"] = pageIndex
         param["limit"] = 10
@@ -70,7 +70,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
                 .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
                         pageIndex++
-                        view.showData(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {
@@ -85,7 +85,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
 
     /**
      * The values are only stored here and nothing reloads. They take effect on the next
-     * loadData or refreshData.
+     * refreshData or loadData.
      */
     override fun loadTopicList(label: Long, isMentor: Boolean, topicId: Long) {
         this.label = label
