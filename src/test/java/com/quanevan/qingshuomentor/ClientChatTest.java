@@ -330,7 +330,7 @@ public class ClientChatTest {
         BackendServer.table("integral").put(mentorId, CustomerRoutes.CONTACT_COST - 1);
         MainActivity main = StartFlow.loggedIn();
         click(main, R.id.tab_customer);
-        RecyclerView customers = main.findViewById(R.id.recycler_content);
+        RecyclerView customers = StartFlow.newCustomers(main);
         await(() -> customers.getChildCount() > 0 && tree(customers).contains((String) client.get("nickname")));
         customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

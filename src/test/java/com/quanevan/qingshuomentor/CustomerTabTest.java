@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity;
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateSelectBgActivity;
 import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
-import com.quanevan.qingshuomentor.module.selectuser.fragment.NewCustomerFragment;
 import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -74,11 +73,7 @@ public class CustomerTabTest {
         String shown = tree(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("公益解答") && shown.contains("最新客户") && !shown.contains("心窝倾诉"));
 
-        SelectedCustomerFragment tab = (SelectedCustomerFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
-        RecyclerView customers = null;
-        for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page instanceof NewCustomerFragment) customers = page.requireView().findViewById(R.id.recycler_content);
-        }
+        RecyclerView customers = StartFlow.newCustomers(main);
         View row = null;
         for (int i = 0; i < customers.getChildCount(); i++) {
             if (tree(customers.getChildAt(i)).contains((String) client.get("nickname"))) row = customers.getChildAt(i);

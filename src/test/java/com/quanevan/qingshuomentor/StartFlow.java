@@ -80,6 +80,18 @@ final class StartFlow {
         }
     }
 
+    /** The customer tab's list of newly active customers (the tab's feed page has a list too). */
+    static androidx.recyclerview.widget.RecyclerView newCustomers(MainActivity main) {
+        com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment tab =
+                (com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.quanevan.qingshuomentor.module.selectuser.fragment.NewCustomerFragment) {
+                return page.requireView().findViewById(R.id.recycler_content);
+            }
+        }
+        throw new AssertionError("no new customers page");
+    }
+
     /** Starts the backend replacement (before the App is created, so RetrofitClient points at it). */
     static void startBackend() {
         BackendServer.start();
