@@ -324,13 +324,29 @@ public class ClientChatTest {
     }
 
     @Test
+    public void openPourCardFromTheClientSwitchesServicesOnAndTellsTheClient() {
+        client();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        FaceUserChatActivity chat = chatWithClient();
+        ImServer.get().sendC2C(clientIm(), mentorIm(), V2TIMManager.getMessageManager().createCustomMessage("{\"cmd\":415}".getBytes()));
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        await(() -> messages.findViewById(R.id.tv_open) != null);
+        messages.findViewById(R.id.tv_open).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.switch_pour) != null);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_open);
+        await(() -> received(2).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
+        assertTrue(new String(received(2).getCustomElem().getData()).contains("\"cmd\":414"));
+        assertEquals(1, MineRoutes.serviceSetUp(mentor).get("pouroutSwitch"));
+    }
+
+    @Test
     public void newCustomerIsContactedForPointsWhichOpensTheChat() {
         Map<String, Object> client = client();
         Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
         BackendServer.table("integral").put(mentorId, CustomerRoutes.CONTACT_COST - 1);
         MainActivity main = StartFlow.loggedIn();
         click(main, R.id.tab_customer);
-        RecyclerView customers = main.findViewById(R.id.recycler_content);
+        RecyclerView customers = StartFlow.newCustomers(main);
         await(() -> customers.getChildCount() > 0 && tree(customers).contains((String) client.get("nickname")));
         customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
