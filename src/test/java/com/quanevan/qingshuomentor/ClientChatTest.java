@@ -29,6 +29,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
+import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
@@ -397,13 +398,14 @@ public class ClientChatTest {
         RecyclerView items = notices.findViewById(R.id.recycler_content);
         awaitTicking(() -> tree(items).contains("暂无系统通知"));
 
+        MessageRoutes.addNotice(mentorId, 2, 21, "动态评论", "有人评论了您的动态", "{\"dynamicId\":77}");
         MessageRoutes.addNotice(mentorId, 2, 30, "新的咨询", "用户想和您聊聊",
                 "{\"userId\":" + client.get("id") + ",\"imaccount\":\"" + clientIm() + "\"}");
         MessageRoutes.addNotice(mentorId, 2, 25, "平台活动", "春季公益活动开始了", "{\"detailUrl\":\"https://example.org/spring\"}");
         SmartRefreshLayout pull = notices.findViewById(R.id.swipe_layout);
         awaitTicking(() -> pull.getState() == RefreshState.None);
         pull.autoRefresh();
-        awaitTicking(() -> items.getChildCount() == 2 && !tree(items).contains("暂无系统通知"));
+        awaitTicking(() -> items.getAdapter().getItemCount() == 3 && !tree(items).contains("暂无系统通知"));
         assertEquals("平台活动", ((TextView) items.getChildAt(0).findViewById(R.id.title)).getText().toString());
         items.getChildAt(0).findViewById(R.id.title).performClick();
         assertEquals("https://example.org/spring", shadowOf(notices).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
@@ -411,6 +413,10 @@ public class ClientChatTest {
         Intent chat = shadowOf(notices).getNextStartedActivity();
         assertEquals(FaceUserChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(clientIm(), chat.getStringExtra("im_account"));
+        items.scrollToPosition(2);
+        awaitTicking(() -> items.findViewHolderForAdapterPosition(2) != null);
+        items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title).performClick();
+        assertEquals(77L, shadowOf(notices).getNextStartedActivity().getLongExtra(DynamicDetailActivity.EXTRA_DYNAMIC_ID, 0));
     }
 
     private static Dialog more(FaceUserChatActivity chat) {

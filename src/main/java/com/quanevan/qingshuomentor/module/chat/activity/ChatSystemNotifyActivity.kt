@@ -12,8 +12,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.bean.PushCustomContentBean
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity
-// not in the build yet (README, client chat): the feed's dynamic detail
-// import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuomentor.ui.activity.WebActivity
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
@@ -167,13 +166,11 @@ class ChatSystemNotifyActivity :
             // Types 21, 22 and 23 all open the same dynamic detail screen, keyed by dynamicId.
             21,
             22,
-            23 -> {
-                // not in the build yet (README, client chat): the feed's dynamic detail
-                // DynamicDetailActivity.start(
-                //     this,
-                //     pushMessageBean.dynamicId
-                // )
-            }
+            23 ->
+                DynamicDetailActivity.start(
+                    this,
+                    pushMessageBean.dynamicId
+                )
 
 
             20 ->
