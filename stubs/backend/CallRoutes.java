@@ -1,16 +1,23 @@
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+
+import io.agora.rtc.RtcEngine;
 
 /**
  * Backend replacement, app-deps' part: voice/video call channels. A caller creates a channel
  * (agora/create-channel: a numeric channel name and its token); the callee joins it with the name
  * from the IM invite (agora/add-to-channel gives the token while the channel exists, else the
- * server's message); leaving (agora/leave-channel, service/leave-channel) closes it. Pour-out call
- * reports (pourout/report-call, pourout/report-mentor-status) are kept per pour-out id.
+ * server's message); leaving (agora/leave-channel, service/leave-channel) closes it, and the RTC
+ * cloud bans whoever else is still in it (RtcEngine.closeChannel), as the real server has it do.
+ * A call to customer service (service/get-voice-channel) is told which RTC cloud to use:
+ * "call_settings" "channel", 1 Agora (the default) or 0 TRTC. Every pour-out call report
+ * (pourout/report-call, pourout/report-mentor-status) is kept, in the order received.
  */
 public final class CallRoutes implements BackendServer.Routes {
 
@@ -37,19 +44,38 @@ public final class CallRoutes implements BackendServer.Routes {
             return channel;
         });
         BackendServer.Handler leave = r -> {
-            user(r);
-            channels().remove(r.params.get("channelName"));
+            leave(r.params.get("channelName"), user(r).get("id"));
             return null;
         };
         BackendServer.route("agora/leave-channel", leave);
         BackendServer.route("service/leave-channel", leave);
-        BackendServer.Handler report = r -> {
+        BackendServer.route("service/get-voice-channel", r -> {
             user(r);
-            BackendServer.<String, Map<String, String>>table("pourout_reports").put(String.valueOf(r.params.get("pouroutId")), new LinkedHashMap<>(r.params));
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("channel", BackendServer.table("call_settings").getOrDefault("channel", 1));
+            return channel;
+        });
+        BackendServer.Handler report = r -> {
+            Map<String, String> kept = new LinkedHashMap<>(r.params);
+            kept.put("path", r.path);
+            kept.put("userId", String.valueOf(user(r).get("id")));
+            reports().add(kept);
             return null;
         };
         BackendServer.route("pourout/report-call", report);
         BackendServer.route("pourout/report-mentor-status", report);
+    }
+
+    /** A user leaves a channel: it is closed, and the RTC cloud bans whoever else is still in it. */
+    public static void leave(String channelName, Object userId) {
+        if (channelName == null) return;
+        channels().remove(channelName);
+        RtcEngine.closeChannel(channelName, ((Number) userId).intValue());
+    }
+
+    /** The pour-out call reports, oldest first: the request's fields, its path and the reporter's id. */
+    public static synchronized List<Map<String, String>> reports() {
+        return BackendServer.<String, List<Map<String, String>>>table("pourout_reports").computeIfAbsent("all", k -> new ArrayList<>());
     }
 
     /** Open channels by name. */

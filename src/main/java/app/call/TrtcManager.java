@@ -97,11 +97,11 @@ public class TrtcManager implements TrtcListener {
 	 * @param callType 呼叫类型
 	 */
 	public void startCall(final String anchorId, final int callType) {
-		// isReady becomes true on any result, error or not. For callType 20 the room is left right
-		// after the result.
+		// isReady becomes true on any result, error or not. For callType 20 a room that could not
+		// be entered is left.
 		trtcClient.call(0 /* SDKAppID */, roomId, anchorId, String.valueOf(App.currentUser.getUserId()), App.currentUser.getToken(), callType, (errorCode, errorMsg) -> {
 			isReady = true;
-			if (20 == callType) leaveRoom();
+			if (20 == callType && errorCode != 0) leaveRoom();
 		});
 	}
 
@@ -211,8 +211,8 @@ public class TrtcManager implements TrtcListener {
 		trtcClient.enterRoom(0 /* SDKAppID */, roomId, String.valueOf(App.currentUser.getUserId()), App.currentUser.getToken(), new TrtcResultCallback() {
 			@Override
 			public void onResult(int code, String message) {
-				// Every result, success or failure, leads straight to leaving the room.
-				leaveRoom();
+				// A room that could not be entered is left.
+				if (code != 0) leaveRoom();
 			}
 		});
 	}

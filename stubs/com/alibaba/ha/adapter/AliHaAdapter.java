@@ -11,7 +11,6 @@ import com.taobao.tao.log.TLogInitializer;
 import java.util.EnumSet;
 import java.util.Set;
 
-import app.ha.controller.ControllerTracker;
 import app.ha.crash.CrashControllerInfo;
 import app.ha.crash.MotuCrashAdapter;
 import app.ha.log.TLogAdapter;
@@ -26,8 +25,9 @@ import h.x.a.b.b.h.d.event.TraceItem;
 /**
  * Stand-in for Alibaba HA's adapter (com.alibaba.ha.adapter.AliHaAdapter, not served). start()
  * wires what the real adapter wires through the app's own app/ha classes: TLog (when its plugin is
- * added), crash capture with the controller info, the watch provider, controller tracking, and
- * startup / lifecycle / foreground / background traces through TLogAdapter.traceLog.
+ * added), crash capture with the controller info, the watch provider, and startup / lifecycle /
+ * foreground / background traces through TLogAdapter.traceLog (the app tracks its controllers
+ * from its start).
  */
 public class AliHaAdapter {
 
@@ -63,7 +63,6 @@ public class AliHaAdapter {
         MotuWatchAdapter.setWatchDataProvider(new WatchControllerInfo());
         if (config.application != null && config.application != tracked) {
             tracked = config.application;
-            tracked.registerActivityLifecycleCallbacks(ControllerTracker.getInstance());
             tracked.registerActivityLifecycleCallbacks(new LifecycleTracer());
         }
         StartupTrace startup = new StartupTrace();

@@ -164,7 +164,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
         if (chatRoomConfig != null) {
             // 221 is used for video and 220 for voice. Nothing is sent if no config was set.
             AgoraChatRoom room = AgoraChatRoom.createByReject(chatRoomConfig.isVideo() ? 221 : 220, chatRoomConfig.getChannelId());
-            room.sendToTIM(chatRoomConfig.isVideo() ? 221 : 220, callTag, chatRoomConfig.getReceiverImAccount(), room, null);
+            room.sendToTIM(chatRoomConfig.isVideo() ? 221 : 220, callTag, chatRoomConfig.getMasterImAccount(), room, null);
         }
     }
 
@@ -299,7 +299,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
 
 
             // The room is built with the 221/220 code, but it is sent with type 5.
-            room.sendToTIM(5, callTag, chatRoomConfig.getReceiverImAccount(), room, null);
+            room.sendToTIM(5, callTag, chatRoomConfig.isMaster() ? chatRoomConfig.getReceiverImAccount() : chatRoomConfig.getMasterImAccount(), room, null);
         }
 
         if (view != null)
@@ -472,7 +472,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                 channelId = chatRoomConfig.getChannelId();
             }
             AgoraChatRoom room = AgoraChatRoom.createByCancel(chatRoomConfig.isVideo() ? 211 : 210, chatRoomConfig.getToken(), channelId, remark);
-            room.sendToTIM(chatRoomConfig.isVideo() ? 211 : 210, callTag, chatRoomConfig.getReceiverImAccount(), room, null);
+            room.sendToTIM(chatRoomConfig.isVideo() ? 211 : 210, callTag, chatRoomConfig.isMaster() ? chatRoomConfig.getReceiverImAccount() : chatRoomConfig.getMasterImAccount(), room, null);
         }
         if (view != null)
             view.finish();

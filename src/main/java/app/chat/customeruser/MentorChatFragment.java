@@ -71,7 +71,7 @@ public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter
                 presenter.loadVoiceChannel(customerId, new Callback2<Integer>() {
                     @Override
                     public void call(Integer channelId) {
-                        CallRouter.routeCall(getActivity(), channelId, String.valueOf(customerId), conversationId, false, 0);
+                        CallRouter.routeCall(getActivity(), channelId, String.valueOf(customerId), getConversation2().getUserID(), false, 0);
                     }
                 });
             }

@@ -1,27 +1,27 @@
 package app.core.callback;
 
 import io.reactivex.ObservableTransformer;
-import io.reactivex.subjects.PublishSubject;
 
 /**
- * Presenter of one screen: holds the screen while it is attached; requests composed with
- * {@link #bindLifecycle()} are disposed when the screen goes away.
+ * Presenter of one screen: holds the screen while it is attached. A request composed with
+ * {@link #bindLifecycle()} is not cut short when the screen goes away (what it reports reaches
+ * the server), but nothing of it reaches the screen after that: its next signal ends it there.
  */
 public abstract class BasePresenter<V extends MvpContract.View2> {
 
     protected V view;
 
-    private final PublishSubject<Boolean> detachEvent = PublishSubject.create();
+    private volatile boolean detached;
 
     public void attachView(V view) {
         this.view = view;
     }
 
     public void detachView() {
-        detachEvent.onNext(true);
+        detached = true;
     }
 
     public <T> ObservableTransformer<T, T> bindLifecycle() {
-        return upstream -> upstream.takeUntil(detachEvent);
+        return upstream -> upstream.materialize().takeWhile(signal -> !detached).dematerialize(signal -> signal);
     }
 }

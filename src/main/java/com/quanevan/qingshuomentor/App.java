@@ -68,6 +68,7 @@ import com.alibaba.ha.adapter.Plugin;
 import com.alibaba.ha.adapter.service.tlog.TLogLevel;
 import com.alibaba.ha.adapter.service.tlog.TLogService;
 import app.database.DaoManager;
+import app.ha.controller.ControllerTracker;
 import app.data.bean.UserAccount;
 import app.call.state.ConversationTracker;
 import app.call.state.ImUtils;
@@ -364,6 +365,8 @@ public class App extends Application {
         super.onCreate();
         // Later steps reach the application through AppContext, so it must be set first.
         AppContext.setApp(this);
+        // every screen is tracked for the crash and watch reports, the first one too
+        registerActivityLifecycleCallbacks(ControllerTracker.getInstance());
         replaceSerifFont();
         LogUtils.setEnabled(true);
         // The database must be ready before loadUserState reads the user table.

@@ -2,36 +2,64 @@ package com.quanevan.qingshuomentor;
 
 import static com.quanevan.qingshuomentor.StartFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatRoomAgoraActivity;
-import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
-import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.ChatRoomTRTCActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+import com.quanevan.qingshuomentor.module.chat.floatChat.floatingview.FloatingView;
+import com.quanevan.qingshuomentor.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.trtc.TRTCCloud;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.CallRoutes;
 import backend.LoginRoutes;
+import backend.MessageRoutes;
+import io.agora.rtc.RtcEngine;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Job: a client's voice-call invite (IM cmd 200) reaches the logged-in mentor: App hands it to the
- * call dispatcher, which checks the channel with the server and opens the call screen; answering
- * connects, hanging up ends the call.
+ * Jobs: a client's call reaches the logged-in mentor (IM cmd 200/201 Agora, 100 TRTC): App hands
+ * it to the call dispatcher, which checks the channel with the server and opens the call screen;
+ * answering joins the channel the client is in, the mentor mutes, shrinks the call to the floating
+ * window and comes back, and either side hangs up; a call rejected or left unanswered is told to
+ * the client. The mentor calls customer service from the service chat, and the service answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -41,55 +69,271 @@ public class IncomingCallTest {
         startBackend();
     }
 
-    @Test
-    public void clientInviteOpensCallScreenThatAnswersAndHangsUp() {
+    @Before
+    public void fresh() {
         BackendServer.reset();
         ImServer.get().reset();
         enableClicks();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // the ring tones play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @Test
+    public void clientCallIsAnsweredMutedShrunkAndHungUp() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = client();
+        int clientUid = ((Number) client.get("id")).intValue();
+        // the client has opened channel 555001, is in it, speaks and invites the mentor
+        openChannel("555001");
+        RtcEngine.remoteJoin("555001", clientUid);
+        RtcEngine.remoteSpeak("555001", clientUid);
+        send(client, mentor, 200, "555001");
+        ActivityController<ChatRoomAgoraActivity> call = started(ChatRoomAgoraActivity.class);
+        ChatRoomAgoraActivity room = call.get();
+        await(() -> client.get("nickname").equals(text(room, R.id.nickname)));
+        assertEquals("接听", label(room, R.id.btn_action_2));
+
+        tap(room, R.id.btn_action_2);
+        // the channel is joined and the client's voice arrives
+        await(() -> room.remoteUid == clientUid);
+        assertEquals("555001", room.agoraEngineHelper.getRtcEngine().getCurrentChannel());
+        assertEquals("正在通话", text(room, R.id.room_tip));
+
+        // mute, then unmute
+        tap(room, R.id.btn_action_1);
+        assertTrue(room.agoraEngineHelper.getRtcEngine().isLocalAudioMuted());
+        tap(room, R.id.btn_action_1);
+        assertFalse(room.agoraEngineHelper.getRtcEngine().isLocalAudioMuted());
+
+        // shrunk to the floating window; a tap on it brings the running call back
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ChatRoomAgoraFloatingViewService floating = Robolectric.buildService(ChatRoomAgoraFloatingViewService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatRoomAgoraFloatingViewService.class), floating.onBind(null));
+        enableClicks();
+        room.findViewById(R.id.img_zoom).performClick();
+        await(() -> room.serviceBound);
+        ShadowWindowManagerImpl windows = Shadow.extract(floating.getSystemService(Context.WINDOW_SERVICE));
+        View window = null;
+        for (View v : windows.getViews()) if (v instanceof FloatingView) window = ((FloatingView) v).getChildAt(0);
+        window.performClick();
+        Intent back = startedIntent(ChatRoomAgoraActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activityInfo(back).launchMode);
+        call.newIntent(back);
+        await(() -> !room.serviceBound);
+        assertFalse(room.isFinishing());
+        assertEquals("555001", room.agoraEngineHelper.getRtcEngine().getCurrentChannel());
+
+        // the mentor hangs up and the screen is gone at once: the client is told, the server too
+        enableClicks();
+        tap(room, R.id.btn_action_2);
+        assertTrue(room.isFinishing());
+        call.pause().stop().destroy();
+        assertEquals("通话已结束", lastToast());
+        await(() -> commands(client, mentor).contains(220));
+        await(() -> !CallRoutes.channels().containsKey("555001"));
+    }
+
+    @Test
+    public void videoCallEndsWhenTheClientHangsUp() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = client();
+        int clientUid = ((Number) client.get("id")).intValue();
+        openChannel("555002");
+        send(client, mentor, 201, "555002");
+        ActivityController<ChatRoomAgoraActivity> call = started(ChatRoomAgoraActivity.class);
+        ChatRoomAgoraActivity room = call.get();
+        await(() -> "对方正在向您发起视频".equals(text(room, R.id.room_tip)));
+        tap(room, R.id.btn_action_2);
+        // the client joins, speaks and turns its video on: its picture is shown
+        RtcEngine.remoteJoin("555002", clientUid);
+        RtcEngine.remoteSpeak("555002", clientUid);
+        RtcEngine.remoteVideo("555002", clientUid);
+        await(() -> room.mRemoteContainer.getChildCount() == 1 && room.remoteUid == clientUid);
+
+        // the client hangs up: it leaves the channel, and its app tells the server, which closes it
+        RtcEngine.remoteLeave("555002", clientUid);
+        CallRoutes.leave("555002", client.get("id"));
+        await(room::isFinishing);
+        assertEquals("通话已结束", lastToast());
+        call.pause().stop().destroy();
+    }
+
+    @Test
+    public void rejectedOrUnansweredCallIsToldToTheClient() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = client();
+        openChannel("555003");
+        send(client, mentor, 200, "555003");
+        ActivityController<ChatRoomAgoraActivity> call = started(ChatRoomAgoraActivity.class);
+        await(() -> "挂断".equals(label(call.get(), R.id.btn_action_1)));
+        tap(call.get(), R.id.btn_action_1);
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+        await(() -> commands(client, mentor).contains(220));
+
+        // unanswered: a minute later the mentor's side gives up (cmd 210) and closes
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            openChannel("555004");
+            send(client, mentor, 200, "555004");
+            ActivityController<ChatRoomAgoraActivity> unanswered = started(ChatRoomAgoraActivity.class);
+            await(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return unanswered.get().isFinishing();
+            });
+            unanswered.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        await(() -> commands(client, mentor).contains(210));
+        await(() -> !CallRoutes.channels().containsKey("555004"));
+    }
+
+    @Test
+    public void trtcCallStaysInTheRoomOnceAnswered() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = client();
+        // the client is in TRTC room 7001 and invites the mentor (cmd 100)
+        TRTCCloud.remoteEnter("7001", String.valueOf(client.get("id")));
+        TRTCCloud.remoteAudio("7001", String.valueOf(client.get("id")), true);
+        sendJson(client, mentor, "{\"cmd\":100,\"channelId\":7001,\"userId\":" + client.get("id")
+                + ",\"imAccount\":\"" + client.get("imAccount") + "\",\"isKefu\":0}");
+        ActivityController<ChatRoomTRTCActivity> call = started(ChatRoomTRTCActivity.class);
+        ChatRoomTRTCActivity room = call.get();
+        await(() -> "接听".equals(label(room, R.id.btn_action_2)));
+        tap(room, R.id.btn_action_2);
+        await(() -> "正在通话".equals(((TextView) room.findViewById(R.id.room_tip)).getText().toString()));
         await(() -> true);
-        LoginActivity login = next(splash);
-        type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.btn_confirm);
+        assertTrue(room.trtcCloud.isInRoom());
+
+        // the client ends the call (cmd 3)
+        sendJson(client, mentor, "{\"cmd\":3,\"channelId\":7001}");
+        await(room::isFinishing);
+        call.pause().stop().destroy();
+        TRTCCloud.remoteExit("7001", String.valueOf(client.get("id")));
+    }
+
+    @Test
+    public void serviceAnswersTheMentorsCall() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> service = MessageRoutes.operators().get(1);
+        ImServer.get().registerUser(MessageRoutes.SERVICE_IM_ACCOUNT, "sig", "情说客服", "");
+        ImServer.get().sendC2C(MessageRoutes.SERVICE_IM_ACCOUNT, (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createTextMessage("您好"));
+        FaceCustomChatActivity chat = Robolectric.buildActivity(FaceCustomChatActivity.class,
+                new Intent().putExtra("im_account", MessageRoutes.SERVICE_IM_ACCOUNT).putExtra("title", "情说客服")).setup().get();
+        await(() -> chat.chatFragment.conversationId != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> chat.chatFragment.getConversation2() != null);
+        chat.findViewById(R.id.btn_voice).performClick();
+        ActivityController<ChatRoomAgoraActivity> call = null;
+        for (long end = System.currentTimeMillis() + 30_000; call == null && System.currentTimeMillis() < end; ) {
+            await(() -> true);
+            Intent i = shadowOf(chat).getNextStartedActivity();
+            if (i != null) call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, i).setup();
+        }
+        ChatRoomAgoraActivity room = call.get();
+        // the server gave a channel, and the service got the invite to it
+        await(() -> "正在等待对方接受邀请..".equals(text(room, R.id.room_tip)) && commands(service, mentor).contains(200));
+        String channel = room.config.getChannelId();
+
+        // the service answers
+        RtcEngine.remoteJoin(channel, 1);
+        RtcEngine.remoteSpeak(channel, 1);
+        await(() -> "正在通话".equals(text(room, R.id.room_tip)));
+        assertEquals(channel, room.agoraEngineHelper.getRtcEngine().getCurrentChannel());
+
+        // the service hangs up (cmd 220)
+        sendJson(service, mentor, "{\"cmd\":220,\"channelId\":\"" + channel + "\"}");
+        await(room::isFinishing);
+        call.pause().stop().destroy();
+        await(() -> !CallRoutes.channels().containsKey(channel));
+    }
+
+    /** From the launcher, logged in, with the IM logged in: the mentor's account. */
+    static Map<String, Object> mentorLoggedIn() {
+        loggedIn();
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        return mentor;
+    }
 
-        // the client has opened channel 555001 and invites the mentor to it
-        Map<String, Object> channel = new LinkedHashMap<>();
-        channel.put("channelName", "555001");
-        channel.put("token", "token-1");
-        CallRoutes.channels().put("555001", channel);
+    /** The test client, with its IM account. */
+    static Map<String, Object> client() {
         Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
         ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
-        String invite = "{\"cmd\":200,\"channelId\":\"555001\",\"userId\":" + client.get("id")
-                + ",\"imAccount\":\"" + client.get("imAccount") + "\",\"isKefu\":0}";
-        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
-                V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes()));
+        return client;
+    }
 
-        Intent[] call = new Intent[1];
+    /** A channel the client has opened at the server. */
+    static void openChannel(String name) {
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("channelName", name);
+        channel.put("token", "token-" + name);
+        CallRoutes.channels().put(name, channel);
+    }
+
+    /** The client's call command for a channel. */
+    static void send(Map<String, Object> client, Map<String, Object> mentor, int cmd, String channel) {
+        sendJson(client, mentor, "{\"cmd\":" + cmd + ",\"channelId\":\"" + channel + "\",\"userId\":" + client.get("id")
+                + ",\"imAccount\":\"" + client.get("imAccount") + "\",\"isKefu\":0,\"pouroutId\":\"p" + channel + "\"}");
+    }
+
+    static void sendJson(Map<String, Object> from, Map<String, Object> to, String json) {
+        ImServer.get().sendC2C((String) from.get("imAccount"), (String) to.get("imAccount"),
+                V2TIMManager.getMessageManager().createCustomMessage(json.getBytes()));
+    }
+
+    /** The call commands a user got from the mentor. */
+    static List<Integer> commands(Map<String, Object> user, Map<String, Object> mentor) {
+        List<Integer> cmds = new ArrayList<>();
+        for (V2TIMMessage m : ImServer.get().messagesOf((String) user.get("imAccount"), "c2c_" + mentor.get("imAccount"))) {
+            if (mentor.get("imAccount").equals(m.getSender()) && m.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+                cmds.add(JsonParser.parseString(new String(m.getCustomElem().getData())).getAsJsonObject().get("cmd").getAsInt());
+            }
+        }
+        return cmds;
+    }
+
+    /** The screen of that class the app started from its own context, created and resumed. */
+    static <T extends Activity> ActivityController<T> started(Class<T> cls) {
+        return Robolectric.buildActivity(cls, startedIntent(cls)).setup();
+    }
+
+    static Intent startedIntent(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
         await(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
                  i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (ChatRoomAgoraActivity.class.getName().equals(i.getComponent().getClassName())) call[0] = i;
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
             }
-            return call[0] != null;
+            return found[0] != null;
         });
-        ChatRoomAgoraActivity room = Robolectric.buildActivity(ChatRoomAgoraActivity.class, call[0]).setup().get();
-        await(() -> true);
-        assertEquals(client.get("nickname"), text(room, R.id.nickname));
-        assertEquals("接听", ((TextView) room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text)).getText().toString());
-
-        room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text).performClick();
-        await(() -> "正在通话".equals(text(room, R.id.room_tip)));
-        enableClicks();
-        room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text).performClick();
-        await(room::isFinishing);
-        assertEquals("通话已结束", lastToast());
+        return found[0];
     }
 
-    private static String text(ChatRoomAgoraActivity room, int id) {
+    static ActivityInfo activityInfo(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a call button (its label) and lets the screen act on it. */
+    static void tap(Activity room, int button) {
+        room.findViewById(button).findViewById(R.id.function_text).performClick();
+        await(() -> true);
+    }
+
+    static String label(Activity room, int button) {
+        return ((TextView) room.findViewById(button).findViewById(R.id.function_text)).getText().toString();
+    }
+
+    private static String text(Activity room, int id) {
         return ((TextView) room.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,8 @@
 package tlog.remote.sdk.client.core.util;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.taobao.tao.log.TLogInitializer;
 
 import java.nio.charset.StandardCharsets;
@@ -7,7 +10,11 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Stand-in for the TLog remote-log signer (not served): HMAC-SHA256 (hex) of the text, keyed by the app secret. */
+/**
+ * Stand-in for the TLog remote-log signer (not served): signs a packet (JSON text) and returns the
+ * signed packet, its fields in their order and "sign", the HMAC-SHA256 (hex) of the text, keyed by
+ * the app secret.
+ */
 public class Signer {
 
     public static String sign(String content) throws Exception {
@@ -16,6 +23,8 @@ public class Signer {
         mac.init(new SecretKeySpec((secret == null ? "" : secret).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         StringBuilder hex = new StringBuilder();
         for (byte b : mac.doFinal(content.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-        return hex.toString();
+        JSONObject signed = JSON.parseObject(content, Feature.OrderedField);
+        signed.put("sign", hex.toString());
+        return signed.toJSONString();
     }
 }

@@ -417,7 +417,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     @Override
     public void onMicOffClick(AgoraRoomActionButton btn) {
-        btn.setMode(5);
+        btn.setMode(4);
         if (agoraEngineHelper != null) {
             agoraEngineHelper.unmuteMic();
         }
@@ -425,7 +425,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     @Override
     public void onMicOnClick(AgoraRoomActionButton btn) {
-        btn.setMode(4);
+        btn.setMode(5);
         if (agoraEngineHelper != null) {
             agoraEngineHelper.muteMic();
         }

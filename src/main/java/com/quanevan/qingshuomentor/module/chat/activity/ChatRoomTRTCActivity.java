@@ -500,7 +500,6 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // call as live.
         callConnected = true;
         callManager.setVideoMuted(false);
-        callManager.leaveRoom();
         tvTimer.setVisibility(View.VISIBLE);
         presenter.startCountdown();
         if (roomConfig.isVideo()) {

@@ -270,8 +270,8 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
 
             activity.permissionPending = false;
             // Request 1 sets up the engine. The caller then creates the channel. The receiver
-            // releases the engine and waits, because it joins only in onAnswerClick. A ring
-            // timeout ends the call if nobody answers.
+            // rings and waits, because it joins only in onAnswerClick. A ring timeout ends the
+            // call if nobody answers.
             if (requestCode == 1) {
                 activity.agoraManager.initEngine();
                 if (activity.chatRoomConfig.isVideo()) {
@@ -495,7 +495,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
             return;
         }
         if (agoraManager != null) {
-            agoraManager.release();
+            agoraManager.startRinging();
         }
     }
 
