@@ -15,9 +15,8 @@ import io.agora.rtc.RtcEngine;
  * from the IM invite (agora/add-to-channel gives the token while the channel exists, else the
  * server's message); leaving (agora/leave-channel, service/leave-channel) closes it, and the RTC
  * cloud bans whoever else is still in it (RtcEngine.closeChannel), as the real server has it do.
- * A call to customer service (service/get-voice-channel) is told which RTC cloud to use:
- * "call_settings" "channel", 1 Agora (the default) or 0 TRTC. Every pour-out call report
- * (pourout/report-call, pourout/report-mentor-status) is kept, in the order received.
+ * Every pour-out call report (pourout/report-call, pourout/report-mentor-status) is kept, in the
+ * order received.
  */
 public final class CallRoutes implements BackendServer.Routes {
 
@@ -49,12 +48,6 @@ public final class CallRoutes implements BackendServer.Routes {
         };
         BackendServer.route("agora/leave-channel", leave);
         BackendServer.route("service/leave-channel", leave);
-        BackendServer.route("service/get-voice-channel", r -> {
-            user(r);
-            Map<String, Object> channel = new LinkedHashMap<>();
-            channel.put("channel", BackendServer.table("call_settings").getOrDefault("channel", 1));
-            return channel;
-        });
         BackendServer.Handler report = r -> {
             Map<String, String> kept = new LinkedHashMap<>(r.params);
             kept.put("path", r.path);

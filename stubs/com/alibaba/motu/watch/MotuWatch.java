@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for Alibaba Motu watch (com.alibaba.motu.watch.MotuWatch, not served). Once a listener
@@ -26,6 +24,7 @@ public class MotuWatch {
     private final List<IWatchListener> listeners = new ArrayList<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private Thread watchdog;
+    private volatile long lastRun;
 
     public static MotuWatch getInstance() {
         return INSTANCE;
@@ -45,15 +44,17 @@ public class MotuWatch {
     }
 
     private void watch() {
-        Handler main = new Handler(Looper.getMainLooper());
+        long reported = 0;
+        lastRun = System.currentTimeMillis();
         try {
             while (true) {
-                CountDownLatch ran = new CountDownLatch(1);
-                main.post(ran::countDown);
-                if (!ran.await(BLOCK_MILLIS, TimeUnit.MILLISECONDS)) {
+                new Handler(Looper.getMainLooper()).post(() -> lastRun = System.currentTimeMillis());
+                Thread.sleep(BLOCK_MILLIS / 3);
+                long since = lastRun;
+                // one report a block: the last time the main thread got to a message
+                if (System.currentTimeMillis() - since > BLOCK_MILLIS && since != reported) {
+                    reported = since;
                     report(Looper.getMainLooper().getThread());
-                    // one report a block: the same message is waited for, a minute at most
-                    ran.await(1, TimeUnit.MINUTES);
                 }
             }
         } catch (InterruptedException e) {

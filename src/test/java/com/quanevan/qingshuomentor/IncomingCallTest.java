@@ -20,8 +20,10 @@ import com.google.gson.JsonParser;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatRoomAgoraActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatRoomTRTCActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.floatChat.floatingview.FloatingView;
 import com.quanevan.qingshuomentor.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
+import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -71,6 +74,11 @@ public class IncomingCallTest {
 
     @Before
     public void fresh() {
+        reset();
+    }
+
+    /** A fresh backend and IM service; the mentor has let the app use the microphone and camera. */
+    static void reset() {
         BackendServer.reset();
         ImServer.get().reset();
         enableClicks();
@@ -82,7 +90,7 @@ public class IncomingCallTest {
     @Test
     public void clientCallIsAnsweredMutedShrunkAndHungUp() {
         Map<String, Object> mentor = mentorLoggedIn();
-        Map<String, Object> client = client();
+        Map<String, Object> client = ClientChatTest.client();
         int clientUid = ((Number) client.get("id")).intValue();
         // the client has opened channel 555001, is in it, speaks and invites the mentor
         openChannel("555001");
@@ -138,7 +146,7 @@ public class IncomingCallTest {
     @Test
     public void videoCallEndsWhenTheClientHangsUp() {
         Map<String, Object> mentor = mentorLoggedIn();
-        Map<String, Object> client = client();
+        Map<String, Object> client = ClientChatTest.client();
         int clientUid = ((Number) client.get("id")).intValue();
         openChannel("555002");
         send(client, mentor, 201, "555002");
@@ -163,7 +171,7 @@ public class IncomingCallTest {
     @Test
     public void rejectedOrUnansweredCallIsToldToTheClient() {
         Map<String, Object> mentor = mentorLoggedIn();
-        Map<String, Object> client = client();
+        Map<String, Object> client = ClientChatTest.client();
         openChannel("555003");
         send(client, mentor, 200, "555003");
         ActivityController<ChatRoomAgoraActivity> call = started(ChatRoomAgoraActivity.class);
@@ -195,7 +203,7 @@ public class IncomingCallTest {
     @Test
     public void trtcCallStaysInTheRoomOnceAnswered() {
         Map<String, Object> mentor = mentorLoggedIn();
-        Map<String, Object> client = client();
+        Map<String, Object> client = ClientChatTest.client();
         // the client is in TRTC room 7001 and invites the mentor (cmd 100)
         TRTCCloud.remoteEnter("7001", String.valueOf(client.get("id")));
         TRTCCloud.remoteAudio("7001", String.valueOf(client.get("id")), true);
@@ -218,13 +226,15 @@ public class IncomingCallTest {
 
     @Test
     public void serviceAnswersTheMentorsCall() {
-        Map<String, Object> mentor = mentorLoggedIn();
+        MainActivity main = loggedIn();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
         Map<String, Object> service = MessageRoutes.operators().get(1);
         ImServer.get().registerUser(MessageRoutes.SERVICE_IM_ACCOUNT, "sig", "情说客服", "");
         ImServer.get().sendC2C(MessageRoutes.SERVICE_IM_ACCOUNT, (String) mentor.get("imAccount"),
                 V2TIMManager.getMessageManager().createTextMessage("您好"));
-        FaceCustomChatActivity chat = Robolectric.buildActivity(FaceCustomChatActivity.class,
-                new Intent().putExtra("im_account", MessageRoutes.SERVICE_IM_ACCOUNT).putExtra("title", "情说客服")).setup().get();
+        FaceCustomChatActivity.startChat(main, MessageRoutes.SERVICE_IM_ACCOUNT, "情说客服");
+        FaceCustomChatActivity chat = next(main);
         await(() -> chat.chatFragment.conversationId != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         await(() -> chat.chatFragment.getConversation2() != null);
@@ -233,7 +243,9 @@ public class IncomingCallTest {
         for (long end = System.currentTimeMillis() + 30_000; call == null && System.currentTimeMillis() < end; ) {
             await(() -> true);
             Intent i = shadowOf(chat).getNextStartedActivity();
-            if (i != null) call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, i).setup();
+            if (i != null && i.getComponent() != null && ChatRoomAgoraActivity.class.getName().equals(i.getComponent().getClassName())) {
+                call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, i).setup();
+            }
         }
         ChatRoomAgoraActivity room = call.get();
         // the server gave a channel, and the service got the invite to it
@@ -253,19 +265,48 @@ public class IncomingCallTest {
         await(() -> !CallRoutes.channels().containsKey(channel));
     }
 
+    @Test
+    public void clientAnswersTheMentorsVideoCallOverTrtc() {
+        MainActivity main = loggedIn();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        Map<String, Object> client = ClientChatTest.client();
+        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createTextMessage("老师您好"));
+        // the server hands out TRTC rooms
+        BackendServer.table("call_settings").put("channel", 0);
+        FaceUserChatActivity chat = ClientChatTest.openFromMessageTab(main, (String) client.get("nickname"));
+        chat.findViewById(R.id.btn_video).performClick();
+        enableClicks();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_video).performClick();
+        ActivityController<ChatRoomTRTCActivity> call = null;
+        for (long end = System.currentTimeMillis() + 30_000; call == null && System.currentTimeMillis() < end; ) {
+            await(() -> true);
+            Intent i = shadowOf(chat).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && ChatRoomTRTCActivity.class.getName().equals(i.getComponent().getClassName())) {
+                call = Robolectric.buildActivity(ChatRoomTRTCActivity.class, i).setup();
+            }
+        }
+        ChatRoomTRTCActivity room = call.get();
+        // the client is invited (cmd 101) to the room the mentor is in, and enters it
+        await(() -> commands(client, mentor).contains(101) && room.trtcCloud != null && room.trtcCloud.isInRoom());
+        TRTCCloud.remoteEnter(room.roomConfig.getChannelName(), String.valueOf(client.get("id")));
+        TRTCCloud.remoteVideo(room.roomConfig.getChannelName(), String.valueOf(client.get("id")), true);
+        await(() -> room.roomActionBtnContainer.getRoomMode() == 6);
+        assertTrue(room.trtcCloud.isInRoom());
+
+        tap(room, R.id.btn_action_2);
+        assertTrue(room.isFinishing());
+        call.pause().stop().destroy();
+        TRTCCloud.remoteExit(room.roomConfig.getChannelName(), String.valueOf(client.get("id")));
+    }
+
     /** From the launcher, logged in, with the IM logged in: the mentor's account. */
     static Map<String, Object> mentorLoggedIn() {
         loggedIn();
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
         return mentor;
-    }
-
-    /** The test client, with its IM account. */
-    static Map<String, Object> client() {
-        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
-        ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
-        return client;
     }
 
     /** A channel the client has opened at the server. */

@@ -9,14 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.motu.crashreporter.MotuCrashReporter;
+import com.alibaba.motu.watch.MotuWatch;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.taobao.tao.log.TLog;
 import com.taobao.tao.log.TLogInitializer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,8 @@ public class RemoteLogJobsTest {
         StartFlow.startBackend();
     }
 
-    @Before
-    public void startLogger() {
-        // a signed-in user 42, as MainActivity starts the logger for
+    /** The logger started for a signed-in user 42, as MainActivity starts it. */
+    private static void startLogger() {
         App.currentUser = new UserAccount();
         App.currentUser.setUserId(42);
         App.initTLog();
@@ -67,7 +67,7 @@ public class RemoteLogJobsTest {
 
     private static String packet(String type, String opCode, String data) {
         return "{\"type\":\"" + type + "\",\"headers\":{\"X-Rdwp-App-Key\":\"YOUR_APP_KEY\",\"X-Rdwp-Request-Id\":\"r1\","
-                + "\"X-Rdwp-Op-Code\":\"" + opCode + "\"},\"data\":" + data + "}";
+                + "\"X-Rdwp-Op-Code\":\"" + opCode + "\"},\"forward\":{\"content\":\"f1\"},\"data\":" + data + "}";
     }
 
     @Test
@@ -97,9 +97,14 @@ public class RemoteLogJobsTest {
     }
 
     @Test
-    public void configureCommandSetsTheLevelAndIsAnswered() throws Exception {
-        String reply = RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"ERROR\"}"));
-        assertNotNull(reply);
+    public void configureAndMethodTraceCommandsAreAnsweredSigned() throws Exception {
+        startLogger();
+        JSONObject reply = JSON.parseObject(RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"ERROR\",\"tokenType\":\"OSS\"}")));
+        assertEquals("r1", reply.getJSONObject("headers").getString("X-Rdwp-Request-Id"));
+        assertEquals("LOG_CONFIGURE", reply.getJSONObject("headers").getString("X-Rdwp-Op-Code"));
+        assertEquals("OSS", reply.getJSONObject("data").getString("tokenType"));
+        assertEquals("f1", reply.getJSONObject("forward").getString("content"));
+        assertNotNull(reply.getString("sign"));
         LogUtils.info("dropped");
         assertFalse(logged("|dropped"));
         LogUtils.error("kept");
@@ -107,10 +112,32 @@ public class RemoteLogJobsTest {
         // an unknown level leaves it as it is
         RemoteLogClient.onMessage(packet("REQUEST", "LOG_CONFIGURE", "{\"logLevel\":\"LOUD\"}"));
         assertEquals("ERROR", TLogInitializer.getInstance().getLogLevel());
+
+        reply = JSON.parseObject(RemoteLogClient.onMessage(packet("REQUEST", "METHOD_TRACE", "{\"uploadId\":\"u7\",\"tokenType\":\"OSS\"}")));
+        assertEquals("r1", reply.getJSONObject("headers").getString("X-Rdwp-Request-Id"));
+        assertEquals("u7", reply.getJSONObject("data").getString("uploadId"));
+        assertEquals("OSS", reply.getJSONObject("data").getString("tokenType"));
+        assertNotNull(reply.getString("sign"));
+    }
+
+    @Test
+    public void watchReportsABlockedMainThreadWithTheScreensOpen() throws Exception {
+        BackendServer.reset();
+        StartFlow.enableClicks();
+        StartFlow.loggedIn();
+        int before = MotuWatch.getInstance().getReports().size();
+        // the main thread is held up longer than the watch allows
+        Thread.sleep(MotuWatch.BLOCK_MILLIS + 2000);
+        StartFlow.await(() -> MotuWatch.getInstance().getReports().size() > before);
+        List<Map<String, Object>> reports = MotuWatch.getInstance().getReports();
+        Map<String, Object> report = reports.get(reports.size() - 1);
+        assertEquals("block", report.get("type"));
+        assertTrue(String.valueOf(report.get("_controller_path")).contains("MainActivity"));
     }
 
     @Test
     public void tokenReplyUploadsTheDaysLog() throws Exception {
+        startLogger();
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         LogUtils.info("upload me");
         TLogAdapter.uploadTlog(today);
@@ -137,6 +164,7 @@ public class RemoteLogJobsTest {
 
     @Test
     public void crashAndLifecycleAreRecorded() throws Exception {
+        startLogger();
         Robolectric.buildActivity(Activity.class).setup();
         List<String> traces = TLog.getTraces();
         assertTrue(traces.contains("startup|{\"text\":\"start " + AppUtils.getVersionName() + "\"}"));

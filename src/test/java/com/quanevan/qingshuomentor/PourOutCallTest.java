@@ -1,0 +1,103 @@
+package com.quanevan.qingshuomentor;
+
+import static com.quanevan.qingshuomentor.IncomingCallTest.*;
+import static com.quanevan.qingshuomentor.StartFlow.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.quanevan.qingshuomentor.module.chat.activity.PourChatRoomAgoraActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.PourChatRoomTRTCActivity;
+import com.tencent.trtc.TRTCCloud;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import backend.CallRoutes;
+import io.agora.rtc.RtcEngine;
+
+/**
+ * Job: a client's paid pour-out call (IM cmd 370 by Agora, 102 by TRTC) rings the mentor, who
+ * answers into the client's channel; on hanging up the call is reported to the server, each
+ * report kept, even when the screen is gone at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PourOutCallTest {
+
+    @BeforeClass
+    public static void backend() {
+        IncomingCallTest.backend();
+    }
+
+    @Before
+    public void fresh() {
+        IncomingCallTest.reset();
+    }
+
+    @Test
+    public void pourOutCallByAgoraJoinsAndIsReported() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = ClientChatTest.client();
+        int clientUid = ((Number) client.get("id")).intValue();
+        openChannel("555020");
+        RtcEngine.remoteJoin("555020", clientUid);
+        RtcEngine.remoteSpeak("555020", clientUid);
+        send(client, mentor, 370, "555020");
+        ActivityController<PourChatRoomAgoraActivity> call = started(PourChatRoomAgoraActivity.class);
+        PourChatRoomAgoraActivity room = call.get();
+        await(() -> "接听".equals(label(room, R.id.btn_action_2)));
+        tap(room, R.id.btn_action_2);
+        await(() -> "正在通话".equals(tip(room.roomTip)) && room.remoteUid == clientUid);
+        assertEquals("555020", room.agoraManager.getRtcEngine().getCurrentChannel());
+
+        tap(room, R.id.btn_action_2);
+        assertTrue(room.isFinishing());
+        call.pause().stop().destroy();
+        await(() -> paths("p555020").equals(Arrays.asList("pourout/report-mentor-status", "pourout/report-call")));
+    }
+
+    @Test
+    public void pourOutCallByTrtcStaysInTheRoomAndIsReported() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = ClientChatTest.client();
+        openChannel("7020");
+        TRTCCloud.remoteEnter("7020", String.valueOf(client.get("id")));
+        TRTCCloud.remoteAudio("7020", String.valueOf(client.get("id")), true);
+        send(client, mentor, 102, "7020");
+        ActivityController<PourChatRoomTRTCActivity> call = started(PourChatRoomTRTCActivity.class);
+        PourChatRoomTRTCActivity room = call.get();
+        await(() -> "接听".equals(label(room, R.id.btn_action_2)));
+        tap(room, R.id.btn_action_2);
+        await(() -> "正在通话".equals(tip(room.roomTip)));
+        assertTrue(room.mTrtcManager.getTrtcCloud().isInRoom());
+
+        tap(room, R.id.btn_action_2);
+        await(room::isFinishing);
+        call.pause().stop().destroy();
+        await(() -> paths("p7020").equals(Arrays.asList("pourout/report-mentor-status", "pourout/report-call")));
+        TRTCCloud.remoteExit("7020", String.valueOf(client.get("id")));
+    }
+
+    /** The reports the server kept for a pour-out, oldest first: their paths. */
+    private static List<String> paths(String pouroutId) {
+        List<String> paths = new ArrayList<>();
+        for (Map<String, String> report : CallRoutes.reports()) {
+            if (pouroutId.equals(report.get("pouroutId"))) paths.add(report.get("path"));
+        }
+        return paths;
+    }
+
+    private static String tip(TextView view) {
+        return view.getText().toString();
+    }
+}
