@@ -398,7 +398,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             // The cancel message uses type 11 for video and 1 otherwise, and carries str as its
             // reason.
             TencentChatRoom createByCancel = TencentChatRoom.createByCancel(this.config.isVideo() ? 11 : 1, this.config.getToken(), Integer.parseInt(str2), str);
-            createByCancel.sendToTIM(this.config.isVideo() ? 11 : 1, this.extraInfo, this.config.getReceiverImAccount(), createByCancel, null);
+            createByCancel.sendToTIM(this.config.isVideo() ? 11 : 1, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByCancel, null);
         }
         if (this.view != null) {
             ((ChatRoomInfoContract.View2) this.view).finish();

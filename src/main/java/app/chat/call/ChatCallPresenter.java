@@ -421,7 +421,7 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
             chatRoom.sendToTIM(
                     chatRoomConfig.isVideo() ? 0x00D3 : 0x00D2,
                     senderAccount,
-                    chatRoomConfig.getReceiverImAccount(),
+                    chatRoomConfig.isMaster() ? chatRoomConfig.getReceiverImAccount() : chatRoomConfig.getMasterImAccount(),
                     chatRoom,
                     null
             );

@@ -133,11 +133,18 @@ public class IncomingCallTest {
         assertFalse(room.isFinishing());
         assertEquals("555001", room.agoraEngineHelper.getRtcEngine().getCurrentChannel());
 
-        // the mentor hangs up and the screen is gone at once: the client is told, the server too
-        enableClicks();
-        tap(room, R.id.btn_action_2);
-        assertTrue(room.isFinishing());
-        call.pause().stop().destroy();
+        // the mentor hangs up and the screen is gone before the report is on its way: the client is
+        // told, the server too
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            tap(room, R.id.btn_action_2);
+            assertTrue(room.isFinishing());
+            call.pause().stop().destroy();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         assertEquals("通话已结束", lastToast());
         await(() -> commands(client, mentor).contains(220));
         await(() -> !CallRoutes.channels().containsKey("555001"));
@@ -181,13 +188,23 @@ public class IncomingCallTest {
         call.pause().stop().destroy();
         await(() -> commands(client, mentor).contains(220));
 
-        // unanswered: a minute later the mentor's side gives up (cmd 210) and closes
+        // unanswered: a minute later the mentor's side gives up (cmd 210 by Agora, 1 by TRTC)
+        openChannel("555004");
+        leftUnanswered(ChatRoomAgoraActivity.class, () -> send(client, mentor, 200, "555004"));
+        await(() -> commands(client, mentor).contains(210));
+        await(() -> !CallRoutes.channels().containsKey("555004"));
+        leftUnanswered(ChatRoomTRTCActivity.class, () -> sendJson(client, mentor, "{\"cmd\":100,\"channelId\":7004,\"userId\":"
+                + client.get("id") + ",\"imAccount\":\"" + client.get("imAccount") + "\",\"isKefu\":0}"));
+        await(() -> commands(client, mentor).contains(1));
+    }
+
+    /** A call that rings on the mentor's side (the invite sent) is left a minute unanswered and closes. */
+    static void leftUnanswered(Class<? extends Activity> screen, Runnable invite) {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
-            openChannel("555004");
-            send(client, mentor, 200, "555004");
-            ActivityController<ChatRoomAgoraActivity> unanswered = started(ChatRoomAgoraActivity.class);
+            invite.run();
+            ActivityController<? extends Activity> unanswered = started(screen);
             await(() -> {
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 return unanswered.get().isFinishing();
@@ -196,8 +213,6 @@ public class IncomingCallTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
-        await(() -> commands(client, mentor).contains(210));
-        await(() -> !CallRoutes.channels().containsKey("555004"));
     }
 
     @Test

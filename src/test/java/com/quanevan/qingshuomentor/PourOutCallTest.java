@@ -88,6 +88,15 @@ public class PourOutCallTest {
         TRTCCloud.remoteExit("7020", String.valueOf(client.get("id")));
     }
 
+    @Test
+    public void unansweredPourOutCallIsToldToTheClient() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = ClientChatTest.client();
+        openChannel("555021");
+        leftUnanswered(PourChatRoomAgoraActivity.class, () -> send(client, mentor, 370, "555021"));
+        await(() -> commands(client, mentor).contains(210));
+    }
+
     /** The reports the server kept for a pour-out, oldest first: their paths. */
     private static List<String> paths(String pouroutId) {
         List<String> paths = new ArrayList<>();
