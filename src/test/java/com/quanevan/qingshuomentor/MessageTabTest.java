@@ -327,6 +327,12 @@ public class MessageTabTest {
         assertEquals("取消置顶", text(menu.getContentView(), R.id.tv_top));
         menu.getContentView().findViewById(R.id.tv_top).performClick();
         await(() -> "李老师".equals(text(list.getChildAt(3), R.id.title)));
+
+        // the menu's delete takes the conversation out of the list and the IM store
+        row(list, "王老师").findViewById(R.id.container).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        await(() -> row(list, "王老师") == null);
+        assertTrue(ImServer.get().messagesOf(me, "c2c_mentor_peer").isEmpty());
     }
 
     @Test
