@@ -29,6 +29,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
+import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
@@ -324,13 +325,29 @@ public class ClientChatTest {
     }
 
     @Test
+    public void openPourCardFromTheClientSwitchesServicesOnAndTellsTheClient() {
+        client();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        FaceUserChatActivity chat = chatWithClient();
+        ImServer.get().sendC2C(clientIm(), mentorIm(), V2TIMManager.getMessageManager().createCustomMessage("{\"cmd\":415}".getBytes()));
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        await(() -> messages.findViewById(R.id.tv_open) != null);
+        messages.findViewById(R.id.tv_open).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.switch_pour) != null);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_open);
+        await(() -> received(2).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
+        assertTrue(new String(received(2).getCustomElem().getData()).contains("\"cmd\":414"));
+        assertEquals(1, MineRoutes.serviceSetUp(mentor).get("pouroutSwitch"));
+    }
+
+    @Test
     public void newCustomerIsContactedForPointsWhichOpensTheChat() {
         Map<String, Object> client = client();
         Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
         BackendServer.table("integral").put(mentorId, CustomerRoutes.CONTACT_COST - 1);
         MainActivity main = StartFlow.loggedIn();
         click(main, R.id.tab_customer);
-        RecyclerView customers = main.findViewById(R.id.recycler_content);
+        RecyclerView customers = StartFlow.newCustomers(main);
         await(() -> customers.getChildCount() > 0 && tree(customers).contains((String) client.get("nickname")));
         customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -381,13 +398,14 @@ public class ClientChatTest {
         RecyclerView items = notices.findViewById(R.id.recycler_content);
         awaitTicking(() -> tree(items).contains("暂无系统通知"));
 
+        MessageRoutes.addNotice(mentorId, 2, 21, "动态评论", "有人评论了您的动态", "{\"dynamicId\":77}");
         MessageRoutes.addNotice(mentorId, 2, 30, "新的咨询", "用户想和您聊聊",
                 "{\"userId\":" + client.get("id") + ",\"imaccount\":\"" + clientIm() + "\"}");
         MessageRoutes.addNotice(mentorId, 2, 25, "平台活动", "春季公益活动开始了", "{\"detailUrl\":\"https://example.org/spring\"}");
         SmartRefreshLayout pull = notices.findViewById(R.id.swipe_layout);
         awaitTicking(() -> pull.getState() == RefreshState.None);
         pull.autoRefresh();
-        awaitTicking(() -> items.getChildCount() == 2 && !tree(items).contains("暂无系统通知"));
+        awaitTicking(() -> items.getAdapter().getItemCount() == 3 && !tree(items).contains("暂无系统通知"));
         assertEquals("平台活动", ((TextView) items.getChildAt(0).findViewById(R.id.title)).getText().toString());
         items.getChildAt(0).findViewById(R.id.title).performClick();
         assertEquals("https://example.org/spring", shadowOf(notices).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
@@ -395,6 +413,10 @@ public class ClientChatTest {
         Intent chat = shadowOf(notices).getNextStartedActivity();
         assertEquals(FaceUserChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(clientIm(), chat.getStringExtra("im_account"));
+        items.scrollToPosition(2);
+        awaitTicking(() -> items.findViewHolderForAdapterPosition(2) != null);
+        items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title).performClick();
+        assertEquals(77L, shadowOf(notices).getNextStartedActivity().getLongExtra(DynamicDetailActivity.EXTRA_DYNAMIC_ID, 0));
     }
 
     private static Dialog more(FaceUserChatActivity chat) {
