@@ -73,7 +73,7 @@ public class CustomerTabTest {
         String shown = tree(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("公益解答") && shown.contains("最新客户") && !shown.contains("心窝倾诉"));
 
-        RecyclerView customers = main.findViewById(R.id.recycler_content);
+        RecyclerView customers = StartFlow.newCustomers(main);
         View row = null;
         for (int i = 0; i < customers.getChildCount(); i++) {
             if (tree(customers.getChildAt(i)).contains((String) client.get("nickname"))) row = customers.getChildAt(i);

@@ -59,7 +59,37 @@ final class StartFlow {
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_confirm);
         await(login::isFinishing);
-        return next(login);
+        MainActivity main = next(login);
+        settleStart();
+        return main;
+    }
+
+    /**
+     * The tabs' lists load on autoRefresh, which runs only when the main looper's clock moves: lets
+     * them load (and their next pages) now, so that no request of the start is still on its way
+     * when a test goes on or ends (a late reply would reach the next test).
+     */
+    static void settleStart() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The customer tab's list of newly active customers (the tab's feed page has a list too). */
+    static androidx.recyclerview.widget.RecyclerView newCustomers(MainActivity main) {
+        com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment tab =
+                (com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.quanevan.qingshuomentor.module.selectuser.fragment.NewCustomerFragment) {
+                return page.requireView().findViewById(R.id.recycler_content);
+            }
+        }
+        throw new AssertionError("no new customers page");
     }
 
     /** Starts the backend replacement (before the App is created, so RetrofitClient points at it). */
