@@ -27,7 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
-import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+import com.quanevan.qingshuomentor.module.chat.dialog.FaceUserChatInfoDialog;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog;
 import app.util.SingleClickListener;
@@ -507,29 +508,34 @@ public class OrderJobsTest {
         return null;
     }
 
+    /** The client chat's "more", and one of its entries. */
+    private static void more(FaceUserChatActivity chat, int entry) {
+        StartFlow.enableClicks();
+        click(chat, R.id.btn_more);
+        await(() -> ShadowDialog.getLatestDialog() instanceof FaceUserChatInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog(), entry);
+    }
+
     @Test
-    public void clientGetsARemarkNameThatTheOrdersShowAndLoseItWhenCleared() {
+    public void clientChatSetsARemarkNameThatTheClientsOrdersShowAndClearsIt() {
+        ClientChatTest.client();
         OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
-        Activity list = orders(main(), R.id.btn_order_total);
-        await(() -> listWith(list, "用户0002") != null);
-        clickRow(listWith(list, "用户0002"), "用户0002");
-        Activity detail = next(list);
-        await(() -> shown(detail).contains("用户0002"));
-        // the client chat opens this screen (FaceUserChatActivity, not in the build yet)
-        SetNickNameActivity.start(detail, ((Number) client.get("id")).longValue(), "");
-        Activity name = next(detail);
+        FaceUserChatActivity chat = ClientChatTest.chatWithClient();
+        more(chat, R.id.btn_remake);
+        Activity name = next(chat);
         type(name, R.id.et_content, "小李");
         click(name, R.id.btn_complete);
         await(() -> "备注提交成功!".equals(lastToast()) && name.isFinishing());
-        clickRow(listWith(list, "用户0002"), "用户0002");
-        Activity again = next(list);
-        await(() -> shown(again).contains("小李(用户0002)"));
+        // the client's orders, from the chat
+        more(chat, R.id.btn_order);
+        Activity list = next(chat);
+        await(() -> listWith(list, "小李(用户0002)") != null);
+        assertTrue(shown(list).contains("用户0002的订单"));
 
-        SetNickNameActivity.start(again, ((Number) client.get("id")).longValue(), "小李");
-        Activity clear = next(again);
+        more(chat, R.id.btn_remake);
+        Activity clear = next(chat);
         click(clear, R.id.btn_clear);
         click(clear, R.id.btn_complete);
-        await(() -> "已取消备注!".equals(lastToast()));
-        assertEquals(null, ChatRoutes.remarks().get(mentor.get("id") + ">" + client.get("id")));
+        await(() -> clear.isFinishing() && ChatRoutes.remarks().isEmpty());
     }
 }
