@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicLong;
  *
  * dynamic/v2/list pages the posts of a feed by label: 0 latest, 1 hot (warms and comments), 2 the
  * users I follow (code 5001 while I follow nobody), 3 mine, 4 questions (posts of users who are not
- * mentors), 5 a topic's (topicId), 7 the posts mentorUserId answered; mentorUserId also narrows
- * the others to that user's posts, onlyTeacher to mentors' posts. dynamic/detail (a post gone is
+ * mentors), 5 a topic's (topicId), 7 the posts mentorUserId (else the asking user) answered; mentorUserId (or userId) also
+ * narrows the others to that user's posts, onlyTeacher to mentors' posts. dynamic/detail (a post gone is
  * "动态已被删除了哦", the text the app looks for), dynamic/comment/list, dynamic/comment/add,
  * dynamic/like and unlike, dynamic/comment/like and unlike, dynamic/delete (own posts only),
  * dynamic/add, dynamic/user-forbid (isForbid: the app reads true as "may post"), the topics
@@ -282,7 +282,7 @@ public final class FeedRoutes implements BackendServer.Routes {
     /** A feed's posts, as dynamic/v2/list's parameters pick them. */
     private static List<Map<String, Object>> feed(BackendServer.Request r, Map<String, Object> me) {
         int label = r.intParam("label", 0);
-        String mentorUserId = r.param("mentorUserId");
+        String mentorUserId = r.param("mentorUserId", r.param("userId"));
         String topicId = r.param("topicId");
         List<Map<String, Object>> posts = new ArrayList<>();
         for (Map<String, Object> p : newestFirst()) {
@@ -304,7 +304,7 @@ public final class FeedRoutes implements BackendServer.Routes {
                 case 7:
                     keep = false;
                     for (Map<String, Object> c : comments().values()) {
-                        if (same(c.get("dynamicId"), p.get("id")) && same(c.get("userId"), mentorUserId)) keep = true;
+                        if (same(c.get("dynamicId"), p.get("id")) && same(c.get("userId"), mentorUserId == null ? me.get("id") : mentorUserId)) keep = true;
                     }
                     break;
                 default:

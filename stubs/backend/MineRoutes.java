@@ -11,8 +11,8 @@ import java.util.Map;
  * "mine_assets", all 0 for a new user), the number of dynamics the user posted (dynamic/count,
  * counted in the "dynamics" table by author id), the user's service switches
  * (mentor/service-set-up, per user in "service_set_up", all off at first), the course token
- * (user/subject-token) and a mentor's public details (mentor/detail, by userId, from the users
- * table; no login needed). The user's articles ("articles" table, article id -> article with its
+ * (user/subject-token) and a mentor's public details (mentor/detail, by userId, as
+ * ProfileRoutes.mentorDetail makes them; no login needed). The user's articles ("articles" table, article id -> article with its
  * teacherId): article/list-by-mentor pages them (thisPage, limit; last changed first), article/del removes one of the
  * user's own, article/detailByMentor gives one by articleId. Follows ("follows" table, "from>to"
  * user ids): follow/add and follow/cancel by qingshuoNos (the other user's id), follow/my-fans and
@@ -55,15 +55,7 @@ public final class MineRoutes implements BackendServer.Routes {
         BackendServer.route("mentor/detail", r -> {
             String userId = r.require("userId");
             for (Map<String, Object> user : LoginRoutes.users().values()) {
-                if (userId.equals(String.valueOf(user.get("id")))) {
-                    Map<String, Object> detail = new LinkedHashMap<>();
-                    detail.put("userId", user.get("id"));
-                    detail.put("mentorId", String.valueOf(user.get("id")));
-                    detail.put("realName", user.get("nickname"));
-                    detail.put("imAccount", user.get("imAccount"));
-                    detail.put("photoUrl", user.get("avatar"));
-                    return detail;
-                }
+                if (userId.equals(String.valueOf(user.get("id")))) return ProfileRoutes.mentorDetail(user);
             }
             throw new BackendServer.Failure(400, "咨询师不存在");
         });
@@ -317,7 +309,8 @@ public final class MineRoutes implements BackendServer.Routes {
             row.put("userId", other.get("id"));
             row.put("nickname", other.get("nickname"));
             row.put("photoUrl", other.get("avatar"));
-            row.put("isMentorAnchor", other.get("isMentorAnchor"));
+            // the app's user types: 0 or 1 a mentor, 3 a client (as the feed answers them)
+            row.put("isMentorAnchor", Integer.valueOf(1).equals(other.get("isMentorAnchor")) ? 1 : 3);
             row.put("hasFollow", follows().containsKey(me + ">" + id));
             row.put("fansCount", count(id, true));
             row.put("followCount", count(id, false));

@@ -13,24 +13,24 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.TopicBean
-import com.quanevan.qingshuomentor.module.dynamic.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuomentor.module.mine.adapter.UserDetailDynamicStrategy
+import app.dynamic.contract.DynamicItemListener
+import app.mine.adapter.UserDetailDynamicStrategy
 import app.mine.contract.UserDetailDynamicContact
 import app.mine.presenter.UserDetailDynamicPresenter
 import app.decoration.GridSpacingDecoration
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class UserDetailDynamicFragment :
     MVPFragment<UserDetailDynamicPresenter>(),
-    UserDetailDynamicContact.View,
+    UserDetailDynamicContact.View2,
     OnRefreshLoadMoreListener,
     FasterAdapter.OnItemClickListener,
-    MineDynamicOnClickListener {
+    DynamicItemListener {
 
     // Empty until onViewCreated reads it from the arguments, so it holds no user id before the
     // view exists.
@@ -44,20 +44,20 @@ class UserDetailDynamicFragment :
     private lateinit var strategy: UserDetailDynamicStrategy
 
     override fun showData(list: MutableList<DynamicItemBean?>?) {
-        adapter.isLoading = true
-        swipe_layout.c()
+        adapter.isLoadMoreEnabled = true
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(list, strategy, adapter)
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        adapter.isLoading = true
-        swipe_layout.s(false)
-        adapter.showError(true)
+        adapter.isLoadMoreEnabled = true
+        swipe_layout.finishRefresh(false)
+        adapter.setErrorEnabled(true)
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -68,8 +68,8 @@ class UserDetailDynamicFragment :
                 setupRefreshLayout()
             }
             "refresh_DISCUSSION" -> {
-                recycler_content.k(0)
-                swipe_layout.i()
+                recycler_content.scrollToPosition(0)
+                swipe_layout.autoRefresh()
             }
         }
     }
@@ -78,15 +78,15 @@ class UserDetailDynamicFragment :
         RecyclerUtils.setData(list, strategy, adapter)
         // A null list and an empty list take the same branch.
         if (list == null || list.isEmpty()) {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         } else
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
     }
 
     private fun setupRefreshLayout() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMoreWhenContentNotFull(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class UserDetailDynamicFragment :
         recycler_content.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
         recycler_content.layoutManager = layoutManager
-        recycler_content.a(GridSpacingDecoration.GridBuilder().setEnabled(true).build())
+        recycler_content.addItemDecoration(GridSpacingDecoration.GridBuilder().setIncludeEdge(true).build())
 
         strategy = UserDetailDynamicStrategy()
 
@@ -152,7 +152,7 @@ class UserDetailDynamicFragment :
             topicBean.backgroundImgUrl = bean.backgroundImgUrl
             topicBean.des = bean.des
             topicBean.useCount = bean.useCount
-            TopicListActivity.start(activity, topicBean)
+            TopicListActivity.startWithTopic(activity, topicBean)
         }
     }
 
@@ -160,7 +160,7 @@ class UserDetailDynamicFragment :
         presenter.loadData()
     }
 
-    override fun onWarningClick(data: DynamicItemBean, position: Int) {
+    override fun onItemPraise(data: DynamicItemBean, position: Int) {
         presenter.likeDynamic(data.id, data.isHasWarm) { warm ->
             val item: DynamicItemBean = adapter.getItem(position)
             if (warm) {
@@ -182,11 +182,11 @@ class UserDetailDynamicFragment :
         }
     }
 
-    override fun onLabelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemClick(data: DynamicItemBean, position: Int) {
         TopicListActivity.start(activity, data)
     }
 
-    override fun onDelClick(data: DynamicItemBean, position: Int) {
+    override fun onItemShare(data: DynamicItemBean, position: Int) {
         return
     }
 

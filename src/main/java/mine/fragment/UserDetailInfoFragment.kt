@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_user_detail_info.*
 @SuppressLint("NonConstantResourceId", "SetTextI18n")
 class UserDetailInfoFragment :
     MVPFragment<UserDetailInfoPresenter>(),
-    UserDetailInfoContact.View {
+    UserDetailInfoContact.View2 {
 
     private var extraUserId: String = ""
 
@@ -21,7 +21,7 @@ class UserDetailInfoFragment :
         return R.layout.fragment_user_detail_info
     }
 
-    override fun loadUserInfo(userInfo: UserInfoBean) {
+    override fun showUserInfo(userInfo: UserInfoBean) {
         tv_qs_number.text = userInfo.userId
         // The height is shown as given, with the unit appended as text and no conversion.
         tv_height.text = userInfo.height + "CM"

@@ -116,7 +116,7 @@ public class ImageUploader {
                 if (url != null && !url.equals("")) {
                     UpLoadImageBean bean = new UpLoadImageBean(type, result.accessUrl, srcPath);
                     // Types 1–3 share one event. Registration types post sticky events so a screen
-                    // that subscribes later still gets the result. Types 31, 102, 110 and 111 reach
+                    // that subscribes later still gets the result. Types 4 (profile photos), 31, 102, 110 and 111 reach
                     // only current subscribers. Any other type posts nothing beyond the success
                     // tag.
                     switch (type) {
@@ -124,6 +124,9 @@ public class ImageUploader {
                         case 2:
                         case 3:
                             AppEventBus.postStickyTagWithBody("event_register_upload_step_one", bean);
+                            break;
+                        case 4:
+                            AppEventBus.postTagWithBody("event_register_upload_head", bean);
                             break;
                         case 11:
                             AppEventBus.postStickyTagWithBody("event_register_upload_qualification", bean);

@@ -3,11 +3,11 @@ package app.mine.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.q.b.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MineTabPagerAdapter extends k_2 {
+public class MineTabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     /**
@@ -22,7 +22,7 @@ public class MineTabPagerAdapter extends k_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A null list means no pages, matching getCount().
         if (fragments == null) {
             return null;

@@ -9,12 +9,12 @@ import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
  * Links the profile edit view to its presenter; showCredential delivers a QCloudCredentialBean.
  */
 interface EditUserInfoContact {
-    interface View : MvpContract.View2 {
+    interface View2 : MvpContract.View2 {
         fun showUserInfo(info: UserInfoBean)
         fun showCredential(credential: QCloudCredentialBean)
     }
 
-    abstract class Presenter : BasePresenter<View>() {
+    abstract class Presenter : BasePresenter<View2>() {
         abstract fun uploadAvatar(path: String)
         /**
          * Every field is a non-null String; the date of birth is passed as text.

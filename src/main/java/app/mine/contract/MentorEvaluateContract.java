@@ -7,6 +7,9 @@ import app.core.callback.ListView;
 
 public interface MentorEvaluateContract {
     interface EvaluateView extends ListView<MentorsEvaluateV2Bean> {
+        /** Declared for the presenter; the screen shows nothing more while its list refreshes. */
+        default void showLoadingPage() {
+        }
 
     }
 

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
-import d.b.i0;
-import k.a.b0;
+import androidx.annotation.NonNull;
+import io.reactivex.Observable;
 
 public interface MineFansContract {
     interface View2 extends MvpContract.View2 {
@@ -15,9 +15,9 @@ public interface MineFansContract {
          * The first page and appended pages arrive through separate calls; showEmpty is used when
          * there are no fans.
          */
-        void showFans(@i0 List<MineFansListBean.FansInfo> fansList);
+        void showFans(@NonNull List<MineFansListBean.FansInfo> fansList);
 
-        void appendFans(@i0 List<MineFansListBean.FansInfo> fansList);
+        void appendFans(@NonNull List<MineFansListBean.FansInfo> fansList);
 
         void showEmpty();
     }
@@ -28,6 +28,6 @@ public interface MineFansContract {
         /**
          * Takes a stream of page strings rather than a single page.
          */
-        abstract public void observeFans(b0<String> observable);
+        abstract public void observeFans(Observable<String> observable);
     }
 }

@@ -9,9 +9,9 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
  * List contract for one user's dynamics, keyed by a String user id.
  */
 interface UserDetailDynamicContact {
-    interface View : ListView<DynamicItemBean>
+    interface View2 : ListView<DynamicItemBean>
 
-    abstract class Presenter : BaseListPresenter<View>() {
+    abstract class Presenter : BaseListPresenter<View2>() {
         abstract fun loadDynamics(userId:String)
         /**
          * The dynamic id is a Long; the result comes back through the callback.

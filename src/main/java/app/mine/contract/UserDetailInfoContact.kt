@@ -9,11 +9,12 @@ import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
  * Links the user detail view to its presenter.
  */
 interface UserDetailInfoContact {
-    interface View : MvpContract.View2 {
+    interface View2 : MvpContract.View2 {
         fun showUserInfo(info: UserInfoBean)
+        fun onPostLoad() {}
     }
 
-    abstract class Presenter : BasePresenter<View>() {
+    abstract class Presenter : BasePresenter<View2>() {
         abstract fun loadUserInfo(userId:String)
         /**
          * follow is passed as an Int, not a Boolean.

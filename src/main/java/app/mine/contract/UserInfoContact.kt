@@ -13,6 +13,6 @@ interface UserInfoContact {
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadUserInfo()
+        abstract fun getUserInfo()
     }
 }

@@ -19,7 +19,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
      * The credential reaches the view only on success; failure and finish leave the view
      * untouched.
      */
-    fun getTencentSign() {
+    fun loadTencentSign() {
         RetrofitClient.getApiCompat().getTencentSign(HashMap()).compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
@@ -33,7 +33,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
             })
     }
 
-    fun getUserInfo() {
+    fun loadUserInfo() {
         val map = HashMap<String, Any>()
         RetrofitClient.getApiCompat().getUserInfo(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
@@ -51,7 +51,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
             })
     }
 
-    override fun modifyUserInfo(
+    override fun saveUserInfo(
         name: String,
         sex: String,
         height: String,
@@ -79,8 +79,8 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
         // "保密" and any unlisted text both send 0, so the server cannot tell them apart.
         map["relationshipStatus"] = emotionCode
         RetrofitClient.getApiCompat().editUserData(map, App.deviceTokenJson, App.headToken)
-            .compose(SchedulerTransformer<Any?>())
-            .compose(bindLifecycle<Any?>())
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
                     // Both tags are posted only after a successful save, with "request_user_data"
@@ -104,13 +104,13 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
      * photoList is sent as one string under "photos"; the caller builds its format. No toast or
      * loading change follows a failure.
      */
-    override fun modifyPhoto(photoList: String) {
+    override fun uploadAvatar(photoList: String) {
         val map = HashMap<String, Any>()
         map["photos"] = photoList
         RetrofitClient.getApiCompat()
             .updateUserPhoto(map, App.deviceTokenJson, App.headToken)
-            .compose(SchedulerTransformer<Any?>())
-            .compose(bindLifecycle<Any?>())
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
                     (view as EditUserInfoContact.View2).showToast("照片操作成功!")

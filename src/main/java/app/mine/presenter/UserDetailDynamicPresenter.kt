@@ -5,7 +5,7 @@ import app.network.RetrofitClient
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
-import com.quanevan.qingshuomentor.base.Callback
+import app.core.callback.Callback2
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicBaseBean
 import app.mine.contract.UserDetailDynamicContact
 
@@ -19,7 +19,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
      */
     private var extraUserId = ""
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Refresh restarts at page 1; after it succeeds pageIndex is 2, so the next pullToLoad
         // asks for page 2.
         pageIndex = 1
@@ -50,7 +50,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
     }
 
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any?>()
         // pageIndex is not reset here: after one refresh and one load, for example, this requests
         // page 3.
@@ -78,7 +78,7 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
     }
 
 
-    override fun setUserId(userId: String) {
+    override fun loadDynamics(userId: String) {
         this.extraUserId = userId
     }
 
@@ -86,14 +86,14 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
      * warm is the current state. true calls unWarningDynamic and reports false to callBack; false
      * calls warningDynamic and reports true. callBack runs only on success.
      */
-    override fun switchWarm(dynamicId: Long, warm: Boolean, callBack: Callback<Boolean>) {
+    override fun likeDynamic(dynamicId: Long, warm: Boolean, callBack: Callback2<Boolean>) {
         val map = HashMap<String, Any?>()
         map["dynamicId"] = dynamicId
 
         if (warm) {
             RetrofitClient.getApiCompat().unWarningDynamic(map, App.deviceTokenJson, App.headToken)
-                .compose(SchedulerTransformer<Any?>())
-                .compose(bindLifecycle<Any?>())
+                .compose(SchedulerTransformer())
+                .compose(bindLifecycle())
                 .subscribe(
                     object : CompatResponseObserver<Any?>(view) {
                         override fun onSuccess(o: Any?, msg: String) {
@@ -112,8 +112,8 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
                     })
         } else {
             RetrofitClient.getApiCompat().warningDynamic(map, App.deviceTokenJson, App.headToken)
-                .compose(SchedulerTransformer<Any?>())
-                .compose(bindLifecycle<Any?>())
+                .compose(SchedulerTransformer())
+                .compose(bindLifecycle())
                 .subscribe(
                     object : CompatResponseObserver<Any?>(view) {
                         override fun onSuccess(o: Any?, msg: String) {

@@ -4,7 +4,7 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
-import com.quanevan.qingshuomentor.base.Callback
+import app.core.callback.Callback2
 import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
 import app.mine.contract.UserDetailInfoContact
 
@@ -36,7 +36,7 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
      * status 0 follows and any other value unfollows. call receives true after a follow and false
      * after an unfollow, only on success; a failure shows msg and does not invoke call.
      */
-    override fun followUser(userId: String, status: Int, call: Callback<Boolean>) {
+    override fun followUser(userId: String, status: Int, call: Callback2<Boolean>) {
         val map = HashMap<String, Any?>()
         // userId is sent under the key "qingshuoNos" for both the follow and the unfollow request.
         map["qingshuoNos"] = userId
@@ -44,8 +44,8 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
             .followMentor(map, App.deviceTokenJson, App.headToken)
         else RetrofitClient.getApiCompat()
             .unFollowMentor(map, App.deviceTokenJson, App.headToken))
-            .compose(SchedulerTransformer<Any?>())
-            .compose(bindLifecycle<Any?>())
+            .compose(SchedulerTransformer())
+            .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
                     (view as UserDetailInfoContact.View2).showToast(if (status == 0) "关注成功" else "已取消关注")

@@ -299,6 +299,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
         if (loadMoreView instanceof PopupListener) ((PopupListener) loadMoreView).onCancel();
     }
 
+    /** The load-more row asks for the next page again, as after a page that failed. */
+    public void resetLoadMore() {
+        pagedAt = -1;
+    }
+
     public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
@@ -523,6 +528,11 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
 
         /** Rows come in without an animation: this adapter draws none, whichever is asked. */
         public Builder<T> setAnimated(boolean animated) {
+            return this;
+        }
+
+        /** Rows are not swiped away: this adapter has no swipe, whichever is asked. */
+        public Builder<T> setSwipeEnabled(boolean enabled) {
             return this;
         }
 

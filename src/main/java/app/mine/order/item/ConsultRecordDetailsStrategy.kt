@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuomentor.module.mine.order.bean.OrderDetailsConsultRecordBean
-import app.mine.adapter.MentorAlbumAdapter2
+import app.mine.adapter.MentorsAlbumV2Strategy
 import app.util.SpanTextBuilder
 import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
@@ -37,7 +37,7 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
             holder.setText(R.id.tv_content, SpanTextBuilder.from().append(content).build())
         }
         val rvAlbum = holder.findView<RecyclerView>(R.id.rv_album)
-        val adapter = MentorAlbumAdapter2()
+        val adapter = MentorsAlbumV2Strategy()
         rvAlbum.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(holder.context)
         layoutManager.orientation = RecyclerView.HORIZONTAL

@@ -20,9 +20,9 @@ import com.quanevan.qingshuomentor.view.CommonFooter;
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.mine.contract.MentorEvaluateContract;
 import app.mine.presenter.EvaluatePresenter;
@@ -83,7 +83,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
      * Forwards to the presenter's refreshData. No paging state is kept in the activity.
      */
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refreshData();
     }
 
@@ -91,7 +91,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
      * Forwards to the presenter's loadData.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 
@@ -131,9 +131,9 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // getStringExtra returns null when the extra is absent, and that null reaches the
         // presenter unchecked.
         presenter.loadEvaluate(getIntent().getStringExtra(EXTRA_MENTOR_ID));
-        swipeLayout.i();
-        swipeLayout.h(true);
-        swipeLayout.b(false);
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
      */
     @Override
     public void showData(@Nullable List<MentorsEvaluateV2Bean> list) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         adapter.setEmptyEnabled(true);
         RecyclerUtils.replaceData(list, this.evaluateAdapter, adapter);
     }
@@ -157,7 +157,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     @Override
     public void showError(@Nullable Throwable throwable) {
         adapter.resetLoadMore();
-        swipeLayout.f();
+        swipeLayout.finishLoadMore();
     }
 
     /**
@@ -168,9 +168,9 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         RecyclerUtils.setData(list, this.evaluateAdapter, adapter);
         // A null list is handled the same way as an empty one.
         if (list != null && !list.isEmpty()) {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         } else {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -179,12 +179,12 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // Marks the adapter's load-more as failed rather than clearing its rows.
         adapter.setEmptyEnabled(true);
         adapter.loadMoreFailed();
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
     }
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
 }

@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import app.analytics.Event
 import app.model.UploadBatch
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean
-import com.quanevan.qingshuomentor.module.mine.adapter.MentorsAlbumV2Strategy
+import app.mine.adapter.MentorsAlbumV2Strategy
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
 import app.mine.contract.EditUserInfoContact
@@ -39,7 +39,7 @@ import java.io.File
  * mType is one shared field: whichever picker was opened last decides whether the next upload
  * result replaces the avatar or is appended to the album.
  */
-class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoContact.View, FasterAdapter.OnItemClickListener, MentorsAlbumV2Strategy.AlbumDelOnClickListener {
+class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoContact.View2, FasterAdapter.OnItemClickListener, MentorsAlbumV2Strategy.DeleteListener {
 
     /**
      * -1 means no picker has been opened yet, so an upload result at that point is handled as an
@@ -96,7 +96,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
      * After removal, the full remaining album is resent rather than a single delete. For urls a
      * and b this sends "a,b," with a trailing comma, and an empty album sends "".
      */
-    override fun delOnClick(position: Int) {
+    override fun onItemDelete(position: Int) {
         mentorsAlbumV2Adapter.removeItem(position)
         mentorsAlbumV2Adapter.notifyItemRemoved(position)
         val stringBuilder = java.lang.StringBuilder()
@@ -109,20 +109,21 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
     @OnClick(R.id.btn_emotion, R.id.btn_gender, R.id.tv_save, R.id.img_header, R.id.btndelete, R.id.tv_add, R.id.btn_location, R.id.btn_height)
     fun onClicked(view: View) {
         when (view.id) {
+            R.id.img_header -> selectPic(SELECT_TYPE_HEAD)
             R.id.tv_add -> selectPic(SELECT_TYPE_ALBUM)
             R.id.btn_location -> {
                 val provinceDialog = ProvinceDialog(this, findViewById<ModifyDataItemLayout>(R.id.btn_location).content.toString())
-                provinceDialog.setOnSelectListener { data, index -> findViewById<ModifyDataItemLayout>(R.id.btn_location).content = data }
+                provinceDialog.setItemSelectListener { data, index -> findViewById<ModifyDataItemLayout>(R.id.btn_location).content = data }
                 provinceDialog.show()
             }
             R.id.btn_height -> {
                 val numberSelectDialog = NumberSelectDialog(1, this, findViewById<ModifyDataItemLayout>(R.id.btn_height).content.toString())
-                numberSelectDialog.setOnSelectListener { data, index -> findViewById<ModifyDataItemLayout>(R.id.btn_height).content = data }
+                numberSelectDialog.setItemSelectListener { data, index -> findViewById<ModifyDataItemLayout>(R.id.btn_height).content = data }
                 numberSelectDialog.show()
             }
             R.id.btn_emotion -> {
                 val numberSelectDialog = EmotionTeacherDialog(1, this, findViewById<ModifyDataItemLayout>(R.id.btn_emotion).content.toString())
-                numberSelectDialog.setOnSelectListener { data, index -> findViewById<ModifyDataItemLayout>(R.id.btn_emotion).content = data }
+                numberSelectDialog.setItemSelectListener { data, index -> findViewById<ModifyDataItemLayout>(R.id.btn_emotion).content = data }
                 numberSelectDialog.show()
             }
             R.id.tv_save -> {
@@ -169,7 +170,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         if (tencentBean == null) {
             runOnUiThread { showSignError() }
         } else {
-            upLoadImageUtils.uploadImage(file!!.absolutePath, 1)
+            upLoadImageUtils.upload2(file!!.absolutePath, 4)
         }
     }
 
@@ -179,7 +180,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         upLoadImageUtils = ImageUploader.getInstance()
         mentorsAlbumV2Strategy = MentorsAlbumV2Strategy()
         mentorsAlbumV2Strategy.setDeleteListener(this)
-        mentorsAlbumV2Strategy.setDeleteMode(false)
+        mentorsAlbumV2Strategy.setDeleteMode(true)
         mentorsAlbumV2Adapter = FasterAdapter.Builder<MentorsAlbumV2Bean>()
                 .setOnItemClickListener(this)
                 .build()
@@ -232,7 +233,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         RecyclerUtils.replaceData(dataList, mentorsAlbumV2Strategy, mentorsAlbumV2Adapter)
     }
 
-    override fun loadUserInfo(userInfo: UserInfoBean) {
+    override fun showUserInfo(userInfo: UserInfoBean) {
         loadBaseData(userInfo)
     }
 
@@ -294,7 +295,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
             // comma-joined form used by delOnClick.
             val list: MutableList<MentorsAlbumV2Bean> = ArrayList()
             list.add(MentorsAlbumV2Bean(upLoadImageBean.path))
-            mentorsAlbumV2Adapter.addAll(list, mentorsAlbumV2Strategy)
+            mentorsAlbumV2Adapter.addItems(list, mentorsAlbumV2Strategy)
             mentorsAlbumV2Adapter.notifyDataSetChanged()
             val stringBuilder = java.lang.StringBuilder()
             for (albumV2Bean in mentorsAlbumV2Adapter.data) {
@@ -322,7 +323,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
      * Storing the credential is what unblocks uploadAvatarFile, and the upload helper is
      * re-initialised each time a new credential arrives, including after an invalid-key event.
      */
-    override fun setTencentSign(data: QCloudCredentialBean) {
+    override fun showCredential(data: QCloudCredentialBean) {
         tencentBean = data
         upLoadImageUtils.init(context, tencentBean)
     }

@@ -230,7 +230,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
             case R.id.img_share:
                 if (mentorDetails == null) return;
                 MentorDetailDialog dialog = new MentorDetailDialog(MentorDetailActivity2.this, mentorDetails);
-                dialog.setOnItemClickListener(new MentorDetailDialog.ShareItemCallback() {
+                dialog.setOnItemClickListener(new MentorDetailDialog.MentorDetailOnCLick() {
                     @Override
                     public void onShareSelected(@NonNull Pair<Integer, Bitmap> pair) {
                         // Index 0 saves to the gallery and dismisses only after the save callback.
@@ -301,7 +301,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void onContentViewSet(Bundle savedInstanceState) {
         // Transparent status bar with dark icons, so the image shows beneath it.
         StatusBarUtils.setStatusBarColor(this, 0);
         StatusBarUtils.setLightMode(this, true);
@@ -346,9 +346,9 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
         showLoadingDialog("");
         // All four loads use the same mentor id from the intent.
         presenter.loadDetails(getIntent().getStringExtra(extraMentorId));
-        presenter.loadDynamics(getIntent().getStringExtra(extraMentorId), false);
-        presenter.loadProgrammes(getIntent().getStringExtra(extraMentorId));
-        presenter.loadQADynamics(getIntent().getStringExtra(extraMentorId));
+        presenter.refreshDetails(getIntent().getStringExtra(extraMentorId), false);
+        presenter.followMentor(getIntent().getStringExtra(extraMentorId));
+        presenter.cancelFollow(getIntent().getStringExtra(extraMentorId));
     }
 
     // 个人介绍

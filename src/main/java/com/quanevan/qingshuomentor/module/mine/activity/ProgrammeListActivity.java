@@ -68,7 +68,7 @@ public class ProgrammeListActivity extends MVPActivity {
 
         MentorProgrammeAdapter dataAdapter = new MentorProgrammeAdapter();
         adapter = new FasterAdapter.Builder<MentorsProgrammeV2Bean>()
-                .setRefreshEnabled(false)
+                .setLoadMoreEnabled(false)
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerView.setAdapter(adapter);

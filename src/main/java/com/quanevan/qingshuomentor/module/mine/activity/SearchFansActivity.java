@@ -16,9 +16,9 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MineFansListBean;
 import com.quanevan.qingshuomentor.view.TabSearchView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.mine.adapter.MineFansListAdapter;
 import app.mine.contract.MineFansContract;
@@ -36,7 +36,7 @@ import java.util.List;
  * through load-more.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchFansActivity extends MVPActivity<FansPresenter> implements MineFansContract.IView, OnLoadMoreListener,
+public class SearchFansActivity extends MVPActivity<FansPresenter> implements MineFansContract.View2, OnLoadMoreListener,
         FasterAdapter.OnItemClickListener, TabSearchView.OnTabSearchListener {
 
     @BindView(R.id.tab_search_view)
@@ -75,8 +75,8 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
                 .build();
         recyclerContent.setAdapter(fansAdapter);
 
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
 
     @Override
     public void showEmpty() {
-        swipeLayout.d();
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showErrorToast(String msg) {
         super.showErrorToast(msg);
-        swipeLayout.s(false);
+        swipeLayout.finishRefresh(false);
     }
 
     /**
@@ -105,7 +105,7 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
      */
     @Override
     public void appendFans(@Nullable List<MineFansListBean.FansInfo> body) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
         RecyclerUtils.replaceData(body, fansListPager, fansAdapter);
     }
 
@@ -134,6 +134,6 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Reads the field's current text. If the user edited the text after the last query, the
         // next page is fetched for the new text.
-        presenter.loadMore(tabSearchView.getEditTextString());
+        presenter.loadFans(tabSearchView.getEditTextString());
     }
 }

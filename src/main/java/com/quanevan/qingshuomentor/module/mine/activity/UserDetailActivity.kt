@@ -20,7 +20,7 @@ import com.quanevan.qingshuomentor.R
 import app.core.callback.TitledFragmentPagerAdapter
 import com.quanevan.qingshuomentor.base.MVPActivity
 import app.model.UploadBatch
-import com.quanevan.qingshuomentor.module.mine.adapter.MentorsAlbumV2Strategy
+import app.mine.adapter.MentorsAlbumV2Strategy
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
 import app.mine.contract.UserDetailInfoContact
@@ -43,7 +43,7 @@ import app.recycler.adapter.FasterAdapter
  * 用户详情
  */
 @SuppressLint("NonConstantResourceId")
-class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInfoContact.View, FasterAdapter.OnItemClickListener {
+class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInfoContact.View2, FasterAdapter.OnItemClickListener {
 
     companion object {
         const val EXTRA_USER_ID = "id"
@@ -101,7 +101,7 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
         findViewById<SlidingTabLayout>(ResourceIds.tablayout).setViewPager(findViewById<ViewPager>(ResourceIds.view_pager))
 
         //获取用户信息
-        presenter.getUserInfo(extraUserId)
+        presenter.loadUserInfo(extraUserId)
         //关闭按钮
         findViewById<TUIImageView>(ResourceIds.img_close).setOnClickListener { finish() }
 
@@ -197,7 +197,7 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
         super.onDestroy()
     }
 
-    override fun loadUserInfo(userInfo: UserInfoBean) {
+    override fun showUserInfo(userInfo: UserInfoBean) {
         userDetail = userInfo
         ImageLoader2.load(context, findViewById<RoundedImageView>(ResourceIds.img_head), userInfo.headImage, R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder)
         findViewById<PFMTextView>(ResourceIds.tv_name).text = userInfo.nickName

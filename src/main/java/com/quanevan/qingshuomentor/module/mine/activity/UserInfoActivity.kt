@@ -20,7 +20,7 @@ import app.analytics.Event
 import app.model.UploadBatch
 import app.dynamic.feed.DynamicQaFragment
 import app.dynamic.feed.MineDynamicFragment
-import com.quanevan.qingshuomentor.module.mine.adapter.MentorsAlbumV2Strategy
+import app.mine.adapter.MentorsAlbumV2Strategy
 import app.mine.adapter.MineTabPagerAdapter
 import com.quanevan.qingshuomentor.module.mine.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
@@ -253,7 +253,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter>(),
     private var userInfo: UserInfoBean? = null
 
     @SuppressLint("SetTextI18n")
-    override fun loadUserInfo(userInfo: UserInfoBean) {
+    override fun showUserInfo(userInfo: UserInfoBean) {
         this.userInfo = userInfo
         Glide.with(this).load(userInfo.headImage)
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(this)))

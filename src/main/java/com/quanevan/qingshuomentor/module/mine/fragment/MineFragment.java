@@ -19,7 +19,7 @@ import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 // import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
+import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
 import com.quanevan.qingshuomentor.module.mine.activity.MineAssetActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineDynamicActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineFansListActivity;
@@ -33,7 +33,7 @@ import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.UserInfoActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.UserInfoActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MentorDetailsInfoBean;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuomentor.module.mine.dialog.MentorDetailDialog;
@@ -293,14 +293,14 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), UserInfoActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), UserInfoActivity.class, true);
                 }
                 break;
             case R.id.btn_mine_index:
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): MentorDetailActivity2.open(getActivity(), String.valueOf(App.currentUser.getUserId()));
+                    MentorDetailActivity2.open(getActivity(), String.valueOf(App.currentUser.getUserId()));
                 }
                 break;
             case R.id.img_share:

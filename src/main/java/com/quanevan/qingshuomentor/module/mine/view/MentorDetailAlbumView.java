@@ -25,7 +25,7 @@ import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity;
 import app.decoration.DividerDecoration;
 import app.decoration.RecyclerUtils;
 import app.model.UploadBatch;
-import app.mine.adapter.MentorAlbumAdapter2;
+import app.mine.adapter.MentorsAlbumV2Strategy;
 import app.recycler.adapter.FasterAdapter;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MentorDetailAlbumView extends LinearLayout implements FasterAdapter
     @BindView(R.id.tv_album_more)
     public TextView tvAlbumMore;
 
-    public MentorAlbumAdapter2 albumLoader;
+    public MentorsAlbumV2Strategy albumLoader;
     public FasterAdapter<MentorsAlbumV2Bean> albumAdapter;
 
     public List<MentorsAlbumV2Bean> albumList;
@@ -71,7 +71,7 @@ public class MentorDetailAlbumView extends LinearLayout implements FasterAdapter
 
         ButterKnife.bind(this);
 
-        albumLoader = new MentorAlbumAdapter2();
+        albumLoader = new MentorsAlbumV2Strategy();
         // Lets the list skip a full relayout of itself when the adapter data changes.
         rlAlbum.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuomentor.view.DisableRecyclerView
 import com.quanevan.qingshuomentor.view.ThreeGridLayout
 
-class DynamicItemStrategy : ItemBinder<DynamicItemBean>() {
+class UserDetailDynamicStrategy : ItemBinder<DynamicItemBean>() {
 
     override fun onBindViewHolder(holder: ItemHolder, data: DynamicItemBean) {
         // The same placeholder is used while loading and on failure.

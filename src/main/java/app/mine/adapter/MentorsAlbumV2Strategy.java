@@ -14,7 +14,7 @@ import app.util.SingleClickListener;
 /**
  * 相册模块的适配器
  */
-public class MentorAlbumAdapter2 extends ItemBinder<MentorsAlbumV2Bean> {
+public class MentorsAlbumV2Strategy extends ItemBinder<MentorsAlbumV2Bean> {
 
 
     public boolean deleteMode = false;
