@@ -15,7 +15,7 @@ import java.util.Map;
  * the JSON body the app sends). The mentor's heart room ("heart_rooms", one per user):
  * heart/my-room gives it (null before one is made), heart/create-room makes it or, with the
  * room's id, edits it (theme, topic, tag, cover), heart/edit-room-status sets its status to the
- * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price,
+ * action sent (1 open, 2 ended: the live session's summary, 3 closed), heart/get-heart-pourout-price is the per-minute price,
  * heart/room-cover-list the backgrounds to choose from, heart/report-room-user keeps a report on a
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
@@ -71,12 +71,14 @@ public final class CustomerRoutes implements BackendServer.Routes {
             return room;
         });
         BackendServer.route("heart/edit-room-status", r -> {
-            Map<String, Object> room = rooms().get(user(r).get("id"));
+            Map<String, Object> user = user(r);
+            Map<String, Object> room = rooms().get(user.get("id"));
             if (room == null || !r.require("roomId").equals(String.valueOf(room.get("id")))) {
                 throw new BackendServer.Failure(400, "心窝不存在");
             }
             room.put("status", r.intParam("action", 0));
-            return null;
+            // ending the room ends its live session: the summary (HeartRoutes)
+            return r.intParam("action", 0) == 2 ? HeartRoutes.end(room, user) : null;
         });
         BackendServer.route("heart/get-heart-pourout-price", r -> {
             user(r);

@@ -120,6 +120,11 @@ public final class ImServer {
         return code;
     }
 
+    /** A client joins a group (as joinGroup does for the logged-in user). */
+    public int joinAs(String user, String groupID) {
+        return join(groupID, user);
+    }
+
     /** A member sends a message to a group. */
     public int sendGroup(String fromUser, String groupID, V2TIMMessage message) {
         return send(fromUser, null, groupID, message);

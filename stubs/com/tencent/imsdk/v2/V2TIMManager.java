@@ -80,11 +80,11 @@ public class V2TIMManager {
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         ImServer server = ImServer.get();
         if (loginUser == null) {
-            server.post(() -> callback.onError(ImServer.ERR_NOT_LOGGED_IN, server.errorText(ImServer.ERR_NOT_LOGGED_IN)));
+            server.post(() -> { if (callback != null) callback.onError(ImServer.ERR_NOT_LOGGED_IN, server.errorText(ImServer.ERR_NOT_LOGGED_IN)); });
             return;
         }
         int code = server.join(groupID, loginUser);
-        server.post(() -> { if (code == 0) callback.onSuccess(); else callback.onError(code, server.errorText(code)); });
+        server.post(() -> { if (callback == null) return; if (code == 0) callback.onSuccess(); else callback.onError(code, server.errorText(code)); });
     }
 
     public void quitGroup(String groupID, V2TIMCallback callback) {

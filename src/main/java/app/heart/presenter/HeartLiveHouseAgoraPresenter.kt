@@ -11,7 +11,7 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import app.util.TimeFormatter
-import app.heart.contact.HeartLiveHouseAgoraContact
+import h.q.a.m.f.contact.LiveHouseAgoraContact
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Every request sends roomId, which stays -1 until setRoomId is called.
  */
-class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
+class HeartLiveHouseAgoraPresenter :LiveHouseAgoraContact.Presenter(){
 
     override fun getLiveHouseInfo() {
         val param= HashMap<String,Any>();
@@ -66,7 +66,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
     /**
      * currentTime is reset to -1 only when a live timer was actually disposed.
      */
-    fun disposeLiveTimer(){
+    override fun disposeLiveTimer(){
         val dis=liveTimerDisposable;
         if (dis!=null&&!dis.isDisposed){
             dis.dispose();
@@ -77,11 +77,11 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
     /**
      * Returns -1 before the first tick and after disposeLiveTimer.
      */
-    fun getCurrentTime(): Long {
+    override fun getCurrentTime(): Long {
         return currentTime
     }
 
-    fun setRoomId(extraRoomId:Int,extraPourOutId:Long){
+    override fun setRoomId(extraRoomId:Int,extraPourOutId:Long){
         this.roomId = extraRoomId;
         this.pourOutId=extraPourOutId;
     }
@@ -89,7 +89,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
     /**
      * Sends the same action value 2 as HeartLiveHouseEndPresenter.endPour.
      */
-    override fun endHeartPourInfo(callback:Callback<HeartLiveEndBean>) {
+    override fun endHeartPourInfo(callback:Callback<HeartLiveEndBean?>) {
         val param= HashMap<String,Any>();
         param["action"]=2;
         param["roomId"]=roomId;
@@ -113,7 +113,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
     }
 
     @SuppressLint("CheckResult")
-    fun cancelOrder(call:Callback<Boolean>){
+    override fun cancelOrder(call:Callback<Boolean>){
         val param= HashMap<String,Any>();
         param["roomId"]=roomId;
         RetrofitClient.getApiCompat().cancelPour(param,App.deviceTokenJson,App.headToken)
@@ -158,7 +158,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
 
     // Ticks every second and shows the live time counted on from the given start
     @SuppressLint("CheckResult")
-    fun startLiveRoomTimer(current: Long) {
+    override fun startLiveRoomTimer(current: Long) {
         if (liveTimerDisposable != null && !liveTimerDisposable?.isDisposed!!) {
             liveTimerDisposable!!.dispose()
         }
@@ -181,7 +181,7 @@ class HeartLiveHouseAgoraPresenter :HeartLiveHouseAgoraContact.Presenter(){
 
 
 
-    fun refundPourService(status:Int){
+    override fun refundPourService(status:Int){
         val param:HashMap<String,Any> = HashMap()
         param["pouroutId"]=pourOutId
         param["mentorUserId"]=App.currentUser.userId

@@ -2,7 +2,7 @@ package app.heart.presenter
 
 import android.annotation.SuppressLint
 import com.quanevan.qingshuomentor.base.Callback
-import com.quanevan.qingshuomentor.module.heart.contact.HeartLiveHouseAgoraContact
+import h.q.a.m.f.contact.LiveHouseAgoraContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
+class HeartPourLiveHousePresenter : LiveHouseAgoraContact.Presenter() {
     /**
      * -1 means no live timer has ticked yet, or the last one was stopped through disposeLiveTimer.
      */
@@ -61,7 +61,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
      * currentTime is reset to -1 only when a running timer is actually disposed here. Calling this
      * again, or after the timer has ended, keeps the last value.
      */
-    fun disposeLiveTimer() {
+    override fun disposeLiveTimer() {
         if (liveTimerDisposable != null && !liveTimerDisposable!!.isDisposed) {
             liveTimerDisposable!!.dispose()
             currentTime = -1
@@ -69,14 +69,14 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
     }
 
     /**获取直播时长*/
-    fun getCurrentTime(): Long {
+    override fun getCurrentTime(): Long {
         return currentTime
     }
 
     /**
      * Call this before any request. Otherwise roomId and pourOutId go out as their -1 defaults.
      */
-    fun setRoomId(extraRoomId: Int, extraPourOutId: Long) {
+    override fun setRoomId(extraRoomId: Int, extraPourOutId: Long) {
         this.roomId = extraRoomId
         this.pourOutId = extraPourOutId
     }
@@ -106,7 +106,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
     }
 
     @SuppressLint("CheckResult")
-    fun cancelOrder(call: Callback<Boolean>) {
+    override fun cancelOrder(call: Callback<Boolean>) {
         val params = HashMap<String, Any?>()
         params["roomId"] = roomId
         RetrofitClient.getApiCompat()
@@ -130,7 +130,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
     }
 
     @SuppressLint("CheckResult")
-    fun startLiveRoomTimer(current: Long) {
+    override fun startLiveRoomTimer(current: Long) {
         // Dispose any earlier interval first, so that two timers never write currentTime at once.
         if (liveTimerDisposable != null && !liveTimerDisposable!!.isDisposed) {
             liveTimerDisposable!!.dispose()
@@ -148,7 +148,7 @@ class HeartPourLiveHousePresenter : HeartLiveHouseAgoraContact.Presenter() {
     }
 
     override fun generateToken(channelName: String, callback: Callback<HeartLiveHouse>) {}
-    fun refundPourService(status: Int) {
+    override fun refundPourService(status: Int) {
         val params = HashMap<String, Any?>()
         // The key is spelled "pouroutId" here, unlike the pourOutId field.
         params["pouroutId"] = pourOutId

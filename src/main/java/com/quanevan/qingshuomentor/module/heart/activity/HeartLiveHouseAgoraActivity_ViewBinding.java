@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views to a single onClick(View) on the activity. unbind reverses all six, in the order
@@ -45,51 +45,51 @@ public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
         View view;
         // Every listener here forwards the clicked view, so onClick itself must tell the six views
         // apart.
-        view = g_2.a(source, R.id.ll_input_container, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_input_container, "method 'onClick'");
         inputContainerView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.img_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
         imgCloseView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.img_connect, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_connect, "method 'onClick'");
         imgConnectView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.tv_disconnect, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_disconnect, "method 'onClick'");
         tvDisconnectView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.img_mentor_header, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_mentor_header, "method 'onClick'");
         imgMentorHeaderView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.img_user_header, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_user_header, "method 'onClick'");
         imgUserHeaderView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -1,35 +1,16 @@
 package com.quanevan.qingshuomentor.module.heart.bean;
 
 /**
- * One chat line of a heart room. userId -1 is the room helper; status 2 and 3 mark system lines,
- * 3 showing the mentor text.
+ * One chat line of a heart room, sent to the room's group as a HeartLiveHouse (sendToTIM); the
+ * command, sender, nickname, VIP flag and status are the HeartLiveHouse's. userId -1 is the room
+ * helper; status 2 and 3 mark system lines, 3 showing the mentor text; userStatus 2 is the
+ * mentor, 4 the pourer, 5 a user entering.
  */
-public class HeartPourLiveMessageBean {
-    public int cmd;
-    public long userId;
+public class HeartPourLiveMessageBean extends HeartLiveHouse {
     public String userHeader;
-    public String userNickName;
     public int userStatus;
-    public int status;
-    public boolean isVip;
     public String content;
     public String mentor;
-
-    public int getCmd() {
-        return cmd;
-    }
-
-    public void setCmd(int cmd) {
-        this.cmd = cmd;
-    }
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
-    }
 
     public String getUserHeader() {
         return userHeader;
@@ -39,36 +20,12 @@ public class HeartPourLiveMessageBean {
         this.userHeader = userHeader;
     }
 
-    public String getUserNickName() {
-        return userNickName;
-    }
-
-    public void setUserNickName(String userNickName) {
-        this.userNickName = userNickName;
-    }
-
     public int getUserStatus() {
         return userStatus;
     }
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public boolean isVip() {
-        return isVip;
-    }
-
-    public void setVip(boolean vip) {
-        isVip = vip;
     }
 
     public String getContent() {

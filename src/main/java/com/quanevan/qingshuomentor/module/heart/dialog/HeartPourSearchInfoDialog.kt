@@ -9,12 +9,12 @@ import butterknife.OnClick
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.R
 import app.core.callback.BaseDialog
-import com.quanevan.qingshuomentor.module.heart.adapter.HeartPourSearchInfoStrategy
 import com.quanevan.qingshuomentor.module.heart.bean.HeartPourSearchBean
 import com.quanevan.qingshuomentor.module.heart.bean.HeartUserMuteInfo
 import app.util.ScreenUtils
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
+import h.q.a.m.f.adapter.PourSearchAdapter
 import kotlinx.android.synthetic.main.dialog_heart_pour_search_info.*
 
 /**
@@ -26,7 +26,7 @@ class HeartPourSearchInfoDialog(
     context: Context, extraStatus: Int, bean: HeartUserMuteInfo, extraUserMic: Boolean
 ) : BaseDialog(context), FasterAdapter.OnItemClickListener{
     private lateinit var adapter: FasterAdapter<HeartPourSearchBean>
-    private var strategy: HeartPourSearchInfoStrategy? = null
+    private var strategy: PourSearchAdapter? = null
     private var clickListener: HeartPourSearchInfoOnClickListener? = null
     private var status: Int = extraStatus
     private var userMuteInfo: HeartUserMuteInfo = bean
@@ -42,7 +42,7 @@ class HeartPourSearchInfoDialog(
         window!!.setWindowAnimations(R.style.BottomDialog)
 
         recycler_content.layoutManager = LinearLayoutManager(context)
-        strategy = HeartPourSearchInfoStrategy()
+        strategy = PourSearchAdapter()
         adapter = FasterAdapter.Builder<HeartPourSearchBean>()
             .setOnItemClickListener(this)
             .build()

@@ -8,8 +8,8 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.UiThread;
 
-import f.c.DebouncingOnClickListener;
-import f.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the dialog's cancel text view to its no-argument onClick().

@@ -15,10 +15,10 @@ import app.util.ScreenUtils
 import app.util.SoftInputUtils
 import com.quanevan.qingshuomentor.utils.SoftKeyBoardObservable
 import app.util.ViewUtils
-import app.util.ViewUtils.getActivity
+import app.util.ViewUtils.findActivity
 import kotlinx.android.synthetic.main.dialog_heart_live_input.*
 
-class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLayout2.OnSelectEmojiListener,
+class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLayout2.EmojiSelectListener,
     SoftKeyBoardObservable.OnSoftKeyboardListener {
     private lateinit var onCommentSendListener: OnMsgSendListener
     private lateinit var softKeyBoardObservable: SoftKeyBoardObservable
@@ -40,7 +40,7 @@ class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLa
     }
 
     override fun onContentViewSet() {
-        val activity = getActivity(context)!!
+        val activity = findActivity(context)!!
         softKeyBoardObservable = SoftKeyBoardObservable(activity.window.decorView)
         softKeyBoardObservable.setOnSoftKeyboardListener(this)
         window!!.setGravity(Gravity.BOTTOM)
@@ -131,7 +131,7 @@ class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLa
     }
 
     private var saveDraft = true
-    override fun onSelect(emojiText: String?) {
+    override fun onEmojiSelected(emojiText: String?) {
         // 判断是否有文字选中，如果有，删除选中文字
         val selectionStart = et_content.selectionStart
         val selectionEnd = et_content.selectionEnd
@@ -146,7 +146,7 @@ class HeartLiveInputDialog(context: Context) : BaseDialog(context), PanelEmojiLa
         et_content.getEditableText().replace(selectionStart1, selectionEnd1, emojiText)
     }
 
-    override fun onDelEmoji() {
+    override fun onDeleteClick() {
         // 模拟按下删除键
         val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
         val up = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)

@@ -9,13 +9,12 @@ class PourSearchAdapter:ItemBinder<HeartPourSearchBean>(){
     override fun layoutId(): Int {return R.layout.item_heart_pour_search_info }
 
     /**
-     * The icon goes through setImageUrlDefault, unlike the plain setImageUrl used for live
-     * backgrounds.
+     * The icon is the option's own drawable.
      */
     override fun onBindViewHolder(holder: ItemHolder, data: HeartPourSearchBean) {
         holder.setText(R.id.tv_title,data.title)
             .setText(R.id.tv_desc,data.desc)
-            .setImageUrlDefault(R.id.img_icon,data.img)
+            .setImageRes(R.id.img_icon,data.img)
     }
 
 }

@@ -4,7 +4,7 @@ import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveEndBean
 import com.quanevan.qingshuomentor.module.heart.bean.HeartLiveHouse
 import com.quanevan.qingshuomentor.module.heart.bean.LiveHouseInfoBean
 import app.core.callback.BasePresenter
-import app.core.callback.Callback2
+import com.quanevan.qingshuomentor.base.Callback
 import app.core.callback.MvpContract
 
 interface LiveHouseAgoraContact {
@@ -14,15 +14,21 @@ interface LiveHouseAgoraContact {
     }
 
     abstract class Presenter : BasePresenter<View2>() {
+        abstract fun getLiveHouseInfo();
         /**
-         * The live house comes back through the callback, not through View2.showLiveHouseInfo.
+         * The end summary comes back through the callback; null when the request failed.
          */
-        abstract fun loadLiveHouse(liveId: String, callback: Callback2<HeartLiveHouse>);
+        abstract fun endHeartPourInfo(callback: Callback<HeartLiveEndBean?>);
+        abstract fun updateLive();
         /**
-         * Takes no live id and reports its result only through the callback.
+         * The channel's token comes back through the callback, not through View2.showLiveHouseInfo.
          */
-        abstract fun endLive(callback: Callback2<HeartLiveEndBean>);
-        abstract fun stopLive();
-        abstract fun startLive();
+        abstract fun generateToken(channelName: String, callback: Callback<HeartLiveHouse>);
+        abstract fun setRoomId(extraRoomId: Int, extraPourOutId: Long);
+        abstract fun startLiveRoomTimer(current: Long);
+        abstract fun disposeLiveTimer();
+        abstract fun getCurrentTime(): Long;
+        abstract fun cancelOrder(call: Callback<Boolean>);
+        abstract fun refundPourService(status: Int);
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView
 import android.widget.Toast
 import com.quanevan.qingshuomentor.R
 import app.analytics.AppEventBus
+import app.chat.floating.FloatingEmptyListener
+import app.chat.floating.FloatingManager
 import com.quanevan.qingshuomentor.module.chat.bean.FloatViewPositionBean
-import com.quanevan.qingshuomentor.module.chat.floatChat.floatingview.FloatingViewListener
-import com.quanevan.qingshuomentor.module.chat.floatChat.floatingview.FloatingViewManager
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseAgoraActivity
 import com.quanevan.qingshuomentor.module.heart.activity.HeartPourLiveHouseActivity
 import app.rx.SchedulerTransformer
@@ -30,12 +30,12 @@ import java.util.concurrent.TimeUnit
  * 描述：浮窗界面
  */
 @SuppressLint("CheckResult", "LongLogTag")
-class HeartFloatingViewService : Service(), FloatingViewListener {
+class HeartFloatingViewService : Service(), FloatingEmptyListener {
 
     private var floatView: View? = null
     private var tvTime: TextView? = null
     private var floatPosition: FloatViewPositionBean? = null
-    private var floatingViewManager: FloatingViewManager? = null
+    private var floatingViewManager: FloatingManager? = null
     private var type = 0   //0 返回HeartLiveHouseAgoraActivity/其他 返回HeartPourLiveHouseActivity
 
     companion object {
@@ -122,7 +122,7 @@ class HeartFloatingViewService : Service(), FloatingViewListener {
         floatView!!.setOnClickListener { backToActivity() }
     }
 
-    override fun onFinishFloatingView() {
+    override fun onEmpty() {
         // stopSelf leads to onDestroy, which clears the floating view.
         stopSelf()
     }
@@ -134,8 +134,8 @@ class HeartFloatingViewService : Service(), FloatingViewListener {
         val metrics = DisplayMetrics()
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager
         wm.defaultDisplay.getMetrics(metrics)
-        floatingViewManager = FloatingViewManager(this, this)
-        val floatingViewConfig = FloatingViewManager.FloatingConfig()
+        floatingViewManager = FloatingManager(this, this)
+        val floatingViewConfig = FloatingManager.FloatingConfig()
         if (this.floatPosition != null) {
             floatingViewConfig.positionX = this.floatPosition!!.getPositionX()
             floatingViewConfig.positionY = this.floatPosition!!.getPositionY()
