@@ -15,22 +15,22 @@ import java.util.Map;
  * the JSON body the app sends). The mentor's heart room ("heart_rooms", one per user):
  * heart/my-room gives it (null before one is made), heart/create-room makes it or, with the
  * room's id, edits it (theme, topic, tag, cover), heart/edit-room-status sets its status to the
- * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price,
+ * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price
+ * (the lowest pour-out price the mentor accepts),
  * heart/room-cover-list the backgrounds to choose from, heart/report-room-user keeps a report on a
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
- * in "mentorList"): intention/sign-list pages them as list rows, intention/makingSignUpPage gives
+ * in "mentorList"): intention/sign-list pages them as list rows (status, prices, points and whether
+ * the mentor signed up), intention/makingSignUpPage gives
  * one by intentionId, intention/signUp puts the
  * user on its list (refused when full, ended or already on it). Newly active customers:
- * user/active-list pages the users who are not mentors; user/contact-active-user costs the mentor
+ * user/active-list pages the users who are not mentors, last active first ("activeAt", how long ago in
+ * timeFormat); user/contact-active-user costs the mentor
  * CONTACT_COST points ("integral", per mentor, INITIAL_POINTS at first) the first time a customer
  * is contacted: without confirm it answers code 80003 with the cost to confirm, with confirm it
  * deducts (refused when the points are short); a customer contacted before costs nothing again.
  */
 public final class CustomerRoutes implements BackendServer.Routes {
-
-    /** The heart room's price per minute. */
-    public static final double HEART_PRICE = 1.5;
 
     /** Points a mentor pays to contact a new customer, and the points a mentor starts with. */
     public static final int CONTACT_COST = 5;
@@ -77,9 +77,18 @@ public final class CustomerRoutes implements BackendServer.Routes {
             room.put("status", r.intParam("action", 0));
             return null;
         });
+        // a heart room's price per minute: the lowest of the pour-out prices the mentor accepts
+        // (of all the steps while none is picked)
         BackendServer.route("heart/get-heart-pourout-price", r -> {
-            user(r);
-            return HEART_PRICE;
+            double price = Double.MAX_VALUE;
+            double lowest = Double.MAX_VALUE;
+            for (Object o : (List<?>) pourConfig(user(r)).get("pouroutAutoConfigList")) {
+                Map<?, ?> step = (Map<?, ?>) o;
+                double p = ((Number) step.get("price")).doubleValue();
+                lowest = Math.min(lowest, p);
+                if (((Number) step.get("status")).intValue() == 1) price = Math.min(price, p);
+            }
+            return price == Double.MAX_VALUE ? lowest : price;
         });
         BackendServer.route("heart/room-cover-list", r -> {
             user(r);
@@ -107,14 +116,16 @@ public final class CustomerRoutes implements BackendServer.Routes {
         BackendServer.route("user/active-list", r -> {
             user(r);
             List<Map<String, Object>> customers = new ArrayList<>();
-            for (Map<String, Object> u : LoginRoutes.users().values()) {
+            List<Map<String, Object>> users = new ArrayList<>(LoginRoutes.users().values());
+            users.sort((a, b) -> Long.compare(((Number) b.get("activeAt")).longValue(), ((Number) a.get("activeAt")).longValue()));
+            for (Map<String, Object> u : users) {
                 if (!Integer.valueOf(0).equals(u.get("isMentorAnchor"))) continue;
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", String.valueOf(u.get("id")));
                 item.put("imAccount", u.get("imAccount"));
                 item.put("nickname", u.get("nickname"));
                 item.put("photoUrl", u.get("avatar"));
-                item.put("timeFormat", "刚刚活跃");
+                item.put("timeFormat", activeAgo(((Number) u.get("activeAt")).longValue()));
                 item.put("regFromApp", true);
                 customers.add(item);
             }
@@ -141,7 +152,7 @@ public final class CustomerRoutes implements BackendServer.Routes {
             return null;
         });
         BackendServer.route("intention/sign-list", r -> {
-            user(r);
+            String me = String.valueOf(user(r).get("id"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> e : intentions().entrySet()) {
                 Map<String, Object> order = e.getValue();
@@ -157,6 +168,14 @@ public final class CustomerRoutes implements BackendServer.Routes {
                 row.put("serviceMethod", order.get("serviceMethod"));
                 row.put("intentionServiceTime", order.get("serviceTime"));
                 row.put("intentionFormalPrice", Double.parseDouble(String.valueOf(order.getOrDefault("formalPrice", "0"))));
+                row.put("intentionFollowPrice", Double.parseDouble(String.valueOf(order.getOrDefault("followPrice", "0"))));
+                row.put("pointNum", order.getOrDefault("pointNum", 0));
+                // 1 open, 2 ended, 3 done, as the order's page reads them; signStatus: this mentor is on its list
+                row.put("intentionStatus", order.getOrDefault("intentionStatus", 1));
+                boolean signed = false;
+                for (Map<String, Object> mentor : mentors(order)) signed |= me.equals(String.valueOf(mentor.get("qingshuoNo")));
+                row.put("signStatus", signed ? 1 : 0);
+                row.put("signup", signed);
                 rows.add(row);
             }
             int limit = r.intParam("limit", 10);
@@ -194,6 +213,15 @@ public final class CustomerRoutes implements BackendServer.Routes {
             signed.put("createTm", mentor.get("createTm"));
             return signed;
         });
+    }
+
+    /** How long ago a user was last active, as the new-customer list shows it. */
+    static String activeAgo(long at) {
+        long minutes = (System.currentTimeMillis() - at) / 60_000L;
+        if (minutes < 1) return "刚刚活跃";
+        if (minutes < 60) return minutes + "分钟前活跃";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前活跃";
+        return minutes / (24 * 60) + "天前活跃";
     }
 
     /** The intentional orders, by id. */

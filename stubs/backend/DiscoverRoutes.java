@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * (thisPage, limit; top first), mentor-article/v2/detail gives one by articleId and counts the view,
  * mentor-article/comment-list pages its comments (newest first), mentor-article/comment adds the
  * user's comment (commentId: the comment it answers), comment-like / comment-unlike keep who likes a
- * comment. Banners (banner/list) by menu; clients' reviews of mentors (mentor/evaluates, "evaluates"
+ * comment. Banners (banner/list): those of the "banners" table with the menu sent and isShow 1; clients' reviews of mentors (mentor/evaluates, "evaluates"
  * table) filtered by status (1 deep consultations, 2 male, 3 female clients), newest first.
  * The course service under "course/" (the app sends the
  * course token from user/subject-token as "Authorization: Bearer course-&lt;key&gt;", or its login
@@ -23,7 +23,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * every course; free row: the courses whose price is 0) with the banners; course/subject-category/list
  * gives the categories, course/subject-category/package-list pages a category's courses (thisPage,
  * limit); course/package/detail gives a course as a package (its lessons counted) and
- * course/package-subject/list its lessons (three a course).
+ * course/package-subject/list its lessons (three a course); course/note/note-list pages the study notes
+ * ("course_notes": targetId, targetType 1 a lesson, 2 a package, note, userNickname ...) of the id and
+ * type sent, newest first.
  */
 public final class DiscoverRoutes implements BackendServer.Routes {
 
@@ -31,17 +33,13 @@ public final class DiscoverRoutes implements BackendServer.Routes {
     public void register() {
         BackendServer.route("banner/list", r -> {
             user(r);
-            int menu = r.intParam("menu", 0);
-            Map<String, Object> banner = new LinkedHashMap<>();
-            banner.put("id", menu);
-            banner.put("menu", menu);
-            banner.put("clientType", r.intParam("clientType", 4));
-            banner.put("isShow", 1);
-            banner.put("imgSource", "");
-            banner.put("jumpUrl", "");
-            List<Map<String, Object>> banners = new ArrayList<>();
-            banners.add(banner);
-            return banners;
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> banner : BackendServer.<Object, Map<String, Object>>table("banners").values()) {
+                if (String.valueOf(banner.get("menu")).equals(r.param("menu")) && Integer.valueOf(1).equals(banner.get("isShow"))) {
+                    shown.add(banner);
+                }
+            }
+            return shown;
         });
         BackendServer.route("mentor/evaluates", r -> {
             int status = r.intParam("status", 0);
@@ -163,6 +161,20 @@ public final class DiscoverRoutes implements BackendServer.Routes {
         BackendServer.route("course/package-subject/list", r -> {
             user(r);
             return lessons(course(r.require("packageId")));
+        });
+        BackendServer.route("course/note/note-list", r -> {
+            user(r);
+            String id = r.require("id");
+            String type = r.param("type", "");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> note : BackendServer.<Object, Map<String, Object>>table("course_notes").values()) {
+                if (id.equals(String.valueOf(note.get("targetId"))) && type.equals(String.valueOf(note.get("targetType")))) {
+                    found.add(0, note);
+                }
+            }
+            Map<String, Object> notes = records(page(found, r));
+            notes.put("size", found.size());
+            return notes;
         });
         BackendServer.route("course/subject-category/list", r -> {
             user(r);

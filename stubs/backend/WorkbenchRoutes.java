@@ -16,16 +16,23 @@ import java.util.Map;
  * - mentor/mentor-service-time/v2: per user in "service_time"; code -1 while none is set;
  * - mentor/v3/my-client: the mentor's clients in "clients" (mentorId and the client's fields), paged;
  * - mentor/update-service-set-up: writes the switches sent into the record mentor/service-set-up reads;
+ *   recommendation is refused (code 80004) while the mentor's application ("mentor_reg") is not approved;
  * - activity/rocket-detail, activity/v2/rocket-mentor-rank: the mentors with recommend on, most
- *   rockets launched first; activity/launch-rocket spends one of the user's "rockets" (code 5002 with
+ *   rockets launched first, with the mentor's clients, long-range cases, average time and renewal rate;
+ *   activity/launch-rocket spends one of the user's "rockets" (code 5002 with
  *   today's count "0" when none is left) and logs it; rocketLog/message: the rocket logs in
  *   "rocket_logs" (1..n: content, rocketNum, status 1 used, 2 acquired, 3 expired, time, updatedAt),
  *   newest first, by status and days, with the totals (the child list's request carries no token);
- * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4 (the period sent is
- *   not told apart);
+ * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4, one for every period
+ *   or a map of the period sent ("day": 30, 90, 180) to its count;
  * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
  *   in "tag"; the app sends no token with these);
- * - the promotions (grow-up plan, treasure box): none running.
+ * - the promotions: activity/detail (activity plan) and activity/menu-incentive-detail (grow-up plan)
+ *   give the one of the type sent in "activities" that runs now; activity/mentor-menu-reward the
+ *   "treasure_box" while it holds a count;
+ * - member/get-reward-detail, member/get-reward-list: the users the mentor brought to VIP and the
+ *   rewards by their order (see vipRewards);
+ * - h5/ and app-h5/: the app's H5 pages, plain pages at the app's server setting.
  */
 public final class WorkbenchRoutes implements BackendServer.Routes {
 
@@ -99,7 +106,12 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             return new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + limit)));
         });
         BackendServer.route("mentor/update-service-set-up", r -> {
-            Map<String, Object> set = MineRoutes.serviceSetUp(user(r));
+            Map<String, Object> user = user(r);
+            Map<String, Object> set = MineRoutes.serviceSetUp(user);
+            Object reg = BackendServer.table("mentor_reg").get(user.get("key"));
+            if (r.intParam("recommendSwitch", 0) == 1 && reg != null && !Integer.valueOf(1).equals(castMap(reg).get("status"))) {
+                throw new BackendServer.Failure(80004, "资料审核通过后才能开通推荐");
+            }
             for (String k : SWITCHES) {
                 if (r.param(k) != null) set.put(k, r.intParam(k, 0));
             }
@@ -185,11 +197,13 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
         });
         BackendServer.route("mentor/ranking", r -> {
             String type = String.valueOf(r.intParam("type", 1));
+            String day = r.param("day", "0");
             int page = r.intParam("thisPage", 1);
             int limit = r.intParam("limit", 20);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<Object, Object> e : BackendServer.table("ranking").entrySet()) {
                 Object count = castMap(e.getValue()).get(type);
+                if (count instanceof Map) count = ((Map<?, ?>) count).get(day);
                 if (count == null) continue;
                 Map<String, Object> mentor = null;
                 for (Map<String, Object> u : LoginRoutes.users().values()) {
@@ -228,8 +242,47 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             base.put("records", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
             return base;
         });
-        BackendServer.route("activity/menu-incentive-detail", r -> null);
-        BackendServer.route("activity/mentor-menu-reward", r -> null);
+        BackendServer.route("activity/menu-incentive-detail", r -> {
+            Map<String, Object> plan = runningActivity(r.intParam("type", 0));
+            if (plan == null) return null;
+            Map<String, Object> shown = new LinkedHashMap<>(plan);
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA);
+            shown.put("activityStartTime", day.format(new java.util.Date(((Number) plan.get("activityStartTime")).longValue())));
+            shown.put("activityEndTime", day.format(new java.util.Date(((Number) plan.get("activityEndTime")).longValue())));
+            return shown;
+        });
+        BackendServer.route("activity/detail", r -> runningActivity(r.intParam("type", 0)));
+        BackendServer.route("activity/mentor-menu-reward", r -> {
+            Map<String, Object> box = BackendServer.table("treasure_box");
+            return box.isEmpty() || ((Number) box.get("count")).intValue() <= 0 ? null : box;
+        });
+        BackendServer.route("member/get-reward-detail", r -> {
+            List<Map<String, Object>> records = vipRewards(user(r));
+            double[] levels = vipRewardLevels();
+            double money = 0;
+            for (Map<String, Object> record : records) money += ((Number) record.get("reward")).doubleValue();
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("count", records.size());
+            detail.put("levelOne", levels[0]);
+            detail.put("levelTwo", levels[1]);
+            detail.put("levelThree", levels[2]);
+            detail.put("money", String.valueOf(money));
+            return detail;
+        });
+        BackendServer.route("member/get-reward-list", r -> {
+            List<Map<String, Object>> records = new ArrayList<>(vipRewards(user(r)));
+            java.util.Collections.reverse(records);
+            int limit = r.intParam("limit", 10);
+            int from = Math.min(records.size(), (r.intParam("thisPage", 1) - 1) * limit);
+            Map<String, Object> base = new LinkedHashMap<>();
+            base.put("records", new ArrayList<>(records.subList(from, Math.min(records.size(), from + limit))));
+            return base;
+        });
+        // the app's H5 pages (notice details; the phone brands' background-kill help), as plain pages
+        BackendServer.Handler page = r -> ("<html><body><h3>" + (r.path.startsWith("h5") ? "公告详情" : "后台运行设置")
+                + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        BackendServer.route("h5/", page);
+        BackendServer.route("app-h5/", page);
     }
 
     /** The user's consult statistics (made on first use). */
@@ -256,6 +309,18 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             row.put("photoUrl", u.get("avatar"));
             row.put("recommendStrength", String.valueOf(count("rockets_launched", u.get("id"))));
             row.put("lastDate", String.valueOf(u.get("id")));
+            // the figures under the name: clients, long-range cases, average minutes, renewal rate
+            Map<String, Object> data = consultData(u);
+            int clients = 0;
+            for (Object c : BackendServer.table("clients").values()) {
+                if (String.valueOf(u.get("id")).equals(String.valueOf(castMap(c).get("mentorId")))) clients++;
+            }
+            Object renewal = BackendServer.table("ranking").get(u.get("id"));
+            renewal = renewal == null ? null : castMap(renewal).get("1");
+            row.put("serviceNum", String.valueOf(clients));
+            row.put("longRangeCase", data.get("longRangeCase"));
+            row.put("avgConsultationTime", Double.parseDouble(String.valueOf(data.get("avgConsultationTime"))));
+            row.put("repurchaseRate", String.valueOf(renewal instanceof Number ? renewal : 0));
             rank.add(row);
         }
         rank.sort((a, b) -> {
@@ -263,6 +328,43 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             return byRockets != 0 ? byRockets : Long.compare(Long.parseLong((String) a.get("mentorUserId")), Long.parseLong((String) b.get("mentorUserId")));
         });
         return rank;
+    }
+
+    /** The promotion of the type asked for ("activities": kind, activityStartTime, activityEndTime in ms, the plan's fields) running now, or null. */
+    private static Map<String, Object> runningActivity(int kind) {
+        long now = System.currentTimeMillis();
+        for (Object o : BackendServer.table("activities").values()) {
+            Map<String, Object> a = castMap(o);
+            if (((Number) a.get("kind")).intValue() == kind && ((Number) a.get("activityStartTime")).longValue() <= now
+                    && now <= ((Number) a.get("activityEndTime")).longValue()) return a;
+        }
+        return null;
+    }
+
+    /**
+     * The users the mentor brought to VIP ("vip_recommends": mentor id -> userNickname, createdAt), oldest
+     * first, each with its reward: the first one the first level's, the second the second's, the others the third's.
+     */
+    private static List<Map<String, Object>> vipRewards(Map<String, Object> mentor) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        Object mine = BackendServer.table("vip_recommends").get(mentor.get("id"));
+        double[] levels = vipRewardLevels();
+        if (mine != null) {
+            for (Object o : (List<?>) mine) {
+                Map<String, Object> record = new LinkedHashMap<>(castMap(o));
+                record.put("reward", levels[Math.min(records.size(), 2)]);
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** The reward for a mentor's first, second and further VIP users ("vip_reward_levels", 10/20/30 yuan unless changed). */
+    private static double[] vipRewardLevels() {
+        Map<Object, Object> levels = BackendServer.table("vip_reward_levels");
+        double[] yuan = new double[3];
+        for (int i = 0; i < 3; i++) yuan[i] = ((Number) levels.computeIfAbsent(i + 1, k -> 10 * (Integer) k)).doubleValue();
+        return yuan;
     }
 
     private static int count(String table, Object id) {
@@ -276,7 +378,11 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
         List<Object> ids = new ArrayList<>(table.keySet());
         ids.sort((a, b) -> Long.compare(((Number) a).longValue(), ((Number) b).longValue()));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Object id : ids) list.add(castMap(table.get(id)));
+        for (Object id : ids) {
+            Map<String, Object> notice = new LinkedHashMap<>(castMap(table.get(id)));
+            notice.put("id", id);
+            list.add(notice);
+        }
         return list;
     }
 

@@ -12,6 +12,7 @@ import app.workbench.contract2.AnnouncementContract
 import app.workbench.presenter2.AnnouncementPresenter
 import com.quanevan.qingshuomentor.ui.activity.WebActivity
 import app.decoration.RecyclerUtils
+import app.network.RetrofitClient
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -71,7 +72,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
         adapter.notifyItemChanged(position)
         // The id and App.deviceTokenJson are placed in the URL query.
         var url =
-            "https://static.app.example/h5/#/pages/notice-detail?id=$id&token=${App.deviceTokenJson}"
+            "${RetrofitClient.baseUrl}h5/#/pages/notice-detail?id=$id&token=${App.deviceTokenJson}"
         WebActivity.start(activity, "公告详情", url)
     }
 

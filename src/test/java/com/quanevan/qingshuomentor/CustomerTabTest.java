@@ -9,6 +9,7 @@ import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -19,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateActivity;
 import com.quanevan.qingshuomentor.module.heart.activity.HeartLiveHouseCreateSelectBgActivity;
 import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
+import com.quanevan.qingshuomentor.module.selectuser.fragment.IntentOrderFragment;
 import com.quanevan.qingshuomentor.module.workbench.activity.IntentionalOrderActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
@@ -66,12 +69,21 @@ public class CustomerTabTest {
     @Test
     public void customerTabShowsTheNewCustomersAndContactingOneCostsPoints() {
         Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        client.put("activeAt", System.currentTimeMillis() - 2 * 3_600_000L);
         Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("menu", 4);
+        banner.put("isShow", 1);
+        banner.put("jumpUrl", "about:blank#new-customers");
+        BackendServer.table("banners").put(1, banner);
         MainActivity main = loggedIn();
         click(main, R.id.tab_customer);
         await(() -> tree(main.getWindow().getDecorView()).contains((String) client.get("nickname")));
         String shown = tree(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("公益解答") && shown.contains("最新客户") && !shown.contains("心窝倾诉"));
+        assertTrue(shown, shown.contains("公益解答") && shown.contains("最新客户") && !shown.contains("心窝倾诉")
+                && shown.contains("2小时前活跃"));
+        click(main, R.id.img_banner);
+        assertEquals("about:blank#new-customers", shadowOf(main).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
 
         RecyclerView customers = main.findViewById(R.id.recycler_content);
         View row = null;
@@ -138,15 +150,40 @@ public class CustomerTabTest {
     }
 
     @Test
+    public void closedHeartRoomOpensAgainAndCloses() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.serviceSetUp(mentor).put("heartService", 1);
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("id", 3);
+        room.put("theme", "深夜里的倾听时间");
+        room.put("tag", "情绪");
+        room.put("status", 3);
+        CustomerRoutes.rooms().put(mentor.get("id"), room);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        await(() -> tree(main.getWindow().getDecorView()).contains("深夜里的倾听时间"));
+        assertTrue(!main.findViewById(R.id.img_check).isSelected());
+        click(main, R.id.img_check);
+        await(() -> Integer.valueOf(1).equals(room.get("status")));
+        StartFlow.enableClicks();
+        click(main, R.id.img_check);
+        await(() -> Integer.valueOf(3).equals(room.get("status")));
+    }
+
+    @Test
     public void heartRoomIsCreatedWithTheChosenBackground() {
         MineRoutes.serviceSetUp(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE)).put("heartService", 1);
+        // the room's price: the lowest pour-out price the mentor accepts
+        Map<String, Object> step = (Map<String, Object>) ((List<?>) CustomerRoutes.pourConfig(
+                LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE)).get("pouroutAutoConfigList")).get(2);
+        step.put("status", 1);
         MainActivity main = loggedIn();
         click(main, R.id.tab_customer);
         await(() -> main.findViewById(R.id.img_open_pour) != null && main.findViewById(R.id.img_open_pour).isShown());
         StartFlow.enableClicks();
         click(main, R.id.img_open_pour);
         HeartLiveHouseCreateActivity create = next(main);
-        await(() -> tree(create.getWindow().getDecorView()).contains("￥1.50/分钟"));
+        await(() -> tree(create.getWindow().getDecorView()).contains("￥3.00/分钟"));
 
         type(create, R.id.et_title, "夜晚");
         click(create, R.id.tv_create);
@@ -199,6 +236,32 @@ public class CustomerTabTest {
         TextView fullButton = full.findViewById(R.id.tv_entered);
         await(() -> "报名已满".contentEquals(fullButton.getText()));
         assertTrue(!fullButton.isEnabled());
+    }
+
+    /** The intentional orders page (from the start after the service is on): each order's state and prices. */
+    @Test
+    public void intentionalOrdersShowWhetherTheyAreOpenOrEnded() {
+        MineRoutes.serviceSetUp(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE)).put("intentionService", 1);
+        intention("7", 2);
+        intention("8", 2);
+        CustomerRoutes.intentions().get("8").put("intentionStatus", 2);
+        CustomerRoutes.intentions().get("8").put("intentionAutobiography", "这一单已结束报名");
+        MainActivity first = loggedIn();
+        click(first, R.id.tab_customer);
+        await(() -> App.currentUser.getPageNo() == 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_customer);
+        SelectedCustomerFragment tab = (SelectedCustomerFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IntentOrderFragment && f.getView() != null));
+        View page = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof IntentOrderFragment).findFirst().get().getView();
+        RecyclerView orders = page.findViewById(R.id.recycler_content);
+        await(() -> tree(orders).contains("这一单已结束报名") && tree(orders).contains("情绪困扰，想找人聊聊"));
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            View row = orders.getChildAt(i);
+            boolean ended = tree(row).contains("这一单已结束报名");
+            assertEquals(ended ? View.GONE : View.VISIBLE, row.findViewById(R.id.img_sign_up).getVisibility());
+            assertTrue(tree(row).contains("59.0"));
+        }
     }
 
     private static void intention(String id, int maxApplyCount) {

@@ -16,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuomentor.module.course.activity.HighQualityCourseActivity;
+import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity;
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity;
+import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBean;
 import com.quanevan.qingshuomentor.module.discover.activity.MoreCommentActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.recycler.adapter.FasterAdapter;
@@ -73,8 +78,19 @@ public class DiscoverTabTest {
         await(() -> StartFlow.tree(content).contains("免费好课"));
         String shown = StartFlow.tree(content);
         assertTrue(shown, shown.contains("精品课程") && shown.contains("倾听的力量"));
+        // the title's 发现 brings the articles back, 课程 the courses again
+        click(main, R.id.tv_page_index);
+        assertTrue(main.findViewById(R.id.recycler_journal).isShown() && !main.findViewById(R.id.recycler_course_index).isShown());
+        click(main, R.id.tv_page_course);
+        assertTrue(main.findViewById(R.id.recycler_course_index).isShown() && main.findViewById(R.id.tv_page_course).isSelected());
 
-        // a course of the quality list: its package with the lessons the server lists
+        // a course of the quality list: its package with the lessons the server lists, and its notes
+        Map<String, Object> note = new java.util.LinkedHashMap<>();
+        note.put("targetId", "1");
+        note.put("targetType", 2);
+        note.put("note", "第一讲让我学会了接纳情绪");
+        note.put("userNickname", "小林");
+        BackendServer.table("course_notes").put(1, note);
         RecyclerView sections = main.findViewById(R.id.recycler_course_index);
         RecyclerView quality = sections.getChildAt(0).findViewById(R.id.recycler_content);
         quality.getChildAt(0).performClick();
@@ -82,6 +98,39 @@ public class DiscoverTabTest {
         click(course, R.id.tv_course);
         await(() -> StartFlow.tree(course.findViewById(R.id.recycler_course_list)).contains("1.情绪管理入门 第1讲")
                 && "共3节".equals(((TextView) course.findViewById(R.id.tv_course_time)).getText().toString()));
+        StartFlow.enableClicks();
+        click(course, R.id.tv_note);
+        await(() -> StartFlow.tree(course.findViewById(R.id.recycler_study_record)).contains("第一讲让我学会了接纳情绪"));
+    }
+
+    /** Clients' reviews: the real rows in place of the skeleton, each filter with its own reviews and shown picked. */
+    @Test
+    public void customerSayShowsEachFiltersReviews() {
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_discover);
+        await(() -> main.findViewById(R.id.ll_reward_time) != null);
+        click(main, R.id.ll_reward_time);
+        CustomerSayActivity say = next(main);
+        RecyclerView list = say.findViewById(R.id.recycler_content);
+        StartFlow.awaitTicking(() -> list.getAdapter() instanceof FasterAdapter && reviews(list).equals("[小雨, 阿杰, Momo]"));
+        String[] shown = {"[小雨]", "[小雨, 阿杰]", "[Momo]"};
+        int[] ids = {R.id.tv_deep, R.id.tv_man, R.id.tv_women};
+        for (int i = 0; i < ids.length; i++) {
+            String expected = shown[i];
+            SmartRefreshLayout swipe = say.findViewById(R.id.swipe_layout);
+            StartFlow.awaitTicking(() -> swipe.getState() == RefreshState.None);
+            StartFlow.enableClicks();
+            click(say, ids[i]);
+            StartFlow.awaitTicking(() -> reviews(list).equals(expected));
+            TextView picked = say.findViewById(ids[i]);
+            assertTrue(expected, picked.isSelected() && picked.getCurrentTextColor() != ((TextView) say.findViewById(R.id.tv_all)).getCurrentTextColor());
+        }
+    }
+
+    private static String reviews(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object review : ((FasterAdapter<?>) list.getAdapter()).getData()) names.add(((CustomerSayBean) review).nickname);
+        return names.toString();
     }
 
     /** An article opened from the tab; an empty comment is refused, a written one shows under it. */

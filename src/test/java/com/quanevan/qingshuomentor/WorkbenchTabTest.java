@@ -9,6 +9,7 @@ import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,16 +18,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.qingshuomentor.module.mine.activity.VIPRecommendAwardActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.VIPRecommendRecordActivity;
+import com.quanevan.qingshuomentor.module.workbench.WorkbenchFragment;
 import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.EvaluatorActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.RockDetailActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
+import com.quanevan.qingshuomentor.module.workbench.dialog.ActivityDialog;
+import com.quanevan.qingshuomentor.module.workbench.dialog.GrowUpAdvanceDialog;
+import com.quanevan.qingshuomentor.module.workbench.dialog.GrowUpPlanDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.SwitchConfirmDialog;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
+import com.quanevan.qingshuomentor.ui.activity.WebActivity;
+import com.quanevan.qingshuomentor.ui.dialog.CommonSingleBtnDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImServer;
 
@@ -38,12 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.util.ActivityNavigator;
 import backend.BackendServer;
 import backend.LoginRoutes;
+import backend.MessageRoutes;
 import backend.MineRoutes;
 import backend.WorkbenchRoutes;
 
@@ -93,11 +105,13 @@ public class WorkbenchTabTest {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         MineRoutes.serviceSetUp(mentor).put("recommendSwitch", 1);
         BackendServer.table("rockets").put(mentor.get("id"), 1);
+        WorkbenchRoutes.consultData(mentor).put("longRangeCase", "7");
+        BackendServer.table("ranking").put(mentor.get("id"), counts(85));
         MainActivity main = loggedIn();
         await(() -> "第1位".equals(text(main, R.id.tv_rank)) && main.findViewById(R.id.switch_recommend).isSelected());
         click(main, R.id.tv_search);
         UserRecommendRankListActivity rank = next(main);
-        await(() -> "0推荐力".equals(text(rank, R.id.tv_rank_add1)));
+        await(() -> "0推荐力".equals(text(rank, R.id.tv_rank_add1)) && shown(rank).contains("85%") && shown(rank).contains("7"));
         click(rank, R.id.rocket_layout);
         await(() -> "1推荐力".equals(text(rank, R.id.tv_rank_add1)));
         StartFlow.enableClicks();
@@ -149,7 +163,77 @@ public class WorkbenchTabTest {
         notices.put(3L, notice("活动", "六月公益讲座"));
         StartFlow.awaitTicking(((SmartRefreshLayout) screen.findViewById(R.id.swipe_layout))::autoRefresh);
         StartFlow.awaitTicking(() -> shown(screen).contains("六月公益讲座"));
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_content)).getAdapter().getItemCount());
+        RecyclerView list = screen.findViewById(R.id.recycler_content);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // a notice opens its page at the app's server
+        list.getChildAt(0).performClick();
+        String url = shadowOf(screen).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith(BackendServer.baseUrl() + "h5/#/pages/notice-detail?id=3"));
+    }
+
+    /** Promotions running at the server show at the start; 联系客服 opens the platform's service account. */
+    @Test
+    public void runningPromotionsShowAndCustomerServiceIsThePlatformsAccount() {
+        MessageRoutes.operators().get(1).put("imAccount", "20000000001");
+        Map<Object, Object> activities = BackendServer.table("activities");
+        activities.put(1, activity(1, 1));
+        activities.put(2, activity(3, "A"));
+        Map<String, Object> ended = activity(3, "B");
+        ended.put("activityEndTime", System.currentTimeMillis() - 60_000);
+        activities.put(3, ended);
+        MainActivity main = loggedIn();
+        await(() -> "20000000001".equals(App.currentUser.getServiceImAccount())
+                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ActivityDialog)
+                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GrowUpPlanDialog));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GrowUpAdvanceDialog));
+        StartFlow.enableClicks();
+        click(main, R.id.tv_customer_service);
+        assertEquals("20000000001", shadowOf(main).getNextStartedActivity().getStringExtra("im_account"));
+    }
+
+    @Test
+    public void recommendationIsRefusedWhileTheMentorsApplicationIsUnderReview() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Map<String, Object> set = MineRoutes.serviceSetUp(mentor);
+        set.put("recommend", 1);
+        Map<String, Object> application = new LinkedHashMap<>();
+        application.put("status", 3);
+        BackendServer.table("mentor_reg").put(mentor.get("key"), application);
+        MainActivity main = loggedIn();
+        WorkbenchFragment tab = (WorkbenchFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+        await(() -> tab.serviceSetUp != null);
+        click(main, R.id.switch_recommend);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonSingleBtnDialog
+                && tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("资料审核通过后才能开通推荐"));
+        assertFalse(main.findViewById(R.id.switch_recommend).isSelected());
+        assertEquals(0, set.get("recommendSwitch"));
+
+        application.put("status", 1);
+        StartFlow.enableClicks();
+        click(main, R.id.switch_recommend);
+        await(() -> Integer.valueOf(1).equals(set.get("recommendSwitch")));
+    }
+
+    /** The VIP recommend award: the users the mentor brought to VIP, the rewards reached, and their records. */
+    @Test
+    public void vipRecommendAwardCountsTheMentorsVipUsersAndListsTheirRewards() {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String name : new String[]{"小雨", "阿杰"}) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("userNickname", name);
+            user.put("createdAt", "2026-12-0" + (users.size() + 1));
+            users.add(user);
+        }
+        BackendServer.table("vip_recommends").put(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"), users);
+        MainActivity main = loggedIn();
+        click(main, R.id.btn_vip_recommend);
+        VIPRecommendAwardActivity award = next(main);
+        await(() -> "2名".equals(text(award, R.id.tv_recommend_number)) && "30.0元".equals(text(award, R.id.tv_recommend_money)));
+        assertTrue(award.findViewById(R.id.tv_money2).isSelected() && !award.findViewById(R.id.tv_money3).isSelected());
+        click(award, R.id.tv_recommend_record);
+        VIPRecommendRecordActivity records = next(award);
+        await(() -> shown(records).contains("阿杰") && shown(records).contains("20.0元") && shown(records).contains("10.0元"));
     }
 
     @Test
@@ -172,7 +256,12 @@ public class WorkbenchTabTest {
     @Test
     public void popularityRankingFollowsTheServersCounts() {
         Map<Object, Object> ranking = BackendServer.table("ranking");
-        ranking.put(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"), counts(80));
+        Map<String, Object> byPeriod = new LinkedHashMap<>();
+        byPeriod.put("30", 80);
+        byPeriod.put("90", 60);
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("1", byPeriod);
+        ranking.put(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"), mine);
         ranking.put(LoginRoutes.newUser("13800000009", "123456", true).get("id"), counts(95));
         MainActivity main = loggedIn();
         ActivityNavigator.openActivity(main, PopularityListActivity.class, true);
@@ -180,6 +269,10 @@ public class WorkbenchTabTest {
         await(() -> shown(screen).contains("续单率80%"));
         String shown = shown(screen);
         assertTrue(shown, shown.indexOf("咨询师0009") < shown.indexOf("咨询师0001") && shown.contains("续单率95%"));
+
+        // the 90 days' figures
+        screen.findViewById(R.id.tv_day_ninety).performClick();
+        await(() -> shown(screen).contains("续单率60%"));
     }
 
     private static Map<String, Object> notice(String category, String title) {
@@ -189,6 +282,18 @@ public class WorkbenchTabTest {
         notice.put("category", category);
         notice.put("createdAt", 1700000000000L);
         return notice;
+    }
+
+    private static Map<String, Object> activity(int kind, Object type) {
+        Map<String, Object> activity = new LinkedHashMap<>();
+        activity.put("kind", kind);
+        activity.put("type", type);
+        activity.put("activityName", "冬日成长计划");
+        activity.put("activityRange", "全部咨询师");
+        activity.put("activityStartTime", System.currentTimeMillis() - 86_400_000L);
+        activity.put("activityEndTime", System.currentTimeMillis() + 86_400_000L);
+        activity.put("activityDetailUrl", "about:blank");
+        return activity;
     }
 
     private static Map<String, Object> label(String id, String content) {

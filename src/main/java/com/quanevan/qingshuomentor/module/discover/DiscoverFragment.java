@@ -17,7 +17,7 @@ import app.analytics.Event;
 import app.core.callback.BaseFragment;
 
 /**
- * 发现页：文章（DiscoverIndexFragment）和课程（DiscoverCourseFragment），由
+ * 发现页：文章（DiscoverIndexFragment）和课程（DiscoverCourseFragment），由标题的「发现」「课程」和
  * "discover_page_change" 事件切换：1 = 文章，2 = 课程。
  */
 public class DiscoverFragment extends BaseFragment {
@@ -35,6 +35,9 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the title's two words switch the pages, as "更多" switches to the courses
+        view.findViewById(R.id.tv_page_index).setOnClickListener(v -> showPage(PAGE_INDEX));
+        view.findViewById(R.id.tv_page_course).setOnClickListener(v -> showPage(PAGE_COURSE));
         showPage(PAGE_INDEX);
     }
 
@@ -63,6 +66,8 @@ public class DiscoverFragment extends BaseFragment {
         }
         transaction.commitAllowingStateLoss();
         currentPage = page;
+        requireView().findViewById(R.id.tv_page_index).setSelected(page == PAGE_INDEX);
+        requireView().findViewById(R.id.tv_page_course).setSelected(page == PAGE_COURSE);
     }
 
     public void onClick() {

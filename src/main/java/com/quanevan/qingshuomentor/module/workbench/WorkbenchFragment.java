@@ -158,8 +158,8 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     public ImageView imgOpenBox;
 
 
-    // Pull-to-refresh reloads only these four. Setup, notice and grow-up plan are loaded once in
-    // onViewCreated, and the rocket is loaded on every onResume.
+    // Pull-to-refresh reloads only these four. Setup, notice, grow-up and activity plans and the
+    // service account are loaded once in onViewCreated, and the rocket is loaded on every onResume.
     private void refreshSwitchData() {
         presenter.loadOrderNum();
         presenter.loadCustomers();
@@ -527,6 +527,8 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
         presenter.loadServiceSetUp();
         presenter.loadNotice();
         presenter.loadGrowUpPlan();
+        presenter.loadActivityPlan();
+        presenter.loadCustomerDetail();
         refreshSwitchData();
         swipeLayout.setEnableLoadMore(false);
         swipeLayout.setEnableRefresh(true);

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.course.adapter.CourseListStrategy;
+import app.course.adapter.StudyRecordStrategy;
 import app.course.contract.CoursePackageDetailsContact;
 import app.course.presenter.CoursePackageDetailsPresenter;
 import app.decoration.RecyclerUtils;
@@ -70,6 +71,8 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
 
     private final FasterAdapter<CourseInfoBean> courseAdapter = new FasterAdapter.Builder<CourseInfoBean>().build();
     private final CourseListStrategy courseStrategy = new CourseListStrategy();
+    private final FasterAdapter<StudyNoteItem> noteAdapter = new FasterAdapter.Builder<StudyNoteItem>().build();
+    private final StudyRecordStrategy noteStrategy = new StudyRecordStrategy();
 
     public static void start(Activity activity, CourseBean course) {
         activity.startActivity(new Intent(activity, CoursePackageDetailsActivity.class)
@@ -106,6 +109,10 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
         long packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
         presenter.loadCourseDetails(packageId);
         presenter.loadPackageCourses(packageId);
+        // the notes tab: the package's notes (type 2; a lesson's are type 1)
+        recycleStudyRecord.setLayoutManager(new LinearLayoutManager(this));
+        recycleStudyRecord.setAdapter(noteAdapter);
+        presenter.loadStudyNotes(String.valueOf(packageId), 2);
     }
 
     @Override
@@ -129,7 +136,8 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
 
     @Override
     public void showStudyNotes(List<? extends StudyNoteItem> list, int type) {
-        emptyNote.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        RecyclerUtils.replaceData(new ArrayList<StudyNoteItem>(list), noteStrategy, noteAdapter);
+        emptyNote.setVisibility(list.isEmpty() && tvNote.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -157,5 +165,6 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
         webView.setVisibility(id == R.id.tv_details ? View.VISIBLE : View.GONE);
         recycleCourseList.setVisibility(id == R.id.tv_course ? View.VISIBLE : View.GONE);
         recycleStudyRecord.setVisibility(id == R.id.tv_note ? View.VISIBLE : View.GONE);
+        emptyNote.setVisibility(id == R.id.tv_note && noteAdapter.getDataCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

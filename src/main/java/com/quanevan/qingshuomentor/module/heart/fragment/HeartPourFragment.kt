@@ -77,7 +77,7 @@ class HeartPourFragment : MVPFragment<HeartPourPresenter>(), PourContact.View2 {
             requireView().findViewById<TUITextView>(R.id.tv_flag).text = data.tag
             ImageLoader2.load(context, requireView().findViewById<ImageView>(R.id.img_bg), data.cover)
             requireView().findViewById<PFMTextView>(R.id.tv_title).text = data.theme
-            checked = data.status != 0
+            checked = data.status == 1 || data.status == 2
             // The box shows as selected only for status 1 or 2.
             requireView().findViewById<TUIImageView>(R.id.img_check).isSelected = data.status == 1 || data.status == 2
         }

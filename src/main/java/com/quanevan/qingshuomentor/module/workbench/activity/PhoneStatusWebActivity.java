@@ -14,6 +14,7 @@ import com.quanevan.qingshuomentor.widget.web.CommonH5Layout;
 import com.quanevan.qingshuomentor.widget.web.CustomWebView;
 
 import app.model.WebBody;
+import app.network.RetrofitClient;
 import app.util.StatusBarUtils;
 
 /**
@@ -75,7 +76,7 @@ public class PhoneStatusWebActivity extends BaseActivity implements CommonH5Layo
         urlHelper = new WebBody();
         urlHelper.setTitle("");
         // Example: type 3 gives "...pages/mobile?type=3".
-        String url = "http://static.mentor.example/app-h5/#/pages/mobile?type="+type;
+        String url = RetrofitClient.baseUrl + "app-h5/#/pages/mobile?type="+type;
         urlHelper.setUrl(url);
 
         // The title stays blank, and onWebTitleChanged ignores page titles.
