@@ -28,9 +28,9 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
@@ -87,11 +87,11 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         adapter!!.setOnItemClickListener(this)
 
         // Starts the first page load as soon as the view exists.
-        presenter.loadPage(0, true)
+        presenter.updatePraise(0, true)
 
         resetSwipeLayout()
         // Scrolling near the end and the swipe layout's load-more both call presenter.loadData.
-        recycler_content.a(object : EndlessScrollListener(linearLayoutManager) {
+        recycler_content.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager) {
             override fun onLoadMore(currentPage: Int) {
                 presenter.loadData()
             }
@@ -108,7 +108,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     override fun showError(throwable: Throwable?) {
-        swipe_layout.f(false)
+        swipe_layout.finishLoadMore(false)
         adapter!!.loadMoreFailed()
     }
 
@@ -116,7 +116,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     // layout instead of staying blank.
     override fun showRefreshError(throwable: Throwable?) {
         adapter!!.setEmptyEnabled(true)
-        swipe_layout.s(false)
+        swipe_layout.finishRefresh(false)
         adapter!!.setErrorEnabled(true)
         skeletonScreen.hide()
     }
@@ -124,15 +124,15 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     override fun showRefreshData(items: MutableList<DynamicItemBean?>?) {
         RecyclerUtils.setData(items, strategy, adapter!!)
         if (items.isNullOrEmpty()) {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         } else {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         }
     }
 
     override fun showData(items: MutableList<DynamicItemBean?>?) {
         adapter!!.setEmptyEnabled(true)
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(items, strategy, adapter!!)
         skeletonScreen.hide()
     }
@@ -149,7 +149,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         TopicListActivity.start(activity, adapter!!.getItem(position))
     }
 
-    override fun openChat(data: UserSigBean) {
+    override fun intentChatPage(data: UserSigBean) {
         // userId is converted to a Long for the chat screen.
         FaceUserChatActivity.start(
             activity,
@@ -189,7 +189,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
                 0,
                 DynamicWarmItemBean(
                     App.currentUser.userId,
-                    App.currentUser.nickname
+                    App.currentUser.avatar
                 )
             )
         } else {
@@ -205,9 +205,9 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     fun resetSwipeLayout() {
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -215,20 +215,20 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         if ("dynamic_new" == event.tag) {
             resetSwipeLayout()
         } else if ("refresh_DISCUSSION" == event.tag) {
-            recycler_content.k(0)
-            swipe_layout.i()
+            recycler_content.scrollToPosition(0)
+            swipe_layout.autoRefresh()
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadData()
     }
 
-    override fun onUploadResult(
+    override fun showConfirmDialog(
         msg: String,
         userId: String
     ) {

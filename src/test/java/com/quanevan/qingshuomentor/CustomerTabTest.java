@@ -85,7 +85,7 @@ public class CustomerTabTest {
         click(main, R.id.img_banner);
         assertEquals("about:blank#new-customers", shadowOf(main).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
 
-        RecyclerView customers = main.findViewById(R.id.recycler_content);
+        RecyclerView customers = StartFlow.newCustomers(main);
         View row = null;
         for (int i = 0; i < customers.getChildCount(); i++) {
             if (tree(customers.getChildAt(i)).contains((String) client.get("nickname"))) row = customers.getChildAt(i);
