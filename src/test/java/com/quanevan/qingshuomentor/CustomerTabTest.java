@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,8 +83,11 @@ public class CustomerTabTest {
         String shown = tree(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("公益解答") && shown.contains("最新客户") && !shown.contains("心窝倾诉")
                 && shown.contains("2小时前活跃"));
-        click(main, R.id.img_banner);
-        assertEquals("about:blank#new-customers", shadowOf(main).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
+        await(() -> {
+            main.findViewById(R.id.img_banner).performClick();
+            Intent web = shadowOf(main).getNextStartedActivity();
+            return web != null && "about:blank#new-customers".equals(web.getStringExtra(WebActivity.EXTRA_URL));
+        });
 
         RecyclerView customers = StartFlow.newCustomers(main);
         View row = null;
