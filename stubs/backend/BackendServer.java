@@ -136,6 +136,8 @@ public final class BackendServer {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
+        // one request a connection: no client reuses a kept-alive one that the server has dropped
+        exchange.getResponseHeaders().set("Connection", "close");
         Map<String, Object> reply = new LinkedHashMap<>();
         int status = 200;
         try {
