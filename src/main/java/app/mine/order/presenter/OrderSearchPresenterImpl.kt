@@ -15,7 +15,7 @@ import app.mine.order.contacts.OrderPagerContacts
 class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
     private var keyWord:String? = null
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         pageIndex = 1
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
@@ -50,7 +50,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 })
     }
 
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
