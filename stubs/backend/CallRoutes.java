@@ -14,7 +14,8 @@ import io.agora.rtc.RtcEngine;
  * (agora/create-channel: a numeric channel name and its token); the callee joins it with the name
  * from the IM invite (agora/add-to-channel gives the token while the channel exists, else the
  * server's message); leaving (agora/leave-channel, service/leave-channel) closes it, and the RTC
- * cloud bans whoever else is still in it (RtcEngine.closeChannel), as the real server has it do.
+ * cloud bans whoever else is still in it (RtcEngine.closeChannel), as the real server has it do;
+ * a call on an order (consultationId) goes into its call log.
  * Every pour-out call report (pourout/report-call, pourout/report-mentor-status) is kept, in the
  * order received.
  */
@@ -33,6 +34,8 @@ public final class CallRoutes implements BackendServer.Routes {
             channel.put("roomId", name);
             channel.put("token", "token-" + UUID.randomUUID());
             channel.put("type", r.params.get("type"));
+            channel.put("consultationId", r.params.get("consultationId"));
+            channel.put("startedAt", System.currentTimeMillis());
             channels().put(name, channel);
             return channel;
         });
@@ -62,7 +65,12 @@ public final class CallRoutes implements BackendServer.Routes {
     /** A user leaves a channel: it is closed, and the RTC cloud bans whoever else is still in it. */
     public static void leave(String channelName, Object userId) {
         if (channelName == null) return;
-        channels().remove(channelName);
+        Map<String, Object> channel = channels().remove(channelName);
+        Map<String, Object> order = channel == null ? null : OrderRoutes.byId(channel.get("consultationId"));
+        if (order != null) {
+            long startedAt = (Long) channel.get("startedAt");
+            OrderRoutes.logCall(order, "1".equals(String.valueOf(channel.get("type"))) ? 3 : 2, startedAt, (int) ((System.currentTimeMillis() - startedAt) / 1000));
+        }
         RtcEngine.closeChannel(channelName, ((Number) userId).intValue());
     }
 

@@ -17,10 +17,9 @@ import com.quanevan.qingshuomentor.module.chat.bean.FastMessageBean;
 import com.quanevan.qingshuomentor.module.chat.dialog.FaceUserChatInfoDialog;
 import com.quanevan.qingshuomentor.module.chat.dialog.ReturnMessageDialog;
 import com.quanevan.qingshuomentor.module.chat.fragment.BaseChatFragment;
-// not in the build yet (README, client chat): the orders part's screens
-// import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
-// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
-// import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
@@ -228,11 +227,9 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
     public void onRemake() {
         if (userDetail != null) {
             // Passes an empty remark while userDetail is not loaded.
-            // not in the build yet (README, client chat): the orders part's remark screen
-            // SetNickNameActivity.start(this, chatId, userDetail.getRemark());
+            SetNickNameActivity.start(this, chatId, userDetail.getRemark());
         } else {
-            // not in the build yet (README, client chat): the orders part's remark screen
-            // SetNickNameActivity.start(this, chatId, "");
+            SetNickNameActivity.start(this, chatId, "");
         }
 
     }
@@ -250,8 +247,7 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
 
     @Override
     public void onHistoryConsultRecord() {
-        // not in the build yet (README, client chat): the orders part's client history
-        // HistoryConsultRecordActivity.start(this, chatId);
+        HistoryConsultRecordActivity.start(this, chatId);
     }
 
     @Override
@@ -288,8 +284,7 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
 
     @Override
     public void onOrder() {
-        // not in the build yet (README, client chat): the orders part's order list
-        // ServiceOrderListActivity.start(this, 0, chatId, chatTitle);
+        ServiceOrderListActivity.start(this, 0, chatId, chatTitle);
     }
 
     @Override
