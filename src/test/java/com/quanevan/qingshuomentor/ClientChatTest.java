@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.network.RetrofitClient;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import backend.CustomerRoutes;
@@ -398,6 +399,7 @@ public class ClientChatTest {
         RecyclerView items = notices.findViewById(R.id.recycler_content);
         awaitTicking(() -> tree(items).contains("暂无系统通知"));
 
+        MessageRoutes.addNotice(mentorId, 2, 44, "平台公告", "新规上线", "{\"contentType\":2,\"jumpId\":9}");
         MessageRoutes.addNotice(mentorId, 2, 21, "动态评论", "有人评论了您的动态", "{\"dynamicId\":77}");
         MessageRoutes.addNotice(mentorId, 2, 30, "新的咨询", "用户想和您聊聊",
                 "{\"userId\":" + client.get("id") + ",\"imaccount\":\"" + clientIm() + "\"}");
@@ -405,7 +407,7 @@ public class ClientChatTest {
         SmartRefreshLayout pull = notices.findViewById(R.id.swipe_layout);
         awaitTicking(() -> pull.getState() == RefreshState.None);
         pull.autoRefresh();
-        awaitTicking(() -> items.getAdapter().getItemCount() == 3 && !tree(items).contains("暂无系统通知"));
+        awaitTicking(() -> items.getAdapter().getItemCount() == 4 && !tree(items).contains("暂无系统通知"));
         assertEquals("平台活动", ((TextView) items.getChildAt(0).findViewById(R.id.title)).getText().toString());
         items.getChildAt(0).findViewById(R.id.title).performClick();
         assertEquals("https://example.org/spring", shadowOf(notices).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
@@ -417,6 +419,12 @@ public class ClientChatTest {
         awaitTicking(() -> items.findViewHolderForAdapterPosition(2) != null);
         items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title).performClick();
         assertEquals(77L, shadowOf(notices).getNextStartedActivity().getLongExtra(DynamicDetailActivity.EXTRA_DYNAMIC_ID, 0));
+        // a platform notice's page is at the app's server setting
+        items.scrollToPosition(3);
+        awaitTicking(() -> items.findViewHolderForAdapterPosition(3) != null);
+        items.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.title).performClick();
+        assertEquals(RetrofitClient.baseUrl + "app-h5/#/pages/notice-detail?id=9&token=" + App.deviceTokenJson,
+                shadowOf(notices).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
     }
 
     private static Dialog more(FaceUserChatActivity chat) {

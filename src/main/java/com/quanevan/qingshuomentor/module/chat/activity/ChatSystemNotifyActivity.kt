@@ -22,6 +22,7 @@ import app.chat.adapter.ChatOrderNotifyPresenter
 import app.chat.adapter.ChatPlatformSystemTipStrategy
 import app.chat.contract.ChatOrderNotifyContact
 import app.decoration.RecyclerUtils
+import app.network.RetrofitClient
 import app.recycler.adapter.FasterAdapter
 import app.recycler.adapter.ItemBinder
 import app.util.ProfileNavigator
@@ -143,7 +144,7 @@ class ChatSystemNotifyActivity :
                     2 -> WebActivity.start(
                         this,
                         "公告详情",
-                        "https://static.app.example/app-h5/#/pages/notice-detail?id=" + pushMessageBean.jumpId.toString() + "&token=" + App.deviceTokenJson
+                        RetrofitClient.baseUrl + "app-h5/#/pages/notice-detail?id=" + pushMessageBean.jumpId.toString() + "&token=" + App.deviceTokenJson
                     )
 
                     3 -> CoursePackageDetailsActivity.start(this, pushMessageBean.jumpId)
