@@ -48,6 +48,8 @@ public final class MessageRoutes implements BackendServer.Routes {
             user(r);
             Map<String, Object> group = groups().get(r.require("groupId"));
             if (group == null) throw new BackendServer.Failure(400, "群组不存在");
+            // its number, which group/user-list (ContactRoutes) takes
+            group.putIfAbsent("id", r.require("groupId").hashCode() & 0x7fffffff);
             return group;
         });
         BackendServer.route("notice/list", r -> {

@@ -1,6 +1,6 @@
 // Stand-in for Tencent's IM cloud (no SDK class): the in-process service behind the V2TIM stand-in.
-// It keeps accounts (user, sig, profile), one message store per user, conversations, groups,
-// friends and black lists in memory. Only the user logged in through V2TIMManager is "online" in
+// It keeps accounts (user, sig, profile), one message store per user, conversations, groups (with
+// their members' roles), friends, friend groups and black lists in memory. Only the user logged in through V2TIMManager is "online" in
 // this process; a second user (a client) sends with sendC2C/sendGroup and the logged-in user
 // receives it through the registered V2TIMAdvancedMsgListeners, as from the real service. As the
 // real service does, it refuses a message to a peer who blocked the sender or from a muted group
@@ -38,6 +38,12 @@ public final class ImServer {
     /** A message older than this cannot be revoked (the app tells the user so). */
     public static final int ERR_REVOKE_TIME_LIMIT = 6223;
     public static final long REVOKE_TIME_LIMIT_SECONDS = 120;
+    /** A group member's role (V2TIMGroupMemberFullInfo.getRole): owner, admin, member. */
+    public static final int ROLE_OWNER = 400;
+    public static final int ROLE_ADMIN = 300;
+    public static final int ROLE_MEMBER = 200;
+    public static final int ERR_FRIEND_GROUP_EXISTS = 30001;
+    public static final int ERR_FRIEND_GROUP_NOT_FOUND = 30002;
 
     private static final ImServer INSTANCE = new ImServer();
 
@@ -55,12 +61,15 @@ public final class ImServer {
         final Set<String> blackList = new HashSet<>();
         final Map<String, Integer> receiveOpts = new HashMap<>();
         final Set<String> pinned = new HashSet<>();
+        /** Friend groups by name, each with its friends in the order they were put in. */
+        final Map<String, List<String>> friendGroups = new LinkedHashMap<>();
     }
 
     private static final class Group {
         final V2TIMGroupInfo info = new V2TIMGroupInfo();
         final List<String> members = new ArrayList<>();
         final Map<String, Long> muteUntil = new HashMap<>();
+        final Map<String, Integer> roles = new HashMap<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -92,6 +101,66 @@ public final class ImServer {
     /** A group's admin mutes a member for some seconds (0 lifts it). */
     public synchronized void muteMember(String groupID, String userID, long seconds) {
         groups.get(groupID).muteUntil.put(userID, seconds > 0 ? now() + seconds : 0L);
+    }
+
+    /** The group's owner gives a member a role (ROLE_OWNER, ROLE_ADMIN, ROLE_MEMBER). */
+    public synchronized void setMemberRole(String groupID, String userID, int role) {
+        groups.get(groupID).roles.put(userID, role);
+    }
+
+    /** A user's friend groups by name (copies), in the order they were made. */
+    public synchronized Map<String, List<String>> friendGroups(String owner) {
+        Map<String, List<String>> copy = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> e : account(owner).friendGroups.entrySet()) {
+            copy.put(e.getKey(), new ArrayList<>(e.getValue()));
+        }
+        return copy;
+    }
+
+    /** Makes a friend group, or renames one when oldName is given; 0 or an error code. */
+    public synchronized int saveFriendGroup(String owner, String oldName, String name) {
+        Map<String, List<String>> all = account(owner).friendGroups;
+        if (name == null || name.isEmpty()) {
+            return ERR_INVALID_PARAMETERS;
+        }
+        if (all.containsKey(name)) {
+            return ERR_FRIEND_GROUP_EXISTS;
+        }
+        if (oldName == null || oldName.isEmpty()) {
+            all.put(name, new ArrayList<>());
+            return 0;
+        }
+        List<String> friends = all.get(oldName);
+        if (friends == null) {
+            return ERR_FRIEND_GROUP_NOT_FOUND;
+        }
+        Map<String, List<String>> renamed = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> e : all.entrySet()) {
+            renamed.put(e.getKey().equals(oldName) ? name : e.getKey(), e.getValue());
+        }
+        all.clear();
+        all.putAll(renamed);
+        return 0;
+    }
+
+    /** Deletes a friend group; its friends stay friends, in no group. */
+    public synchronized int deleteFriendGroup(String owner, String name) {
+        return account(owner).friendGroups.remove(name) == null ? ERR_FRIEND_GROUP_NOT_FOUND : 0;
+    }
+
+    /** Moves a friend into one group (out of any other); a null group takes them out of all. */
+    public synchronized int moveToFriendGroup(String owner, String name, String friend) {
+        Map<String, List<String>> all = account(owner).friendGroups;
+        if (name != null && !all.containsKey(name)) {
+            return ERR_FRIEND_GROUP_NOT_FOUND;
+        }
+        for (List<String> friends : all.values()) {
+            friends.remove(friend);
+        }
+        if (name != null) {
+            all.get(name).add(friend);
+        }
+        return 0;
     }
 
     /** The app's backend registers each IM account with the sig it hands out (and its profile). */
@@ -490,7 +559,8 @@ public final class ImServer {
         return r;
     }
 
-    synchronized V2TIMGroupMemberInfoResult members(String groupID) {
+    /** A group's members with their profiles, roles and mutes (also what the app's backend lists). */
+    public synchronized V2TIMGroupMemberInfoResult members(String groupID) {
         V2TIMGroupMemberInfoResult r = new V2TIMGroupMemberInfoResult();
         Group g = groups.get(groupID);
         if (g != null) {
@@ -500,6 +570,7 @@ public final class ImServer {
                 info.nickName = account(id).profile.nickName;
                 info.faceUrl = account(id).profile.faceUrl;
                 info.muteUntil = g.muteUntil.getOrDefault(id, 0L);
+                info.role = g.roles.getOrDefault(id, ROLE_MEMBER);
                 r.memberInfoList.add(info);
             }
         }

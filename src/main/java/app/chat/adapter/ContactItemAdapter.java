@@ -15,8 +15,8 @@ public class ContactItemAdapter extends ItemBinder<BaseConversation> {
     @Override
     public void onBindViewHolder(ItemHolder holder, BaseConversation data) {
 
-        holder.setImageUrl(R.id.avatar, data.getAvatar());
-        holder.setText(R.id.name, data.getName());
+        holder.setImageUrl(R.id.avatar, data.getRemark());
+        holder.setText(R.id.name, data.getSortKey());
 
         holder.setText(R.id.online_tag, "在线")
                 .setEnabled(R.id.online_tag, true)

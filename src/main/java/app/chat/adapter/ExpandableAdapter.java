@@ -47,7 +47,7 @@ public abstract class ExpandableAdapter<GroupBean extends ExpandableAdapter.Expa
                         for (int i = 0; i < g.getChildCount(); i++) {
                             objects.add(g.getChildAt(i));
                         }
-                        holder.getBindingItem().addItems(holder.getRealPosition() + 1, objects);
+                        holder.getBindingItem().insertItems(holder.getRealPosition() + 1, objects, null);
                     }
                     // The payload keeps the group from being fully rebound, so its listener is not
                     // replaced.

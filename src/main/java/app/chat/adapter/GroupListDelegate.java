@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.GroupListBean;
+import com.quanevan.qingshuomentor.module.chat.bean.RecentContactsBean;
 import com.quanevan.qingshuomentor.view.DisableRecyclerView;
 
 import app.recycler.adapter.FasterAdapter;
@@ -37,7 +39,7 @@ public class GroupListDelegate extends ItemBinder<GroupListBean> {
         TextView textView = holder.findView(R.id.groupto);
         holder.setText(R.id.groupto, item.getGroupName());
         holder.setText(R.id.tv_group_num, item.getCount() + "/" + item.getCount());
-        Drawable drawable = d.j.d.b.c(holder.getContext(), item.isExpanded() ? R.drawable.icon_grouping_down : R.drawable.icon_grouping_right);
+        Drawable drawable = ContextCompat.getDrawable(holder.getContext(), item.isExpanded() ? R.drawable.icon_grouping_down : R.drawable.icon_grouping_right);
         // setCompoundDrawables draws nothing unless bounds are set, so the arrow is sized to its
         // minimum width and height first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -61,7 +63,7 @@ public class GroupListDelegate extends ItemBinder<GroupListBean> {
             recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
         }
         // A fresh adapter on every bind means a recycled view shows only this item's members.
-        recyclerView.setAdapter(new FasterAdapter.Builder<>().emptyEnabled(false).setLoadMoreEnabled(false).fillData(item.getMembers(), memberAdapter).build());
+        recyclerView.setAdapter(new FasterAdapter.Builder<RecentContactsBean>().emptyEnabled(false).setLoadMoreEnabled(false).fillData(item.getMembers(), memberAdapter).build());
     }
 
     /**

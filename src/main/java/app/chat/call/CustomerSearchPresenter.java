@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformer;
 
 public class CustomerSearchPresenter extends CustomerFinanceContract.Presenter {
     @Override
-    public void searchCustomers(String str) {
+    public void loadCustomers(String str) {
         ((CustomerFinanceContract.View2) this.view).setLoading(true);
         HashMap hashMap = new HashMap();
         hashMap.put("token", App.deviceTokenJson);
@@ -29,7 +29,7 @@ public class CustomerSearchPresenter extends CustomerFinanceContract.Presenter {
 
             @Override
             public void onSuccess(CustomerAndFinanceBean customerAndFinanceBean, String str2) {
-                ((CustomerFinanceContract.View2) CustomerSearchPresenter.this.view).showCustomerAndFinance(customerAndFinanceBean);
+                ((CustomerFinanceContract.View2) CustomerSearchPresenter.this.view).showCustomers(customerAndFinanceBean);
             }
         });
     }

@@ -46,7 +46,7 @@ public class CustomerSearchPresenter2 extends CustomerDetailContract.Presenter {
                 // Results can land after the view has detached.
                 if (view != null) {
                     view.setLoading(false);
-                    view.showCustomer(data);
+                    view.showSearchResult(data);
                 }
             }
 

@@ -47,8 +47,8 @@ public class GroupMemberPresenter extends GroupMemberContract.Presenter {
     public boolean dataRequested;
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         // Posted after super.detach, and only if a follow succeeded while this presenter was
         // attached.
         if (dataRequested) {
@@ -109,12 +109,12 @@ public class GroupMemberPresenter extends GroupMemberContract.Presenter {
                         // Advanced only on success, so a failed page is requested again on the
                         // next load.
                         pageIndex++;
-                        view.appendMembers(memberBean.getMemberList());
+                        view.showRefreshData(memberBean.getMemberList());
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        view.onLoadMoreFailed(throwable);
+                        view.showError(throwable);
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class GroupMemberPresenter extends GroupMemberContract.Presenter {
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        view.onRefreshFailed(throwable);
+                        view.showRefreshError(throwable);
                     }
 
                     @Override
@@ -192,11 +192,11 @@ public class GroupMemberPresenter extends GroupMemberContract.Presenter {
 
         RetrofitClient.getApiCompat().followMentor(params, App.deviceTokenJson, App.headToken)
                 .compose(new SchedulerTransformer<>())
-                .compose(view.bindUntilEvent(3))
+                .compose(view.bindToLifecycle())
                 .subscribe(new CompatResponseObserver<Object>(view) {
                     @Override
                     public void onFinish() {
-                        view.dismissLoadingDialog();
+                        view.hideLoadingDialog();
                     }
 
                     @Override

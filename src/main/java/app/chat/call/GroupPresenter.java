@@ -26,7 +26,7 @@ public class GroupPresenter extends GroupSearchContract.Presenter {
     @Override
     public void editGroup(String pageNo, String groupId) {
         RetrofitClient.getApiCompat().editGroup(pageNo, groupId, token, clientKey)
-                .compose(new SchedulerTransformer<Object>())
+                .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
@@ -51,7 +51,7 @@ public class GroupPresenter extends GroupSearchContract.Presenter {
         view.showLoadingDialog("加载中...");
         // Always requests page "1".
         RetrofitClient.getApiCompat().listGroup("1", token, clientKey)
-                .compose(new SchedulerTransformer<List<GroupListBean>>())
+                .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<List<GroupListBean>>() {
                     @Override
@@ -75,7 +75,7 @@ public class GroupPresenter extends GroupSearchContract.Presenter {
     public void editUser(String callBack, String page) {
         // No dialog is shown here, though onFinish hides one.
         RetrofitClient.getApiCompat().editUser(callBack, page, token, clientKey)
-                .compose(new SchedulerTransformer<Object>())
+                .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override

@@ -26,20 +26,20 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
                 // pageIndex advances only after a successful load, so a failed load-more asks for
                 // the same page again.
                 OperatorListPresenter.this.pageIndex++;
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).addData(operatorListBean.getOperatorList());
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).showRefreshData(operatorListBean.getOperatorList());
             }
 
             @Override
             public void onFailure(Throwable th, String str) {
                 ((CustomerListContract.View2) OperatorListPresenter.this.view).showToast(str);
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).onLoadMoreError(th);
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).showError(th);
             }
         });
     }
 
     @Override
     public void refreshData() {
-        this.view.showLoading();
+        this.view.startRefresh();
         // A refresh restarts at page 1. On success pageIndex becomes 2, so the next loadData
         // fetches page 2.
         this.pageIndex = 1;
@@ -54,13 +54,13 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
             @Override
             public void onSuccess(OperatorListBean operatorListBean, String str) {
                 OperatorListPresenter.this.pageIndex++;
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).setNewData(operatorListBean.getOperatorList());
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).showData(operatorListBean.getOperatorList());
             }
 
             @Override
             public void onFailure(Throwable th, String str) {
                 ((CustomerListContract.View2) OperatorListPresenter.this.view).showToast(str);
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).onRefreshError(th);
+                ((CustomerListContract.View2) OperatorListPresenter.this.view).showRefreshError(th);
             }
         });
     }

@@ -15,17 +15,17 @@ public interface CustomerDetailContract {
     interface View2 extends MvpContract.View2 {
 
 
-        void showDetail(CustomerAndFinanceBean userDetailBean);
+        void showSearchResult(CustomerAndFinanceBean userDetailBean);
 
-        void onSuccess();
+        void showLoading();
 
         /**
-         * Receives a single boolean flag; onSuccess carries no data.
+         * Receives a single boolean flag: whether a search is running.
          */
-        void showAttention(boolean b);
+        void setLoading(boolean loading);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void subscribe(Observable<String> source);
+        public abstract void search(Observable<String> source);
     }
 }

@@ -12,18 +12,18 @@ public interface CustomerFinanceContract {
 
     interface View2 extends MvpContract.View2 {
 
-        void showFinance(CustomerAndFinanceBean model);
+        void showCustomers(CustomerAndFinanceBean model);
 
         /**
-         * Switches whether the action button accepts clicks.
+         * Whether the customers are being loaded.
          */
-        void showButton(boolean isClickable);
+        void setLoading(boolean loading);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * The customer id is passed as a String here.
+         * An empty nickname loads every customer.
          */
-        public abstract void loadFinance(String customerId);
+        public abstract void loadCustomers(String nickname);
     }
 }

@@ -21,19 +21,14 @@ public interface GroupFilterContract {
     abstract class Presenter extends BasePresenter<View2> {
 
         // 获取群组列表
-        public abstract void loadGroups(String mentorType);
+        public abstract void loadData();
 
         /**
          * Reports success as a Boolean through the callback, not through View2.
          */
-        public abstract void setGroupStatus(String groupId, Callback2<Boolean> success);
+        public abstract void deleteGroup(String groupId, Callback2<Boolean> success);
 
-        // 根据群组类型查询
-        public abstract void filterGroups(String mentorType, String myServe);
-
-        /**
-         * Takes no filter arguments, unlike loadGroups and filterGroups.
-         */
-        public abstract void loadAll();
+        // 添加分组（id 为空时新建）
+        public abstract void addGroup(String id, String groupName);
     }
 }

@@ -33,19 +33,19 @@ public interface GroupMemberContract {
 
         void showRefreshData(@Nullable List<GroupMemberBean.GroupMember> users);
 
-        void showEmpty();
+        void showLoading();
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void loadMembers(long groupId);
+        public abstract void loadMembers();
 
         /**
          * searchMembers, loadMore and refreshMembers take no group id, so they act only on state
          * kept from loadMembers.
          */
-        public abstract void searchMembers(String keyword);
+        public abstract void setGroupId(String groupId);
 
-        public abstract void loadMore();
+        public abstract void followMentor2(long qingshuoNo);
 
         public abstract void refreshMembers();
     }

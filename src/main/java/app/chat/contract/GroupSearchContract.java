@@ -22,10 +22,10 @@ public interface GroupSearchContract {
          * search and loadMore take the same arguments, so pass the current query to continue
          * paging.
          */
-        public abstract void search(String keyword, String mentorType);
+        public abstract void editGroup(String id, String groupName);
 
-        public abstract void loadRecommend();
+        public abstract void loadGroups();
 
-        public abstract void loadMore(String keyword, String mentorType);
+        public abstract void editUser(String groupId, String userId);
     }
 }

@@ -15,17 +15,16 @@ public interface ServiceTipContract {
 
     interface View2 extends MvpContract.View2 {
 
-        /**
-         * Receives only whether the service tip shows.
-         */
-        void setServiceTipVisible(boolean visible);
+        void showList(@Nullable List<BaseConversation> beans);
+
+        void finishRefresh(boolean noMoreData);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * The only request: logs in to IM if needed; a failure hides the service tip.
+         * Logs in to IM if needed, then lists the recent one-to-one conversations.
          */
-        public abstract void checkLogin();
+        public abstract void loadData();
     }
 
 }

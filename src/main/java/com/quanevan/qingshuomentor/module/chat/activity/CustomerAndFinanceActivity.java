@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerGroupBean;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 
@@ -29,8 +29,8 @@ import app.recycler.adapter.FasterAdapter;
 import app.util.ActivityNavigator;
 import app.util.StatusBarUtils;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
     public void onContentViewSet(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this, true);
 
-        swipeLayout.a(this);
+        swipeLayout.setOnRefreshListener(this);
 
         CustomerGroupDelegate delegate = new CustomerGroupDelegate();
         CustomerClickDelegate customerClickDelegate = new CustomerClickDelegate();
@@ -73,7 +73,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
-        recyclerView.a(new DividerBuilder().build());
+        recyclerView.addItemDecoration(new DividerBuilder().build());
 
         // Rows are mapped by class to a delegate. showCustomers only adds items of these two
         // classes.
@@ -90,7 +90,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
         // An empty query loads every customer. onRefresh passes the trimmed field text instead.
         presenter.loadCustomers("");
 
-        swipeLayout.h(true);
+        swipeLayout.setEnableAutoLoadMore(true);
 
         // Only the read-only text is shown and the edit field stays hidden. Searching is done in
         // SearchCustomerActivity.
@@ -99,7 +99,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void setLoading(boolean show) {
 
     }
 
@@ -125,7 +125,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
         list.add(order);
         adapter.setItems(list, null);
         // Runs after the items are set, once the list is up to date.
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
 
     }
 

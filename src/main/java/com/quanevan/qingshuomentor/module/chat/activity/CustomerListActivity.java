@@ -31,9 +31,9 @@ import app.recycler.adapter.FasterAdapter;
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // The divider is a 0.5dp bottom line, inset 10dp from the left, drawn on white.
-        recyclerContent.a(new DividerBuilder()
+        recyclerContent.addItemDecoration(new DividerBuilder()
                 .setBottomWidth(DensityUtils.DP_0_5)
                 .setBottomOffsetLeft(DensityUtils.dpToPx(10.0F))
                 .setBackgroundColor(Color.WHITE)
@@ -94,7 +94,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
                 .setOnItemClickListener((FasterAdapter.OnItemClickListener) this)
                 .build();
         recyclerContent.setAdapter(adapter);
-        presenter.refresh();
+        presenter.refreshData();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
     @Override
     public void onItemClick(FasterAdapter adapter, View view, int position) {
         CustomerBean data = this.adapter.getItem(position);
-        FaceCustomChatActivity.startChat(this,  data.getUsername(), data.getNickname());
+        FaceCustomChatActivity.startChat(this,  data.getImAccount(), data.getNickname());
         // Finishing after the chat starts leaves the chat on top with this list gone from the back
         // stack.
         finish();
@@ -145,12 +145,12 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.refresh();
+        presenter.refreshData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.loadData();
     }
 
 

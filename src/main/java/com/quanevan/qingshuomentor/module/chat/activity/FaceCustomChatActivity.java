@@ -98,9 +98,8 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
                 // The literal is on the left, so a missing title extra compares false instead of
                 // throwing.
                 if ("情说客服".equals(getIntent().getStringExtra("title"))) {
-                    // not in the build yet (README, message tab): the operators list
-                    // CustomerListActivity.start(this);
-                    // finish();
+                    CustomerListActivity.start(this);
+                    finish();
                 } else {
                     List<String> userList = new ArrayList<>(2);
                     userList.add(this.getIntent().getStringExtra("im_account"));
@@ -121,9 +120,8 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
 
                 break;
             case R.id.btn_more:
-                // not in the build yet (README, message tab): the operators list
-                // CustomerListActivity.start(this);
-                // finish();
+                CustomerListActivity.start(this);
+                finish();
                 break;
         }
     }

@@ -240,11 +240,10 @@ public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter
     @Override
     public void onRemoveGroup() {
 
-        // not in the build yet (README, client chat): the contacts part's friend groups
-        // Intent intent = new Intent(this, RemoveGroupActivity.class);
-        // intent.putExtra("extra_conversation_id", getIntent().getStringExtra("im_account"));
-        // startActivity(intent);
-        // overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        Intent intent = new Intent(this, RemoveGroupActivity.class);
+        intent.putExtra("extra_conversation_id", getIntent().getStringExtra("im_account"));
+        startActivity(intent);
+        overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
     }
 

@@ -19,7 +19,8 @@ import com.quanevan.qingshuomentor.base.BaseActivity;
 import com.quanevan.qingshuomentor.module.chat.fragment.RecentContactsFragment;
 import com.quanevan.qingshuomentor.module.chat.fragment.SetGroupFragment;
 import com.quanevan.qingshuomentor.module.chat.view.ChatSelectContainer;
-import com.quanevan.qingshuomentor.module.mine.activity.SearchFansActivity;
+// not in the build yet (README, contacts): the profile part's fan search
+// import com.quanevan.qingshuomentor.module.mine.activity.SearchFansActivity;
 import com.quanevan.qingshuomentor.view.tui.TUIImageView;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import com.quanevan.qingshuomentor.view.tui.TUIView;
@@ -76,7 +77,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                             .fillData(new Pair[]{new Pair(1, "删除组"), new Pair(2, "移动组或联系人")}, new ItemBinder<Pair>() {
                                 @Override
                                 public void onBindViewHolder(ItemHolder holder, Pair item) {
-                                    holder.setText(R.id.item, (String) item.b);
+                                    holder.setText(R.id.item, (String) item.second);
                                 }
 
                                 @Override
@@ -88,7 +89,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                                 @Override
                                 public void onItemClick(FasterAdapter adapter, View view, int position) {
                                     Pair data = (Pair) adapter.getItem(position);
-                                    Toast.makeText(getApplicationContext(), (CharSequence) data.b, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), (CharSequence) data.second, Toast.LENGTH_SHORT).show();
                                 }
                             })
                             .setLoadMoreEnabled(false)
@@ -141,7 +142,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                 }
                 break;
             case R.id.btn_search:
-                ActivityNavigator.openActivity(this, SearchFansActivity.class, true);
+                // not in the build yet (README, contacts): ActivityNavigator.openActivity(this, SearchFansActivity.class, true);
                 break;
         }
     }

@@ -155,12 +155,11 @@ public class GroupFunctionPanelActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.group_member_count:
-                // not in the build yet (README, message tab): the group member list
-                // Intent intent = new Intent(this, GroupMemberListActivity.class).putExtra("groupId", groupId);
-                //
-                // startActivity(intent);
-                //
-                // overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                Intent intent = new Intent(this, GroupMemberListActivity.class).putExtra("groupId", groupId);
+
+                startActivity(intent);
+
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case R.id.ll_notice:
                 // Until the request succeeds, groupData is null and the tap does nothing. An empty

@@ -16,9 +16,9 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.GroupMemberBean;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.analytics.Event;
 import app.model.UserFollowSwitch;
@@ -26,6 +26,7 @@ import app.chat.adapter.GroupMemberAdapter;
 import app.chat.adapter.MentorTipAdapter;
 import app.chat.call.GroupMemberPresenter;
 import app.chat.contract.GroupMemberContract;
+import app.recycler.adapter.BindingItem;
 import app.recycler.adapter.FasterAdapter;
 import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.CollectionUtils;
@@ -55,20 +56,20 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     public FasterAdapter<Object> adapter;
 
     @Override
-    public void onMembersLoaded(@Nullable List<GroupMemberBean.GroupMember> members) {
+    public void showRefreshData(@Nullable List<GroupMemberBean.GroupMember> members) {
         // The adapter gets its own copy, so later changes to the members list do not reach it.
         adapter.setItems(new ArrayList<>(members), null);
         // size>=10 already implies non-empty. A page of 10 or more takes the first refresh-layout
         // call; fewer, including none, take the second.
         if (!members.isEmpty() && members.size()>=10) {
-            swipeLayout.f();
+            swipeLayout.finishLoadMore();
         } else {
-            swipeLayout.h();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void loadMemberDetail(long memberId) {
+    public void onFollow(long memberId) {
         presenter.followMentor2(memberId);
     }
 
@@ -103,25 +104,25 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         // The group id must be set before refreshMembers, which loads members for it.
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));
         presenter.refreshMembers();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
 
     }
 
     @Override
-    public void showLoadError(@Nullable Throwable throwable) {
-        swipeLayout.s(false);
+    public void showRefreshError(@Nullable Throwable throwable) {
+        swipeLayout.finishRefresh(false);
         adapter.setEmptyEnabled(true);
     }
 
     @Override
-    public void finishRefresh() {
-        swipeLayout.d();
+    public void showLoading() {
+        swipeLayout.resetNoMoreData();
     }
 
     @Override
     public void showMembers(@Nullable GroupMemberBean.GroupMember groupManager, @Nullable List<GroupMemberBean.GroupMember> groupAdmins, @Nullable List<GroupMemberBean.GroupMember> groupMembers) {
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
          // Hides the failure layout left by an earlier error before the new list is shown.
          if (adapter.isEmptyEnabled()) {
             adapter.setEmptyEnabled(false);
@@ -146,19 +147,19 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     }
 
     @Override
-    public void showEmptyState(@Nullable Throwable throwable) {
+    public void showError(@Nullable Throwable throwable) {
 
         adapter.setEmptyEnabled(true);
     }
 
     @Override
-    public void openUserPage(long userId, int identity) {
+    public void onItemClick(long userId, int identity) {
         ProfileNavigator.openProfile(this, String.valueOf(userId), identity);
     }
 
     private void updateFollowStatus(long userId) {
         // Finds the row by user id over all adapter items, or -1 when that user is not listed.
-        final int position = CollectionUtils.indexOf(adapter.getItems(), object -> object.getData() instanceof GroupMemberBean.GroupMember && ((GroupMemberBean.GroupMember) (object.getData())).getUserId() == userId);
+        final int position = CollectionUtils.indexOf(adapter.getItems(), (CollectionUtils.Predicate<BindingItem<Object>>) object -> object.getData() instanceof GroupMemberBean.GroupMember && ((GroupMemberBean.GroupMember) (object.getData())).getUserId() == userId);
         if (-1 != position) {
             GroupMemberBean.GroupMember member = (GroupMemberBean.GroupMember) adapter.getItem(position);
             // Status 0 becomes 1 and 2 becomes 3. Other values stay as they are.

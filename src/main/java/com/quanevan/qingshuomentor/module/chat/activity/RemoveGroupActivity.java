@@ -33,7 +33,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
-        GroupSearchContract.View, FasterAdapter.OnItemClickListener {
+        GroupSearchContract.View2, FasterAdapter.OnItemClickListener {
 
     @BindView(R.id.title_bar)
     public TitleToolBar titleBar;
@@ -46,7 +46,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
     public FasterAdapter<GroupListBean> groupAdapter;
 
     @Override
-    public void showGroupList(List<GroupListBean> list) {
+    public void showGroups(List<GroupListBean> list) {
         RecyclerUtils.replaceData(list, listHelper, groupAdapter);
     }
 
@@ -67,7 +67,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
                 }
                 // The conversation id comes straight from the intent. getStringExtra gives null
                 // when the extra is absent.
-                presenter.moveToGroup(groupId,getIntent().getStringExtra(EXTRA_CONVERSATION_ID));
+                presenter.editUser(groupId,getIntent().getStringExtra(EXTRA_CONVERSATION_ID));
                 break;
         }
     }
@@ -95,7 +95,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
                             showToast("请输入分组名称");
                         } else {
                             //添加分组
-                            presenter.addGroup("", result.trim());
+                            presenter.editGroup("", result.trim());
                             addGroupDialog.dismiss();
                         }
                     }
@@ -117,7 +117,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
                 .build();
         recyclerContent.setAdapter(groupAdapter);
 
-        presenter.loadGroupList();
+        presenter.loadGroups();
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.CustomerAndFinanceBean;
 import com.quanevan.qingshuomentor.view.TabSearchView;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.chat.adapter.CustomerSearchAdapter;
 import app.chat.adapter.SearchTitleAdapter;
 import app.chat.contract.CustomerDetailContract;
-import app.common.core.module.chat.presenter.CustomerSearchPresenter;
+import app.chat.call.CustomerSearchPresenter2;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;
 import app.util.StatusBarUtils;
@@ -36,8 +36,8 @@ import java.util.List;
  * a chat with it.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
-        implements CustomerDetailContract.View,
+public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter2>
+        implements CustomerDetailContract.View2,
         TabSearchView.OnTabSearchListener,
         CustomerSearchAdapter.ContactClickListener {
     @BindView(R.id.search_view)
@@ -61,7 +61,7 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
         StatusBarUtils.setLightMode(this, true);
         swipeLayout.setEnabled(false);
 
-        ((CustomerSearchPresenter) presenter).setSearchObservable(tabSearchView.getEditObservable());
+        presenter.search(tabSearchView.getEditObservable());
         tabSearchView.setOnTabSearchListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -90,13 +90,13 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
 
         // ALWAYS_VISIBLE shows the keyboard on entry so the query can be typed straight away.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
     public void onContactClick(String id, String nickName) {
-        FaceCustomChatActivity.start(this, id, nickName);
+        FaceCustomChatActivity.startChat(this, id, nickName);
     }
 
     @Override
@@ -108,12 +108,12 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter>
     public void showLoading() {
         swipeLayout.setVisibility(View.VISIBLE);
         recyclerContent.setVisibility(View.INVISIBLE);
-        swipeLayout.c();
+        swipeLayout.finishRefresh();
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean isEnable) {
-        swipeLayout.s(isEnable);
+    public void setLoading(boolean isEnable) {
+        swipeLayout.finishRefresh(isEnable);
     }
 
     @Override

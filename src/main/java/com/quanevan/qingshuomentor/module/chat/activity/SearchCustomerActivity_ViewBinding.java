@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.TabSearchView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds SearchCustomerActivity's three views. There are no click handlers, so unbind() only nulls

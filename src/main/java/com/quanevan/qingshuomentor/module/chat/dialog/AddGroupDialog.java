@@ -190,7 +190,7 @@ public class AddGroupDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setSubTitle(CharSequence val) {
+        public Builder setContent(CharSequence val) {
             subTitle = val;
             return this;
         }

@@ -12,8 +12,8 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 import com.quanevan.qingshuomentor.view.tui.TUITextView;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields and routes both button clicks to onClicked.
@@ -35,29 +35,29 @@ public class AddGroupDialog_ViewBinding implements Unbinder {
     public AddGroupDialog_ViewBinding(final AddGroupDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = g_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = g_2.c(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.etNewName = g_2.c(source, R.id.et_new_name, "field 'etNewName'", TUIEditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.etNewName = Utils.findRequiredViewAsType(source, R.id.et_new_name, "field 'etNewName'", TUIEditText.class);
 
         View view;
         // Looks up the view once for the click listener, then stores that same view, typed, into
         // the field.
-        view = g_2.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClicked'");
-        target.btnCancel = g_2.a(view, R.id.btn_cancel, "field 'btnCancel'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClicked'");
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TUITextView.class);
         viewBtnCancel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
 
-        view = g_2.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onClicked'");
-        target.btnConfirm = g_2.a(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
         viewBtnConfirm = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.onClicked(p0);
             }

@@ -22,8 +22,7 @@ import com.quanevan.qingshuomentor.http.APICompat;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
-// not in the build yet (README, message tab): the friend groups screen
-// import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatOrderNotifyActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceCustomChatActivity;
@@ -368,7 +367,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
                 ActivityNavigator.openActivity(getActivity(), ChatSystemNotifyActivity.class, true);
                 break;
             case "MineCustom":
-                // not in the build yet (README, message tab): ActivityNavigator.openActivity(getActivity(), FriendGroupActivity.class, true);
+                ActivityNavigator.openActivity(getActivity(), FriendGroupActivity.class, true);
                 break;
             default:
                 break;

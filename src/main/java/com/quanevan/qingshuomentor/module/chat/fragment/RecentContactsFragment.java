@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.activity.FriendGroupActivity;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.chat.adapter.ContactItemAdapter;
 import app.chat.call.LoginGuardPresenter;
@@ -27,7 +27,8 @@ import app.recycler.adapter.FasterAdapter;
 import app.decoration.DividerDecoration.DividerBuilder;
 import app.util.DensityUtils;
 
-import h.u.a.b.c.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ import java.util.List;
  * creation and again on every pull.
  */
 @SuppressLint("NonConstantResourceId")
-public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter> implements ServiceTipContract.View2, h.u.a.b.g.d_2, FasterAdapter.OnItemClickListener, FriendGroupActivity.ContactsPageListener {
+public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter> implements ServiceTipContract.View2, OnRefreshListener, FasterAdapter.OnItemClickListener, FriendGroupActivity.SelectCountListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
     @BindView(R.id.swipe_layout)
@@ -50,7 +51,7 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
     }
 
     @Override
-    public void onDataShown(int count) {
+    public void setSelectCount(int count) {
         showToast("我在fragment展示数据---》" + count);
     }
 
@@ -62,11 +63,11 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeLayout.a(this);
+        swipeLayout.setOnRefreshListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider is 0.5dp high, white, and inset 70dp from the left.
-        recyclerContent.a(new DividerBuilder()
+        recyclerContent.addItemDecoration(new DividerBuilder()
                 .setBottomWidth(DensityUtils.DP_0_5)
                 .setBottomOffsetLeft(DensityUtils.dpToPx(70))
                 .setColor(0xffffffff)
@@ -81,17 +82,17 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
         recyclerContent.setAdapter(adapter);
         // This is the first load. The refresh callback below repeats the same call.
         presenter.loadData();
-        swipeLayout.b(false);
-        swipeLayout.h(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
     public void finishRefresh(boolean noMoreData) {
-        swipeLayout.d();
+        swipeLayout.finishRefresh();
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 

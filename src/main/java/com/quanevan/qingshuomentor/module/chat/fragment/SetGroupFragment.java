@@ -30,7 +30,7 @@ import java.util.List;
  * Manages contact groups. It lists them, adds and deletes groups, toggles expansion on tap, and
  * marks all groups selected or unselected on request from the host activity.
  */
-public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> implements GroupFilterContract.View2, FriendGroupActivity.GroupPageListener, FasterAdapter.OnItemClickListener, GroupListDelegate.OnGroupDeleteListener {
+public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> implements GroupFilterContract.View2, FriendGroupActivity.EditModeListener, FasterAdapter.OnItemClickListener, GroupListDelegate.OnGroupDeleteListener {
     @BindView(R.id.recycleView)
     public RecyclerView recyclerContent;
     public GroupListDelegate groupPresenter;
@@ -84,7 +84,7 @@ public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> impl
     }
 
     @Override
-    public void setAllSelected(boolean isSelect) {
+    public void setEditMode(boolean isSelect) {
         for (GroupListBean bean : groups) {
             // Select status 1 means selected and 0 means not selected.
             bean.setSelectStatus(isSelect ? 1 : 0);
@@ -104,7 +104,7 @@ public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> impl
                 .setHint("请输入名称")
                 .setCancelText("取消")
                 .setConfirmText("添加")
-                .setActionListener(new AddGroupDialog.ActionListener() {
+                .setListener(new AddGroupDialog.ActionListener() {
                     @Override
                     public void onConfirm(String name) {
                         // An empty name keeps the dialog open and shows a hint. A non-empty name
@@ -137,7 +137,7 @@ public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> impl
                 .setCancelText("取消")
                 .setConfirmText("删除")
                 .setIcon(R.drawable.icon_dialog_image_hook)
-                .setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
+                .setListener(new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm() {
                         presenter.deleteGroup(groupId, new Callback2<Boolean>() {

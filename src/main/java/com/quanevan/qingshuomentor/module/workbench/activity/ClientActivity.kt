@@ -10,23 +10,23 @@ import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
-import com.quanevan.qingshuomentor.module.workbench.adapter.ClientStrategy
+import app.workbench.adapter.ClientStrategy
 import com.quanevan.qingshuomentor.module.workbench.bean.ClientBean
 import app.workbench.contract2.ClientContract
 import com.quanevan.qingshuomentor.module.workbench.dialog.TimeSelectDialog
-import com.quanevan.qingshuomentor.module.workbench.presenter.ClientPresenter
+import app.workbench.presenter2.ClientPresenter
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.DisableRecyclerView
 import com.quanevan.qingshuomentor.view.PFMTextView
 import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import app.decoration.DividerDecoration.DividerBuilder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_mine_client.*
 
 class ClientActivity : MVPActivity<ClientPresenter>(),
-    ClientContract.View,
+    ClientContract.ClientView,
     OnRefreshLoadMoreListener,
     ClientStrategy.ChatOnClickListener{
 
@@ -137,7 +137,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         }
     }
 
-    override fun refreshHeader(headerList: MutableList<ClientBean>) {
+    override fun showClients(headerList: List<ClientBean>) {
         val notEmpty = headerList.isNotEmpty()
         if (notEmpty) {
             RecyclerUtils.replaceData(headerList, strategy, adapterHeader)
@@ -150,14 +150,14 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
     }
 
     override fun showError(throwable: Throwable?) {
-        adapter.hideLoading()
+        adapter.loadMoreFailed()
         // Passing false ends the load-more state as a failure rather than a success.
         swipe_layout.finishLoadMore(false)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         swipe_layout.finishRefresh(false)
-        adapter.showError(true)
+        adapter.setErrorEnabled(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -168,7 +168,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         presenter.refreshData()
     }
 
-    override fun chatOnClick(data: ClientBean) {
+    override fun onChatClick(data: ClientBean) {
         FaceUserChatActivity.start(this,data.userId.toLong(), data.imAccount, data.nickname)
     }
 
