@@ -20,10 +20,11 @@ import java.util.Map;
  * - consultation/create-order: the mentor's payment request to a client (userId): a package (type 1,
  *   menuId a package, times the sessions) or a single consultation (menuId a price, timeLength in
  *   seconds, times its units); the price is the menu's unless a changed one is sent. It is kept in
- *   "service_orders" waiting to be paid (status 1) and given back as the order card's data;
+ *   "service_orders" waiting to be paid (status 0, OrderRoutes' states) and given back as the order
+ *   card's data;
  * - coupon/receive-member-coupon: a VIP discount coupon of VIP_COUPON yuan for the client (userId),
  *   one per mentor and client, kept in "coupons";
- * - mentor/edit-user-remark (userId, remark, description) and member/get-user-info (imAccount:
+ * - mentor/edit-user-remark (userId, remark, description; an empty remark takes it off) and member/get-user-info (imAccount:
  *   the remark and whether the user is a VIP member): the mentor's remarks on clients, "remarks";
  * - blackList/addBlackList, blackList/removeBlack (userId): the client goes on or off the mentor's
  *   IM black list (its messages are then refused), which the chat reads back from the IM;
@@ -89,7 +90,7 @@ public final class ChatRoutes implements BackendServer.Routes {
             order.put("remainCount", times);
             order.put("price", price);
             order.put("actualPrice", price);
-            order.put("status", 1);
+            order.put("status", 0);
             order.put("source", r.intParam("createSource", 0));
             order.put("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             orders.put(id, order);
@@ -110,10 +111,16 @@ public final class ChatRoutes implements BackendServer.Routes {
         });
         BackendServer.route("mentor/edit-user-remark", r -> {
             Object mentor = user(r).get("id");
+            String key = mentor + ">" + userById(r.require("userId")).get("id");
+            // an empty remark name takes the remark off (the orders' remark screen clears it so)
+            if (r.param("remark", "").trim().isEmpty()) {
+                remarks().remove(key);
+                return null;
+            }
             Map<String, Object> remark = new LinkedHashMap<>();
-            remark.put("remark", r.require("remark"));
+            remark.put("remark", r.param("remark").trim());
             remark.put("description", r.param("description", ""));
-            remarks().put(mentor + ">" + userById(r.require("userId")).get("id"), remark);
+            remarks().put(key, remark);
             return null;
         });
         BackendServer.route("member/get-user-info", r -> {
