@@ -35,24 +35,22 @@ public final class HeartRoutes implements BackendServer.Routes {
     @Override
     public void register() {
         BackendServer.route("heart/get-room-pourout", r -> {
-            Map<String, Object> mentor = user(r);
-            Map<String, Object> room = room(r, mentor);
+            Map<String, Object> room = room(r, user(r));
+            Map<String, Object> session = sessions().get(String.valueOf(room.get("id")));
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("title", room.get("theme"));
-            info.put("listenerCount", users(session(room, mentor)).size());
+            info.put("listenerCount", session == null ? 0 : users(session).size());
             return info;
         });
         BackendServer.route("heart/report-room-status", r -> {
-            Map<String, Object> mentor = user(r);
-            Map<String, Object> session = session(room(r, mentor), mentor);
+            Map<String, Object> session = live(r);
             session.putIfAbsent("startedAt", System.currentTimeMillis());
             Map<String, Object> order = current(session);
             if (order != null) order.put("status", 3);
             return null;
         });
         BackendServer.route("pourout/cancel-pourout-order", r -> {
-            Map<String, Object> mentor = user(r);
-            Map<String, Object> order = current(session(room(r, mentor), mentor));
+            Map<String, Object> order = current(live(r));
             if (order == null) throw new BackendServer.Failure(400, "倾诉已结束");
             order.put("status", 4);
             return null;
@@ -71,7 +69,7 @@ public final class HeartRoutes implements BackendServer.Routes {
         return BackendServer.table("heart_sessions");
     }
 
-    /** The session of a room (made on first use, with the room's IM group, the mentor in it). */
+    /** The session of a room (made when its first user comes, with the room's IM group, the mentor in it). */
     static synchronized Map<String, Object> session(Map<String, Object> room, Map<String, Object> mentor) {
         return sessions().computeIfAbsent(String.valueOf(room.get("id")), id -> {
             ImServer.get().createGroup(id, (String) room.get("theme"), "AVChatRoom", (String) mentor.get("imAccount"));
@@ -183,6 +181,13 @@ public final class HeartRoutes implements BackendServer.Routes {
 
     private static Map<String, Object> mentor(Object id) {
         return LoginRoutes.users().values().stream().filter(u -> id.equals(u.get("id"))).findFirst().orElseThrow();
+    }
+
+    /** The live session of the requesting mentor's room named by roomId. */
+    private static Map<String, Object> live(BackendServer.Request r) {
+        Map<String, Object> session = sessions().get(String.valueOf(room(r, user(r)).get("id")));
+        if (session == null) throw new BackendServer.Failure(400, "倾诉已结束");
+        return session;
     }
 
     /** The requesting mentor's room named by roomId. */

@@ -164,6 +164,13 @@ public class HeartRoomTest {
         house.findViewById(R.id.img_user_header).performClick();
         choose("关闭麦克风");
         await(() -> commands(client, mentor).contains(404));
+        // the mentor enters with the mic off and opens it from its own header
+        assertFalse(house.getCallManager().trtcHelper.getTrtcCloud().isLocalAudioStarted());
+        enableClicks();
+        house.findViewById(R.id.img_mentor_header).performClick();
+        choose("打开麦克风");
+        await(() -> commands(client, mentor).contains(406));
+        assertTrue(house.getCallManager().trtcHelper.getTrtcCloud().isLocalAudioStarted());
 
         // shrunk to the floating window with the session's time; a tap on it brings the room back
         Application app = RuntimeEnvironment.getApplication();

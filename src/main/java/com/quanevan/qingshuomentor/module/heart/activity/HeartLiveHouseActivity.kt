@@ -112,7 +112,8 @@ abstract class HeartLiveHouseActivity<P : LiveHouseAgoraContact.Presenter> : MVP
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
         val house = intent.getParcelableExtra<HeartLiveHouse>(EXTRA_LIVE_HOUSE)
-        if (house == null) {
+        // a room that is not running opens for a user's request only
+        if (house == null || house.status != 1) {
             finish()
             return
         }
