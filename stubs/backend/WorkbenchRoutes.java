@@ -25,7 +25,7 @@ import java.util.Map;
  *   not told apart);
  * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
  *   in "tag"; the app sends no token with these);
- * - the promotions (grow-up plan, treasure box): none running.
+ * - the promotions (grow-up plan): none running (the treasure box is MainRoutes').
  */
 public final class WorkbenchRoutes implements BackendServer.Routes {
 
@@ -229,7 +229,6 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             return base;
         });
         BackendServer.route("activity/menu-incentive-detail", r -> null);
-        BackendServer.route("activity/mentor-menu-reward", r -> null);
     }
 
     /** The user's consult statistics (made on first use). */

@@ -9,7 +9,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.VisitorBase
 /**
  * Pages the visitor list 20 records at a time, with an optional nickname filter.
  */
-class VisitorPresenter : VisitorContract.Presenter() {
+class VisitorPresenter : VisitorContract.VisitorPresenter() {
 
     private var nickname = ""
 
@@ -17,7 +17,7 @@ class VisitorPresenter : VisitorContract.Presenter() {
      * Clears the view and restarts at page 1. After a successful fetch, pageIndex names the next
      * page to request.
      */
-    override fun pullToRefresh() {
+    override fun refreshData() {
         view.showEmpty()
         pageIndex = 1
 
@@ -54,7 +54,7 @@ class VisitorPresenter : VisitorContract.Presenter() {
      * Uses the pageIndex left by the last successful fetch; after a refresh loads page 1, this
      * asks for page 2.
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 20
@@ -84,7 +84,7 @@ class VisitorPresenter : VisitorContract.Presenter() {
     /**
      * This sends no request itself and only applies to the next refresh or load.
      */
-    override fun setUserName(nickname: String) {
+    override fun queryVisitor(nickname: String) {
         this.nickname = nickname
     }
 

@@ -12,7 +12,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean
 /**
  * 这是排行榜的Presenter的Impl实现类
  */
-class RocketRankPresenter : RocketRankContract.Presenter() {
+class RocketRankPresenter : RocketRankContract.RocketRankPresenter() {
 
     /**
      * Next page to request. It starts at 1 and advances only on success, so a failed page is
@@ -100,7 +100,7 @@ class RocketRankPresenter : RocketRankContract.Presenter() {
     override fun queryRocketRank(callBack: Callback2<String>) {
         val map: MutableMap<String, Any?> = HashMap()
         map["type"] = 2
-        RetrofitClient.apiCompat.sendRocket<Any>(map, App.deviceTokenJson, App.headToken)
+        RetrofitClient.apiCompat.sendRocket(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any>() {

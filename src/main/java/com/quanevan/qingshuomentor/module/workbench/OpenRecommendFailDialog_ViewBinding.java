@@ -6,37 +6,37 @@ import butterknife.Unbinder;
 
 import com.quanevan.qingshuomentor.R;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.c_2;
-import f.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class OpenRecommendFailDialog_ViewBinding implements Unbinder {
     public OpenRecommendFailDialog target;
     public View tvClose, imgClose;
 
-    @w0
+    @UiThread
     public OpenRecommendFailDialog_ViewBinding(OpenRecommendFailDialog target) {
         // Binds against the dialog window's decor view as the root.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public OpenRecommendFailDialog_ViewBinding(final OpenRecommendFailDialog target, final View source) {
         this.target = target;
-        tvClose = g_2.a(source, R.id.tv_close, "method 'onClicked'");
+        tvClose = Utils.findRequiredView(source, R.id.tv_close, "method 'onClicked'");
         // Both close views call the same onClicked, so the dialog has to tell them apart by the
         // view passed in.
-        tvClose.setOnClickListener(new c_2() {
+        tvClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        imgClose = g_2.a(source, R.id.img_close, "method 'onClicked'");
-        imgClose.setOnClickListener(new c_2() {
+        imgClose = Utils.findRequiredView(source, R.id.img_close, "method 'onClicked'");
+        imgClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClicked(view);
             }
         });

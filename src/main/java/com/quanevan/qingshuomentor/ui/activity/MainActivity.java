@@ -16,40 +16,42 @@ import androidx.fragment.app.FragmentTransaction;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
-import com.quanevan.qingshuomentor.module.bean.MineDataBean;
+import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
 import com.quanevan.qingshuomentor.module.chat.fragment.MessageFragment;
+import com.quanevan.qingshuomentor.module.course.play.MediaExtraJsonBean;
 import com.quanevan.qingshuomentor.module.discover.DiscoverFragment;
+import com.quanevan.qingshuomentor.module.mine.activity.MineAssetActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.MineAssetHistoryActivity;
 import com.quanevan.qingshuomentor.module.mine.fragment.MineFragment;
 import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
 import com.quanevan.qingshuomentor.module.workbench.WorkbenchFragment;
+import com.quanevan.qingshuomentor.module.workbench.bean.PourRewardBean;
+import com.quanevan.qingshuomentor.module.workbench.bean.TreasureBoxBean;
+import com.quanevan.qingshuomentor.module.workbench.dialog.IndexRedAwardDialog;
+import com.quanevan.qingshuomentor.module.workbench.dialog.TreasureBoxDialog;
 import com.quanevan.qingshuomentor.ui.dialog.PermissionRequireDialog;
+import com.quanevan.qingshuomentor.view.MainPlayFloatView;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
-import com.tencent.imsdk.v2.V2TIMConversation;
-import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.constants.PreferenceKeys;
-import app.login.contract.VersionContract;
-import app.login.presenter.VersionPresenterImpl;
-import app.network.CompatResponseObserver;
-import app.network.RetrofitClient;
-import app.rx.SchedulerTransformer;
+import app.login.contract.WorkbenchContract;
+import app.login.presenter.WorkbenchPresenterImpl;
 import app.ui.main.MessageTabUpdater;
 import app.ui.main.PermissionDialogCallback;
+import app.util.ActivityNavigator;
 import app.util.SpUtils;
 
 /**
- * 首页：工作台、客户、发现、消息、我的五个标签。
+ * 首页：工作台、客户、发现、消息、我的五个标签；宝箱、倾诉奖励与播放条。
  */
-public class MainActivity extends MVPActivity<VersionPresenterImpl> implements VersionContract.VersionView {
+public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements WorkbenchContract.WorkbenchView {
 
     public static final int TAB_WORKBENCH = 0;
     public static final int TAB_CUSTOMER = 1;
@@ -71,6 +73,8 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
     public int currentTab = -1;
 
     public View viewMsgIndicator;
+    public MainPlayFloatView playFloatView;
+    private TreasureBoxDialog treasureBoxDialog;
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
@@ -88,6 +92,8 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
         viewMsgIndicator = findViewById(R.id.view_msg_indicator);
+        playFloatView = findViewById(R.id.play_float_view);
+        playFloatView.setOnMainPlayFloatFunctionListener(new PlayFloatListener());
         int[] ids = {R.id.tab_workbench, R.id.tab_customer, R.id.tab_discover, R.id.tab_message, R.id.tab_mine};
         for (int i = 0; i < ids.length; i++) {
             final int index = i;
@@ -108,9 +114,9 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
         App.initTLog();
         App.loginImIfNeeded()
                 .compose(bindToLifecycle())
-                .subscribe(loggedIn -> refreshMsgIndicator(), Throwable::printStackTrace);
-        presenter.checkVersion();
-        loadUserData();
+                .subscribe(loggedIn -> presenter.loadMessages(), Throwable::printStackTrace);
+        presenter.loadVersion();
+        presenter.refreshData();
         requestPermissionsIfDue();
     }
 
@@ -135,10 +141,16 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
                 selectTab((Integer) event.body);
                 break;
             case "refresh_main_msg_indicator":
-                refreshMsgIndicator();
+                presenter.loadMessages();
                 break;
             case "request_user_data":
-                loadUserData();
+                presenter.loadUserInfo();
+                break;
+            case "refresh_mentor_grow_up_award":
+                presenter.loadTreasureBox();
+                break;
+            case "get_pour_out_award":
+                presenter.loadPourReward(String.valueOf(event.body));
                 break;
             case "login_out":
                 LoginActivity.showLoginRequired(this);
@@ -149,6 +161,9 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
 
     public void selectTab(int index) {
         if (index == currentTab) {
+            // a tap on the tab that shows reloads it
+            if (index == TAB_WORKBENCH) AppEventBus.postTag("refresh_work_bench");
+            if (index == TAB_DISCOVER) AppEventBus.postTag("refresh_live");
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -173,45 +188,75 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
     }
 
     /** The message tab's red point: any unread chat message. */
-    public void refreshMsgIndicator() {
-        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
-            @Override
-            public void onSuccess(V2TIMConversationResult result) {
-                int unread = 0;
-                for (V2TIMConversation c : result.getConversationList()) {
-                    unread += c.getUnreadCount();
-                }
-                new MessageTabUpdater(MainActivity.this, new Pair<>(unread > 0, false)).run();
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+    @Override
+    public void onMessage(int total, String latestContent) {
+        new MessageTabUpdater(this, new Pair<>(total > 0, false)).run();
     }
 
-    /** The user's fans and follows from the server, kept on the current user; the mine tab shows them. */
-    public void loadUserData() {
-        RetrofitClient.getApiCompat().getMineData(new HashMap<>(), App.deviceTokenJson, App.headToken)
-                .compose(new SchedulerTransformer<>())
-                .compose(bindToLifecycle())
-                .subscribe(new CompatResponseObserver<MineDataBean>() {
-                    @Override
-                    public void onSuccess(MineDataBean data, String msg) {
-                        App.currentUser.setFansCount(data.getFans());
-                        App.currentUser.setFollowCount(data.getFollow());
-                        AppEventBus.postTag("user_data_change");
-                    }
-
-                    @Override
-                    public void onFinish() {
-                    }
-                });
+    /** The mine tab redraws its header from the user's figures. */
+    @Override
+    public void onDataRefreshed() {
+        AppEventBus.postTag("user_data_change");
     }
 
     @Override
     public void onVersionLoaded(SystemVersionBean data) {
         data.showUpdateDialog(this);
+    }
+
+    @Override
+    public void onServiceSetUpLoaded(ServiceSetUpBean data) {
+        // the workbench tab shows the switches from its own request
+    }
+
+    /** The workbench's box icon shows while boxes wait; the box dialog opens the first of them. */
+    @Override
+    public void onTreasureBoxLoaded(TreasureBoxBean data) {
+        AppEventBus.postTagWithBody("workbench_show_box", data.getCount() > 0);
+        if (data.getCount() <= 0 || (treasureBoxDialog != null && treasureBoxDialog.isShowing())) {
+            return;
+        }
+        treasureBoxDialog = new TreasureBoxDialog(this, data);
+        final TreasureBoxDialog dialog = treasureBoxDialog;
+        dialog.setTreasureBoxOnClickListener(new TreasureBoxDialog.TreasureBoxOnClickListener() {
+            @Override
+            public void onSelectBox(int position) {
+                presenter.receiveTreasureBox(position);
+            }
+
+            @Override
+            public void onDismiss(boolean hasMore) {
+                AppEventBus.postTagWithBody("workbench_show_box", hasMore);
+            }
+
+            @Override
+            public void onSearchBalance() {
+                ActivityNavigator.openActivity(MainActivity.this, MineAssetActivity.class, true);
+            }
+
+            @Override
+            public void onSearchAward() {
+                ActivityNavigator.openActivity(MainActivity.this, MineAssetHistoryActivity.class, true);
+            }
+
+            @Override
+            public void onContinueGet() {
+                dialog.dismiss();
+                presenter.loadTreasureBox();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onPourRewardLoaded(PourRewardBean data) {
+        new IndexRedAwardDialog(this, data).show();
+    }
+
+    /** The player's status and media reach the player bar. */
+    @Override
+    public void onMediaExtraLoaded(int extra, MediaExtraJsonBean media, long rate) {
+        playFloatView.updatePlayState(extra, media, rate);
     }
 
     /** At most once a day: asks for the microphone and camera the calls need. */
@@ -235,6 +280,40 @@ public class MainActivity extends MVPActivity<VersionPresenterImpl> implements V
                 dialog.show();
                 return;
             }
+        }
+    }
+
+    /** The player bar's buttons: the media plays in the course player's background service. */
+    private class PlayFloatListener implements MainPlayFloatView.FloatFunctionListener {
+        @Override
+        public void onPlay() {
+            // not in the build yet (README, course player): TPLayerService's player resumes
+        }
+
+        @Override
+        public void onPause() {
+            // not in the build yet (README, course player): TPLayerService's player pauses
+        }
+
+        @Override
+        public void onClose() {
+            // not in the build yet (README, course player): TPLayerService.stopMediaPlay();
+            playFloatView.hideAndDispose();
+        }
+
+        @Override
+        public void onDismiss() {
+            playFloatView.hideAndDispose();
+        }
+
+        @Override
+        public void onOpenPlayer() {
+            // not in the build yet (README, course player): CoursePlayActivity.start(MainActivity.this, playFloatView.media.getPackageId(), null, true, 1);
+        }
+
+        @Override
+        public void onOpenDetail() {
+            // a bar without media is one showPlayback made, which nothing in the app calls
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity
-import com.quanevan.qingshuomentor.module.selectuser.contract.VisitorStrategy
+import app.selectuser.contract.VisitorStrategy
 import app.workbench.contract2.VisitorPresenter
 import com.quanevan.qingshuomentor.module.workbench.bean.VisitorBean
 import app.workbench.contract2.VisitorContract
@@ -17,11 +17,11 @@ import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerDecoration.DividerBuilder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_mine_visitor.*
 
-class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, OnRefreshLoadMoreListener, VisitorStrategy.ChatOnClickListener {
+class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.VisitorView, OnRefreshLoadMoreListener, VisitorStrategy.ChatOnClickListener {
 
     // Assigned in onContentViewSet; reading it before then throws
     // UninitializedPropertyAccessException.
@@ -42,8 +42,8 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         StatusBarUtils.setTranslucent(this, true)
         et_content.hint = "搜索客户"
         // register this activity for both refresh callbacks
-        swipe_layout.a(this as h.u.a.b.g.d)
-        swipe_layout.a(this as h.u.a.b.g.b)
+        swipe_layout.setOnRefreshListener(this)
+        swipe_layout.setOnLoadMoreListener(this)
         recycler_content.setHasFixedSize(true)
         //设置为垂直布局，这也是默认的
         recycler_content.layoutManager = LinearLayoutManager(this)
@@ -77,9 +77,9 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        swipe_layout.i()
-        swipe_layout.b(false)
-        swipe_layout.h(true)
+        swipe_layout.autoRefresh()
+        swipe_layout.setEnableLoadMore(false)
+        swipe_layout.setEnableAutoLoadMore(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -91,7 +91,7 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
     }
 
     override fun showData(data: List<VisitorBean>?) {
-        swipe_layout.c()
+        swipe_layout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
@@ -100,26 +100,26 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.View, O
         // Ten is the threshold: a batch of 10 or more items takes the first branch, and a shorter,
         // empty or null batch takes the second.
         if (data != null && !data.isEmpty() && data.size >= 10) {
-            swipe_layout.f()
+            swipe_layout.finishLoadMore()
         } else {
-            swipe_layout.h()
+            swipe_layout.finishLoadMoreWithNoMoreData()
         }
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showRefreshError(throwable: Throwable?) {
         //显示失败布局
         adapter.setErrorEnabled(true)
-        swipe_layout.f(false)
+        swipe_layout.finishRefresh(false)
     }
 
-    override fun showRefreshError(throwable: Throwable?) {
-        swipe_layout.s(false)
+    override fun showError(throwable: Throwable?) {
+        swipe_layout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
     override fun startRefresh() {}
 
-    override fun chatOnClick(data: VisitorBean) {
+    override fun onChatClick(data: VisitorBean) {
         //跳转到聊天界面
         FaceUserChatActivity.start(this, data.userId.toLong(), data.imAccount, data.nickname)
     }

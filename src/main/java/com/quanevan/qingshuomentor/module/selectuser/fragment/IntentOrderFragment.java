@@ -20,8 +20,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuomentor.R;
-// not in the build yet (README, customer tab): the visitors screen
-// import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
+import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
 import com.quanevan.qingshuomentor.module.selectuser.bean.IntentOrderType;
 import com.quanevan.qingshuomentor.module.selectuser.bean.Order;
 import com.quanevan.qingshuomentor.view.MaterialHeader;
@@ -342,7 +341,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         holder.findView(R.id.rl_x_container).setOnClickListener(v -> {
             switch (position) {
                 case 0:
-                    // not in the build yet (README, customer tab): ActivityNavigator.openActivity(getActivity(), VisitorActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), VisitorActivity.class, true);
                     break;
                 case 1:
                     AppEventBus.postTagWithBody("select_customer_pager", 2);

@@ -17,20 +17,20 @@ import app.analytics.AppEventBus
 import app.workbench.adapter.RocketRankStrategy
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketBean
 import com.quanevan.qingshuomentor.module.workbench.bean.RocketRankBean
-import com.quanevan.qingshuomentor.module.workbench.contract.RocketRankContact
+import app.workbench.contract2.RocketRankContract as RocketRankContact
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog
 import com.quanevan.qingshuomentor.module.workbench.dialog.ShowRankDialog
-import com.quanevan.qingshuomentor.module.workbench.presenter.RocketRankPresenter
+import app.workbench.presenter2.RocketRankPresenter
 import app.util.EmptyUtils
 import app.util.StatusBarUtils
 import com.quanevan.qingshuomentor.view.MonitorNestedScrollView
 import com.quanevan.qingshuomentor.widget.image.ImageLoader
 import app.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_rocket_rank_list.*
 
-class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankContact.View, OnRefreshLoadMoreListener {
+class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankContact.RocketRankView, OnRefreshLoadMoreListener {
 
     private lateinit var adapter: FasterAdapter<RocketRankBean>
     private lateinit var strategy: RocketRankStrategy
@@ -45,19 +45,19 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
         strategy = RocketRankStrategy()
         adapter = FasterAdapter.Builder<RocketRankBean>()
             .build()
-        refresh_layout.a(this)
+        refresh_layout.setOnRefreshLoadMoreListener(this)
         recycleView.setHasFixedSize(true)
         recycleView.setLayoutManager(LinearLayoutManager(context!!))
         recycleView.setAdapter(adapter)
         // Opening the screen loads the header info and the first list page together.
         presenter.loadRocketRank()
         presenter.refreshRocketRank()
-        refresh_layout.b(false)
-        refresh_layout.h(true)
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setEnableRefresh(true)
         lotte.setImageAssetsFolder("images")
         lotte.setAnimation("data.json")
-        lotte.b(false)
-        lotte.a(object : Animator.AnimatorListener {
+        lotte.loop(false)
+        lotte.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // The animation hides itself when it ends, and each successful launch makes it
@@ -133,7 +133,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
                         if (msg == "true") {
                             presenter.refreshRocketRank()
                             lotte.setVisibility(View.VISIBLE)
-                            lotte.i()
+                            lotte.playAnimation()
                             AppEventBus.postTag("refresh_rocket")
                         } else {
                             showRocketEndDialog(msg)
@@ -147,18 +147,18 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
         }
     }
 
-    override fun onRefreshFinish() {
-        refresh_layout.s(true)
+    override fun hideLoading() {
+        refresh_layout.finishRefresh(true)
     }
 
-    override fun showRefreshError() {
+    override fun showEmpty() {
         // A failed refresh finishes the same way as a successful one and keeps the rows already
         // shown.
-        onRefreshFinish()
+        hideLoading()
     }
 
-    override fun showError() {
-        refresh_layout.f()
+    override fun showComplete() {
+        refresh_layout.finishLoadMore()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -166,18 +166,18 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
     }
 
     // A refresh replaces the rows, while a load-more page is appended.
-    override fun showData(data: List<RocketRankBean>) {
+    override fun showRocketRank(data: List<RocketRankBean>) {
         adapter.setItems(data, strategy)
-        onRefreshFinish()
+        hideLoading()
     }
 
-    override fun showRefreshData(data: List<RocketRankBean>) {
-        adapter.addData(data, strategy)
+    override fun showRocketRankMore(data: List<RocketRankBean>) {
+        adapter.addItems(data, strategy)
         // An empty page takes a separate finish path, and only a non-empty page forces a relayout.
         if (EmptyUtils.isEmptyCollection(data)) {
-            refresh_layout.h()
+            refresh_layout.finishLoadMoreWithNoMoreData()
         } else {
-            refresh_layout.f()
+            refresh_layout.finishLoadMore()
             recycleView.requestLayout()
         }
     }
@@ -186,7 +186,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
         presenter.refreshRocketRank()
     }
 
-    override fun loadRocketInfo(bean: RocketBean) {
+    override fun showRocketInfo(bean: RocketBean) {
         // For rank 1 the same view is hidden as on a rocket click.
         if (bean.rank == 1) {
             img_ad1.setVisibility(View.INVISIBLE)

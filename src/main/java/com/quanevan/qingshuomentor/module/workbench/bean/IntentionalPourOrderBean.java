@@ -2,7 +2,7 @@ package com.quanevan.qingshuomentor.module.workbench.bean;
 
 import java.util.List;
 
-import s.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This class has the same fields as IntentionalOrderBean and is filled from one by fomateData. A
@@ -45,7 +45,7 @@ public class IntentionalPourOrderBean {
     /**
      * Copies the fields of an intentional order, except its classification list.
      */
-    @d_2
+    @NotNull
     public static IntentionalPourOrderBean fomateData(IntentionalOrderBean bean) {
         // A null bean throws a NullPointerException at the first getter call, so no partly filled
         // result is ever returned.
