@@ -19,7 +19,8 @@ import java.util.Map;
  * heart/room-cover-list the backgrounds to choose from, heart/report-room-user keeps a report on a
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
- * in "mentorList"): intention/sign-list pages them as list rows, intention/makingSignUpPage gives
+ * in "mentorList"): intention/sign-list pages them as list rows (code 4012 with the next round while
+ * the mentor's consultation and pour-out are off), intention/makingSignUpPage gives
  * one by intentionId, intention/signUp puts the
  * user on its list (refused when full, ended or already on it). Newly active customers:
  * user/active-list pages the users who are not mentors; user/contact-active-user costs the mentor
@@ -142,7 +143,15 @@ public final class CustomerRoutes implements BackendServer.Routes {
             return contactSig(customer);
         });
         BackendServer.route("intention/sign-list", r -> {
-            user(r);
+            Map<String, Object> set = MineRoutes.serviceSetUp(user(r));
+            if (!Integer.valueOf(1).equals(set.get("consultationSwitch")) && !Integer.valueOf(1).equals(set.get("pouroutSwitch"))) {
+                // consultation and pour-out both off: no orders, code 4012 with the next round (one
+                // each 10 minutes) as the message, a JSON object in a JSON string as the app reads it
+                Map<String, Object> round = new LinkedHashMap<>();
+                round.put("formateType", "每10分钟一轮");
+                round.put("nextSecond", 600 - System.currentTimeMillis() / 1000 % 600);
+                throw new BackendServer.Failure(4012, GSON.toJson(GSON.toJson(round)));
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> e : intentions().entrySet()) {
                 Map<String, Object> order = e.getValue();

@@ -2,31 +2,51 @@ package com.quanevan.qingshuomentor;
 
 import static com.quanevan.qingshuomentor.StartFlow.await;
 import static com.quanevan.qingshuomentor.StartFlow.awaitTicking;
+import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
+import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
+import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+import com.quanevan.qingshuomentor.module.chat.activity.PourChatRoomAgoraActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.MineAssetHistoryActivity;
+import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
+import com.quanevan.qingshuomentor.module.workbench.dialog.IndexRedAwardDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.TreasureBoxDialog;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.view.MainPlayFloatView;
 import com.tencent.imsdk.v2.ImServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.CallRoutes;
 import backend.LoginRoutes;
 import backend.MainRoutes;
 import backend.MineRoutes;
@@ -54,18 +74,205 @@ public class MainScreenRewardsTest {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         MainRoutes.boxes().put(mentor.get("id"), 2);
         MainActivity main = loggedIn();
-        await(() -> ShadowDialog.getLatestDialog() instanceof TreasureBoxDialog);
-        Dialog box = ShadowDialog.getLatestDialog();
+        Dialog box = treasureBox();
         assertEquals("您有2个咨询奖励待领取", text(box, R.id.tv_show_title));
-        awaitTicking(() -> box.findViewById(R.id.img_select_2).getVisibility() == View.VISIBLE);
-        String picked = ((List<String>) BackendServer.<Object, List<String>>table("treasure_draws").get(mentor.get("id"))).get(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_open_box).getVisibility());
+        String picked = draw(mentor).get(1);
 
         box.findViewById(R.id.img_select_2).performClick();
         awaitTicking(() -> text(box, R.id.tv_show_title).startsWith("恭喜"));
         assertEquals("恭喜您获得" + picked + "咨询奖励", text(box, R.id.tv_show_title));
+        assertEquals(picked + "元", text(box, R.id.tv_open_money2));
         await(() -> MainRoutes.boxes().get(mentor.get("id")) == 1);
         assertEquals(Double.parseDouble(picked), (Double) MineRoutes.asset(mentor).get("balance"), 0.001);
-        System.out.println(tree(box.getWindow().getDecorView()));
+
+        // the second box: "继续领取" opens it in a new dialog
+        assertTrue(box.findViewById(R.id.ll_more_controller_container).isShown());
+        StartFlow.enableClicks();
+        box.findViewById(R.id.img_continue_get).performClick();
+        await(() -> !box.isShowing() && ShadowDialog.getLatestDialog() != box);
+        assertEquals("您有1个咨询奖励待领取", text(treasureBox(), R.id.tv_show_title));
+    }
+
+    @Test
+    public void lastBoxShowsTheAwardLookupAndClosingHidesTheBoxIcon() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MainRoutes.boxes().put(mentor.get("id"), 1);
+        MainActivity main = loggedIn();
+        Dialog box = treasureBox();
+        String picked = draw(mentor).get(0);
+        box.findViewById(R.id.img_select_1).performClick();
+        awaitTicking(() -> box.findViewById(R.id.img_search_award).isShown());
+        assertFalse(box.findViewById(R.id.ll_more_controller_container).isShown());
+        await(() -> MainRoutes.boxes().get(mentor.get("id")) == 0);
+
+        StartFlow.enableClicks();
+        box.findViewById(R.id.img_search_award).performClick();
+        MineAssetHistoryActivity records = next(main);
+        await(() -> tree(records.getWindow().getDecorView()).contains("咨询奖励"));
+        assertTrue(tree(records.getWindow().getDecorView()).contains(picked));
+
+        StartFlow.enableClicks();
+        box.findViewById(R.id.img_dismiss).performClick();
+        await(() -> !box.isShowing() && main.findViewById(R.id.img_open_box).getVisibility() == View.INVISIBLE);
+
+        // no box left: the box icon brings no dialog
+        StartFlow.enableClicks();
+        click(main, R.id.img_open_box);
+        await(() -> true);
+        assertEquals(box, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void pourOutRewardOfTheCallShowsWhenTheCallEnds() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("mentorId", mentor.get("id"));
+        reward.put("userId", client.get("id"));
+        reward.put("price", "8.80");
+        BackendServer.<String, Map<String, Object>>table("pourout_rewards").put("7001", reward);
+        loggedIn();
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+
+        // the client pours out to the mentor in channel 555002 (pour-out 7001)
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("channelName", "555002");
+        channel.put("token", "token-2");
+        CallRoutes.channels().put("555002", channel);
+        ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
+        String invite = "{\"cmd\":370,\"channelId\":\"555002\",\"userId\":" + client.get("id") + ",\"pouroutId\":\"7001\"}";
+        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes()));
+        Intent[] call = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                 i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (i.getComponent() != null && PourChatRoomAgoraActivity.class.getName().equals(i.getComponent().getClassName())) call[0] = i;
+            }
+            return call[0] != null;
+        });
+        ActivityController<PourChatRoomAgoraActivity> controller = Robolectric.buildActivity(PourChatRoomAgoraActivity.class, call[0]).setup();
+        PourChatRoomAgoraActivity room = controller.get();
+        await(() -> true);
+        room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text).performClick();
+        await(() -> ((View) room.findViewById(R.id.btn_action_3)).getVisibility() == View.VISIBLE);
+        StartFlow.enableClicks();
+        room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text).performClick();
+
+        await(() -> ShadowDialog.getLatestDialog() instanceof IndexRedAwardDialog);
+        Dialog award = ShadowDialog.getLatestDialog();
+        assertEquals("8.80", text(award, R.id.tv_money));
+        assertEquals(client.get("nickname"), text(award, R.id.tv_user_name));
+        assertEquals("ID:" + client.get("id"), text(award, R.id.tv_user_id));
+        StartFlow.enableClicks();
+        award.findViewById(R.id.img_close).performClick();
+        assertFalse(award.isShowing());
+        // the call screen has finished: the system ends it (the next call may open its own)
+        controller.destroy();
+    }
+
+    @Test
+    public void playerBarShowsThePlayingCourseAndCloses() {
+        MainActivity main = loggedIn();
+        MainPlayFloatView bar = main.findViewById(R.id.play_float_view);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+
+        // the course player reports a lesson playing (status 2) with the media it keeps as its extra
+        main.presenter.loadMediaExtra("{\"mediaType\":2,\"id\":31,\"title\":\"认识焦虑\",\"author\":\"王老师\",\"packageId\":5}", 2);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("认识焦虑", bar.title.getText().toString());
+        assertEquals("王老师", bar.subTitle.getText().toString());
+        assertFalse(bar.btnPlayFunction.isSelected());
+        // paused (status 3): the button turns to its other state
+        main.presenter.loadMediaExtra("{\"mediaType\":2,\"id\":31,\"title\":\"认识焦虑\",\"author\":\"王老师\"}", 3);
+        assertTrue(bar.btnPlayFunction.isSelected());
+
+        StartFlow.enableClicks();
+        main.findViewById(R.id.btn_close).performClick();
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void visitorsOfMyPageAreListedSearchedAndChattedWith() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        Map<String, Object> other = LoginRoutes.newUser("13900000077", "123456", false);
+        visit(client, mentor, 1_000L);
+        visit(other, mentor, 3_000L);
+        visit(client, mentor, 2_000L);
+        MineRoutes.serviceSetUp(mentor).put("intentionService", 1);
+        click(loggedIn(), R.id.tab_customer);
+        // the intentional-orders page shows from the next start once the tab saw the service on
+        await(() -> App.currentUser.getPageNo() == 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_customer);
+        View visitors = routeItem(main, "最近访客");
+        StartFlow.enableClicks();
+        visitors.findViewById(R.id.rl_x_container).performClick();
+        VisitorActivity screen = next(main);
+        RecyclerView list = screen.findViewById(R.id.recycler_content);
+        awaitTicking(() -> list.getChildCount() == 2);
+        // each visitor once, the latest visit first
+        assertTrue(tree(list.getChildAt(0)).contains((String) other.get("nickname")));
+        assertTrue(tree(list.getChildAt(1)).contains((String) client.get("nickname")));
+
+        type(screen, R.id.et_content, "0077");
+        awaitTicking(() -> list.getChildCount() == 1 && tree(list.getChildAt(0)).contains((String) other.get("nickname")));
+        type(screen, R.id.et_content, "没有这个人");
+        awaitTicking(() -> tree(screen.getWindow().getDecorView()).contains("还没有访客哦~"));
+        type(screen, R.id.et_content, "");
+        awaitTicking(() -> list.getChildCount() == 2);
+
+        StartFlow.enableClicks();
+        list.getChildAt(0).findViewById(R.id.follow_flag_text).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FaceUserChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other.get("imAccount"), chat.getStringExtra("im_account"));
+        assertEquals(((Number) other.get("id")).longValue(), chat.getLongExtra("id", 0));
+    }
+
+    private static void visit(Map<String, Object> visitor, Map<String, Object> mentor, long time) {
+        Map<String, Object> visit = new LinkedHashMap<>();
+        visit.put("userId", visitor.get("id"));
+        visit.put("mentorId", mentor.get("id"));
+        visit.put("time", time);
+        Map<Object, Object> visits = BackendServer.table("profile_visits");
+        visits.put(visits.size() + 1, visit);
+    }
+
+    /** The customer tab's shortcut of that title, once the tab shows it. */
+    private static View routeItem(MainActivity main, String title) {
+        View[] found = new View[1];
+        awaitTicking(() -> {
+            found[0] = find(main.getWindow().getDecorView(), title);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View find(View view, String title) {
+        if (view.getId() == R.id.rl_x_container && view.isShown() && tree(view).contains(title)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), title);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The treasure box dialog once it shows and its boxes can be picked. */
+    private static Dialog treasureBox() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof TreasureBoxDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog box = ShadowDialog.getLatestDialog();
+        awaitTicking(() -> box.findViewById(R.id.img_select_3).getVisibility() == View.VISIBLE);
+        return box;
+    }
+
+    private static List<String> draw(Map<String, Object> mentor) {
+        return BackendServer.<Object, List<String>>table("treasure_draws").get(mentor.get("id"));
     }
 
     private static String text(Dialog dialog, int id) {
