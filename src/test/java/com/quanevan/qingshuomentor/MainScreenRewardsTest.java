@@ -28,7 +28,6 @@ import com.quanevan.qingshuomentor.module.workbench.dialog.TreasureBoxDialog;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.view.MainPlayFloatView;
 import com.tencent.imsdk.v2.ImServer;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,17 +35,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
-import backend.CallRoutes;
 import backend.LoginRoutes;
 import backend.MainRoutes;
 import backend.MineRoutes;
@@ -125,40 +125,23 @@ public class MainScreenRewardsTest {
 
     @Test
     public void pourOutRewardOfTheCallShowsWhenTheCallEnds() {
-        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
-        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        IncomingCallTest.reset();
+        Map<String, Object> mentor = IncomingCallTest.mentorLoggedIn();
+        Map<String, Object> client = ClientChatTest.client();
+        // in the client's pour-out call p555002 the client gave the mentor a reward
         Map<String, Object> reward = new LinkedHashMap<>();
         reward.put("mentorId", mentor.get("id"));
         reward.put("userId", client.get("id"));
         reward.put("price", "8.80");
-        BackendServer.<String, Map<String, Object>>table("pourout_rewards").put("7001", reward);
-        loggedIn();
-        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
-
-        // the client pours out to the mentor in channel 555002 (pour-out 7001)
-        Map<String, Object> channel = new LinkedHashMap<>();
-        channel.put("channelName", "555002");
-        channel.put("token", "token-2");
-        CallRoutes.channels().put("555002", channel);
-        ImServer.get().registerUser((String) client.get("imAccount"), (String) client.get("urlSig"), (String) client.get("nickname"), "");
-        String invite = "{\"cmd\":370,\"channelId\":\"555002\",\"userId\":" + client.get("id") + ",\"pouroutId\":\"7001\"}";
-        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
-                V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes()));
-        Intent[] call = new Intent[1];
-        await(() -> {
-            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-                 i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (i.getComponent() != null && PourChatRoomAgoraActivity.class.getName().equals(i.getComponent().getClassName())) call[0] = i;
-            }
-            return call[0] != null;
-        });
-        ActivityController<PourChatRoomAgoraActivity> controller = Robolectric.buildActivity(PourChatRoomAgoraActivity.class, call[0]).setup();
-        PourChatRoomAgoraActivity room = controller.get();
-        await(() -> true);
-        room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text).performClick();
-        await(() -> ((View) room.findViewById(R.id.btn_action_3)).getVisibility() == View.VISIBLE);
-        StartFlow.enableClicks();
-        room.findViewById(R.id.btn_action_2).findViewById(R.id.function_text).performClick();
+        BackendServer.<String, Map<String, Object>>table("pourout_rewards").put("p555002", reward);
+        IncomingCallTest.openChannel("555002");
+        IncomingCallTest.send(client, mentor, 370, "555002");
+        ActivityController<PourChatRoomAgoraActivity> call = IncomingCallTest.started(PourChatRoomAgoraActivity.class);
+        PourChatRoomAgoraActivity room = call.get();
+        await(() -> "接听".equals(IncomingCallTest.label(room, R.id.btn_action_2)));
+        IncomingCallTest.tap(room, R.id.btn_action_2);
+        IncomingCallTest.tap(room, R.id.btn_action_2);
+        call.pause().stop().destroy();
 
         await(() -> ShadowDialog.getLatestDialog() instanceof IndexRedAwardDialog);
         Dialog award = ShadowDialog.getLatestDialog();
@@ -168,8 +151,6 @@ public class MainScreenRewardsTest {
         StartFlow.enableClicks();
         award.findViewById(R.id.img_close).performClick();
         assertFalse(award.isShowing());
-        // the call screen has finished: the system ends it (the next call may open its own)
-        controller.destroy();
     }
 
     @Test
@@ -202,6 +183,16 @@ public class MainScreenRewardsTest {
         visit(other, mentor, 3_000L);
         visit(client, mentor, 2_000L);
         MineRoutes.serviceSetUp(mentor).put("intentionService", 1);
+        // the page's countdown to the next round runs on this clock, which stops with the test
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            visitorsFromTheIntentionalOrdersPage(mentor, client, other);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    private static void visitorsFromTheIntentionalOrdersPage(Map<String, Object> mentor, Map<String, Object> client, Map<String, Object> other) {
         click(loggedIn(), R.id.tab_customer);
         // the intentional-orders page shows from the next start once the tab saw the service on
         await(() -> App.currentUser.getPageNo() == 1);
