@@ -8,24 +8,30 @@ import java.util.Map;
 /**
  * Backend replacement, tab-workbench's part: what the main screen's workbench tab and the screens it
  * opens ask for.
- * - consultation/order-count: the mentor's orders in "service_orders" (mentorId, status 1 wait pay,
- *   2 wait confirm, 3 wait service, 4 refunding, 5 feedback) counted per status;
+ * - consultation/order-count: the mentor's orders in "service_orders" (OrderRoutes: mentorId, status 0
+ *   wait pay, 1 wait confirm, 2 wait service, 7 refunding, 4 wait feedback) counted per status;
  * - mentor/consult-data: per user in "consult_data", all "0" at first;
  * - index-notice (the newest), mentor-notice-category, mentor-notice (by category, newest first):
  *   the platform notices in "notices", by id;
  * - mentor/mentor-service-time/v2: per user in "service_time"; code -1 while none is set;
  * - mentor/v3/my-client: the mentor's clients in "clients" (mentorId and the client's fields), paged;
  * - mentor/update-service-set-up: writes the switches sent into the record mentor/service-set-up reads;
+ *   recommendation is refused (code 80004) while the mentor's application ("mentor_reg") is not approved;
  * - activity/rocket-detail, activity/v2/rocket-mentor-rank: the mentors with recommend on, most
- *   rockets launched first; activity/launch-rocket spends one of the user's "rockets" (code 5002 with
+ *   rockets launched first, with the mentor's clients, long-range cases, average time and renewal rate;
+ *   activity/launch-rocket spends one of the user's "rockets" (code 5002 with
  *   today's count "0" when none is left) and logs it; rocketLog/message: the rocket logs in
  *   "rocket_logs" (1..n: content, rocketNum, status 1 used, 2 acquired, 3 expired, time, updatedAt),
  *   newest first, by status and days, with the totals (the child list's request carries no token);
- * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4 (the period sent is
- *   not told apart);
+ * - mentor/ranking: "ranking" holds per mentor id a count per rank type 1 to 4, one for every period
+ *   or a map of the period sent ("day": 30, 90, 180) to its count;
  * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
  *   in "tag"; the app sends no token with these);
- * - the promotions (grow-up plan): none running (the treasure box is MainRoutes').
+ * - the promotions: activity/detail (activity plan) and activity/menu-incentive-detail (grow-up plan)
+ *   give the one of the type sent in "activities" that runs now (the treasure box is MainRoutes');
+ * - member/get-reward-detail, member/get-reward-list: the users the mentor brought to VIP and the
+ *   rewards by their order (see vipRewards);
+ * - h5/ and app-h5/: the app's H5 pages, plain pages at the app's server setting.
  */
 public final class WorkbenchRoutes implements BackendServer.Routes {
 
@@ -35,20 +41,20 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
     public void register() {
         BackendServer.route("consultation/order-count", r -> {
             Object id = user(r).get("id");
-            int[] counts = new int[6];
+            int[] counts = new int[9];
             for (Object o : BackendServer.table("service_orders").values()) {
                 Map<?, ?> order = (Map<?, ?>) o;
                 int status = ((Number) order.get("status")).intValue();
-                if (String.valueOf(id).equals(String.valueOf(order.get("mentorId"))) && status > 0 && status < 6) {
+                if (String.valueOf(id).equals(String.valueOf(order.get("mentorId"))) && status >= 0 && status < 9) {
                     counts[status]++;
                 }
             }
             Map<String, Object> num = new LinkedHashMap<>();
-            num.put("waitPayCount", counts[1]);
-            num.put("waitConfirmCount", counts[2]);
-            num.put("waitServiceCount", counts[3]);
-            num.put("waitRefundCount", counts[4]);
-            num.put("waitFeedbackCount", counts[5]);
+            num.put("waitPayCount", counts[0]);
+            num.put("waitConfirmCount", counts[1]);
+            num.put("waitServiceCount", counts[2]);
+            num.put("waitRefundCount", counts[7]);
+            num.put("waitFeedbackCount", counts[4]);
             return num;
         });
         BackendServer.route("mentor/consult-data", r -> consultData(user(r)));
@@ -99,7 +105,12 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             return new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + limit)));
         });
         BackendServer.route("mentor/update-service-set-up", r -> {
-            Map<String, Object> set = MineRoutes.serviceSetUp(user(r));
+            Map<String, Object> user = user(r);
+            Map<String, Object> set = MineRoutes.serviceSetUp(user);
+            Object reg = BackendServer.table("mentor_reg").get(user.get("key"));
+            if (r.intParam("recommendSwitch", 0) == 1 && reg != null && !Integer.valueOf(1).equals(castMap(reg).get("status"))) {
+                throw new BackendServer.Failure(80004, "资料审核通过后才能开通推荐");
+            }
             for (String k : SWITCHES) {
                 if (r.param(k) != null) set.put(k, r.intParam(k, 0));
             }
@@ -185,11 +196,13 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
         });
         BackendServer.route("mentor/ranking", r -> {
             String type = String.valueOf(r.intParam("type", 1));
+            String day = r.param("day", "0");
             int page = r.intParam("thisPage", 1);
             int limit = r.intParam("limit", 20);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<Object, Object> e : BackendServer.table("ranking").entrySet()) {
                 Object count = castMap(e.getValue()).get(type);
+                if (count instanceof Map) count = ((Map<?, ?>) count).get(day);
                 if (count == null) continue;
                 Map<String, Object> mentor = null;
                 for (Map<String, Object> u : LoginRoutes.users().values()) {
@@ -228,7 +241,43 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             base.put("records", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
             return base;
         });
-        BackendServer.route("activity/menu-incentive-detail", r -> null);
+        BackendServer.route("activity/menu-incentive-detail", r -> {
+            Map<String, Object> plan = runningActivity(r.intParam("type", 0));
+            if (plan == null) return null;
+            Map<String, Object> shown = new LinkedHashMap<>(plan);
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA);
+            shown.put("activityStartTime", day.format(new java.util.Date(((Number) plan.get("activityStartTime")).longValue())));
+            shown.put("activityEndTime", day.format(new java.util.Date(((Number) plan.get("activityEndTime")).longValue())));
+            return shown;
+        });
+        BackendServer.route("activity/detail", r -> runningActivity(r.intParam("type", 0)));
+        BackendServer.route("member/get-reward-detail", r -> {
+            List<Map<String, Object>> records = vipRewards(user(r));
+            double[] levels = vipRewardLevels();
+            double money = 0;
+            for (Map<String, Object> record : records) money += ((Number) record.get("reward")).doubleValue();
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("count", records.size());
+            detail.put("levelOne", levels[0]);
+            detail.put("levelTwo", levels[1]);
+            detail.put("levelThree", levels[2]);
+            detail.put("money", String.valueOf(money));
+            return detail;
+        });
+        BackendServer.route("member/get-reward-list", r -> {
+            List<Map<String, Object>> records = new ArrayList<>(vipRewards(user(r)));
+            java.util.Collections.reverse(records);
+            int limit = r.intParam("limit", 10);
+            int from = Math.min(records.size(), (r.intParam("thisPage", 1) - 1) * limit);
+            Map<String, Object> base = new LinkedHashMap<>();
+            base.put("records", new ArrayList<>(records.subList(from, Math.min(records.size(), from + limit))));
+            return base;
+        });
+        // the app's H5 pages (notice details; the phone brands' background-kill help), as plain pages
+        BackendServer.Handler page = r -> ("<html><body><h3>" + (r.path.startsWith("h5") ? "公告详情" : "后台运行设置")
+                + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        BackendServer.route("h5/", page);
+        BackendServer.route("app-h5/", page);
     }
 
     /** The user's consult statistics (made on first use). */
@@ -255,6 +304,18 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             row.put("photoUrl", u.get("avatar"));
             row.put("recommendStrength", String.valueOf(count("rockets_launched", u.get("id"))));
             row.put("lastDate", String.valueOf(u.get("id")));
+            // the figures under the name: clients, long-range cases, average minutes, renewal rate
+            Map<String, Object> data = consultData(u);
+            int clients = 0;
+            for (Object c : BackendServer.table("clients").values()) {
+                if (String.valueOf(u.get("id")).equals(String.valueOf(castMap(c).get("mentorId")))) clients++;
+            }
+            Object renewal = BackendServer.table("ranking").get(u.get("id"));
+            renewal = renewal == null ? null : castMap(renewal).get("1");
+            row.put("serviceNum", String.valueOf(clients));
+            row.put("longRangeCase", data.get("longRangeCase"));
+            row.put("avgConsultationTime", Double.parseDouble(String.valueOf(data.get("avgConsultationTime"))));
+            row.put("repurchaseRate", String.valueOf(renewal instanceof Number ? renewal : 0));
             rank.add(row);
         }
         rank.sort((a, b) -> {
@@ -262,6 +323,43 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             return byRockets != 0 ? byRockets : Long.compare(Long.parseLong((String) a.get("mentorUserId")), Long.parseLong((String) b.get("mentorUserId")));
         });
         return rank;
+    }
+
+    /** The promotion of the type asked for ("activities": kind, activityStartTime, activityEndTime in ms, the plan's fields) running now, or null. */
+    private static Map<String, Object> runningActivity(int kind) {
+        long now = System.currentTimeMillis();
+        for (Object o : BackendServer.table("activities").values()) {
+            Map<String, Object> a = castMap(o);
+            if (((Number) a.get("kind")).intValue() == kind && ((Number) a.get("activityStartTime")).longValue() <= now
+                    && now <= ((Number) a.get("activityEndTime")).longValue()) return a;
+        }
+        return null;
+    }
+
+    /**
+     * The users the mentor brought to VIP ("vip_recommends": mentor id -> userNickname, createdAt), oldest
+     * first, each with its reward: the first one the first level's, the second the second's, the others the third's.
+     */
+    private static List<Map<String, Object>> vipRewards(Map<String, Object> mentor) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        Object mine = BackendServer.table("vip_recommends").get(mentor.get("id"));
+        double[] levels = vipRewardLevels();
+        if (mine != null) {
+            for (Object o : (List<?>) mine) {
+                Map<String, Object> record = new LinkedHashMap<>(castMap(o));
+                record.put("reward", levels[Math.min(records.size(), 2)]);
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** The reward for a mentor's first, second and further VIP users ("vip_reward_levels", 10/20/30 yuan unless changed). */
+    private static double[] vipRewardLevels() {
+        Map<Object, Object> levels = BackendServer.table("vip_reward_levels");
+        double[] yuan = new double[3];
+        for (int i = 0; i < 3; i++) yuan[i] = ((Number) levels.computeIfAbsent(i + 1, k -> 10 * (Integer) k)).doubleValue();
+        return yuan;
     }
 
     private static int count(String table, Object id) {
@@ -275,7 +373,11 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
         List<Object> ids = new ArrayList<>(table.keySet());
         ids.sort((a, b) -> Long.compare(((Number) a).longValue(), ((Number) b).longValue()));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Object id : ids) list.add(castMap(table.get(id)));
+        for (Object id : ids) {
+            Map<String, Object> notice = new LinkedHashMap<>(castMap(table.get(id)));
+            notice.put("id", id);
+            list.add(notice);
+        }
         return list;
     }
 

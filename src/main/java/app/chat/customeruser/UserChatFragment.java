@@ -20,8 +20,7 @@ import com.quanevan.qingshuomentor.module.chat.message.ChatRoomMessage;
 import com.quanevan.qingshuomentor.module.chat.message.MeditationMessage;
 import com.quanevan.qingshuomentor.module.chat.message.OpenPourStrategy;
 import com.quanevan.qingshuomentor.module.chat.message.UIMessage;
-// not in the build yet (README, client chat): the orders part's client history
-// import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.HistoryConsultRecordActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -249,8 +248,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                 SelectServerActivity.start(getActivity(), String.valueOf(App.currentUser.getUserId()), String.valueOf(customerId), getConversation2().getUserID());
             }
         } else if (id == R.id.btn_record) {
-            // not in the build yet (README, client chat): the orders part's client history
-            // HistoryConsultRecordActivity.start(Objects.requireNonNull(getActivity()), customerId);
+            HistoryConsultRecordActivity.start(Objects.requireNonNull(getActivity()), customerId);
         }
 
     }

@@ -19,7 +19,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
      */
     private var userId = -1L
 
-    override fun pullToRefresh() {
+    override fun refreshData() {
         // Refresh always restarts at page 1, asking for 10 records.
         pageIndex = 1
         val map = HashMap<String, Any>()
@@ -55,7 +55,7 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
      * Sends the same filters as refresh but no limit key, and also puts the token in the query
      * map.
      */
-    override fun pullToLoad() {
+    override fun loadData() {
         val map = HashMap<String, Any>()
         map["token"] = App.deviceTokenJson
         map["thisPage"] = pageIndex
