@@ -21,8 +21,7 @@ import java.util.Map;
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
  * in "mentorList"): intention/sign-list pages them as list rows (status, prices, points and whether
- * the mentor signed up; code 4012 with the next round while the mentor's consultation and pour-out
- * are off), intention/makingSignUpPage gives
+ * the mentor signed up; code 4012 with the next round while there is none), intention/makingSignUpPage gives
  * one by intentionId, intention/signUp puts the
  * user on its list (refused when full, ended or already on it). Newly active customers:
  * user/active-list pages the users who are not mentors, last active first ("activeAt", how long ago in
@@ -154,10 +153,9 @@ public final class CustomerRoutes implements BackendServer.Routes {
             return contactSig(customer);
         });
         BackendServer.route("intention/sign-list", r -> {
-            Map<String, Object> set = MineRoutes.serviceSetUp(user(r));
-            if (!Integer.valueOf(1).equals(set.get("consultationSwitch")) && !Integer.valueOf(1).equals(set.get("pouroutSwitch"))) {
-                // consultation and pour-out both off: no orders, code 4012 with the next round (one
-                // each 10 minutes) as the message, a JSON object in a JSON string as the app reads it
+            if (intentions().isEmpty()) {
+                // no round open: code 4012 with the next round (one each 10 minutes) as the message,
+                // a JSON object in a JSON string as the app reads it
                 Map<String, Object> round = new LinkedHashMap<>();
                 round.put("formateType", "每10分钟一轮");
                 round.put("nextSecond", 600 - System.currentTimeMillis() / 1000 % 600);
