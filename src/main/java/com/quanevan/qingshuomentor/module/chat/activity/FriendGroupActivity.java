@@ -76,7 +76,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                             .fillData(new Pair[]{new Pair(1, "删除组"), new Pair(2, "移动组或联系人")}, new ItemBinder<Pair>() {
                                 @Override
                                 public void onBindViewHolder(ItemHolder holder, Pair item) {
-                                    holder.setText(R.id.item, (String) item.b);
+                                    holder.setText(R.id.item, (String) item.second);
                                 }
 
                                 @Override
@@ -88,7 +88,7 @@ public class FriendGroupActivity extends BaseActivity implements ViewPager.OnPag
                                 @Override
                                 public void onItemClick(FasterAdapter adapter, View view, int position) {
                                     Pair data = (Pair) adapter.getItem(position);
-                                    Toast.makeText(getApplicationContext(), (CharSequence) data.b, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), (CharSequence) data.second, Toast.LENGTH_SHORT).show();
                                 }
                             })
                             .setLoadMoreEnabled(false)
