@@ -155,7 +155,7 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             info.put("introduce", "<p>" + course.get("des") + "</p>");
             Map<String, Object> detail = new LinkedHashMap<>();
             detail.put("packageId", course.get("id"));
-            detail.put("noteCount", 0);
+            detail.put("noteCount", CourseRoutes.notes(2, (Long) course.get("id")).size());
             detail.put("buy", false);
             detail.put("data", info);
             return detail;
@@ -291,14 +291,14 @@ public final class DiscoverRoutes implements BackendServer.Routes {
         return categories;
     }
 
-    private static Map<String, Object> course(String id) {
+    static Map<String, Object> course(String id) {
         Map<String, Object> course = courses().get(Long.valueOf(id));
         if (course == null) throw new BackendServer.Failure(400, "课程不存在");
         return course;
     }
 
-    /** A package's lessons: three a course, numbered after it. */
-    private static List<Map<String, Object>> lessons(Map<String, Object> course) {
+    /** A package's lessons: three a course, numbered after it, each with its media (CourseRoutes serves it). */
+    static List<Map<String, Object>> lessons(Map<String, Object> course) {
         List<Map<String, Object>> lessons = new ArrayList<>();
         long id = (Long) course.get("id");
         for (int i = 1; i <= 3; i++) {
@@ -307,6 +307,13 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             lesson.put("packageId", id);
             lesson.put("name", course.get("name") + " 第" + i + "讲");
             lesson.put("audioLength", 600 * i);
+            lesson.put("title", lesson.get("name"));
+            lesson.put("packageName", course.get("name"));
+            lesson.put("cover", course.get("cover"));
+            lesson.put("detail", "<p>" + lesson.get("name") + "</p>");
+            lesson.put("audioFile", BackendServer.baseUrl() + "course/media?lesson=" + lesson.get("id"));
+            lesson.put("videoFile", BackendServer.baseUrl() + "course/media?lesson=" + lesson.get("id"));
+            lesson.put("noteCount", CourseRoutes.notes(1, (Long) lesson.get("id")).size());
             lessons.add(lesson);
         }
         return lessons;

@@ -29,7 +29,7 @@ interface CourseRadioContact {
             mediaList: List<MediaExtraJsonBean>
         )
 
-        fun onPlayerPrepared()
+        fun onPlayIdle()
 
         @Throws(RemoteException::class)
         fun onServiceDisconnected()
@@ -38,7 +38,7 @@ interface CourseRadioContact {
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadMedia(pageIndex: Int)
+        abstract fun setPlayMode(playMode: Int)
         /**
          * position is an Int here but a Long in recordPlayProgress.
          */
@@ -47,6 +47,6 @@ interface CourseRadioContact {
         /**
          * Nullable, so every caller has to handle the case of no player.
          */
-        abstract fun getPlayer(): TPlayer?
+        abstract val player: TPlayer?
     }
 }

@@ -97,12 +97,12 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         }
     }
 
-    override fun detach() {
+    override fun detachView() {
         // Drop pending status posts before unbinding, so no queued runnable reaches the view after
         // detach.
         mHandler.removeCallbacksAndMessages(null)
         unbindService2()
-        super.detach()
+        super.detachView()
     }
 
     private fun bindService2() {
@@ -210,7 +210,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     /**
      * Returns null until the detail, a non-empty list and the binder are all present.
      */
-    override fun getPlayer() = if (checkPrepareOver()) tPlayer else null
+    override val player get() = if (checkPrepareOver()) tPlayer else null
 
     /**
      * 获取媒体类型对应的播放策略
@@ -263,7 +263,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
      * @param position  >0 进度  -1 不继续播放
      * @param singleParent 是否是单任务播放 True是
      */
-    override fun prepare(mediaType: Int, recordId: Long, position: Int, singleParent: Boolean) {
+    override fun recordPlayProgress(mediaType: Int, recordId: Long, position: Int, singleParent: Boolean) {
         mCurrentRecordChanging = true
         rxDownload = DownloadManagerHolder.getInstance()
         //data
@@ -391,7 +391,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
      * @param mediaType 媒体类型
      * @param recordId  记录id
      */
-    override fun switchRecord(mediaType: Int, recordId: Long) {
+    override fun updatePlayProgress(mediaType: Int, recordId: Long) {
         //loading
         view.showLoadingDialog(null)
         mCurrentRecordChanging = true

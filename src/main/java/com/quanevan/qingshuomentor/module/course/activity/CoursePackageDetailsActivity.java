@@ -32,7 +32,9 @@ import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.Event;
 import app.course.adapter.CourseListStrategy;
+import app.course.adapter.StudyRecordStrategy;
 import app.course.contract.CoursePackageDetailsContact;
 import app.course.presenter.CoursePackageDetailsPresenter;
 import app.decoration.RecyclerUtils;
@@ -70,6 +72,9 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
 
     private final FasterAdapter<CourseInfoBean> courseAdapter = new FasterAdapter.Builder<CourseInfoBean>().build();
     private final CourseListStrategy courseStrategy = new CourseListStrategy();
+    private final FasterAdapter<StudyNoteItem> noteAdapter = new FasterAdapter.Builder<StudyNoteItem>().build();
+    private final StudyRecordStrategy noteStrategy = new StudyRecordStrategy();
+    private long packageId;
 
     public static void start(Activity activity, CourseBean course) {
         activity.startActivity(new Intent(activity, CoursePackageDetailsActivity.class)
@@ -103,9 +108,21 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
         selectTab(R.id.tv_details);
         recycleCourseList.setLayoutManager(new LinearLayoutManager(this));
         recycleCourseList.setAdapter(courseAdapter);
-        long packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
+        packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
+        courseStrategy.setCourseListPlayOnClickListener((info, position) -> CoursePlayActivity.start(this, packageId, info, false, 0));
+        recycleStudyRecord.setLayoutManager(new LinearLayoutManager(this));
+        recycleStudyRecord.setAdapter(noteAdapter);
         presenter.loadCourseDetails(packageId);
         presenter.loadPackageCourses(packageId);
+        presenter.loadStudyNotes(String.valueOf(packageId), 2);
+    }
+
+    /** A note written on this package or one of its lessons shows in the notes tab. */
+    @Override
+    public void onEventReceived(Event<?> event) {
+        if ("add_note_success".equals(event.tag)) {
+            presenter.loadStudyNotes(String.valueOf(packageId), 2);
+        }
     }
 
     @Override
@@ -130,6 +147,7 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
     @Override
     public void showStudyNotes(List<? extends StudyNoteItem> list, int type) {
         emptyNote.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        RecyclerUtils.replaceData(new ArrayList<StudyNoteItem>(list), noteStrategy, noteAdapter);
     }
 
     @Override
@@ -143,6 +161,13 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
             case R.id.tv_course:
             case R.id.tv_note:
                 selectTab(view.getId());
+                break;
+            case R.id.tv_listen_course:
+            case R.id.fl_listen_course:
+                CoursePlayActivity.start(this, packageId, null, true, 0);
+                break;
+            case R.id.tv_record_more:
+                StudyNoteListActivity.Companion.start(this, String.valueOf(packageId), 2);
                 break;
         }
     }

@@ -123,7 +123,7 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
         }
 
         if (courseId != -1L){
-            presenter.updatePlayCount2(courseId.toString(), packageId.toString())
+            presenter.updatePlayCount(courseId.toString(), packageId.toString())
         }
     }
 
@@ -164,14 +164,14 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
         if (::viewPlayContainer.isInitialized&&viewPlayContainer.currentItem==0){
             videoFragment.justPause()
         }
-        finishPage()
+        super.finish()
         overridePendingTransition(R.anim.keep_activity, R.anim.out_to_bottom)
     }
 
     fun loadPageData(courseBean: CourseInfoBean) {
         // Every load, including each showCourseInfo result, reports a play count for this course
         // and package.
-        presenter.updatePlayCount2(courseBean.id.toString(), packageId.toString())
+        presenter.updatePlayCount(courseBean.id.toString(), packageId.toString())
 
         currentCourse = courseBean
 
@@ -230,7 +230,7 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
                     // it yet; courseType falls back to 0 when the extra is absent.
                     if (playStatus == null) {
                         playStatus = CoursePlayStatus(
-                            playType = 1, courseType = intent.getIntExtra(extraDefaultPlay, 0), courseId = courseId
+                            1, intent.getIntExtra(extraDefaultPlay, 0), courseId
                         )
                     }
                     val courseListDialog = CourseListDialog(
@@ -256,7 +256,7 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
                                     // updated for the next time the dialog opens.
                                     AppEventBus.postTagWithBody(
                                         "course_play_status", CoursePlayStatus(
-                                            playType = 0, courseType = 1, courseId = courseInfoBean.id
+                                            0, 1, courseInfoBean.id
                                         )
                                     )
                                 } else {
@@ -266,7 +266,7 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
                                     radioFragment.prepareData(courseInfoBean.id)
                                     AppEventBus.postTagWithBody(
                                         "course_play_status", CoursePlayStatus(
-                                            playType = 1, courseType = 1, courseId = courseInfoBean.id
+                                            1, 1, courseInfoBean.id
                                         )
                                     )
                                 }

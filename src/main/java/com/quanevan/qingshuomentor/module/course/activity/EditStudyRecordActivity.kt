@@ -39,7 +39,7 @@ class EditStudyRecordActivity : MVPActivity<EditStudyRecordPresenter>(), EditStu
 
     private var targetType = 0
 
-    override fun editSuccess() {
+    override fun onStudyRecordEdited() {
         showToast("提交成功!")
         // Subscribers match this exact tag string, so renaming it breaks them.
         AppEventBus.postTag("add_note_success")
@@ -98,7 +98,7 @@ class EditStudyRecordActivity : MVPActivity<EditStudyRecordPresenter>(), EditStu
                 val targetId = intent.getStringExtra(extraTargetId)
                 // Throws if the activity was opened without extraTargetId; start() always sets it,
                 // so open this screen through start().
-                presenter.editStudyRecord(content, targetType, targetId!!)
+                presenter.editNote(content, targetType, targetId!!)
             }
         }
     }

@@ -50,19 +50,19 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNoteListPresenter>(),
     }
 
 
-    override fun loadCoursePackageDetails(courseDetails: CourseDetailsBean) {
+    override fun showCourseDetails(courseDetails: CourseDetailsBean) {
 
     }
 
-    override fun loadCourseDetailsNote(noteList: List<StudyNoteItem>, size: Int) {
+    override fun showStudyNotes(noteList: List<StudyNoteItem>, size: Int) {
 
     }
 
-    override fun loadCourseDetailsList(courseList: List<CourseInfoBean>) {
+    override fun showCourseList(courseList: List<CourseInfoBean>) {
 
     }
 
-    override fun onPaySuccess(money: String) {
+    override fun showMessage(money: String) {
 
     }
 

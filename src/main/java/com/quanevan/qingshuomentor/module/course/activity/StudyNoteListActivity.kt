@@ -14,7 +14,7 @@ import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPActivity
 import app.analytics.Event
-import com.quanevan.qingshuomentor.module.course.adapter.StudyRecordListStrategy
+import app.course.adapter.StudyRecordListStrategy
 import com.quanevan.qingshuomentor.module.course.bean.StudyNoteItem
 import app.course.contract.StudyNoteListContact
 import app.course.presenter.StudyNoteListPresenter
@@ -24,10 +24,10 @@ import app.decoration.RecyclerUtils
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout
 import app.decoration.DividerDecoration.DividerBuilder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @SuppressLint("NonConstantResourceId")
 class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteListContact.View, OnRefreshListener, OnLoadMoreListener, StudyRecordListStrategy.StudyRecordOnClickListener, FasterAdapter.OnItemClickListener {
@@ -79,16 +79,16 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         swipeLayout.setOnLoadMoreListener(this as OnLoadMoreListener)
         recyclerContent.setHasFixedSize(true)
         recyclerContent.layoutManager = LinearLayoutManager(this)
-        recyclerContent.a(DividerBuilder()
+        recyclerContent.addItemDecoration(DividerBuilder()
                 .setBottomWidth(DensityUtils.DP_0_5)
                 .setBottomOffsetLeft(DensityUtils.dpToPx(20f))
                 .setBottomOffsetRight(DensityUtils.dpToPx(20f))
                 .setBackgroundColor(Color.WHITE).build())
         strategy = StudyRecordListStrategy()
-        strategy.setOnClickIfAbsent(this@StudyNoteListActivity)
+        strategy.setStudyRecordOnClickListener(this@StudyNoteListActivity)
         adapter = FasterAdapter.Builder<StudyNoteItem>()
                 //设置是否支持下拉刷新
-                .setRefreshEnabled(false)
+                .setLoadMoreEnabled(false)
                 //设置空页面
                 .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.note_null).setImageRes(R.drawable.icon_course_list_page_empty))
                 //设置错误页面
@@ -97,9 +97,9 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
                 .setOnItemClickListener(this@StudyNoteListActivity)
                 .build()
         recyclerContent.adapter = adapter
-        swipeLayout.i()
-        swipeLayout.b(false)
-        swipeLayout.h(true)
+        swipeLayout.autoRefresh()
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false)
+        swipeLayout.setEnableAutoLoadMore(true)
     }
 
     @OnClick(2131296736)
@@ -112,7 +112,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
     override fun onEventReceived(event: Event<*>?) {
         // A null event throws. Only a note added elsewhere triggers a reload of the first page.
         if ("add_note_success" == event!!.tag) {
-            presenter.refresh()
+            presenter.refreshData()
         }
     }
 
@@ -121,7 +121,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         // gets a placeholder.
         adapter.setEmptyEnabled(true)
         //停止下拉刷新
-        swipeLayout.s(false)
+        swipeLayout.finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
@@ -130,9 +130,9 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         // A null or empty page takes a different branch from a page that has items. The data is
         // handed to the adapter first either way.
         if (data == null || data.isEmpty()) {
-            swipeLayout.h()
+            swipeLayout.finishLoadMoreWithNoMoreData()
         } else {
-            swipeLayout.f()
+            swipeLayout.finishLoadMore()
         }
     }
 
@@ -141,30 +141,30 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.refreshData()
     }
 
     override fun showData(data: MutableList<StudyNoteItem>?) {
         // The empty view is enabled before the data is replaced, so an empty first page shows the
         // empty layout instead of a blank list.
         adapter.setEmptyEnabled(true)
-        swipeLayout.c()
+        swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
     }
 
     override fun showError(throwable: Throwable?) {
-        swipeLayout.f(false)
+        swipeLayout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.loadData()
     }
 
-    override fun onMentorInfoClick(data: StudyNoteItem) {
+    override fun onHeadClick(data: StudyNoteItem) {
     }
 
-    override fun onStudyRecordPraiseClick(data: StudyNoteItem, position: Int) {
+    override fun onPraiseClick(data: StudyNoteItem, position: Int) {
         // Maps the current state to the request value: hasAdmire 0 sends 2, any other value sends
         // 1.
         var hasAdmire = 1
@@ -172,7 +172,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
             hasAdmire = 2
         }
         val id = data.id
-        presenter.praise(id!!, hasAdmire) { item ->
+        presenter.admire(id!!, hasAdmire) { item ->
             updatePraiseState(position, data,item)
         }
     }
@@ -192,6 +192,6 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // A position with no item throws here.
         val item = this@StudyNoteListActivity.adapter.getItem(listPosition)!! as StudyNoteItem
-        StudyNoteDetailsActivity.launcher.start(this@StudyNoteListActivity,item)
+        StudyNoteDetailsActivity.start(this@StudyNoteListActivity,item)
     }
 }

@@ -38,9 +38,9 @@ class CourseListDialog constructor(context: Context, listData: List<CourseInfoBe
     }
 
 
-    override fun onPlayClick(data: CourseInfoBean, position: Int) {
+    override fun onClick2(data: CourseInfoBean, position: Int) {
         // The strategy's courseId moves to the tapped item before the list is redrawn.
-        courseListStrategy!!.courseId = data.id
+        courseListStrategy!!.setCourseId(data.id)
         val isCheck = data.isCheck
         //reset
         for (courseInfoBean in adapterCourseList!!.getData()) {
@@ -66,7 +66,7 @@ class CourseListDialog constructor(context: Context, listData: List<CourseInfoBe
         window!!.setWindowAnimations(R.style.BottomDialog)
         courseListStrategy = CourseListStrategy()
         courseListStrategy!!.setCourseListPlayOnClickListener(this)
-        courseListStrategy!!.courseId = coursePlayStatus.id
+        courseListStrategy!!.setCourseId(coursePlayStatus.id)
         findViewById<RecyclerView>(R.id.recycler_content).let {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(context)

@@ -99,7 +99,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
                         // 50000, while dividing first would round small durations to 0.
                         playProgressText!!.text = TimeFormatter.formatPlaybackTime(
                             i * presenter.player!!.getPlayStatus()
-                                .getCurrentRecord().getDuration() / 100
+                                .getCurrentRecord().getDuration() / 100L
                         )
                     }
                 } catch (e: RemoteException) {
@@ -127,36 +127,36 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         })
     }
 
-    override fun onDownloadNone() {}
+    override fun onPlayIdle() {}
 
-    private fun prepareData(courseId: Long) {
+    fun prepareData(courseId: Long) {
         presenter.initMediaPlayStrategyMap()
         presenter.recordPlayProgress(2, courseId, -1, true)
     }
 
-    override fun onLoadRecordDetail(detailEntry: MediaPlayRecordDetailEntry) {
+    override fun showPlayRecord(detailEntry: MediaPlayRecordDetailEntry) {
         playDurationText!!.text = TimeFormatter.formatPlaybackTime(detailEntry.timeMilli)
         tvTitle!!.text = detailEntry.title
         ImageLoader2.load(context, imgCourseBg, detailEntry.imageUrl)
     }
 
-    override fun onSwitchRecord(
+    override fun showRecordMedia(
         detailEntry: MediaPlayRecordDetailEntry,
         data: List<MediaExtraJsonBean>
     ) {
         // A switch refreshes the screen through the same path as first preparation: title,
         // duration and cover.
-        onPrepareOver(detailEntry, data)
+        showMediaList(detailEntry, data)
     }
 
-    override fun onPrepareOver(
+    override fun showMediaList(
         detailEntry: MediaPlayRecordDetailEntry,
         data: List<MediaExtraJsonBean>
     ) {
-        onLoadRecordDetail(detailEntry)
+        showPlayRecord(detailEntry)
     }
 
-    override fun onPlayStatusChange(
+    override fun showPlayStatus(
         extraBean: MediaExtraJsonBean,
         playStatus: PlayStatus
     ) {
@@ -165,13 +165,13 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         if (playStatus.currentRecord != null && playStatus.currentRecord.duration > 0) {
             playBar!!.progress = playStatus.currentRecord.progressPercent
             playBar!!.secondaryProgress = playStatus.currentRecord.bufferPercent
-            playProgressText!!.text = TimeFormatter.formatPlaybackTime(playStatus.currentRecord.progress)
-            playDurationText!!.text = TimeFormatter.formatPlaybackTime(playStatus.currentRecord.duration)
+            playProgressText!!.text = TimeFormatter.formatPlaybackTime(playStatus.currentRecord.progress.toLong())
+            playDurationText!!.text = TimeFormatter.formatPlaybackTime(playStatus.currentRecord.duration.toLong())
             // The bar's own label reads as "progress/duration", both formatted the same way as the
             // text views.
             playBar!!.setTime(
-                TimeFormatter.formatPlaybackTime(playStatus.currentRecord.progress).toString() + "/" + TimeFormatter.formatPlaybackTime(
-                    playStatus.currentRecord.duration
+                TimeFormatter.formatPlaybackTime(playStatus.currentRecord.progress.toLong()).toString() + "/" + TimeFormatter.formatPlaybackTime(
+                    playStatus.currentRecord.duration.toLong()
                 )
             )
             playBar!!.invalidate()
@@ -204,7 +204,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
     }
 
     @Throws(RemoteException::class)
-    override fun resumePlayShow() {
+    override fun onServiceDisconnected() {
         // Resumes only when the index given to extraShowData is 1. The initial -1 never resumes.
         if (currentIndex == 1) {
             presenter.player!!.resume()
@@ -279,8 +279,8 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         }
     }
 
-    override fun onDownloadStart() {}
-    override fun onDownloadSuccess() {}
+    override fun onPlayStarted() {}
+    override fun onPlayCompleted() {}
 
     override fun onViewCreated(
         view: View,

@@ -7,25 +7,25 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.course.view.MyJzvdStd;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import f.c.g_2;
+import butterknife.internal.Utils;
 
 /**
- * Binds only the video player view. a() nulls target first, so calling it twice throws
+ * Binds only the video player view. unbind() nulls target first, so calling it twice throws
  * IllegalStateException.
  */
 public final class CourseVideoFragment_ViewBinding implements Unbinder {
   public CourseVideoFragment target;
 
-  @w0
+  @UiThread
   public CourseVideoFragment_ViewBinding(CourseVideoFragment target, View source) {
     this.target = target;
-    target.jZVideo = g_2.c(source, R.id.JzVideo, "field 'jZVideo'", MyJzvdStd.class);
+    target.jZVideo = Utils.findRequiredViewAsType(source, R.id.JzVideo, "field 'jZVideo'", MyJzvdStd.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CourseVideoFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

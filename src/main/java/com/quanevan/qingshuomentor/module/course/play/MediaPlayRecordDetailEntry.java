@@ -42,7 +42,7 @@ public class MediaPlayRecordDetailEntry {
     public List<MediaPlayRecommendRecordEntry> recommendRecordList;
 
     /**
-     * Stays 0 after either transform.
+     * Set by the course transform; stays 0 after the radio transform.
      */
     public long packageId; // 包Id
 
@@ -79,7 +79,7 @@ public class MediaPlayRecordDetailEntry {
         entry.setDetail(data.getDetail());
         entry.setBuy(data.isBuy());
         entry.setHasDiscount(data.getHasDiscount());
-        entry.setPackageId(entry.getPackageId());
+        entry.setPackageId(data.getPackageId());
         return entry;
     }
 

@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 // not in the build yet (README, mine tab): the commented-out imports below (and the lines that open them)
-// import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
+import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
 // import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
@@ -276,7 +276,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 showLoadingDialog("");
                 presenter.loadServiceStatus(token -> {
                     App.currentUser.setCourseToken("Bearer " + token);
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
                 });
                 break;
             case R.id.btn_asset:
