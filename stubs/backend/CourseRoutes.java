@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * DiscoverRoutes' lessons (id = course id * 100 + n). subject/detail gives a lesson with its package;
  * subject/update-play-count counts a play (the course's playCount) and puts the course first in the
  * user's courses ("course_studies": user id -> course ids); subject/update-subject-status keeps the
- * lessons the user finished ("course_finished"); order/subjects pages the user's courses (thisPage,
- * limit). Notes ("course_notes", newest first): note/add-note writes one on a lesson (targetType 1)
- * or a package (2); note/note-list pages a lesson's notes, or a package's (its own and its lessons');
+ * lessons the user finished ("course_finished"; the detail's status 1); order/subjects pages the
+ * user's courses (thisPage, limit). Study notes ("course_notes", id -> note, which DiscoverRoutes'
+ * note/note-list pages): note/add-note writes one on a lesson (targetType 1) or a package (2);
  * note/admire-note likes a note (type 2) or takes the like back (type 1): count is its likes,
  * photoUrl its likers' avatars, hasAdmire 1 when the asking user likes it. course/media answers a
  * lesson's media: a second of silence (WAV).
@@ -30,8 +30,10 @@ public final class CourseRoutes implements BackendServer.Routes {
     @Override
     public void register() {
         BackendServer.route("course/subject/detail", r -> {
-            DiscoverRoutes.user(r);
+            Map<String, Object> user = DiscoverRoutes.user(r);
             Map<String, Object> lesson = lesson(r.require("subjectId"));
+            lesson.put("status", BackendServer.<Object, Set<Object>>table("course_finished")
+                    .getOrDefault(user.get("id"), Set.of()).contains(lesson.get("id")) ? 1 : 0);
             Map<String, Object> detail = new LinkedHashMap<>();
             detail.put("packageId", lesson.get("packageId"));
             detail.put("noteCount", lesson.get("noteCount"));
@@ -70,82 +72,60 @@ public final class CourseRoutes implements BackendServer.Routes {
             addNote(DiscoverRoutes.user(r), r.intParam("targetType", 0), r.require("targetId"), r.require("note"));
             return null;
         });
-        BackendServer.route("course/note/note-list", r -> {
-            Map<String, Object> user = DiscoverRoutes.user(r);
-            List<Map<String, Object>> shown = new ArrayList<>();
-            for (Map<String, Object> note : notes(r.intParam("type", 1), Long.parseLong(r.require("id")))) {
-                shown.add(shown(note, user));
-            }
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("size", shown.size());
-            page.put("records", DiscoverRoutes.page(shown, r));
-            return page;
-        });
         BackendServer.route("course/note/admire-note", r -> {
             Map<String, Object> user = DiscoverRoutes.user(r);
-            Map<String, Object> note = note(r.require("noteId"));
-            List<Map<String, Object>> likers = likers(note);
-            likers.removeIf(u -> u.get("id").equals(user.get("id")));
-            if (r.intParam("type", 2) == 2) likers.add(0, user);
-            return shown(note, user);
+            String id = r.require("noteId");
+            for (Map.Entry<Object, Map<String, Object>> note : notesNewestFirst()) {
+                if (!id.equals(String.valueOf(note.getKey()))) continue;
+                List<Map<String, Object>> likers = likers(note.getValue());
+                likers.removeIf(u -> u.get("id").equals(user.get("id")));
+                if (r.intParam("type", 2) == 2) likers.add(0, user);
+                return shown(note.getKey(), note.getValue(), user);
+            }
+            throw new BackendServer.Failure(400, "笔记不存在");
         });
         BackendServer.route("course/media", r -> silence());
     }
 
-    /** A user's note on a lesson (type 1) or a package (type 2), newest first. */
+    /** A user's note on a lesson (type 1) or a package (type 2). */
     public static Map<String, Object> addNote(Map<String, Object> user, int type, String targetId, String text) {
         if (text.trim().isEmpty()) throw new BackendServer.Failure(400, "请输入笔记内容");
-        long target = type == 1 ? (Long) lesson(targetId).get("id") : (Long) DiscoverRoutes.course(targetId).get("id");
+        Object target = type == 1 ? lesson(targetId).get("id") : DiscoverRoutes.course(targetId).get("id");
         Map<String, Object> note = new ConcurrentHashMap<>();
-        note.put("id", String.valueOf(NOTE_IDS.incrementAndGet()));
         note.put("targetType", type);
-        note.put("targetId", target);
-        note.put("packageId", type == 1 ? target / 100 : target);
+        note.put("targetId", String.valueOf(target));
         note.put("note", text.trim());
         note.put("userId", user.get("id"));
         note.put("createdAt", String.valueOf(System.currentTimeMillis()));
         note.put("likers", new CopyOnWriteArrayList<Map<String, Object>>());
-        all().add(0, note);
+        BackendServer.<Object, Map<String, Object>>table("course_notes").put(NOTE_IDS.incrementAndGet(), note);
         return note;
     }
 
-    /**
-     * The notes on a lesson (type 1, by lesson id) or on a package (type 2, by course id: its own
-     * and its lessons'), newest first.
-     */
-    static List<Map<String, Object>> notes(int type, long id) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> note : all()) {
-            boolean match = type == 1 ? Integer.valueOf(1).equals(note.get("targetType")) && note.get("targetId").equals(id)
-                    : note.get("packageId").equals(id);
-            if (match) found.add(note);
-        }
-        return found;
+    /** The study notes ("course_notes": id -> note), newest (highest id) first. */
+    static List<Map.Entry<Object, Map<String, Object>>> notesNewestFirst() {
+        List<Map.Entry<Object, Map<String, Object>>> notes =
+                new ArrayList<>(BackendServer.<Object, Map<String, Object>>table("course_notes").entrySet());
+        notes.sort((a, b) -> Long.compare(Long.parseLong(String.valueOf(b.getKey())), Long.parseLong(String.valueOf(a.getKey()))));
+        return notes;
     }
 
-    private static List<Map<String, Object>> all() {
-        Map<String, List<Map<String, Object>>> table = BackendServer.table("course_notes");
-        return table.computeIfAbsent("all", k -> new CopyOnWriteArrayList<>());
-    }
-
-    private static Map<String, Object> note(String id) {
-        for (Map<String, Object> note : all()) {
-            if (id.equals(note.get("id"))) return note;
+    /** How many notes a lesson (type 1) or a package (type 2) has. */
+    static int count(int type, Object id) {
+        int n = 0;
+        for (Map<String, Object> note : BackendServer.<Object, Map<String, Object>>table("course_notes").values()) {
+            if (String.valueOf(id).equals(String.valueOf(note.get("targetId"))) && String.valueOf(type).equals(String.valueOf(note.get("targetType")))) n++;
         }
-        throw new BackendServer.Failure(400, "笔记不存在");
+        return n;
     }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> likers(Map<String, Object> note) {
-        return (List<Map<String, Object>>) note.get("likers");
+        return (List<Map<String, Object>>) note.computeIfAbsent("likers", k -> new CopyOnWriteArrayList<Map<String, Object>>());
     }
 
-    /** A note as the asking user sees it. */
-    private static Map<String, Object> shown(Map<String, Object> note, Map<String, Object> asker) {
-        Map<String, Object> writer = null;
-        for (Map<String, Object> u : LoginRoutes.users().values()) {
-            if (u.get("id").equals(note.get("userId"))) writer = u;
-        }
+    /** A note as the asking user sees it: its writer, its likes (count, likers' avatars, hasAdmire 1 when the asker likes it). */
+    static Map<String, Object> shown(Object id, Map<String, Object> note, Map<String, Object> asker) {
         List<String> avatars = new ArrayList<>();
         boolean admired = false;
         for (Map<String, Object> liker : likers(note)) {
@@ -154,8 +134,13 @@ public final class CourseRoutes implements BackendServer.Routes {
         }
         Map<String, Object> item = new LinkedHashMap<>(note);
         item.remove("likers");
-        item.put("userNickname", writer == null ? "" : writer.get("nickname"));
-        item.put("userPhotoUrl", writer == null ? "" : writer.getOrDefault("avatar", ""));
+        item.put("id", String.valueOf(id));
+        for (Map<String, Object> u : LoginRoutes.users().values()) {
+            if (u.get("id").equals(note.get("userId"))) {
+                item.put("userNickname", u.get("nickname"));
+                item.put("userPhotoUrl", u.getOrDefault("avatar", ""));
+            }
+        }
         item.put("count", avatars.size());
         item.put("photoUrl", String.join(",", avatars));
         item.put("hasAdmire", admired ? 1 : 0);

@@ -110,14 +110,15 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
         recycleCourseList.setAdapter(courseAdapter);
         packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
         courseStrategy.setCourseListPlayOnClickListener((info, position) -> CoursePlayActivity.start(this, packageId, info, false, 0));
-        recycleStudyRecord.setLayoutManager(new LinearLayoutManager(this));
-        recycleStudyRecord.setAdapter(noteAdapter);
         presenter.loadCourseDetails(packageId);
         presenter.loadPackageCourses(packageId);
+        // the notes tab: the package's notes (type 2; a lesson's are type 1)
+        recycleStudyRecord.setLayoutManager(new LinearLayoutManager(this));
+        recycleStudyRecord.setAdapter(noteAdapter);
         presenter.loadStudyNotes(String.valueOf(packageId), 2);
     }
 
-    /** A note written on this package or one of its lessons shows in the notes tab. */
+    /** A note written on this package shows in the notes tab. */
     @Override
     public void onEventReceived(Event<?> event) {
         if ("add_note_success".equals(event.tag)) {
@@ -146,8 +147,8 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
 
     @Override
     public void showStudyNotes(List<? extends StudyNoteItem> list, int type) {
-        emptyNote.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerUtils.replaceData(new ArrayList<StudyNoteItem>(list), noteStrategy, noteAdapter);
+        emptyNote.setVisibility(list.isEmpty() && tvNote.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -182,5 +183,6 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
         webView.setVisibility(id == R.id.tv_details ? View.VISIBLE : View.GONE);
         recycleCourseList.setVisibility(id == R.id.tv_course ? View.VISIBLE : View.GONE);
         recycleStudyRecord.setVisibility(id == R.id.tv_note ? View.VISIBLE : View.GONE);
+        emptyNote.setVisibility(id == R.id.tv_note && noteAdapter.getDataCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }
