@@ -90,9 +90,8 @@ public class ProfileJobsTest {
         Map<String, Object> question = FeedRoutes.addPost(client.get("id"), "最近总是失眠怎么办", "", null);
         answer(question, mentor, "睡前放下手机");
         Activity page = myPage();
-        awaitTicking(() -> shown(page).contains("我的第一条动态"));
+        awaitTicking(() -> shown(page).contains("我的第一条动态") && shown(page).contains("1 粉丝"));
         assertTrue(shown(page).contains("咨询师0001"));
-        assertTrue(shown(page).contains("1 粉丝"));
         assertTrue(shown(page).contains("0 关注"));
         assertTrue(shown(page).contains("1 收到温暖"));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_album)).getAdapter().getItemCount());
