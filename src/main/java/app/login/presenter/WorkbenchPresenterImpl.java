@@ -8,6 +8,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.bean.MineDataBean;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
+import com.quanevan.qingshuomentor.module.course.aidl.PlayStatus;
 import com.quanevan.qingshuomentor.module.course.play.MediaExtraJsonBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.PourRewardBean;
 import com.quanevan.qingshuomentor.module.workbench.bean.TreasureBoxBean;
@@ -62,12 +63,16 @@ public class WorkbenchPresenterImpl extends WorkbenchContract.WorkbenchPresenter
 
     /**
      * The media of the player's current record: its extra is the media as JSON (as the course
-     * player stores it beside the record's address); type is the player's status.
+     * player stores it beside the record's address); type is the player's status (PlayStatus),
+     * which the bar takes in its own numbers: 3 playing (its button pauses), 1 paused or failed
+     * (its button plays), 4 stopped (hidden), 0 none.
      */
     @Override
     public void loadMediaExtra(String url, int type) {
         MediaExtraJsonBean media = new Gson().fromJson(url, MediaExtraJsonBean.class);
-        if (media != null) view.onMediaExtraLoaded(type, media, 0L);
+        int state = type == PlayStatus.STATUS_PREPARE || type == PlayStatus.STATUS_PLAYING ? 3
+                : type == PlayStatus.STATUS_PAUSE || type == PlayStatus.STATUS_ERROR ? 1 : type;
+        if (media != null) view.onMediaExtraLoaded(state, media, 0L);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class CourseJobsTest {
     }
 
     /** The discover tab's first quality course, its package screen. */
-    private static CoursePackageDetailsActivity coursePackage(MainActivity main) {
+    static CoursePackageDetailsActivity coursePackage(MainActivity main) {
         click(main, R.id.tab_discover);
         click(main, R.id.tv_course_more);
         RecyclerView sections = main.findViewById(R.id.recycler_course_index);

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
+import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
+import com.quanevan.qingshuomentor.module.course.activity.CoursePlayActivity;
+import com.quanevan.qingshuomentor.module.course.aidl.PlayStatus;
+import com.quanevan.qingshuomentor.module.course.play.TPLayerService;
 import com.quanevan.qingshuomentor.module.chat.activity.PourChatRoomAgoraActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineAssetHistoryActivity;
 import com.quanevan.qingshuomentor.module.selectuser.activity.VisitorActivity;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -154,24 +161,54 @@ public class MainScreenRewardsTest {
     }
 
     @Test
-    public void playerBarShowsThePlayingCourseAndCloses() {
-        MainActivity main = loggedIn();
-        MainPlayFloatView bar = main.findViewById(R.id.play_float_view);
-        assertEquals(View.INVISIBLE, bar.getVisibility());
+    public void playerBarPausesPlaysOpensAndStopsTheCourseAudio() {
+        // the system binds the course player's service; its media plays ten minutes
+        Application app = RuntimeEnvironment.getApplication();
+        TPLayerService service = Robolectric.buildService(TPLayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class), service.onBind(null));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        try {
+            MainActivity main = loggedIn();
+            MainPlayFloatView bar = main.findViewById(R.id.play_float_view);
+            assertEquals(View.INVISIBLE, bar.getVisibility());
 
-        // the course player reports a lesson playing (status 2) with the media it keeps as its extra
-        main.presenter.loadMediaExtra("{\"mediaType\":2,\"id\":31,\"title\":\"认识焦虑\",\"author\":\"王老师\",\"packageId\":5}", 2);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("认识焦虑", bar.title.getText().toString());
-        assertEquals("王老师", bar.subTitle.getText().toString());
-        assertFalse(bar.btnPlayFunction.isSelected());
-        // paused (status 3): the button turns to its other state
-        main.presenter.loadMediaExtra("{\"mediaType\":2,\"id\":31,\"title\":\"认识焦虑\",\"author\":\"王老师\"}", 3);
-        assertTrue(bar.btnPlayFunction.isSelected());
+            // a package's audio lesson played, then back to the main screen: the bar shows it playing
+            CoursePackageDetailsActivity course = CourseJobsTest.coursePackage(main);
+            click(course, R.id.tv_listen_course);
+            CoursePlayActivity page = next(course);
+            await(() -> service.iPlayer.getPlayStatus().getRecordListCount() == 3);
+            page.findViewById(R.id.img_play).performClick();
+            await(service.iPlayer::isPlaying);
+            page.finish();
+            course.finish();
+            await(() -> bar.getVisibility() == View.VISIBLE && bar.btnPlayFunction.isSelected());
+            assertEquals("情绪管理入门 第1讲", bar.title.getText().toString());
 
-        StartFlow.enableClicks();
-        main.findViewById(R.id.btn_close).performClick();
-        assertEquals(View.INVISIBLE, bar.getVisibility());
+            // pause and play from the bar
+            StartFlow.enableClicks();
+            bar.btnPlayFunction.performClick();
+            await(() -> service.iPlayer.getPlayStatus().getStatus() == PlayStatus.STATUS_PAUSE && !bar.btnPlayFunction.isSelected());
+            StartFlow.enableClicks();
+            bar.btnPlayFunction.performClick();
+            await(() -> service.iPlayer.isPlaying() && bar.btnPlayFunction.isSelected());
+
+            // a tap on the bar opens the course's audio page on the lesson that plays
+            StartFlow.enableClicks();
+            bar.performClick();
+            CoursePlayActivity opened = next(main);
+            assertEquals(page.getIntent().getLongExtra(CoursePlayActivity.extraPackageId, -1),
+                    opened.getIntent().getLongExtra(CoursePlayActivity.extraPackageId, 0));
+            await(() -> tree(opened.findViewById(R.id.vp_show_container)).contains("情绪管理入门 第1讲"));
+            assertTrue(service.iPlayer.isPlaying());
+
+            // close: the service's playback stops and the bar hides
+            StartFlow.enableClicks();
+            main.findViewById(R.id.btn_close).performClick();
+            await(() -> service.iPlayer.getPlayStatus().getStatus() == PlayStatus.STATUS_STOP);
+            assertEquals(View.INVISIBLE, bar.getVisibility());
+        } finally {
+            service.iPlayer.stop();
+        }
     }
 
     @Test

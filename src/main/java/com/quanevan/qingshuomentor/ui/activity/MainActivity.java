@@ -1,9 +1,13 @@
 package com.quanevan.qingshuomentor.ui.activity;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +23,12 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.bean.SystemVersionBean;
 import com.quanevan.qingshuomentor.module.chat.fragment.MessageFragment;
+import com.quanevan.qingshuomentor.module.course.activity.CoursePlayActivity;
+import com.quanevan.qingshuomentor.module.course.aidl.IPlayListener;
+import com.quanevan.qingshuomentor.module.course.aidl.PlayRecord;
+import com.quanevan.qingshuomentor.module.course.aidl.PlayStatus;
+import com.quanevan.qingshuomentor.module.course.aidl.TPlayer;
+import com.quanevan.qingshuomentor.module.course.play.TPLayerService;
 import com.quanevan.qingshuomentor.module.course.play.MediaExtraJsonBean;
 import com.quanevan.qingshuomentor.module.discover.DiscoverFragment;
 import com.quanevan.qingshuomentor.module.mine.activity.MineAssetActivity;
@@ -75,6 +85,41 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
     public View viewMsgIndicator;
     public MainPlayFloatView playFloatView;
     private TreasureBoxDialog treasureBoxDialog;
+    /** The course player's background service, once the course page has started it. */
+    private TPlayer player;
+
+    /** The player's current record and status go to the bar. */
+    private final IPlayListener playListener = new IPlayListener.Stub() {
+        @Override
+        public void onPlayStatusChange(PlayStatus status) {
+            PlayRecord record = status.getCurrentRecord();
+            if (record != null) {
+                runOnUiThread(() -> presenter.loadMediaExtra(record.getExtra(), status.getStatus()));
+            }
+        }
+
+        @Override
+        public void onPlayFinish(int recordPosition, boolean isFinish) {
+        }
+    };
+
+    private final ServiceConnection playConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            player = TPlayer.Stub.asInterface(service);
+            try {
+                // a host that runs no such service hands no binder
+                if (player != null) player.register(playListener);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            player = null;
+        }
+    };
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
@@ -94,6 +139,8 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
         viewMsgIndicator = findViewById(R.id.view_msg_indicator);
         playFloatView = findViewById(R.id.play_float_view);
         playFloatView.setOnMainPlayFloatFunctionListener(new PlayFloatListener());
+        // no flags: the bar connects once the course page has started the player's service
+        bindService(new Intent(this, TPLayerService.class), playConnection, 0);
         int[] ids = {R.id.tab_workbench, R.id.tab_customer, R.id.tab_discover, R.id.tab_message, R.id.tab_mine};
         for (int i = 0; i < ids.length; i++) {
             final int index = i;
@@ -131,6 +178,12 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
     @Override
     protected void onDestroy() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        try {
+            if (player != null) player.unregister(playListener);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        unbindService(playConnection);
         super.onDestroy();
     }
 
@@ -253,7 +306,7 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
         new IndexRedAwardDialog(this, data).show();
     }
 
-    /** The player's status and media reach the player bar. */
+    /** The player's state (in the bar's numbers) and media reach the player bar. */
     @Override
     public void onMediaExtraLoaded(int extra, MediaExtraJsonBean media, long rate) {
         playFloatView.updatePlayState(extra, media, rate);
@@ -287,17 +340,25 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
     private class PlayFloatListener implements MainPlayFloatView.FloatFunctionListener {
         @Override
         public void onPlay() {
-            // not in the build yet (README, course player): TPLayerService's player resumes
+            try {
+                player.resume();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
         public void onPause() {
-            // not in the build yet (README, course player): TPLayerService's player pauses
+            try {
+                player.pause();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
         public void onClose() {
-            // not in the build yet (README, course player): TPLayerService.stopMediaPlay();
+            TPLayerService.stopMediaPlay();
             playFloatView.hideAndDispose();
         }
 
@@ -308,7 +369,7 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
 
         @Override
         public void onOpenPlayer() {
-            // not in the build yet (README, course player): CoursePlayActivity.start(MainActivity.this, playFloatView.media.getPackageId(), null, true, 1);
+            CoursePlayActivity.start(MainActivity.this, playFloatView.media.getPackageId(), null, true, 1);
         }
 
         @Override
