@@ -98,6 +98,9 @@ public final class BackendServer {
             registerAll();
         }
         System.setProperty(SERVER_PROPERTY, baseUrl);
+        // The stand-ins' HttpURLConnection requests (cloud uploads) take a new connection each: a
+        // pooled one the server has meanwhile closed fails a PUT ("Unexpected end of file").
+        System.setProperty("http.keepAlive", "false");
         return baseUrl;
     }
 

@@ -79,11 +79,19 @@ class FollowDynamicFragment : BaseMvpFragment<FollowDynamicPresenterImpl>(), Fol
         swipe_layout.setEnableAutoLoadMore(true)
     }
 
-    /** Follows every recommended mentor not followed yet. */
+    /** Follows every recommended mentor not followed yet; their posts load once all are followed. */
     fun onclick() {
-        for (i in 0 until mentorAdapter.dataCount) {
-            val mentor = mentorAdapter.getItem(i)
-            if (!mentor.isFollowed) onFollowClick(mentor, i)
+        val unfollowed = (0 until mentorAdapter.dataCount).map { mentorAdapter.getItem(it) }.filter { !it.isFollowed }
+        var left = unfollowed.size
+        for (mentor in unfollowed) {
+            presenter.followMentor(mentor.userId.toString(), Callback {
+                mentor.isFollowed = true
+                left--
+                if (left == 0) {
+                    mentorAdapter.notifyDataSetChanged()
+                    loadPageData()
+                }
+            })
         }
     }
 
