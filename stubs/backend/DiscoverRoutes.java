@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * (thisPage, limit; top first), mentor-article/v2/detail gives one by articleId and counts the view,
  * mentor-article/comment-list pages its comments (newest first), mentor-article/comment adds the
  * user's comment (commentId: the comment it answers), comment-like / comment-unlike keep who likes a
- * comment. Banners (banner/list) by menu; clients' reviews of mentors (mentor/evaluates, "evaluates"
+ * comment. Banners (banner/list): those of the "banners" table with the menu sent and isShow 1; clients' reviews of mentors (mentor/evaluates, "evaluates"
  * table) filtered by status (1 deep consultations, 2 male, 3 female clients), newest first.
  * The course service under "course/" (the app sends the
  * course token from user/subject-token as "Authorization: Bearer course-&lt;key&gt;", or its login
@@ -23,7 +23,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * every course; free row: the courses whose price is 0) with the banners; course/subject-category/list
  * gives the categories, course/subject-category/package-list pages a category's courses (thisPage,
  * limit); course/package/detail gives a course as a package (its lessons counted) and
- * course/package-subject/list its lessons (three a course).
+ * course/package-subject/list its lessons (three a course); course/note/note-list pages the study notes
+ * ("course_notes": targetId, targetType 1 a lesson, 2 a package, note, userNickname ...) of the id and
+ * type sent, newest first, as the asking user sees them (CourseRoutes: writer, likes).
  */
 public final class DiscoverRoutes implements BackendServer.Routes {
 
@@ -31,17 +33,13 @@ public final class DiscoverRoutes implements BackendServer.Routes {
     public void register() {
         BackendServer.route("banner/list", r -> {
             user(r);
-            int menu = r.intParam("menu", 0);
-            Map<String, Object> banner = new LinkedHashMap<>();
-            banner.put("id", menu);
-            banner.put("menu", menu);
-            banner.put("clientType", r.intParam("clientType", 4));
-            banner.put("isShow", 1);
-            banner.put("imgSource", "");
-            banner.put("jumpUrl", "");
-            List<Map<String, Object>> banners = new ArrayList<>();
-            banners.add(banner);
-            return banners;
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> banner : BackendServer.<Object, Map<String, Object>>table("banners").values()) {
+                if (String.valueOf(banner.get("menu")).equals(r.param("menu")) && Integer.valueOf(1).equals(banner.get("isShow"))) {
+                    shown.add(banner);
+                }
+            }
+            return shown;
         });
         BackendServer.route("mentor/evaluates", r -> {
             int status = r.intParam("status", 0);
@@ -155,7 +153,7 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             info.put("introduce", "<p>" + course.get("des") + "</p>");
             Map<String, Object> detail = new LinkedHashMap<>();
             detail.put("packageId", course.get("id"));
-            detail.put("noteCount", 0);
+            detail.put("noteCount", CourseRoutes.count(2, course.get("id")));
             detail.put("buy", false);
             detail.put("data", info);
             return detail;
@@ -163,6 +161,20 @@ public final class DiscoverRoutes implements BackendServer.Routes {
         BackendServer.route("course/package-subject/list", r -> {
             user(r);
             return lessons(course(r.require("packageId")));
+        });
+        BackendServer.route("course/note/note-list", r -> {
+            Map<String, Object> asker = user(r);
+            String id = r.require("id");
+            String type = r.param("type", "");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map.Entry<Object, Map<String, Object>> note : CourseRoutes.notesNewestFirst()) {
+                if (id.equals(String.valueOf(note.getValue().get("targetId"))) && type.equals(String.valueOf(note.getValue().get("targetType")))) {
+                    found.add(CourseRoutes.shown(note.getKey(), note.getValue(), asker));
+                }
+            }
+            Map<String, Object> notes = records(page(found, r));
+            notes.put("size", found.size());
+            return notes;
         });
         BackendServer.route("course/subject-category/list", r -> {
             user(r);
@@ -291,14 +303,14 @@ public final class DiscoverRoutes implements BackendServer.Routes {
         return categories;
     }
 
-    private static Map<String, Object> course(String id) {
+    static Map<String, Object> course(String id) {
         Map<String, Object> course = courses().get(Long.valueOf(id));
         if (course == null) throw new BackendServer.Failure(400, "课程不存在");
         return course;
     }
 
-    /** A package's lessons: three a course, numbered after it. */
-    private static List<Map<String, Object>> lessons(Map<String, Object> course) {
+    /** A package's lessons: three a course, numbered after it, each with its media (CourseRoutes serves it). */
+    static List<Map<String, Object>> lessons(Map<String, Object> course) {
         List<Map<String, Object>> lessons = new ArrayList<>();
         long id = (Long) course.get("id");
         for (int i = 1; i <= 3; i++) {
@@ -307,6 +319,13 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             lesson.put("packageId", id);
             lesson.put("name", course.get("name") + " 第" + i + "讲");
             lesson.put("audioLength", 600 * i);
+            lesson.put("title", lesson.get("name"));
+            lesson.put("packageName", course.get("name"));
+            lesson.put("cover", course.get("cover"));
+            lesson.put("detail", "<p>" + lesson.get("name") + "</p>");
+            lesson.put("audioFile", BackendServer.baseUrl() + "course/media?lesson=" + lesson.get("id"));
+            lesson.put("videoFile", BackendServer.baseUrl() + "course/media?lesson=" + lesson.get("id"));
+            lesson.put("noteCount", CourseRoutes.count(1, lesson.get("id")));
             lessons.add(lesson);
         }
         return lessons;

@@ -16,7 +16,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 // not in the build yet (README, mine tab): the commented-out imports below (and the lines that open them)
-// import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
+import com.quanevan.qingshuomentor.module.course.activity.MineCourseActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
 // import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
@@ -29,15 +29,15 @@ import com.quanevan.qingshuomentor.module.mine.activity.MineJournalActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineRewardActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.PermissionActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
-// import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.RechargeSettingActivity;
+import com.quanevan.qingshuomentor.module.mine.activity.ServiceSetActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
 // import com.quanevan.qingshuomentor.module.mine.activity.UserInfoActivity;
 import com.quanevan.qingshuomentor.module.mine.bean.MentorDetailsInfoBean;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuomentor.module.mine.dialog.MentorDetailDialog;
-// import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderListActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.utils.RoundedImageView;
 import com.quanevan.qingshuomentor.view.PFMTextView;
@@ -238,7 +238,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), RechargeSettingActivity.class, true);
                 }
                 break;
             case R.id.tv_time_set:
@@ -252,7 +252,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (!App.isLoggedIn()) {
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), ServiceSetActivity.class, true);
                 }
                 break;
             case R.id.btn_order:
@@ -260,7 +260,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     LoginActivity.showLoginRequired(getActivity());
                 } else {
                     // requireNonNull throws if the fragment is no longer attached to an activity.
-                    // not in the build yet (README, mine tab): ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
+                    ServiceOrderListActivity.start(Objects.requireNonNull(getActivity()), 0, -1L, "");
                 }
                 break;
             case R.id.btn_reward:
@@ -276,7 +276,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 showLoadingDialog("");
                 presenter.loadServiceStatus(token -> {
                     App.currentUser.setCourseToken("Bearer " + token);
-                    // not in the build yet (README, mine tab): ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
+                    ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
                 });
                 break;
             case R.id.btn_asset:
