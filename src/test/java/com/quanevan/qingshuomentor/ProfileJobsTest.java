@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.cloud.upload.ImageUploader;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import backend.DiscoverRoutes;
@@ -325,6 +326,9 @@ public class ProfileJobsTest {
         click(page, R.id.edit_img);
         Activity edit = next(page);
         await(() -> String.valueOf(mentor.get("nickname")).equals(field(edit, R.id.btn_nickname)));
+        // photos go up once the screen has its upload credential
+        await(() -> ImageUploader.getInstance().credentials != null
+                && BackendServer.table("cos_keys").containsKey(ImageUploader.getInstance().credentials.getTmpSecretId()));
         return edit;
     }
 
