@@ -145,6 +145,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
         List<T> data = new ArrayList<>(list);
         items.clear();
         errorEnabled = false;
+        pagedAt = -1;
         for (T d : data) items.add(BindingItem.of(d, binder));
         notifyChanged();
     }
@@ -402,7 +403,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
         }
     }
 
-    /** Asks for the next page once per page; when the last page added no rows, all are loaded. */
+    /** Asks for the next page once per page; when the last page added no rows, all are loaded (until the rows are replaced). */
     private void loadNextPage() {
         PopupListener footer = loadMoreView instanceof PopupListener ? (PopupListener) loadMoreView : null;
         if (pagedAt == items.size()) {

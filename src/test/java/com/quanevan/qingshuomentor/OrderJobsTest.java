@@ -33,6 +33,9 @@ import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog;
 import app.util.SingleClickListener;
 import com.tencent.imsdk.v2.ImServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import app.recycler.adapter.FasterAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,6 +217,35 @@ public class OrderJobsTest {
         clickRow(search.findViewById(R.id.recycler_content), "用户0002");
         Activity detail = next(search);
         await(() -> shown(detail).contains("QS"));
+    }
+
+    @Test
+    public void myOrdersPageTenAtATimeAndARefreshStartsAgainFromTheFirstPage() {
+        for (int i = 0; i < 10; i++) OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        MainActivity main = main();
+        click(main, R.id.tab_mine);
+        Activity list = orders(main, R.id.btn_order);
+        RecyclerView[] rows = new RecyclerView[1];
+        await(() -> (rows[0] = listWith(list, "用户0002")) != null);
+        FasterAdapter<?> adapter = (FasterAdapter<?>) rows[0].getAdapter();
+        // the load-more row asks for page 2, which is empty: all are shown
+        rows[0].scrollToPosition(adapter.getItemCount() - 1);
+        await(() -> tree(rows[0]).contains("已加载全部"));
+        assertEquals(10, adapter.getDataCount());
+
+        // two new orders, newest first
+        OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 199, 1, 50);
+        OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 199, 1, 50);
+        // pulled down at the list's top: the first page replaces the rows
+        rows[0].scrollToPosition(0);
+        SmartRefreshLayout pull = (SmartRefreshLayout) rows[0].getParent();
+        StartFlow.awaitTicking(() -> pull.getState() == RefreshState.None && rows[0].computeVerticalScrollOffset() == 0);
+        pull.autoRefresh();
+        StartFlow.awaitTicking(() -> tree(rows[0]).contains("199.00") && pull.getState() == RefreshState.None);
+        assertEquals(10, adapter.getDataCount());
+        // at the list's end the next page is asked for again
+        rows[0].scrollToPosition(adapter.getItemCount() - 1);
+        await(() -> adapter.getDataCount() == 12);
     }
 
     /** The order a notice of the message tab opens. */

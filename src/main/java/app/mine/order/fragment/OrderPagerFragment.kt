@@ -77,6 +77,7 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
                 )
                 .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
+                .setRefreshListener { onLoadMore(swipe_layout) }
                 .build()
         recycler_content.adapter = adapter
         swipe_layout.autoRefresh()

@@ -88,6 +88,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
             .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
         phoneRecordStrategy = PhoneRecordStrategy()
         adapter = FasterAdapter.Builder<PhoneRecordBean>()
+            .setRefreshListener { onLoadMore(swipeLayout) }
             .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)
@@ -110,7 +111,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
     }
 
     override fun showData(data: MutableList<PhoneRecordBean>?) {
-        adapter.setEmptyEnabled(true)
+        adapter.setLoadMoreEnabled(true)
         swipeLayout.finishRefresh()
         RecyclerUtils.replaceData(data, phoneRecordStrategy, adapter)
     }
@@ -133,11 +134,11 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
      */
     override fun showError(throwable: Throwable?) {
         swipeLayout.finishLoadMore(false)
-        adapter.setErrorEnabled(true)
+        adapter.loadMoreFailed()
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        adapter.setEmptyEnabled(true)
+        adapter.setLoadMoreEnabled(true)
         swipeLayout.finishRefresh(false)
         // A failed refresh shows the empty layout, not the error layout.
         adapter.setEmptyEnabled(true)

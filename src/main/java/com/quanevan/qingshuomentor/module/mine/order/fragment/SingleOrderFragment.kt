@@ -66,6 +66,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         mentorServiceStrategy = MentorServiceStrategy()
         mentorServiceStrategy!!.setListener(this)
         val builder = FasterAdapter.Builder<OrderInfo>()
+            .setRefreshListener { onLoadMore(swipeLayout) }
             .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)
@@ -115,7 +116,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
 
     override fun showError(throwable: Throwable?) {
         swipeLayout.finishLoadMore(false)
-        adapter!!.setErrorEnabled(true)
+        adapter!!.loadMoreFailed()
     }
 
     /**
