@@ -15,13 +15,13 @@ import java.util.Map;
  * the JSON body the app sends). The mentor's heart room ("heart_rooms", one per user):
  * heart/my-room gives it (null before one is made), heart/create-room makes it or, with the
  * room's id, edits it (theme, topic, tag, cover), heart/edit-room-status sets its status to the
- * action sent (1 open, 2 ended, 3 closed), heart/get-heart-pourout-price is the per-minute price
+ * action sent (1 open, 2 ended: the live session's summary, 3 closed), heart/get-heart-pourout-price is the per-minute price
  * (the lowest pour-out price the mentor accepts),
  * heart/room-cover-list the backgrounds to choose from, heart/report-room-user keeps a report on a
  * user met in a room ("heart_reports": reportedUserId, reason, description, by whom). Intentional orders ("intentions", id ->
  * order with its theme, appeal, prices, maxApplyCount, intentionStatus and the mentors signed up
  * in "mentorList"): intention/sign-list pages them as list rows (status, prices, points and whether
- * the mentor signed up), intention/makingSignUpPage gives
+ * the mentor signed up; code 4012 with the next round while there is none), intention/makingSignUpPage gives
  * one by intentionId, intention/signUp puts the
  * user on its list (refused when full, ended or already on it). Newly active customers:
  * user/active-list pages the users who are not mentors, last active first ("activeAt", how long ago in
@@ -71,12 +71,14 @@ public final class CustomerRoutes implements BackendServer.Routes {
             return room;
         });
         BackendServer.route("heart/edit-room-status", r -> {
-            Map<String, Object> room = rooms().get(user(r).get("id"));
+            Map<String, Object> user = user(r);
+            Map<String, Object> room = rooms().get(user.get("id"));
             if (room == null || !r.require("roomId").equals(String.valueOf(room.get("id")))) {
                 throw new BackendServer.Failure(400, "心窝不存在");
             }
             room.put("status", r.intParam("action", 0));
-            return null;
+            // ending the room ends its live session: the summary (HeartRoutes)
+            return r.intParam("action", 0) == 2 ? HeartRoutes.end(room, user) : null;
         });
         // a heart room's price per minute: the lowest of the pour-out prices the mentor accepts
         // (of all the steps while none is picked)
@@ -153,6 +155,14 @@ public final class CustomerRoutes implements BackendServer.Routes {
             return contactSig(customer);
         });
         BackendServer.route("intention/sign-list", r -> {
+            if (intentions().isEmpty()) {
+                // no round open: code 4012 with the next round (one each 10 minutes) as the message,
+                // a JSON object in a JSON string as the app reads it
+                Map<String, Object> round = new LinkedHashMap<>();
+                round.put("formateType", "每10分钟一轮");
+                round.put("nextSecond", 600 - System.currentTimeMillis() / 1000 % 600);
+                throw new BackendServer.Failure(4012, GSON.toJson(GSON.toJson(round)));
+            }
             String me = String.valueOf(user(r).get("id"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> e : intentions().entrySet()) {

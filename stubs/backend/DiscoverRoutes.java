@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * limit); course/package/detail gives a course as a package (its lessons counted) and
  * course/package-subject/list its lessons (three a course); course/note/note-list pages the study notes
  * ("course_notes": targetId, targetType 1 a lesson, 2 a package, note, userNickname ...) of the id and
- * type sent, newest first.
+ * type sent, newest first, as the asking user sees them (CourseRoutes: writer, likes).
  */
 public final class DiscoverRoutes implements BackendServer.Routes {
 
@@ -153,7 +153,7 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             info.put("introduce", "<p>" + course.get("des") + "</p>");
             Map<String, Object> detail = new LinkedHashMap<>();
             detail.put("packageId", course.get("id"));
-            detail.put("noteCount", 0);
+            detail.put("noteCount", CourseRoutes.count(2, course.get("id")));
             detail.put("buy", false);
             detail.put("data", info);
             return detail;
@@ -163,13 +163,13 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             return lessons(course(r.require("packageId")));
         });
         BackendServer.route("course/note/note-list", r -> {
-            user(r);
+            Map<String, Object> asker = user(r);
             String id = r.require("id");
             String type = r.param("type", "");
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> note : BackendServer.<Object, Map<String, Object>>table("course_notes").values()) {
-                if (id.equals(String.valueOf(note.get("targetId"))) && type.equals(String.valueOf(note.get("targetType")))) {
-                    found.add(0, note);
+            for (Map.Entry<Object, Map<String, Object>> note : CourseRoutes.notesNewestFirst()) {
+                if (id.equals(String.valueOf(note.getValue().get("targetId"))) && type.equals(String.valueOf(note.getValue().get("targetType")))) {
+                    found.add(CourseRoutes.shown(note.getKey(), note.getValue(), asker));
                 }
             }
             Map<String, Object> notes = records(page(found, r));
@@ -303,14 +303,14 @@ public final class DiscoverRoutes implements BackendServer.Routes {
         return categories;
     }
 
-    private static Map<String, Object> course(String id) {
+    static Map<String, Object> course(String id) {
         Map<String, Object> course = courses().get(Long.valueOf(id));
         if (course == null) throw new BackendServer.Failure(400, "课程不存在");
         return course;
     }
 
-    /** A package's lessons: three a course, numbered after it. */
-    private static List<Map<String, Object>> lessons(Map<String, Object> course) {
+    /** A package's lessons: three a course, numbered after it, each with its media (CourseRoutes serves it). */
+    static List<Map<String, Object>> lessons(Map<String, Object> course) {
         List<Map<String, Object>> lessons = new ArrayList<>();
         long id = (Long) course.get("id");
         for (int i = 1; i <= 3; i++) {
@@ -319,6 +319,13 @@ public final class DiscoverRoutes implements BackendServer.Routes {
             lesson.put("packageId", id);
             lesson.put("name", course.get("name") + " 第" + i + "讲");
             lesson.put("audioLength", 600 * i);
+            lesson.put("title", lesson.get("name"));
+            lesson.put("packageName", course.get("name"));
+            lesson.put("cover", course.get("cover"));
+            lesson.put("detail", "<p>" + lesson.get("name") + "</p>");
+            lesson.put("audioFile", BackendServer.baseUrl() + "course/media?lesson=" + lesson.get("id"));
+            lesson.put("videoFile", BackendServer.baseUrl() + "course/media?lesson=" + lesson.get("id"));
+            lesson.put("noteCount", CourseRoutes.count(1, lesson.get("id")));
             lessons.add(lesson);
         }
         return lessons;

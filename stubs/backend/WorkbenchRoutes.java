@@ -28,8 +28,7 @@ import java.util.Map;
  * - comment/modal/list ("evaluate_labels"), mentor/my-evaluate ("evaluations" carrying every label id
  *   in "tag"; the app sends no token with these);
  * - the promotions: activity/detail (activity plan) and activity/menu-incentive-detail (grow-up plan)
- *   give the one of the type sent in "activities" that runs now; activity/mentor-menu-reward the
- *   "treasure_box" while it holds a count;
+ *   give the one of the type sent in "activities" that runs now (the treasure box is MainRoutes');
  * - member/get-reward-detail, member/get-reward-list: the users the mentor brought to VIP and the
  *   rewards by their order (see vipRewards);
  * - h5/ and app-h5/: the app's H5 pages, plain pages at the app's server setting.
@@ -252,10 +251,6 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             return shown;
         });
         BackendServer.route("activity/detail", r -> runningActivity(r.intParam("type", 0)));
-        BackendServer.route("activity/mentor-menu-reward", r -> {
-            Map<String, Object> box = BackendServer.table("treasure_box");
-            return box.isEmpty() || ((Number) box.get("count")).intValue() <= 0 ? null : box;
-        });
         BackendServer.route("member/get-reward-detail", r -> {
             List<Map<String, Object>> records = vipRewards(user(r));
             double[] levels = vipRewardLevels();

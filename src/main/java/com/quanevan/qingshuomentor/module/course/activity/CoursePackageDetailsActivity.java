@@ -32,6 +32,7 @@ import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.Event;
 import app.course.adapter.CourseListStrategy;
 import app.course.adapter.StudyRecordStrategy;
 import app.course.contract.CoursePackageDetailsContact;
@@ -73,6 +74,7 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
     private final CourseListStrategy courseStrategy = new CourseListStrategy();
     private final FasterAdapter<StudyNoteItem> noteAdapter = new FasterAdapter.Builder<StudyNoteItem>().build();
     private final StudyRecordStrategy noteStrategy = new StudyRecordStrategy();
+    private long packageId;
 
     public static void start(Activity activity, CourseBean course) {
         activity.startActivity(new Intent(activity, CoursePackageDetailsActivity.class)
@@ -106,13 +108,22 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
         selectTab(R.id.tv_details);
         recycleCourseList.setLayoutManager(new LinearLayoutManager(this));
         recycleCourseList.setAdapter(courseAdapter);
-        long packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
+        packageId = getIntent().getLongExtra(EXTRA_PACKAGE_ID, -1L);
+        courseStrategy.setCourseListPlayOnClickListener((info, position) -> CoursePlayActivity.start(this, packageId, info, false, 0));
         presenter.loadCourseDetails(packageId);
         presenter.loadPackageCourses(packageId);
         // the notes tab: the package's notes (type 2; a lesson's are type 1)
         recycleStudyRecord.setLayoutManager(new LinearLayoutManager(this));
         recycleStudyRecord.setAdapter(noteAdapter);
         presenter.loadStudyNotes(String.valueOf(packageId), 2);
+    }
+
+    /** A note written on this package shows in the notes tab. */
+    @Override
+    public void onEventReceived(Event<?> event) {
+        if ("add_note_success".equals(event.tag)) {
+            presenter.loadStudyNotes(String.valueOf(packageId), 2);
+        }
     }
 
     @Override
@@ -151,6 +162,13 @@ public class CoursePackageDetailsActivity extends MVPActivity<CoursePackageDetai
             case R.id.tv_course:
             case R.id.tv_note:
                 selectTab(view.getId());
+                break;
+            case R.id.tv_listen_course:
+            case R.id.fl_listen_course:
+                CoursePlayActivity.start(this, packageId, null, true, 0);
+                break;
+            case R.id.tv_record_more:
+                StudyNoteListActivity.Companion.start(this, String.valueOf(packageId), 2);
                 break;
         }
     }
