@@ -192,8 +192,9 @@ public class MessageTabTest {
         GroupChatActivity chat = next(main);
         await(() -> chat.chatFragment.conversationId != null);
         idle(1);
-        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("大家好"));
-        assertTrue(StartFlow.tree(chat.getWindow().getDecorView()).contains("每周五晚上分享"));
+        // the message is the IM service's; the notice comes with group/info's reply
+        await(() -> StartFlow.tree(chat.getWindow().getDecorView()).contains("大家好")
+                && StartFlow.tree(chat.getWindow().getDecorView()).contains("每周五晚上分享"));
     }
 
     @Test
