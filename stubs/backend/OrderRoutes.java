@@ -24,7 +24,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * The actions move the order: confirm-order 1 -> 2; a session's record submitted for the last
  * session 2 -> 4; update-actualprice only while 0; a refund request (requestRefund) -> 7, agreed
  * -> 8, refused -> back to where it was. newOrder and requestRefund also leave the mentor the order
- * notice that opens the order (types 7 and 14).
+ * notice that opens the order (types 7 and 14). Past the deadlines the app counts down to
+ * ("系统将自动退款"), an order still unconfirmed is closed (6) and a refund request still unhandled
+ * is agreed by the system, when the order is next read.
  */
 public final class OrderRoutes implements BackendServer.Routes {
 
@@ -431,7 +433,7 @@ public final class OrderRoutes implements BackendServer.Routes {
         info.put("mentorCanHandle", waiting);
         info.put("surplusSecond", waiting ? Math.max(0, left / 1000) : 0);
         info.put("mentorHandleTip", waiting ? "请尽快处理，超时未处理系统将自动退款"
-                : num(refund, "teacherConfirm") == 1 ? "您已同意退款" : "您已拒绝退款");
+                : num(refund, "teacherConfirm") == 1 ? "您已同意退款" : num(refund, "teacherConfirm") == 2 ? "您已拒绝退款" : "超时未处理，系统已自动退款");
         return info;
     }
 
@@ -452,7 +454,7 @@ public final class OrderRoutes implements BackendServer.Routes {
     private static List<Map<String, Object>> orders(Map<String, Object> mentor) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> order : all().values()) {
-            if (str(order, "mentorId").equals(str(mentor, "id")) && order.get("number") != null) found.add(order);
+            if (str(order, "mentorId").equals(str(mentor, "id")) && order.get("number") != null) found.add(expire(order));
         }
         // newest first
         found.sort((a, b) -> Long.compare(((Number) b.get("id")).longValue(), ((Number) a.get("id")).longValue()));
@@ -462,6 +464,21 @@ public final class OrderRoutes implements BackendServer.Routes {
     private static Map<String, Object> order(Map<String, Object> mentor, String id) {
         Map<String, Object> order = byId(id);
         if (order == null || !str(order, "mentorId").equals(str(mentor, "id"))) throw new BackendServer.Failure(400, "订单不存在");
+        return expire(order);
+    }
+
+    /** The order, moved on if a deadline it waited on has passed: unconfirmed, closed; a refund unhandled, agreed. */
+    static Map<String, Object> expire(Map<String, Object> order) {
+        long now = System.currentTimeMillis();
+        if (num(order, "status") == 1 && ((Number) order.getOrDefault("paidAt", now)).longValue() + CONFIRM_MILLIS <= now) order.put("status", 6);
+        Map<String, Object> refund = order.get("refundId") == null ? null : refunds().get(order.get("refundId"));
+        if (num(order, "status") == 7 && refund != null && num(refund, "teacherConfirm") == 0
+                && ((Number) refund.get("requestedAt")).longValue() + REFUND_MILLIS <= now) {
+            refund.put("status", 1);
+            order.put("refundCount", num(order, "refundCount") + 1);
+            order.put("status", 8);
+            log(refund, "同意", Collections.singletonMap("nickname", "系统"), 2, str(refund, "refundExplain"));
+        }
         return order;
     }
 

@@ -43,7 +43,7 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             Object id = user(r).get("id");
             int[] counts = new int[9];
             for (Object o : BackendServer.table("service_orders").values()) {
-                Map<?, ?> order = (Map<?, ?>) o;
+                @SuppressWarnings("unchecked") Map<?, ?> order = OrderRoutes.expire((Map<String, Object>) o);
                 int status = ((Number) order.get("status")).intValue();
                 if (String.valueOf(id).equals(String.valueOf(order.get("mentorId"))) && status >= 0 && status < 9) {
                     counts[status]++;

@@ -415,6 +415,24 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void pastTheirDeadlinesTheSystemAgreesToTheRefundAndClosesTheUnconfirmedOrder() {
+        Map<String, Object> asked = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        OrderRoutes.requestRefund(asked, 99, "不想咨询了", "时间冲突").put("requestedAt", System.currentTimeMillis() - 48 * 3600_000L);
+        OrderRoutes.newOrder(mentor, client, 1, "单次咨询", 99, 1, 50).put("paidAt", System.currentTimeMillis() - 24 * 3600_000L);
+        MainActivity main = main();
+        await(() -> "0".equals(((TextView) main.findViewById(R.id.pf_order_wait_confirm_num)).getText().toString()));
+        click(main, R.id.tab_mine);
+        Activity list = orders(main, R.id.btn_order);
+        await(() -> shown(list).contains("已关闭") && shown(list).contains("已退款"));
+        tap(list, "退款详情");
+        Activity refund = next(list);
+        await(() -> shown(refund).contains("超时未处理，系统已自动退款"));
+        click(refund, R.id.tv_history);
+        Activity history = next(refund);
+        await(() -> shown(history).contains("咨询师超时未处理，系统自动退款"));
+    }
+
+    @Test
     public void scheduleShowsTheSessionsAndOneIsBookedForTomorrow() {
         Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "两次咨询", 198, 2, 50);
         Activity list = orders(main(), R.id.btn_order_wait_service);
