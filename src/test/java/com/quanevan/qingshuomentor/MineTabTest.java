@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -151,7 +152,8 @@ public class MineTabTest {
 
         Object key = mentor.get("key");
         click(settings, R.id.btn_login_out);
-        assertEquals("已安全退出~", StartFlow.lastToast());
+        // shown, though perhaps not last: a request of the tabs answered after log-out is refused
+        assertTrue(ShadowToast.showedToast("已安全退出~"));
         assertFalse(App.isLoggedIn());
         await(() -> !key.equals(mentor.get("key")));
         LoginActivity login = next(main);
