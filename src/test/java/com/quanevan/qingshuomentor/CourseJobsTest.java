@@ -133,10 +133,12 @@ public class CourseJobsTest {
         assertEquals(MyJzvdStd.STATE_PREPARING, video.state);
         assertEquals("情绪管理入门", text(player, R.id.tv_article_course_title));
 
-        // the lesson list: the third lesson plays next
-        click(player, R.id.tv_course_list);
+        // the lesson list (it opens once the list's own reply has come): the third lesson plays next
+        await(() -> {
+            click(player, R.id.tv_course_list);
+            return ShadowDialog.getLatestDialog() != null && tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("共3讲");
+        });
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content);
-        assertTrue(tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("共3讲"));
         tap(list.getChildAt(2));
         await(() -> text(player, R.id.tv_article_title).equals("情绪管理入门 第3讲")
                 && url(103).equals(video.jzDataSource.getCurrentUrl()));
