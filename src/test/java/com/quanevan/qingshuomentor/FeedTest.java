@@ -134,6 +134,19 @@ public class FeedTest {
     }
 
     @Test
+    public void theCompanyPageComesFirstForAMentorWithTheCompanyService() {
+        MineRoutes.serviceSetUp(mentor).put("serviceCompany", 1);
+        FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        DynamicMessageFragment feed = customerFeed(main);
+        ViewPager pager = feed.requireView().findViewById(R.id.viewpager);
+        assertEquals("企业", pager.getAdapter().getPageTitle(0));
+        assertEquals(6, pager.getAdapter().getCount());
+        settle(() -> titles(list(feedPage(feed, 0))).equals(java.util.Collections.singletonList("我最近睡不好觉")));
+    }
+
+    @Test
     public void warmingAPostCountsTheWarmAndUnwarmingTakesItBack() {
         Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
         MainActivity main = loggedIn();
