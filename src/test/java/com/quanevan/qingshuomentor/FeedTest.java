@@ -224,6 +224,31 @@ public class FeedTest {
     }
 
     @Test
+    public void aPostsCommentsComeTenAPage() {
+        Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> comment = new java.util.LinkedHashMap<>();
+            comment.put("id", 9000L + i);
+            comment.put("dynamicId", post.get("id"));
+            comment.put("userId", client.get("id"));
+            comment.put("content", "第" + i + "条评论");
+            comment.put("type", 0);
+            comment.put("audioLength", 0);
+            comment.put("likes", java.util.concurrent.ConcurrentHashMap.newKeySet());
+            comment.put("createdAt", System.currentTimeMillis());
+            FeedRoutes.comments().put(9000L + i, comment);
+        }
+        MainActivity main = loggedIn();
+        DynamicDetailActivity detail = openFirstPost(main);
+        RecyclerView comments = detail.findViewById(R.id.recycleView);
+        settle(() -> ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 10);
+        SmartRefreshLayout layout = detail.findViewById(R.id.refresh_layout);
+        layout.autoLoadMore();
+        settle(() -> ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 12);
+        assertEquals("12评论", text(detail.getWindow().getDecorView(), R.id.tv_comment_count));
+    }
+
+    @Test
     public void aPostIsSharedToWechatOrReported() {
         Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
         MainActivity main = loggedIn();

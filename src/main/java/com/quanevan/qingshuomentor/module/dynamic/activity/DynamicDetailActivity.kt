@@ -181,6 +181,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
      */
     override fun showDynamicDetail(dynamic: DynamicDetailBean, commentBean: DynamicDetailCommentPackageBean, highCommentId: Long) {
         refresh_layout.finishRefresh()
+        // the next comment pages load from here on (only refresh is on at start)
+        refresh_layout.setEnableLoadMore(true)
         loadDynamicDetails(dynamic)
         onLoadCommentData(commentBean, dynamic.commentsNum)
     }
