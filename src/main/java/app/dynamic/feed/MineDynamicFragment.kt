@@ -51,8 +51,11 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         strategy = MineDynamicStrategy().also { it ->
             it.setMineDynamicOnClickListener(this)
         }
+        // No empty view either before the first page: a row would start the scroll listener's
+        // next page while the first is on its way (the same page twice).
         adapter = FasterAdapter.Builder<DynamicItemBean>()
                 .setLoadMoreEnabled(false)
+                .emptyEnabled(false)
                 .setEmptyLayout(ImageTextLayout(context)
                         .setTextResource(R.string.dynamic_mine_null)
                         .setImageRes(R.drawable.icon_dynamic_null))
@@ -116,6 +119,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         // Load-more is built disabled so no footer appears before the first page; it is switched
         // on only after a successful refresh.
         adapter!!.setLoadMoreEnabled(true)
+        adapter!!.setEmptyEnabled(true)
         swipe_layout.finishRefresh()
         replaceData(data, strategy, adapter!!)
     }

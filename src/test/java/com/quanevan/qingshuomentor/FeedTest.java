@@ -53,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -129,7 +131,7 @@ public class FeedTest {
         settle(() -> shown(feedPage(feed, 3)).contains(str(R.string.dynamic_null)));
         // 我的: my own posts only
         select(feed, 4);
-        settle(() -> titles(list(feedPage(feed, 4))).size() == 15);
+        settle(() -> titles(list(feedPage(feed, 4))).contains("我的第16条动态"));
         assertFalse(titles(list(feedPage(feed, 4))).contains("如何走出失恋"));
     }
 
@@ -215,6 +217,7 @@ public class FeedTest {
         tap(row(comments, 2), R.id.tv_warning);
         settle(() -> "1".equals(text(row(comments, 2), R.id.tv_warning)));
         assertTrue(((java.util.Set<?>) voice.get("likes")).contains(String.valueOf(mentor.get("id"))));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) voice.get("content")), new ShadowMediaPlayer.MediaInfo(1000, 0));
         tap(row(comments, 2), R.id.play_view);
         settle(() -> Integer.valueOf(1).equals(voice.get("plays")));
 
