@@ -53,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -129,8 +131,21 @@ public class FeedTest {
         settle(() -> shown(feedPage(feed, 3)).contains(str(R.string.dynamic_null)));
         // 我的: my own posts only
         select(feed, 4);
-        settle(() -> titles(list(feedPage(feed, 4))).size() == 15);
+        settle(() -> titles(list(feedPage(feed, 4))).contains("我的第16条动态"));
         assertFalse(titles(list(feedPage(feed, 4))).contains("如何走出失恋"));
+    }
+
+    @Test
+    public void theCompanyPageComesFirstForAMentorWithTheCompanyService() {
+        MineRoutes.serviceSetUp(mentor).put("serviceCompany", 1);
+        FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        DynamicMessageFragment feed = customerFeed(main);
+        ViewPager pager = feed.requireView().findViewById(R.id.viewpager);
+        assertEquals("企业", pager.getAdapter().getPageTitle(0));
+        assertEquals(6, pager.getAdapter().getCount());
+        settle(() -> titles(list(feedPage(feed, 0))).equals(java.util.Collections.singletonList("我最近睡不好觉")));
     }
 
     @Test
@@ -202,12 +217,38 @@ public class FeedTest {
         tap(row(comments, 2), R.id.tv_warning);
         settle(() -> "1".equals(text(row(comments, 2), R.id.tv_warning)));
         assertTrue(((java.util.Set<?>) voice.get("likes")).contains(String.valueOf(mentor.get("id"))));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) voice.get("content")), new ShadowMediaPlayer.MediaInfo(1000, 0));
         tap(row(comments, 2), R.id.play_view);
         settle(() -> Integer.valueOf(1).equals(voice.get("plays")));
 
         // the picture opens full screen
         tap(detail, R.id.roundedImage);
         assertTrue(next(detail) instanceof PhotoAlbumPreviewActivity);
+    }
+
+    @Test
+    public void aPostsCommentsComeTenAPage() {
+        Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> comment = new java.util.LinkedHashMap<>();
+            comment.put("id", 9000L + i);
+            comment.put("dynamicId", post.get("id"));
+            comment.put("userId", client.get("id"));
+            comment.put("content", "第" + i + "条评论");
+            comment.put("type", 0);
+            comment.put("audioLength", 0);
+            comment.put("likes", java.util.concurrent.ConcurrentHashMap.newKeySet());
+            comment.put("createdAt", System.currentTimeMillis());
+            FeedRoutes.comments().put(9000L + i, comment);
+        }
+        MainActivity main = loggedIn();
+        DynamicDetailActivity detail = openFirstPost(main);
+        RecyclerView comments = detail.findViewById(R.id.recycleView);
+        settle(() -> ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 10);
+        SmartRefreshLayout layout = detail.findViewById(R.id.refresh_layout);
+        layout.autoLoadMore();
+        settle(() -> ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 12);
+        assertEquals("12评论", text(detail.getWindow().getDecorView(), R.id.tv_comment_count));
     }
 
     @Test
@@ -292,7 +333,9 @@ public class FeedTest {
         String topic = text(screen.getWindow().getDecorView(), R.id.tv_label);
         Map<String, Object> chosen = FeedRoutes.topics().values().stream().filter(t -> topic.equals(t.get("topic"))).findFirst().get();
 
-        // a picture from the album, uploaded to the cloud storage
+        // a picture from the album, uploaded to the cloud storage (once the screen has its upload keys)
+        settle(() -> BackendServer.table("cos_keys").size() == 2);
+        StartFlow.settleStart();
         tap(screen, R.id.btn_choose_photo);
         RegisterJobsTest.pickPhoto(screen, RegisterJobsTest.photo("post.jpg"));
         RecyclerView pictures = screen.findViewById(R.id.recycler_content);
