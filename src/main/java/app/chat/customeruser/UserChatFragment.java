@@ -215,7 +215,6 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                                         LogUtils.infoTag("permissionResult----", aBoolean);
                                     }
                                 });
-                                CallRouter.routeCall(getActivity(), channelId, String.valueOf(customerId), getConversation2().getUserID(), false, 0);
                             }
                         });
 

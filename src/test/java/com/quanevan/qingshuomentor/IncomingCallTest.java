@@ -62,7 +62,8 @@ import io.reactivex.schedulers.TestScheduler;
  * it to the call dispatcher, which checks the channel with the server and opens the call screen;
  * answering joins the channel the client is in, the mentor mutes, shrinks the call to the floating
  * window and comes back, and either side hangs up; a call rejected or left unanswered is told to
- * the client. The mentor calls customer service from the service chat, and the service answers.
+ * the client. The mentor calls customer service from the service chat, and the service answers; a
+ * voice call to a client opens one call screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -314,6 +315,36 @@ public class IncomingCallTest {
         assertTrue(room.isFinishing());
         call.pause().stop().destroy();
         TRTCCloud.remoteExit(room.roomConfig.getChannelName(), String.valueOf(client.get("id")));
+    }
+
+    @Test
+    public void voiceCallToAClientOpensOneCallScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = loggedIn();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        Map<String, Object> client = ClientChatTest.client();
+        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createTextMessage("老师您好"));
+        FaceUserChatActivity chat = ClientChatTest.openFromMessageTab(main, (String) client.get("nickname"));
+        chat.findViewById(R.id.btn_video).performClick();
+        enableClicks();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        List<Intent> calls = new ArrayList<>();
+        await(() -> {
+            for (Intent i = shadowOf(chat).getNextStartedActivity(); i != null; i = shadowOf(chat).getNextStartedActivity()) {
+                if (i.getComponent() != null && ChatRoomAgoraActivity.class.getName().equals(i.getComponent().getClassName())) calls.add(i);
+            }
+            return !calls.isEmpty();
+        });
+        assertEquals(1, calls.size());
+        ActivityController<ChatRoomAgoraActivity> call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, calls.get(0)).setup();
+        // the client is invited once; the mentor cancels while it rings
+        await(() -> commands(client, mentor).contains(200));
+        tap(call.get(), R.id.btn_action_1);
+        assertTrue(call.get().isFinishing());
+        await(() -> commands(client, mentor).equals(java.util.Arrays.asList(200, 210)));
+        call.pause().stop().destroy();
     }
 
     /** From the launcher, logged in, with the IM logged in: the mentor's account. */
