@@ -86,7 +86,7 @@ class UserDetailDynamicFragment :
     private fun setupRefreshLayout() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMoreWhenContentNotFull(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

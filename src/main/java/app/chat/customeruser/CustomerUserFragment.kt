@@ -115,7 +115,7 @@ class CustomerUserFragment : MVPFragment<CustomerUserPresenter>(), CustomerUserC
         tvPrevious.setOnClickListener { view -> togglePrevious(recyclePrevious) }
         tvHistory.setOnClickListener { view -> toggleHistory() }
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
 
         refreshData()
     }

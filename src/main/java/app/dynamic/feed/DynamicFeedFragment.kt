@@ -207,7 +207,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     fun resetSwipeLayout() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onEventReceived(event: Event<*>) {

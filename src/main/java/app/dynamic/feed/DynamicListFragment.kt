@@ -49,7 +49,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     private fun autoRefresh() {
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableAutoLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableRefresh(true)
     }
 
     override fun showEmpty() {}

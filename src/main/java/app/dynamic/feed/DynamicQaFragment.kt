@@ -77,7 +77,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     private fun resetRefresh() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun showData(list: MutableList<DynamicItemBean>?) {

@@ -71,7 +71,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     private fun initRefreshState() {
             refreshLayout.autoRefresh()
             refreshLayout.setEnableLoadMore(false)
-            refreshLayout.setEnableAutoLoadMore(true)
+            refreshLayout.setEnableRefresh(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

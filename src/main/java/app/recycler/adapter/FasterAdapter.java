@@ -521,7 +521,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
         }
 
         /** Pages: the load-more row shows under the data and asks the listener for the next page. */
-        public Builder<T> setRefreshListener(RefreshListener listener) {
+        public Builder<T> setListener(RefreshListener listener) {
             this.refreshListener = listener;
             this.loadMoreEnabled = true;
             return this;

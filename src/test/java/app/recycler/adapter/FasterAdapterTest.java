@@ -39,10 +39,14 @@ public class FasterAdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
+        layout(list);
+        return list;
+    }
+
+    private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        return list;
     }
 
     @Test
@@ -73,5 +77,27 @@ public class FasterAdapterTest {
         secondRow.performClick();
         assertEquals(Arrays.asList(1), clicked);
         assertEquals("second", adapter.getItem(clicked.get(0)));
+    }
+
+    @Test
+    public void loadRowAsksForNextPagesUntilOneAddsNoRowsAndAgainAfterARefresh() {
+        int[] asked = {0};
+        FasterAdapter<String> adapter = new FasterAdapter.Builder<String>()
+                .setListener(() -> asked[0]++)
+                .fillData(Arrays.asList("a", "b"), binder)
+                .build();
+        RecyclerView list = show(adapter);
+        assertEquals(1, asked[0]);                 // the load row shows under page 1: page 2 asked
+
+        adapter.addItems(Arrays.asList("c", "d"), binder);
+        layout(list);
+        assertEquals(2, asked[0]);                 // page 2 came: page 3 asked
+        adapter.addItems(new ArrayList<>(), binder);
+        layout(list);
+        assertEquals(2, asked[0]);                 // page 3 was empty: the last one, no more asked
+
+        adapter.setItems(Arrays.asList("a"), binder);
+        layout(list);
+        assertEquals(3, asked[0]);                 // a refresh replaced the rows: paging starts over
     }
 }

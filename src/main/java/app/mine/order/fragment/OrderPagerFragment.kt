@@ -77,12 +77,12 @@ class OrderPagerFragment : MVPFragment<OrderPagerPresenterImpl>(), OrderPagerCon
                 )
                 .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
-                .setRefreshListener { onLoadMore(swipe_layout) }
+                .setListener { onLoadMore(swipe_layout) }
                 .build()
         recycler_content.adapter = adapter
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
 
         // The skeleton is built from recycler_content and the adapter, so it must come after the
         // adapter is attached. skeletonScreen.hide() runs on both refresh outcomes.

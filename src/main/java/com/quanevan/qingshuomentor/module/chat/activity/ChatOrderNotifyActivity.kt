@@ -60,7 +60,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
     private fun setupSwipeLayout() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(true)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -79,7 +79,7 @@ class ChatSystemNotifyActivity :
     private fun loadPageData() {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableAutoLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableRefresh(true)
     }
 
     override fun startRefresh() {}

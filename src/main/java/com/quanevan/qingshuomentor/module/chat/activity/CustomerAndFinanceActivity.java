@@ -90,7 +90,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresen
         // An empty query loads every customer. onRefresh passes the trimmed field text instead.
         presenter.loadCustomers("");
 
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
 
         // Only the read-only text is shown and the edit field stays hidden. Searching is done in
         // SearchCustomerActivity.

@@ -105,7 +105,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));
         presenter.refreshMembers();
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
 
     }
 

@@ -91,7 +91,7 @@ public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter2
         // ALWAYS_VISIBLE shows the keyboard on entry so the query can be typed straight away.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

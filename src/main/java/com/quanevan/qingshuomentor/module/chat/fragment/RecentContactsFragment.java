@@ -83,7 +83,7 @@ public class RecentContactsFragment extends BaseMvpFragment<LoginGuardPresenter>
         // This is the first load. The refresh callback below repeats the same call.
         presenter.loadData();
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

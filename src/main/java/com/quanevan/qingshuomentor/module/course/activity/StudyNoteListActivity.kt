@@ -99,7 +99,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
         recyclerContent.adapter = adapter
         swipeLayout.autoRefresh()
         swipeLayout.setEnableLoadMoreWhenContentNotFull(false)
-        swipeLayout.setEnableAutoLoadMore(true)
+        swipeLayout.setEnableRefresh(true)
     }
 
     @OnClick(2131296736)

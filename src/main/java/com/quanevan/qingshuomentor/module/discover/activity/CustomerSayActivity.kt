@@ -107,7 +107,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     fun loadPageData() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun startRefresh() {

@@ -86,7 +86,7 @@ class MoreCommentActivity : MVPActivity<CommentListPresenter>(), MoreCommentCont
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.swipe_layout)
-            .setEnableAutoLoadMore(true)
+            .setEnableRefresh(true)
         presenter.refreshData()
     }
 

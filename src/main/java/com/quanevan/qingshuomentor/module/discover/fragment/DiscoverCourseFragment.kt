@@ -132,7 +132,7 @@ class DiscoverCourseFragment : MVPFragment<CourseMainPresenter>(), CourseMainCon
         // onMoreClick would throw if they were not yet set.
         initList()
         requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableAutoLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
     }
 

@@ -122,7 +122,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     private fun loadPageData() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -76,7 +76,7 @@ class FollowDynamicFragment : BaseMvpFragment<FollowDynamicPresenterImpl>(), Fol
     private fun loadPageData() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     /** Follows every recommended mentor not followed yet; their posts load once all are followed. */

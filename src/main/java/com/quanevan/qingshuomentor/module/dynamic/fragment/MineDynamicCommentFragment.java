@@ -139,7 +139,7 @@ public class MineDynamicCommentFragment extends BaseMvpFragment<MyCommentPresent
         // The first fetch is issued after the adapter is attached, so its results have a target.
         presenter.refreshMyComments();
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

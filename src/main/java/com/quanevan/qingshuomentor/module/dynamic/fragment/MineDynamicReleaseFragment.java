@@ -149,7 +149,7 @@ public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresent
         // The first fetch runs after the adapter is attached, so its results have somewhere to go.
         presenter.refreshQaList();
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // presenter unchecked.
         presenter.loadEvaluate(getIntent().getStringExtra(EXTRA_MENTOR_ID));
         swipeLayout.autoRefresh();
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
         swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 

@@ -39,7 +39,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
     fun loadPageData() {
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {

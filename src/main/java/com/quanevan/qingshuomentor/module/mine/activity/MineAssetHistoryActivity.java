@@ -151,7 +151,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
         // The first load uses 30 days, the same count as the third option.
         presenter.loadHistory(30);
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

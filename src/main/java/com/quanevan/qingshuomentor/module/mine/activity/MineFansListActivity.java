@@ -127,7 +127,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
 
         swipeLayout.setEnableLoadMore(false);
 
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
 
         etContent.addTextChangedListener(new TextWatcher() {
             @Override

@@ -124,7 +124,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
         swipeLayout.setEnableLoadMore(false);
 
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

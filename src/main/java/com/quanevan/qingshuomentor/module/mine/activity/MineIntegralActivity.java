@@ -111,7 +111,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         swipeLayout.setEnableLoadMore(false);
 
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @OnClick({R.id.tv_time, R.id.tv_help})

@@ -43,7 +43,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         recyclerAdapter = new FasterAdapter.Builder<RechargeHistoryBean>()
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new EmptyLayout(this))
-                .setRefreshListener(this)
+                .setListener(this)
                 .build();
         RecyclerView recyclerContent = findViewById(R.id.recycler_content);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));

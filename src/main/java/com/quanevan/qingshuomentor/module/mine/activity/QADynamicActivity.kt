@@ -49,7 +49,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     private fun loadPageData() {
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableAutoLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableRefresh(true)
     }
 
 

@@ -76,7 +76,7 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
         recyclerContent.setAdapter(fansAdapter);
 
         swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
         recyclerAdapter = new FasterAdapter.Builder<WithdrawHistoryBean.HistoryBean>()
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new EmptyLayout(this))
-                .setRefreshListener(this)
+                .setListener(this)
                 .build();
         // Item changes are taken not to change the RecyclerView's own size.
         recyclerContent.setHasFixedSize(true);

@@ -79,7 +79,7 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.Visitor
         })
         swipe_layout.autoRefresh()
         swipe_layout.setEnableLoadMore(false)
-        swipe_layout.setEnableAutoLoadMore(true)
+        swipe_layout.setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

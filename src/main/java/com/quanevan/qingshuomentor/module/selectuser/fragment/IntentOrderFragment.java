@@ -146,7 +146,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         initScrollView();
         swipeLayout.autoRefresh();
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     private void initRecyclerView() {

@@ -107,7 +107,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
         swipeLayout.setHeaderHeight(50.0F);
         swipeLayout.autoRefresh();
         swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableAutoLoadMore(true);
+        swipeLayout.setEnableRefresh(true);
 
     }
 

@@ -77,7 +77,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         swipeLayout.autoRefresh()
 
         swipeLayout.setEnableLoadMore(false)
-        swipeLayout.setEnableAutoLoadMore(true)
+        swipeLayout.setEnableRefresh(true)
     }
 
     /**

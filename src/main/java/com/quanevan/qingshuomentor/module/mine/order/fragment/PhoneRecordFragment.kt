@@ -88,7 +88,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
             .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
         phoneRecordStrategy = PhoneRecordStrategy()
         adapter = FasterAdapter.Builder<PhoneRecordBean>()
-            .setRefreshListener { onLoadMore(swipeLayout) }
+            .setListener { onLoadMore(swipeLayout) }
             .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)

@@ -66,7 +66,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         mentorServiceStrategy = MentorServiceStrategy()
         mentorServiceStrategy!!.setListener(this)
         val builder = FasterAdapter.Builder<OrderInfo>()
-            .setRefreshListener { onLoadMore(swipeLayout) }
+            .setListener { onLoadMore(swipeLayout) }
             .setLoadMoreEnabled(false)
             .setEmptyLayout(
                 ImageTextLayout(context)
@@ -86,7 +86,7 @@ class SingleOrderFragment : MVPFragment<SingleOrderPresenterImpl>(), OrderPagerC
         )
         swipeLayout.autoRefresh()
         swipeLayout.setEnableLoadMore(false)
-        swipeLayout.setEnableAutoLoadMore(true)
+        swipeLayout.setEnableRefresh(true)
     }
 
     override fun layoutId(): Int {
