@@ -29,6 +29,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
@@ -225,6 +226,12 @@ public class ClientChatTest {
         String card = new String(received(1).getCustomElem().getData());
         assertTrue(card, card.contains("\"cmd\":350") && card.contains("\"price\":100.0") && card.contains("单次咨询： 60分钟"));
         await(() -> tree(chat.getWindow().getDecorView()).contains("向对方收取100.0元"));
+        // a tap on the card opens the order
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.self_bubble).performClick();
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ServiceOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1L, details.getLongExtra(ServiceOrderDetailsActivity.EXTRA_ORDER_ID, 0));
     }
 
     @Test
