@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +53,7 @@ import backend.LoginRoutes;
 import backend.MessageRoutes;
 import backend.MineRoutes;
 
-/** Contacts: the platform's staff, friend groups, a group's members, my clients; from the launcher. */
+/** Contacts: the platform's staff, friend groups, a group's members and push switch, my clients; from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -185,6 +187,36 @@ public class ContactsTest {
         row(rows, "咨询师0003").findViewById(R.id.follow_flag_text).performClick();
         await(() -> MineRoutes.follows().containsKey(mentor.get("id") + ">" + owner.get("id")));
         await(() -> "已关注".equals(((TextView) row(rows, "咨询师0003").findViewById(R.id.follow_flag_text)).getText().toString()));
+    }
+
+    @Test
+    public void groupPushSwitchSilencesTheGroupsNotifications() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        ImServer.get().registerUser("admin_peer", "sig", "管理员小周", "");
+        ImServer.get().createGroup("group0001", "成长交流群", "Public", "admin_peer", (String) mentor.get("imAccount"));
+        MainActivity main = StartFlow.loggedIn();
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        ImServer.get().sendGroup("admin_peer", "group0001", V2TIMManager.getMessageManager().createTextMessage("大家好"));
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        click(main, R.id.tab_message);
+        RecyclerView conversations = main.findViewById(R.id.recycler_content);
+        await(() -> tree(conversations).contains("成长交流群"));
+        row(conversations, "成长交流群").findViewById(R.id.container).performClick();
+        GroupChatActivity chat = next(main);
+        click(chat, R.id.btn_more);
+        Activity panel = next(chat);
+        // push off: the group's messages come in without a notification
+        click(panel, R.id.switch_group_push);
+        notifications.cancelAll();
+        ImServer.get().sendGroup("admin_peer", "group0001", V2TIMManager.getMessageManager().createTextMessage("开会了"));
+        await(() -> tree(row(conversations, "成长交流群")).contains("开会了"));
+        await(() -> true);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // and on again
+        click(panel, R.id.switch_group_push);
+        ImServer.get().sendGroup("admin_peer", "group0001", V2TIMManager.getMessageManager().createTextMessage("散会"));
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
