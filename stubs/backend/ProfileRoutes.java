@@ -15,7 +15,7 @@ import java.util.Map;
  * order).
  * - user/user-info/v2: the profile of userId (a client's page), else of the logged-in user, with
  *   the follows and fans counts (MineRoutes' "follows"), the warms its posts received
- *   (FeedRoutes' "dynamics") and whether I follow it;
+ *   (FeedRoutes' "dynamics") and whether I follow it; user/user-info: userId's page with "online";
  * - user/update-info: the profile's fields as the edit screen sends them; user/update-user-photo:
  *   the whole album, "url1,url2," (the edit screen sends it after each add or delete);
  * - the mentor page: mentor/detail (MineRoutes serves it, from {@link #mentorDetail}: the
@@ -51,6 +51,14 @@ public final class ProfileRoutes implements BackendServer.Routes {
             info.put("warmNum", String.valueOf(warms));
             info.put("photoList", album(who));
             info.put("followed", MineRoutes.follows().containsKey(me.get("id") + ">" + id) ? 1 : 0);
+            return info;
+        });
+        // a user's page (as mentor/detail) with whether the user is online: 2 while logged in (LoginRoutes), else 1
+        BackendServer.route("user/user-info", r -> {
+            user(r);
+            Map<String, Object> who = userById(r.require("userId"));
+            Map<String, Object> info = mentorDetail(who);
+            info.put("online", who.getOrDefault("online", 1));
             return info;
         });
         BackendServer.route("user/update-info", r -> {

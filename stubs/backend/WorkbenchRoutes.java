@@ -17,8 +17,10 @@ import java.util.Map;
  * - mentor/v3/my-client: the mentor's clients in "clients" (mentorId and the client's fields), paged;
  * - mentor/update-service-set-up: writes the switches sent into the record mentor/service-set-up reads;
  *   recommendation is refused (code 80004) while the mentor's application ("mentor_reg") is not approved;
- * - activity/rocket-detail, activity/v2/rocket-mentor-rank: the mentors with recommend on, most
- *   rockets launched first, with the mentor's clients, long-range cases, average time and renewal rate;
+ * - activity/rocket-detail, activity/v2/rocket-mentor-rank (and the older list's activity/rocket-mentor-rank):
+ *   the mentors with recommend on, most rockets launched first, with the mentor's clients, long-range cases,
+ *   average time and renewal rate, rankChange 1 when one went up within a day; rocket-detail's indexPopup
+ *   (the workbench's rocket popup) while the user holds rockets and has not read it (activity/know-help);
  *   activity/launch-rocket spends one of the user's "rockets" (code 5002 with
  *   today's count "0" when none is left) and logs it; rocketLog/message: the rocket logs in
  *   "rocket_logs" (1..n: content, rocketNum, status 1 used, 2 acquired, 3 expired, time, updatedAt),
@@ -129,14 +131,15 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             rocket.put("realName", user.get("nickname"));
             rocket.put("photoUrl", user.get("avatar"));
             rocket.put("recommendStrength", String.valueOf(count("rockets_launched", user.get("id"))));
+            rocket.put("rankChange", place > 0 ? rank.get(place - 1).get("rankChange") : 0);
             rocket.put("rocketCount", count);
             rocket.put("rocketNum", count);
             rocket.put("launchRocket", count > 0);
-            rocket.put("indexPopup", false);
+            rocket.put("indexPopup", count > 0 && !BackendServer.table("rocket_help_known").containsKey(user.get("id")));
             rocket.put("listPopup", false);
             return rocket;
         });
-        BackendServer.route("activity/v2/rocket-mentor-rank", r -> {
+        BackendServer.Handler rankPage = r -> {
             List<Map<String, Object>> rank = recommendRank();
             int page = r.intParam("thisPage", 1);
             int limit = r.intParam("limit", 20);
@@ -144,6 +147,14 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             Map<String, Object> base = new LinkedHashMap<>();
             base.put("records", new ArrayList<>(rank.subList(from, Math.min(rank.size(), from + limit))));
             return base;
+        };
+        BackendServer.route("activity/v2/rocket-mentor-rank", rankPage);
+        // the older rank list asks for the same ranking
+        BackendServer.route("activity/rocket-mentor-rank", rankPage);
+        // the workbench's rocket popup was read: it shows no more (the app sends the token in the form)
+        BackendServer.route("activity/know-help", r -> {
+            BackendServer.table("rocket_help_known").put(user(r).get("id"), true);
+            return null;
         });
         BackendServer.route("activity/launch-rocket", r -> {
             Object id = user(r).get("id");
@@ -151,6 +162,7 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             if (left <= 0) throw new BackendServer.Failure(5002, "0");
             BackendServer.table("rockets").put(id, left - 1);
             BackendServer.table("rockets_launched").put(id, count("rockets_launched", id) + 1);
+            BackendServer.table("rocket_launched_at").put(id, System.currentTimeMillis());
             Map<String, Object> log = new LinkedHashMap<>();
             log.put("content", "发射火箭");
             log.put("rocketNum", "-1");
@@ -303,6 +315,9 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
             row.put("realName", u.get("nickname"));
             row.put("photoUrl", u.get("avatar"));
             row.put("recommendStrength", String.valueOf(count("rockets_launched", u.get("id"))));
+            // 1: the strength rose (a rocket went up) within the last day
+            Object launched = BackendServer.table("rocket_launched_at").get(u.get("id"));
+            row.put("rankChange", launched != null && System.currentTimeMillis() - (Long) launched < 86_400_000L ? 1 : 0);
             row.put("lastDate", String.valueOf(u.get("id")));
             // the figures under the name: clients, long-range cases, average minutes, renewal rate
             Map<String, Object> data = consultData(u);

@@ -125,6 +125,8 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
     @Override
     public void setMessages(List<UIMessage> messages) {
         super.setMessages(messages);
+        // an empty history comes as null (ChatDefaultPresenter.loadLatestMessages): nothing to count
+        if (messages == null) return;
         // Each loaded message that is not a chat room message uses up one free talk. Messages
         // loaded before the input view exists are not counted.
         for (UIMessage uiMessage : messages) {

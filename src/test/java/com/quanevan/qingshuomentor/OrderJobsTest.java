@@ -268,7 +268,8 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void orderNoticeOpensTheOrderWhoseClientIsCalledThroughTheDialer() {
+    public void orderNoticeOpensTheOrderWhoseClientIsCalledThroughTheDialerAndChattedWith() {
+        ClientChatTest.client();
         Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
         ServiceOrderDetailsActivity detail = detailFromNotice(order);
         await(() -> shown(detail).contains(String.valueOf(order.get("number"))) && shown(detail).contains("用户0002"));
@@ -283,6 +284,14 @@ public class OrderJobsTest {
         click(detail, R.id.order_call_record_layout);
         Activity calls = next(detail);
         await(() -> shown(calls).contains("0分钟0秒"));
+        // the chat button opens the chat with the client: what is sent reaches the client's IM account
+        click(detail, R.id.tv_private_chat);
+        Activity chat = next(detail);
+        idle(1);
+        type(chat, R.id.et_content, "您好，咨询时间已确认");
+        click(chat, R.id.btn_send);
+        await(() -> ImServer.get().messagesOf(ClientChatTest.clientIm(), "c2c_" + ClientChatTest.mentorIm()).stream()
+                .anyMatch(m -> m.getTextElem() != null && "您好，咨询时间已确认".equals(m.getTextElem().getText())));
     }
 
     @Test

@@ -25,10 +25,12 @@ import com.quanevan.qingshuomentor.module.workbench.activity.AnnouncementActivit
 import com.quanevan.qingshuomentor.module.workbench.activity.EvaluatorActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.PopularityListActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.RockDetailActivity;
+import com.quanevan.qingshuomentor.module.workbench.activity.RocketWebViewActivity;
 import com.quanevan.qingshuomentor.module.workbench.activity.UserRecommendRankListActivity;
 import com.quanevan.qingshuomentor.module.workbench.dialog.ActivityDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.GrowUpAdvanceDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.GrowUpPlanDialog;
+import com.quanevan.qingshuomentor.module.workbench.dialog.RocketActivityDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.RocketEndDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.SwitchConfirmDialog;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
@@ -52,6 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.analytics.AppEventBus;
 import app.util.ActivityNavigator;
 import backend.BackendServer;
 import backend.LoginRoutes;
@@ -122,6 +125,22 @@ public class WorkbenchTabTest {
         click(rank, R.id.img_detail);
         RockDetailActivity history = next(rank);
         await(() -> shown(history).contains("发射火箭") && shown(history).contains("使用1个"));
+    }
+
+    @Test
+    public void rocketPopupShowsWhileRocketsAreHeldUntilItsHelpIsRead() {
+        Object id = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
+        BackendServer.table("rockets").put(id, 1);
+        MainActivity main = loggedIn();
+        await(() -> shown(main).contains("火箭 1 个") && ShadowDialog.getLatestDialog() instanceof RocketActivityDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_details).performClick();
+        assertEquals(RocketWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        await(() -> BackendServer.table("rocket_help_known").containsKey(id));
+        // the workbench's next load of the rockets shows no popup
+        BackendServer.table("rockets").put(id, 2);
+        AppEventBus.postTag("refresh_rocket");
+        await(() -> shown(main).contains("火箭 2 个"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RocketActivityDialog).count());
     }
 
     @Test
