@@ -30,6 +30,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -294,6 +296,21 @@ public class ClientChatTest {
         Intent report = shadowOf(chat).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(String.valueOf(client.get("id")), report.getStringExtra(ReportActivity.EXTRA_USER_ID));
+    }
+
+    @Test
+    public void remarkSetFromTheMoreMenuShowsInTheTitle() {
+        Map<String, Object> client = client();
+        FaceUserChatActivity chat = chatWithClient();
+        tap(more(chat), R.id.btn_remake);
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        SetNickNameActivity remark = Robolectric.buildActivity(SetNickNameActivity.class, open).setup().get();
+        type(remark, R.id.et_content, "小李");
+        click(remark, R.id.btn_complete);
+        await(remark::isFinishing);
+        assertEquals("备注提交成功!", StartFlow.lastToast());
+        shadowOf(chat).receiveResult(open, 30001, shadowOf(remark).getResultIntent());
+        await(() -> ("小李(" + client.get("nickname") + ")").equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
     }
 
     @Test
