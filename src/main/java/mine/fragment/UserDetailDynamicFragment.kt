@@ -85,7 +85,7 @@ class UserDetailDynamicFragment :
 
     private fun setupRefreshLayout() {
         swipe_layout.autoRefresh()
-        swipe_layout.setEnableLoadMoreWhenContentNotFull(false)
+        swipe_layout.setEnableLoadMore(false)
         swipe_layout.setEnableRefresh(true)
     }
 
@@ -120,6 +120,7 @@ class UserDetailDynamicFragment :
                 )
             })
             .setOnItemClickListener(this)
+            .setListener { onLoadMore(swipe_layout) }
             .build()
         recycler_content.adapter = adapter
         adapter.setOnItemClickListener(this)

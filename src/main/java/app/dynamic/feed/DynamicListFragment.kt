@@ -100,7 +100,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         // Load-more is disabled in the adapter, so further pages arrive only through
         // swipe_layout's callbacks.
         val builder = FasterAdapter.Builder<DynamicItemBean>().setLoadMoreEnabled(false)
-        adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).build()
+        adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).setListener { onLoadMore(requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout)) }.build()
         requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setAdapter(adapter)
         adapter!!.setOnItemClickListener(this)
         presenter.updatePraise(1, true)

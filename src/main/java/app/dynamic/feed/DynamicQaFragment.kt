@@ -67,6 +67,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             )
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this@DynamicQaFragment)
+            .setListener { onLoadMore(swipe_layout) }
             .build()
         recycler_content.adapter = adapter
         adapter!!.setOnItemClickListener(this)

@@ -70,7 +70,8 @@ public class FansPresenter extends MineFansContract.Presenter {
 
                     @Override
                     public void onSuccess(MineFansListBean mineFansListBean, String message) {
-                        // A null bean is passed on as a null list.
+                        // A null bean is passed on as a null list; the next loadFans asks for page 2.
+                        pageIndex++;
                         view.appendFans(mineFansListBean == null ? null : mineFansListBean.getList());
                     }
                 });

@@ -213,6 +213,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
 
     public void clear() {
         items.clear();
+        pagedAt = -1;
         notifyChanged();
     }
 

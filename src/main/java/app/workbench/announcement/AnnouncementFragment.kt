@@ -46,6 +46,7 @@ class AnnouncementFragment : MVPFragment<AnnouncementPresenter>(),
                 ImageTextLayout(context).setImageRes(R.drawable.icon_dynamic_null)
                     .setText("咦~还没有公告哦~")
             )
+            .setListener { onLoadMore(swipe_layout) }
             .build()
 
         val recycler = recycler_content

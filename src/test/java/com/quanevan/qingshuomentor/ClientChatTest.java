@@ -350,7 +350,7 @@ public class ClientChatTest {
         click(main, R.id.tab_customer);
         RecyclerView customers = StartFlow.newCustomers(main);
         await(() -> customers.getChildCount() > 0 && tree(customers).contains((String) client.get("nickname")));
-        customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
+        customers.getChildAt(customers.getChildCount() - 2).findViewById(R.id.img_chat).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
         await(() -> "积分不足".equals(StartFlow.lastToast()));
@@ -359,7 +359,7 @@ public class ClientChatTest {
 
         BackendServer.table("integral").put(mentorId, CustomerRoutes.CONTACT_COST);
         StartFlow.enableClicks();
-        customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
+        customers.getChildAt(customers.getChildCount() - 2).findViewById(R.id.img_chat).performClick();
         await(() -> tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("消耗5积分"));
         tap(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
         Intent[] started = new Intent[1];
@@ -407,7 +407,7 @@ public class ClientChatTest {
         SmartRefreshLayout pull = notices.findViewById(R.id.swipe_layout);
         awaitTicking(() -> pull.getState() == RefreshState.None);
         pull.autoRefresh();
-        awaitTicking(() -> items.getAdapter().getItemCount() == 4 && !tree(items).contains("暂无系统通知"));
+        awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) items.getAdapter()).getDataCount() == 4 && !tree(items).contains("暂无系统通知"));
         assertEquals("平台活动", ((TextView) items.getChildAt(0).findViewById(R.id.title)).getText().toString());
         items.getChildAt(0).findViewById(R.id.title).performClick();
         assertEquals("https://example.org/spring", shadowOf(notices).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));

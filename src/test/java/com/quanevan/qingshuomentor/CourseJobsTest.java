@@ -216,7 +216,7 @@ public class CourseJobsTest {
         Activity notes = next(player);
         RecyclerView list = notes.findViewById(R.id.recycler_content);
         StartFlow.awaitTicking(() -> count(list) == 10 && tree(list).contains("笔记12"));
-        StartFlow.awaitTicking(((SmartRefreshLayout) notes.findViewById(R.id.swipe_layout))::autoLoadMore);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StartFlow.awaitTicking(() -> count(list) == 12);
         StartFlow.awaitTicking(((SmartRefreshLayout) notes.findViewById(R.id.swipe_layout))::autoRefresh);
         StartFlow.awaitTicking(() -> count(list) == 10);

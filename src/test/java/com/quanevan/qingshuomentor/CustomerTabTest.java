@@ -260,7 +260,7 @@ public class CustomerTabTest {
         View page = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof IntentOrderFragment).findFirst().get().getView();
         RecyclerView orders = page.findViewById(R.id.recycler_content);
         await(() -> tree(orders).contains("这一单已结束报名") && tree(orders).contains("情绪困扰，想找人聊聊"));
-        for (int i = 0; i < orders.getChildCount(); i++) {
+        for (int i = 0; i < orders.getChildCount() - 1; i++) {   // the last row is the load row
             View row = orders.getChildAt(i);
             boolean ended = tree(row).contains("这一单已结束报名");
             assertEquals(ended ? View.GONE : View.VISIBLE, row.findViewById(R.id.img_sign_up).getVisibility());

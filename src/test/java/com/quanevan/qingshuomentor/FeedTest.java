@@ -418,7 +418,7 @@ public class FeedTest {
         tap(tagged, R.id.tv_flag);
         TopicListActivity topicFeed = next(main);
         RecyclerView posts = topicFeed.findViewById(R.id.recycler_content);
-        settle(() -> posts.getAdapter().getItemCount() == 1 && row(posts, 0) != null);
+        settle(() -> ((app.recycler.adapter.FasterAdapter<?>) posts.getAdapter()).getDataCount() == 1 && row(posts, 0) != null);
         assertEquals("职场压力", text(topicFeed.getWindow().getDecorView(), R.id.tv_topic_title));
         assertEquals("工作压力好大", text(row(posts, 0), R.id.tv_title));
         assertEquals(1, topic.get("views"));

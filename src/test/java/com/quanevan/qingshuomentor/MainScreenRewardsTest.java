@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.adapter.FasterAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuomentor.module.course.activity.CoursePlayActivity;
@@ -240,17 +243,18 @@ public class MainScreenRewardsTest {
         visitors.findViewById(R.id.rl_x_container).performClick();
         VisitorActivity screen = next(main);
         RecyclerView list = screen.findViewById(R.id.recycler_content);
-        awaitTicking(() -> list.getChildCount() == 2);
+        awaitTicking(() -> rows(list) == 2);
         // each visitor once, the latest visit first
         assertTrue(tree(list.getChildAt(0)).contains((String) other.get("nickname")));
         assertTrue(tree(list.getChildAt(1)).contains((String) client.get("nickname")));
 
         type(screen, R.id.et_content, "0077");
-        awaitTicking(() -> list.getChildCount() == 1 && tree(list.getChildAt(0)).contains((String) other.get("nickname")));
+        awaitTicking(() -> rows(list) == 1 && tree(list.getChildAt(0)).contains((String) other.get("nickname")));
         type(screen, R.id.et_content, "没有这个人");
         awaitTicking(() -> tree(screen.getWindow().getDecorView()).contains("还没有访客哦~"));
         type(screen, R.id.et_content, "");
-        awaitTicking(() -> list.getChildCount() == 2);
+        // the load row asks for page 2 at once: it is empty
+        awaitTicking(() -> rows(list) == 2 && tree(list).contains("已加载全部"));
 
         StartFlow.enableClicks();
         list.getChildAt(0).findViewById(R.id.follow_flag_text).performClick();
@@ -258,6 +262,19 @@ public class MainScreenRewardsTest {
         assertEquals(FaceUserChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(other.get("imAccount"), chat.getStringExtra("im_account"));
         assertEquals(((Number) other.get("id")).longValue(), chat.getLongExtra("id", 0));
+
+        // 22 visitors: a refresh shows the first 20, the list's end the other two, then all are loaded
+        for (int i = 10; i < 30; i++) visit(LoginRoutes.newUser("139000001" + i, "123456", false), mentor, 4_000L + i);
+        awaitTicking(((SmartRefreshLayout) screen.findViewById(R.id.swipe_layout))::autoRefresh);
+        awaitTicking(() -> rows(list) == 20);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        awaitTicking(() -> rows(list) == 22);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        awaitTicking(() -> tree(list).contains("已加载全部") && rows(list) == 22);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((FasterAdapter<?>) list.getAdapter()).getDataCount();
     }
 
     private static void visit(Map<String, Object> visitor, Map<String, Object> mentor, long time) {

@@ -130,7 +130,7 @@ public class MessageTabTest {
         RecyclerView items = notices.findViewById(R.id.recycler_content);
         // the list's pull-down starts after a short animation
         idle(1);
-        await(() -> items.getChildCount() == 1);
+        await(() -> ((app.recycler.adapter.FasterAdapter<?>) items.getAdapter()).getDataCount() == 1);
         assertEquals("新订单", text(items.getChildAt(0), R.id.title));
         assertEquals("您有一笔新订单待确认", text(items.getChildAt(0), R.id.content));
         assertEquals("刚刚", text(items.getChildAt(0), R.id.date));
@@ -354,12 +354,11 @@ public class MessageTabTest {
         swipe.autoRefresh();
         idle(1);
         RecyclerView items = notices.findViewById(R.id.recycler_content);
-        await(() -> items.getAdapter().getItemCount() == 10);
+        await(() -> ((app.recycler.adapter.FasterAdapter<?>) items.getAdapter()).getDataCount() == 10);
         assertEquals("订单12", text(items.getChildAt(0), R.id.content));
-        idle(1);
-        swipe.autoLoadMore();
-        idle(1);
-        await(() -> items.getAdapter().getItemCount() == 12);
+        // the list's end asks for page 2
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        await(() -> ((app.recycler.adapter.FasterAdapter<?>) items.getAdapter()).getDataCount() == 12);
     }
 
     @Test

@@ -299,7 +299,7 @@ public class MineTabTest {
         click(main, R.id.btn_integral);
         Activity points = next(main);
         RecyclerView bills = points.findViewById(R.id.recycler_content);
-        await(() -> bills.getAdapter().getItemCount() == 1);
+        await(() -> ((app.recycler.adapter.FasterAdapter<?>) bills.getAdapter()).getDataCount() == 1);
         assertEquals("+5", text(bills.getChildAt(0), R.id.tv_num));
 
         click(main, R.id.btn_reward);

@@ -226,7 +226,7 @@ public class ProfileJobsTest {
         awaitTicking(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals(10, ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount());
         com.scwang.smart.refresh.layout.SmartRefreshLayout swipe = reviews.findViewById(R.id.swipe_layout);
-        awaitTicking(swipe::autoLoadMore);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount() == 14);
         awaitTicking(swipe::autoRefresh);
         awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount() == 10);

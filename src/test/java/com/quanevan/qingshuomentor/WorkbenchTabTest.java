@@ -164,7 +164,7 @@ public class WorkbenchTabTest {
         StartFlow.awaitTicking(((SmartRefreshLayout) screen.findViewById(R.id.swipe_layout))::autoRefresh);
         StartFlow.awaitTicking(() -> shown(screen).contains("六月公益讲座"));
         RecyclerView list = screen.findViewById(R.id.recycler_content);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount());
 
         // a notice opens its page at the app's server
         list.getChildAt(0).performClick();

@@ -49,6 +49,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
                     .setImageRes(R.drawable.icon_follow_null)
             )
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .setListener { onLoadMore(swipe_layout) }
             .build()
 
         recycler_content.adapter = adapter
@@ -59,7 +60,7 @@ class ChatOrderNotifyActivity : MVPActivity<ChatOrderNotifyPresenter>(), ChatOrd
 
     private fun setupSwipeLayout() {
         swipe_layout.autoRefresh()
-        swipe_layout.setEnableLoadMore(true)
+        swipe_layout.setEnableLoadMore(false)
         swipe_layout.setEnableRefresh(true)
     }
 

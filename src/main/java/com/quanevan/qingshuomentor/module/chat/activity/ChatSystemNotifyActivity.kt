@@ -68,7 +68,7 @@ class ChatSystemNotifyActivity :
                     .setTextResource(R.string.notify_sys_null)
                     .setImageRes(R.drawable.icon_follow_null)
             )
-            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).build()
+            .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setListener { onLoadMore(findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }.build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         // Type 2 selects which notification list the presenter fetches. It must be set before the
         // first load.

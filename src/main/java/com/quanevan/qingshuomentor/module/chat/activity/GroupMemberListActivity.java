@@ -58,7 +58,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
     @Override
     public void showRefreshData(@Nullable List<GroupMemberBean.GroupMember> members) {
         // The adapter gets its own copy, so later changes to the members list do not reach it.
-        adapter.setItems(new ArrayList<>(members), null);
+        adapter.addItems(new ArrayList<>(members), null);
         // size>=10 already implies non-empty. A page of 10 or more takes the first refresh-layout
         // call; fewer, including none, take the second.
         if (!members.isEmpty() && members.size()>=10) {
@@ -99,7 +99,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         memberProvider.setListener(this);
         // Strings map to tipProvider and GroupMember to memberProvider. Any other item type has no
         // provider registered.
-        adapter = new FasterAdapter.Builder<>().bind(String.class, tipProvider).bind(GroupMemberBean.GroupMember.class, memberProvider).setEmptyLayout(ImageTextLayout.createHttpFailureLayout(this)).build();
+        adapter = new FasterAdapter.Builder<>().bind(String.class, tipProvider).bind(GroupMemberBean.GroupMember.class, memberProvider).setEmptyLayout(ImageTextLayout.createHttpFailureLayout(this)).setListener(() -> onLoadMore(swipeLayout)).build();
         recyclerContent.setAdapter(adapter);
         // The group id must be set before refreshMembers, which loads members for it.
         presenter.setGroupId(getIntent().getStringExtra(EXTRA_GROUP_ID));

@@ -95,10 +95,11 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
                 .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 //设置条目点击回调
                 .setOnItemClickListener(this@StudyNoteListActivity)
+                .setListener { onLoadMore(swipeLayout) }
                 .build()
         recyclerContent.adapter = adapter
         swipeLayout.autoRefresh()
-        swipeLayout.setEnableLoadMoreWhenContentNotFull(false)
+        swipeLayout.setEnableLoadMore(false)
         swipeLayout.setEnableRefresh(true)
     }
 

@@ -59,6 +59,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
                 .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null))
                 .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
                 .setOnItemClickListener(this)
+                .setListener { onLoadMore(swipe_layout) }
                 .build()
         recycler_content.adapter = adapter
         adapter.setOnItemClickListener(this)

@@ -75,6 +75,7 @@ class MoreCommentActivity : MVPActivity<CommentListPresenter>(), MoreCommentCont
         strategy = JournalCommentStrategy()
         strategy.setJournalCommentClickListener(this)
         adapter = FasterAdapter.Builder<JournalCommentBean>()
+            .setListener { onLoadMore(findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }
             .build()
         findViewById<RecyclerView>(R.id.recycler_content)
             .setAdapter(adapter)

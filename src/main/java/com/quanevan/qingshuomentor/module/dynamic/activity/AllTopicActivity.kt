@@ -60,6 +60,7 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), AllTopicContract.View2, 
             )
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
+            .setListener { onLoadMore(findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }
             .build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
 

@@ -66,6 +66,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
+            .setListener { onLoadMore(swipe_layout) }
             .build()
 
         recycler_content.setAdapter(adapter)

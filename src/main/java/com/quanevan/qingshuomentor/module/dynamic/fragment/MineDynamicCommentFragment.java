@@ -131,6 +131,7 @@ public class MineDynamicCommentFragment extends BaseMvpFragment<MyCommentPresent
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null)
                         .setTextResource(R.string.dynamic_comment_null))
                 .setLoadMoreEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerContent.setAdapter(adapter);
         recyclerContent.addItemDecoration(new DividerBuilder().setColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0))

@@ -141,6 +141,7 @@ public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresent
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null)
                         .setText("您还没有发布过问答哦～"))
                 .setLoadMoreEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerContent.setAdapter(adapter);
         recyclerContent.addItemDecoration(new DividerBuilder().setColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0))

@@ -125,6 +125,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
                 .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new EmptyLayout(getContext()))
                 .setSwipeEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerView.setAdapter(adapter);
 
@@ -133,7 +134,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         presenter.loadEvaluate(getIntent().getStringExtra(EXTRA_MENTOR_ID));
         swipeLayout.autoRefresh();
         swipeLayout.setEnableRefresh(true);
-        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -84,6 +84,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
+            .setListener { onLoadMore(swipe_layout) }
             .build()
         recycler_content.adapter = adapter
         adapter!!.setOnItemClickListener(this)

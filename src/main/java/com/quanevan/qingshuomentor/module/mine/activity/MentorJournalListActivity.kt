@@ -62,6 +62,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
             .setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.jounal_mine_null).setImageRes(R.drawable.icon_dynamic_null))
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
+            .setListener { onLoadMore(swipe_layout) }
             .build()
         recycler_content.adapter = adapter
         adapter.setOnItemClickListener(this)

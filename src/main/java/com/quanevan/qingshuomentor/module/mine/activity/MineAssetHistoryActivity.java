@@ -144,7 +144,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
         adapter = new FasterAdapter.Builder<MineAssetHistoryBean>()
                 .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_recharge_consume_null)
-                .setTextResource(R.string.mine_consume_history_null)).build();
+                .setTextResource(R.string.mine_consume_history_null)).setListener(() -> onLoadMore(swipeLayout)).build();
 
         recyclerContent.setAdapter(adapter);
 

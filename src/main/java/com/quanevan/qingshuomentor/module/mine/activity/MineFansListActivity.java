@@ -118,6 +118,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
         fansAdapter = new FasterAdapter.Builder<MineFansListBean.FansInfo>()
                 .setEmptyLayout(new ImageTextLayout(this).setImageRes(R.drawable.icon_follow_empty).setTextResource(R.string.mine_fans_null))
                 .setOnItemClickListener(this)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
 
         recyclerContent.setAdapter(fansAdapter);

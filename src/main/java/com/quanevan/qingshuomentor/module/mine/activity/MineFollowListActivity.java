@@ -116,6 +116,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
                 .setEmptyLayout(new ImageTextLayout(this).setImageRes(R.drawable.icon_follow_empty).setTextResource(R.string.mine_follow_null))
                 .setOnItemClickListener(this)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
 
         recyclerContent.setAdapter(followAdapter);

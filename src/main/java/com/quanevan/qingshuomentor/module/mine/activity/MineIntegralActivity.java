@@ -98,7 +98,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         // The empty layout starts disabled, so nothing shows as empty before showData first runs;
         // showData turns it on.
-        integralAdapter = new FasterAdapter.Builder<IntegralBillBean.Records>().setEmptyLayout(new EmptyLayout(this)).emptyEnabled(false).errorView(ImageTextLayout.createHttpFailureLayout(this)).build();
+        integralAdapter = new FasterAdapter.Builder<IntegralBillBean.Records>().setEmptyLayout(new EmptyLayout(this)).emptyEnabled(false).errorView(ImageTextLayout.createHttpFailureLayout(this)).setListener(() -> onLoadMore(swipeLayout)).build();
 
         recyclerContent.setAdapter(integralAdapter);
 

@@ -68,7 +68,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
                 .setTextResource(R.string.dynamic_null)
                 .setImageRes(R.drawable.icon_follow_null))
             .errorView(getContext()?.let { ImageTextLayout.createHttpFailureLayout(it) })
-            .setOnItemClickListener(this).build()
+            .setOnItemClickListener(this).setListener { onLoadMore(findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }.build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         adapter!!.setOnItemClickListener(this)
         presenter.updatePraise(7, false)

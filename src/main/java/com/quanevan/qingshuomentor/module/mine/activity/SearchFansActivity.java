@@ -72,10 +72,11 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Mi
         fansAdapter = new FasterAdapter.Builder<MineFansListBean.FansInfo>()
                 .setEmptyLayout(new EmptyLayout(this))
                 .setOnItemClickListener(this)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerContent.setAdapter(fansAdapter);
 
-        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableLoadMore(false);
         swipeLayout.setEnableRefresh(true);
     }
 

@@ -59,6 +59,7 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.Visitor
                         .setTextResource(R.string.mine_Visitor_null))
                 .setLoadMoreEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
+                .setListener { onLoadMore(swipe_layout) }
                 .build()
         //set view adapter
         recycler_content.adapter = adapter

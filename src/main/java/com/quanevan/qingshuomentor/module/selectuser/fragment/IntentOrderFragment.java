@@ -165,6 +165,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
                 .containerView(emptyContainer)
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_intent_order_null).setText("咦~还没有意向订单哦~")
                 )
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerContent.setAdapter(adapter);
     }

@@ -83,6 +83,7 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
                 .errorView(ImageTextLayout.createHttpFailureLayout(getContext()))
                 .setEmptyLayout(new EmptyLayout(getContext()))
                 .setLoadMoreEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerContent.setAdapter(adapter);
 

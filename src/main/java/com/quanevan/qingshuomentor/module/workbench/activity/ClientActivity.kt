@@ -69,7 +69,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         headerRecycleView.setHasFixedSize(true)
         headerRecycleView.layoutManager = LinearLayoutManager(this)
 
-        adapter = FasterAdapter.Builder<ClientBean>().build()
+        adapter = FasterAdapter.Builder<ClientBean>().setListener { onLoadMore(swipe_layout) }.build()
         adapterHeader = FasterAdapter.Builder<ClientBean>().build()
 
         headerRecycleView.adapter = adapterHeader

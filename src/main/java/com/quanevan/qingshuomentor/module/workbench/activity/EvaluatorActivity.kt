@@ -98,6 +98,7 @@ class EvaluatorActivity : MVPActivity<EvaluatorPresenter>(), EvaluatorContract.E
                     .setImageRes(R.drawable.icon_course_list_page_empty)
             ).errorView(
                 context?.let { ImageTextLayout.createHttpFailureLayout(it) })
+            .setListener { onLoadMore(swipeLayout) }
             .build()
         recyclerContent.adapter = evaluateAdapter
         // Labels are requested before the first list refresh. autoRefresh then fires onRefresh,

@@ -44,6 +44,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
         initStatusBar()
         strategy = RocketRankStrategy()
         adapter = FasterAdapter.Builder<RocketRankBean>()
+            .setListener { onLoadMore(refresh_layout) }
             .build()
         refresh_layout.setOnRefreshLoadMoreListener(this)
         recycleView.setHasFixedSize(true)

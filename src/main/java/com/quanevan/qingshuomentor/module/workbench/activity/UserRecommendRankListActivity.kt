@@ -88,7 +88,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
             rl_recommend.visibility = View.GONE
         }
         strategy = UserRecommendRankStrategy()
-        adapter = FasterAdapter.Builder<UserRecommendRankBean>().setOnItemClickListener(this).build()
+        adapter = FasterAdapter.Builder<UserRecommendRankBean>().setOnItemClickListener(this).setListener { onLoadMore(refresh_layout) }.build()
         refresh_layout.setOnRefreshLoadMoreListener(this)
         recycleView.setHasFixedSize(true)
         recycleView.layoutManager = LinearLayoutManager(context!!)

@@ -95,6 +95,7 @@ public class LongRangeCaseFragment extends BaseMvpFragment<PopularityPresenterIm
         adapter = new FasterAdapter.Builder<PopularityListBean>()
                 .setEmptyLayout(layout)
                 .emptyEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerView.setAdapter(adapter);
 

@@ -92,6 +92,7 @@ public class PopularityDynamicFragment extends BaseMvpFragment<PopularityPresent
         adapter = new FasterAdapter.Builder<PopularityListBean>()
                 .setEmptyLayout(layout)
                 .emptyEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerView.setAdapter(adapter);
 

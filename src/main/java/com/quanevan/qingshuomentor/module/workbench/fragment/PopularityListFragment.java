@@ -92,6 +92,7 @@ public class PopularityListFragment extends BaseMvpFragment<PopularityPresenterI
         adapter = new FasterAdapter.Builder<PopularityListBean>()
                 .setEmptyLayout(layout)
                 .emptyEnabled(false)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerView.setAdapter(adapter);
 

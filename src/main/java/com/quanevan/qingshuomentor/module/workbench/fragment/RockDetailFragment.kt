@@ -61,7 +61,7 @@ class RockDetailFragment : MVPFragment<RockDetailChildPresenter>(),
             .setEmptyLayout(
                 ImageTextLayout(context)
                     .setImageRes(R.drawable.icon_dynamic_null).setText("咦~还没有明细哦~")
-            ).build()
+            ).setListener { onLoadMore(swipe_layout) }.build()
 
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(activity)

@@ -65,6 +65,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
                     .setText("咦～没查找到咨询记录哦～")
                     .setImageRes(com.quanevan.qingshuomentor.R.drawable.icon_follow_null)
             )
+            .setListener { onLoadMore(swipeLayout) }
             .build()
         recyclerContent.setAdapter(adapter)
 
