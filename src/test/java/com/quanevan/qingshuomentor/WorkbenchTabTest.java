@@ -141,6 +141,12 @@ public class WorkbenchTabTest {
         StartFlow.enableClicks();
         click(main, R.id.switch_consult);
         await(() -> Integer.valueOf(1).equals(set.get("consultationSwitch")));
+
+        // the switch's explanation is a page of the app's server
+        StartFlow.enableClicks();
+        click(main, R.id.img_question_consult);
+        WebActivity page = next(main);
+        assertEquals(BackendServer.baseUrl() + "h5/#/pages/question-consult", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     private static String text(Activity screen, int id) {

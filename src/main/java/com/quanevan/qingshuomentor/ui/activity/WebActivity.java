@@ -2,12 +2,15 @@ package com.quanevan.qingshuomentor.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.BaseActivity;
+
+import app.network.RetrofitClient;
 
 /**
  * 网页（协议、公告、规则）：标题栏加网页。
@@ -40,7 +43,9 @@ public class WebActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         tvTitle.setText(getIntent().getStringExtra(EXTRA_TITLE));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        // the app's own pages are named by their path ("h5/..."), at its server setting
+        webView.loadUrl(Uri.parse(url).isRelative() ? RetrofitClient.baseUrl + url : url);
     }
 
     @Override

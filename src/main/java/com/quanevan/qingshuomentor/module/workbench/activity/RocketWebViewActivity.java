@@ -2,11 +2,14 @@ package com.quanevan.qingshuomentor.module.workbench.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.BaseActivity;
+
+import app.network.RetrofitClient;
 
 /**
  * 火箭说明：标题栏加网页，地址由调用方给出（已带 token）。
@@ -33,7 +36,9 @@ public class RocketWebViewActivity extends BaseActivity {
         webView = findViewById(R.id.web_view);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        // the app's own pages are named by their path ("h5/..."), at its server setting
+        webView.loadUrl(Uri.parse(url).isRelative() ? RetrofitClient.baseUrl + url : url);
     }
 
     @Override
