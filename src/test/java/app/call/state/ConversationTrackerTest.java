@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTrackerTest {
 
-    @After
-    public void tearDown() {
+    /** A chat screen that an earlier test left open leaves its conversation in the tracker. */
+    @Before
+    public void noneOpen() {
         ConversationTracker.getInstance().clearConversation();
     }
 

@@ -34,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -229,10 +230,11 @@ public class CustomerTabTest {
         await(() -> tree(order.getWindow().getDecorView()).contains("已报名咨询师（1）"));
         assertTrue(tree(order.getWindow().getDecorView()).contains("情绪困扰，想找人聊聊"));
 
+        // the button reads 已报名 until the details reload, which find the order full
         click(order, R.id.tv_entered);
-        await(() -> "已报名".contentEquals(button.getText()));
-        assertEquals("报名成功！", lastToast());
         await(() -> tree(order.getWindow().getDecorView()).contains("已报名咨询师（2）"));
+        assertTrue(ShadowToast.showedToast("报名成功！"));
+        assertEquals("报名已满", button.getText().toString());
         assertEquals(2, ((List<?>) CustomerRoutes.intentions().get("7").get("mentorList")).size());
 
         IntentionalOrderActivity.start(main, "8");

@@ -111,7 +111,7 @@ final class StartFlow {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("condition not reached in time");
+        fail("condition not reached in time; last toast: " + lastToast());
     }
 
     /** As await, with the main looper's clock moving on meanwhile (refresh animations, delayed posts). */
