@@ -195,10 +195,15 @@ public class MainScreenRewardsTest {
             // a tap on the bar opens the course's audio page on the lesson that plays
             StartFlow.enableClicks();
             bar.performClick();
-            CoursePlayActivity opened = next(main);
+            ActivityController<CoursePlayActivity> openedScreen =
+                    Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            CoursePlayActivity opened = openedScreen.get();
             assertEquals(page.getIntent().getLongExtra(CoursePlayActivity.extraPackageId, -1),
                     opened.getIntent().getLongExtra(CoursePlayActivity.extraPackageId, 0));
             await(() -> tree(opened.findViewById(R.id.vp_show_container)).contains("情绪管理入门 第1讲"));
+            // back on the main screen it plays on (the page's requests end with the page: a reply
+            // after the bar's close would play again)
+            openedScreen.pause().stop().destroy();
             assertTrue(service.iPlayer.isPlaying());
 
             // close: the service's playback stops and the bar hides

@@ -94,7 +94,9 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
         public void onPlayStatusChange(PlayStatus status) {
             PlayRecord record = status.getCurrentRecord();
             if (record != null) {
-                runOnUiThread(() -> presenter.loadMediaExtra(record.getExtra(), status.getStatus()));
+                // posted even on the main thread, so the bar takes the statuses in the order they
+                // came: a progress tick's, posted just before a tap's pause, is not shown after it
+                playFloatView.post(() -> presenter.loadMediaExtra(record.getExtra(), status.getStatus()));
             }
         }
 
