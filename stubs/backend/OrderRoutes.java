@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * second, callStartTime); the client's remark name is ChatRoutes' (mentor/edit-user-remark); reviews
  * are the workbench's "evaluations" carrying the order's consultationId.
  * The actions move the order: confirm-order 1 -> 2; a session's record submitted for the last
- * session 2 -> 4; update-actualprice only while 0; a refund request (requestRefund) -> 7, agreed
+ * session 2 -> 4 (its completeTime); update-actualprice only while 0; a refund request (requestRefund) -> 7, agreed
  * -> 8, refused -> back to where it was. newOrder and requestRefund also leave the mentor the order
  * notice that opens the order (types 7 and 14). Past the deadlines the app counts down to
  * ("系统将自动退款"), an order still unconfirmed is closed (6) and a refund request still unhandled
@@ -147,7 +147,10 @@ public final class OrderRoutes implements BackendServer.Routes {
             session.put("feedbackAt", now());
             session.put("status", 1);
             Map<String, Object> order = order(mentor, str(session, "concultationId"));
-            if (num(order, "status") == 2 && served(sessions(order)) == num(order, "consultCount")) order.put("status", 4);
+            if (num(order, "status") == 2 && served(sessions(order)) == num(order, "consultCount")) {
+                order.put("status", 4);
+                order.put("completeTime", now());
+            }
             return null;
         });
         BackendServer.route("consultation/record/order-feedback-list", r -> {

@@ -501,6 +501,7 @@ public class OrderJobsTest {
         clickRow(listWith(list, "用户0002"), "用户0002");
         Activity detail = next(list);
         await(() -> shown(detail).contains("情绪平稳"));
+        assertTrue(tree(detail.findViewById(R.id.order_complete_date)).contains(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         detail.findViewById(R.id.order_consult_time_date).performClick();
         Activity edit = next(detail);
         await(() -> "本次咨询情况：情绪平稳".equals(((TextView) edit.findViewById(R.id.et_this_time)).getText().toString()));
