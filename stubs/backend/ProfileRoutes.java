@@ -20,7 +20,7 @@ import java.util.Map;
  *   the whole album, "url1,url2," (the edit screen sends it after each add or delete);
  * - the mentor page: mentor/detail (MineRoutes serves it, from {@link #mentorDetail}: the
  *   application's facts kept by RegisterRoutes' "mentor_reg", the album, the voice introduction,
- *   the reviews (DiscoverRoutes' "evaluates") and the pour-out service), mentor/menu (the
+ *   the reviews (DiscoverRoutes' "evaluates"), its paid orders and hours of calls (OrderRoutes) and the pour-out service), mentor/menu (the
  *   mentor's discounted plans on sale, ChatRoutes' packages) and mentor/evaluate (the mentor's
  *   reviews, paged: thisPage, limit).
  */
@@ -145,6 +145,17 @@ public final class ProfileRoutes implements BackendServer.Routes {
         List<Map<String, Object>> reviews = reviews(id);
         detail.put("mentorEvaluateList", reviews);
         detail.put("goodNumber", reviews.size());
+        // received: the mentor's paid orders; consulted: the hours of their calls
+        int received = 0;
+        for (Map<String, Object> order : OrderRoutes.all().values()) {
+            if (id.equals(String.valueOf(order.get("mentorId"))) && order.get("number") != null && ((Number) order.get("status")).intValue() > 0) received++;
+        }
+        double seconds = 0;
+        for (Map<String, Object> call : BackendServer.<Object, Map<String, Object>>table("order_calls").values()) {
+            if (id.equals(String.valueOf(call.get("mentorId")))) seconds += ((Number) call.get("second")).doubleValue();
+        }
+        detail.put("receptionCount", received);
+        detail.put("consultationTime", seconds / 3600);
         Map<String, Object> figures = WorkbenchRoutes.consultData(user);
         detail.put("avgConsultationTime", figures.get("avgConsultationTime"));
         detail.put("longRangeCase", figures.get("longRangeCase"));

@@ -57,6 +57,7 @@ import backend.DiscoverRoutes;
 import backend.FeedRoutes;
 import backend.LoginRoutes;
 import backend.MineRoutes;
+import backend.OrderRoutes;
 
 /**
  * My profile and my mentor page (issue 16), from the launcher: my own page, editing it (fields,
@@ -187,11 +188,16 @@ public class ProfileJobsTest {
         Map<String, Object> question = FeedRoutes.addPost(client.get("id"), "怎样和孩子沟通", "", null);
         answer(question, mentor, "多倾听");
         for (int i = 1; i <= 3; i++) FeedRoutes.addPost(mentor.get("id"), "导师动态" + i, "", null);
+        // one paid order with an hour and a half of calls; an unpaid one is no reception
+        OrderRoutes.logCall(OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50), 2, System.currentTimeMillis(), 5400);
+        OrderRoutes.newOrder(mentor, client, 0, "单次咨询", 99, 1, 50);
         MainActivity main = mineTab();
         click(main, R.id.btn_mine_index);
         Activity page = next(main);
         awaitTicking(() -> shown(page).contains("老师很耐心") && shown(page).contains("方案3") && shown(page).contains("导师动态3")
                 && shown(page).contains("多倾听"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_service_number)).getText().toString());
+        assertEquals("1.5", ((TextView) page.findViewById(R.id.tv_service_time)).getText().toString());
         assertFalse("a plan taken off is not shown", shown(page).contains("方案4"));
         assertEquals(View.GONE, page.findViewById(R.id.rl_empty_container).getVisibility());
         // six photos: five shown, all of them in the album screen
