@@ -418,6 +418,14 @@ public final class OrderRoutes implements BackendServer.Routes {
         record.put("content", session.get("content"));
         record.put("feedbackImgUrlList", session.get("feedbackImgUrlList"));
         record.put("createdAt", session.get("feedbackAt"));
+        // the client's first order with the mentor is marked
+        Map<String, Object> order = all().get(session.get("concultationId"));
+        boolean first = true;
+        for (Map<String, Object> other : all().values()) {
+            first &= other.get("number") == null || !str(other, "mentorId").equals(str(order, "mentorId"))
+                    || !str(other, "userId").equals(str(order, "userId")) || num(other, "id") >= num(order, "id");
+        }
+        record.put("isFirstOrder", first);
         return record;
     }
 

@@ -537,6 +537,8 @@ public class OrderJobsTest {
         await(() -> shown(history).contains("方案") && shown(history).contains("立即咨询"));
         pages.setCurrentItem(1);
         await(() -> shown(history).contains("情绪平稳"));
+        // the record of the client's first order has the first-order mark (an image before it)
+        assertNotNull(text(history.getWindow().getDecorView(), "   情绪平稳"));
         pages.setCurrentItem(2);
         await(() -> shown(history).contains("电话") && shown(history).contains("语音") && shown(history).contains("累计"));
 
