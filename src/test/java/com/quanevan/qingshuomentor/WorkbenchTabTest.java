@@ -259,6 +259,16 @@ public class WorkbenchTabTest {
         click(award, R.id.tv_recommend_record);
         VIPRecommendRecordActivity records = next(award);
         await(() -> shown(records).contains("阿杰") && shown(records).contains("20.0元") && shown(records).contains("10.0元"));
+
+        // twelve records: ten a page, the list's end the other two
+        for (int i = 0; i < 10; i++) users.add(new LinkedHashMap<>(users.get(0)));
+        StartFlow.enableClicks();
+        records.findViewById(R.id.img_back).performClick();
+        click(award, R.id.tv_recommend_record);
+        RecyclerView list = next(award).findViewById(R.id.recycler_content);
+        StartFlow.awaitTicking(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartFlow.awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount() == 12);
     }
 
     @Test

@@ -17,12 +17,14 @@ import app.recycler.adapter.FasterAdapter
 import kotlinx.android.synthetic.main.activity_vip_recommend_record.*
 
 /**
- * 推荐记录：推荐过的用户、时间与奖励（第一页）。
+ * 推荐记录：推荐过的用户、时间与奖励，逐页加载。
  */
 class VIPRecommendRecordActivity : MVPActivity<VIPRecommendRecordPresenter>(), VIPRecommendRecordContact.View {
 
     private val strategy = VipRecommendRecordStrategy()
-    private val adapter = FasterAdapter.Builder<VIPRecommendRecordBean>().emptyEnabled(true).build()
+    // the list's end asks for the next page
+    private val adapter = FasterAdapter.Builder<VIPRecommendRecordBean>().emptyEnabled(true)
+        .setLoadMoreEnabled(true).setListener { presenter.loadData() }.build()
 
     override fun layoutId(): Int {
         return R.layout.activity_vip_recommend_record
