@@ -30,6 +30,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
+import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -297,6 +299,21 @@ public class ClientChatTest {
     }
 
     @Test
+    public void remarkSetFromTheMoreMenuShowsInTheTitle() {
+        Map<String, Object> client = client();
+        FaceUserChatActivity chat = chatWithClient();
+        tap(more(chat), R.id.btn_remake);
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        SetNickNameActivity remark = Robolectric.buildActivity(SetNickNameActivity.class, open).setup().get();
+        type(remark, R.id.et_content, "小李");
+        click(remark, R.id.btn_complete);
+        await(remark::isFinishing);
+        assertEquals("备注提交成功!", StartFlow.lastToast());
+        shadowOf(chat).receiveResult(open, 30001, shadowOf(remark).getResultIntent());
+        await(() -> ("小李(" + client.get("nickname") + ")").equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
+    }
+
+    @Test
     public void couponAndMeditationCardsReachTheClient() {
         client();
         FaceUserChatActivity chat = chatWithClient();
@@ -357,7 +374,7 @@ public class ClientChatTest {
         click(main, R.id.tab_customer);
         RecyclerView customers = StartFlow.newCustomers(main);
         await(() -> customers.getChildCount() > 0 && tree(customers).contains((String) client.get("nickname")));
-        customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
+        customers.getChildAt(customers.getChildCount() - 2).findViewById(R.id.img_chat).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
         await(() -> "积分不足".equals(StartFlow.lastToast()));
@@ -366,7 +383,7 @@ public class ClientChatTest {
 
         BackendServer.table("integral").put(mentorId, CustomerRoutes.CONTACT_COST);
         StartFlow.enableClicks();
-        customers.getChildAt(customers.getChildCount() - 1).findViewById(R.id.img_chat).performClick();
+        customers.getChildAt(customers.getChildCount() - 2).findViewById(R.id.img_chat).performClick();
         await(() -> tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("消耗5积分"));
         tap(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
         Intent[] started = new Intent[1];
@@ -414,7 +431,7 @@ public class ClientChatTest {
         SmartRefreshLayout pull = notices.findViewById(R.id.swipe_layout);
         awaitTicking(() -> pull.getState() == RefreshState.None);
         pull.autoRefresh();
-        awaitTicking(() -> items.getAdapter().getItemCount() == 4 && !tree(items).contains("暂无系统通知"));
+        awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) items.getAdapter()).getDataCount() == 4 && !tree(items).contains("暂无系统通知"));
         assertEquals("平台活动", ((TextView) items.getChildAt(0).findViewById(R.id.title)).getText().toString());
         items.getChildAt(0).findViewById(R.id.title).performClick();
         assertEquals("https://example.org/spring", shadowOf(notices).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
