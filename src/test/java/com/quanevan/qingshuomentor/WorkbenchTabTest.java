@@ -189,7 +189,7 @@ public class WorkbenchTabTest {
         StartFlow.awaitTicking(((SmartRefreshLayout) screen.findViewById(R.id.swipe_layout))::autoRefresh);
         StartFlow.awaitTicking(() -> shown(screen).contains("六月公益讲座"));
         RecyclerView list = screen.findViewById(R.id.recycler_content);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount());
 
         // a notice opens its page at the app's server
         list.getChildAt(0).performClick();
@@ -259,6 +259,16 @@ public class WorkbenchTabTest {
         click(award, R.id.tv_recommend_record);
         VIPRecommendRecordActivity records = next(award);
         await(() -> shown(records).contains("阿杰") && shown(records).contains("20.0元") && shown(records).contains("10.0元"));
+
+        // twelve records: ten a page, the list's end the other two
+        for (int i = 0; i < 10; i++) users.add(new LinkedHashMap<>(users.get(0)));
+        StartFlow.enableClicks();
+        records.findViewById(R.id.img_back).performClick();
+        click(award, R.id.tv_recommend_record);
+        RecyclerView list = next(award).findViewById(R.id.recycler_content);
+        StartFlow.awaitTicking(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartFlow.awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount() == 12);
     }
 
     @Test
