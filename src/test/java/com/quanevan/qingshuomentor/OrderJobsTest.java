@@ -501,6 +501,7 @@ public class OrderJobsTest {
         clickRow(listWith(list, "用户0002"), "用户0002");
         Activity detail = next(list);
         await(() -> shown(detail).contains("情绪平稳"));
+        assertTrue(tree(detail.findViewById(R.id.order_complete_date)).contains(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         detail.findViewById(R.id.order_consult_time_date).performClick();
         Activity edit = next(detail);
         await(() -> "本次咨询情况：情绪平稳".equals(((TextView) edit.findViewById(R.id.et_this_time)).getText().toString()));
@@ -536,6 +537,8 @@ public class OrderJobsTest {
         await(() -> shown(history).contains("方案") && shown(history).contains("立即咨询"));
         pages.setCurrentItem(1);
         await(() -> shown(history).contains("情绪平稳"));
+        // the record of the client's first order has the first-order mark (an image before it)
+        assertNotNull(text(history.getWindow().getDecorView(), "   情绪平稳"));
         pages.setCurrentItem(2);
         await(() -> shown(history).contains("电话") && shown(history).contains("语音") && shown(history).contains("累计"));
 

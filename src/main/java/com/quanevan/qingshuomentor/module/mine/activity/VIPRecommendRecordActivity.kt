@@ -22,7 +22,9 @@ import kotlinx.android.synthetic.main.activity_vip_recommend_record.*
 class VIPRecommendRecordActivity : MVPActivity<VIPRecommendRecordPresenter>(), VIPRecommendRecordContact.View {
 
     private val strategy = VipRecommendRecordStrategy()
-    private val adapter = FasterAdapter.Builder<VIPRecommendRecordBean>().emptyEnabled(true).setListener { presenter.loadData() }.build()
+    // the list's end asks for the next page
+    private val adapter = FasterAdapter.Builder<VIPRecommendRecordBean>().emptyEnabled(true)
+        .setLoadMoreEnabled(true).setListener { presenter.loadData() }.build()
 
     override fun layoutId(): Int {
         return R.layout.activity_vip_recommend_record
