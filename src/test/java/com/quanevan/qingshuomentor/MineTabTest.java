@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor;
 import static com.quanevan.qingshuomentor.StartFlow.await;
 import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
 import static com.quanevan.qingshuomentor.StartFlow.click;
+import static com.quanevan.qingshuomentor.StartFlow.lastToast;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.nio.file.Files;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -63,6 +66,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
+import com.quanevan.qingshuomentor.view.FontSizeView;
+
+import app.util.AppUtils;
+import app.util.SpUtils;
 import backend.BackendServer;
 import backend.LoginRoutes;
 import backend.MineRoutes;
@@ -163,6 +175,76 @@ public class MineTabTest {
         await(login::isFinishing);
         assertTrue(next(login) instanceof MainActivity);
         assertEquals(mentor.get("key"), App.currentUser.getName());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndShowTheVersion() throws Exception {
+        MainActivity main = mineTab();
+        File junk = new File(main.getCacheDir(), "junk.bin");
+        Files.write(junk.toPath(), new byte[4096]);
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        assertFalse(((TextView) settings.findViewById(R.id.cache_size)).getText().toString().isEmpty());
+        click(settings, R.id.btn_clear_cache);
+        await(() -> "清理完毕".equals(((TextView) settings.findViewById(R.id.cache_size)).getText().toString()));
+        assertFalse(junk.exists());
+        click(settings, R.id.btn_about);
+        assertTrue(tree(next(settings).getWindow().getDecorView()).contains("V" + AppUtils.getVersionName()));
+    }
+
+    @Test
+    public void fontSizeIsSavedForTheChatsText() {
+        MainActivity main = mineTab();
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        click(settings, R.id.btn_text_size);
+        Activity font = next(settings);
+        FontSizeView size = font.findViewById(R.id.fsv_font_size);
+        long now = SystemClock.uptimeMillis();
+        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, size.points.get(3).x, size.points.get(3).y, 0));
+        click(font, R.id.tv_save);
+        assertEquals("保存成功！", lastToast());
+        assertEquals(1.25f, (float) SpUtils.get(font, "字体大小调整", 0f), 0);
+    }
+
+    @Test
+    public void feedbackIsSentWithAScreenshot() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        click(settings, R.id.btn_feedback);
+        Activity feedback = next(settings);
+        click(feedback, R.id.btn_submit);
+        assertEquals("请描述您的问题或建议，以便我们跟进解决", lastToast());
+        type(feedback, R.id.content, "列表太慢");
+        type(feedback, R.id.contact, "qq123");
+        click(feedback, R.id.tv_check2);
+        RecyclerView shots = feedback.findViewById(R.id.recycler_content);
+        await(() -> shots.getChildCount() == 1);
+        shots.getChildAt(0).findViewById(R.id.container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        RegisterJobsTest.pickPhoto(feedback, RegisterJobsTest.photo("shot.jpg"));
+        await(() -> shots.getChildCount() == 2);
+        StartFlow.enableClicks();
+        click(feedback, R.id.btn_submit);
+        await(() -> "上传成功，感谢您的反馈！".equals(lastToast()));
+        Map<?, ?> sent = (Map<?, ?>) BackendServer.table("feedback").get(1);
+        assertEquals("列表太慢", sent.get("content"));
+        assertEquals("qq123", sent.get("contact"));
+        assertEquals("2", sent.get("type"));
+        assertTrue(String.valueOf(sent.get("photoUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));
+    }
+
+    @Test
+    public void permissionGuideTellsWhichAreOn() {
+        MainActivity main = mineTab();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(main, R.id.btn_pre);
+        Activity guide = next(main);
+        RecyclerView rows = guide.findViewById(R.id.recycler_content);
+        await(() -> rows.getChildCount() == 4);
+        assertEquals("快速开启", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已开启", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

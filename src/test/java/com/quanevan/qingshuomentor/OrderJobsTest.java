@@ -29,6 +29,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.dialog.FaceUserChatInfoDialog;
+import com.quanevan.qingshuomentor.module.chat.activity.ChatRoomAgoraActivity;
+import com.quanevan.qingshuomentor.module.chat.bean.ChatRoomConfig;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog;
 import app.util.SingleClickListener;
@@ -61,6 +63,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.call.state.ImUtils;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import backend.LoginRoutes;
@@ -292,6 +295,21 @@ public class OrderJobsTest {
         click(chat, R.id.btn_send);
         await(() -> ImServer.get().messagesOf(ClientChatTest.clientIm(), "c2c_" + ClientChatTest.mentorIm()).stream()
                 .anyMatch(m -> m.getTextElem() != null && "您好，咨询时间已确认".equals(m.getTextElem().getText())));
+    }
+
+    @Test
+    public void orderDetailCallsTheClientInTheAppAboutTheOrder() {
+        Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
+        ServiceOrderDetailsActivity detail = detailFromNotice(order);
+        await(() -> shown(detail).contains("用户0002"));
+        click(detail, R.id.img_call_now);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_call_radio);
+        Intent[] call = new Intent[1];
+        await(() -> (call[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(ChatRoomAgoraActivity.class.getName(), call[0].getComponent().getClassName());
+        ChatRoomConfig config = call[0].getParcelableExtra(ChatRoomAgoraActivity.EXTRA_DATA);
+        assertEquals(ImUtils.formatId(((Number) client.get("id")).longValue()), config.getReceiverImAccount());
+        assertEquals(((Number) order.get("id")).longValue(), config.getConsultationId());
     }
 
     @Test

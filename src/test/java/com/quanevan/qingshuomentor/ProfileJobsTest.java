@@ -20,12 +20,15 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -301,6 +304,27 @@ public class ProfileJobsTest {
         click(user, R.id.tv_follow);
         await(() -> "未关注该用户".equals(lastToast()));
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void voiceIntroductionIsRecordedAndUploaded() throws Exception {
+        MainActivity main = mineTab();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(main, R.id.btn_audio_voice);
+        MineSoundRecordActivity record = next(main);
+        await(() -> record.recorder != null && record.uploader != null);
+        View touch = record.findViewById(R.id.iv_touch_record);
+        long now = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // held for a second (the recorder starts on its own thread)
+        long until = System.currentTimeMillis() + 1000;
+        awaitTicking(() -> System.currentTimeMillis() > until);
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        // the microphone's part: what it recorded
+        java.nio.file.Files.write(record.audioFile.toPath(), new byte[]{1, 2, 3});
+        click(record, R.id.btn_confirm);
+        await(() -> "上传语音简介成功".equals(lastToast()));
+        assertTrue(String.valueOf(mentor.get("audioIntroduceUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));
     }
 
     /* ---------------- helpers ---------------- */
