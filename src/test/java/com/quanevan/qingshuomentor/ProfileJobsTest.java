@@ -270,6 +270,28 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void followingsAreSearchedAndOneIsUnfollowed() {
+        Map<String, Object> other = LoginRoutes.newUser("13800000007", "123456", false);
+        MineRoutes.follows().put(mentor.get("id") + ">" + client.get("id"), Boolean.TRUE);
+        MineRoutes.follows().put(mentor.get("id") + ">" + other.get("id"), Boolean.TRUE);
+        MainActivity main = mineTab();
+        click(main, R.id.btn_follow);
+        Activity follows = next(main);
+        awaitTicking(() -> shown(follows).contains("你已关注2人") && shown(follows).contains("用户0007"));
+        click(follows, R.id.btn_search);
+        Activity search = next(follows);
+        type(search, R.id.et_content, "0007");
+        awaitTicking(() -> shown(search).contains("用户0007") && !shown(search).contains("用户0002"));
+        // unfollowing is confirmed first
+        RecyclerView list = follows.findViewById(R.id.recycler_content);
+        list.getChildAt(0).findViewById(R.id.btn_follow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        awaitTicking(() -> shown(follows).contains("你已关注1人"));
+        assertEquals(1, MineRoutes.follows().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void clientPageShowsInfoAndPostsAndIsFollowedAndUnfollowed() {
         client.put("height", "165");
         client.put("relationshipStatus", 1);
