@@ -210,6 +210,10 @@ public class ProfileJobsTest {
         click(page, R.id.tv_dynamic_more);
         Activity posts = next(page);
         awaitTicking(() -> shown(posts).contains("导师动态1"));
+        // the questions answered, in their own screen
+        click(page, R.id.tv_qa_dynamic_more);
+        Activity answers = next(page);
+        awaitTicking(() -> shown(answers).contains("怎样和孩子沟通") && shown(answers).contains("多倾听"));
     }
 
     @Test
