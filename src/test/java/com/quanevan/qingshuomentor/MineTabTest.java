@@ -73,6 +73,7 @@ import android.view.MotionEvent;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.view.FontSizeView;
 
+import app.cloud.upload.ImageUploader;
 import app.util.AppUtils;
 import app.util.SpUtils;
 import backend.BackendServer;
@@ -220,7 +221,9 @@ public class MineTabTest {
         type(feedback, R.id.contact, "qq123");
         click(feedback, R.id.tv_check2);
         RecyclerView shots = feedback.findViewById(R.id.recycler_content);
-        await(() -> shots.getChildCount() == 1);
+        // a screenshot goes up once the screen has its upload credential
+        await(() -> shots.getChildCount() == 1 && ImageUploader.getInstance().credentials != null
+                && BackendServer.table("cos_keys").containsKey(ImageUploader.getInstance().credentials.getTmpSecretId()));
         shots.getChildAt(0).findViewById(R.id.container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
         RegisterJobsTest.pickPhoto(feedback, RegisterJobsTest.photo("shot.jpg"));
