@@ -292,7 +292,7 @@ public class ProfileJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         awaitTicking(() -> shown(follows).contains("你已关注1人"));
         assertEquals(1, MineRoutes.follows().size());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount());
     }
 
     @Test
