@@ -20,12 +20,15 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -213,6 +216,10 @@ public class ProfileJobsTest {
         click(page, R.id.tv_dynamic_more);
         Activity posts = next(page);
         awaitTicking(() -> shown(posts).contains("导师动态1"));
+        // the questions answered, in their own screen
+        click(page, R.id.tv_qa_dynamic_more);
+        Activity answers = next(page);
+        awaitTicking(() -> shown(answers).contains("怎样和孩子沟通") && shown(answers).contains("多倾听"));
     }
 
     @Test
@@ -273,6 +280,28 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void followingsAreSearchedAndOneIsUnfollowed() {
+        Map<String, Object> other = LoginRoutes.newUser("13800000007", "123456", false);
+        MineRoutes.follows().put(mentor.get("id") + ">" + client.get("id"), Boolean.TRUE);
+        MineRoutes.follows().put(mentor.get("id") + ">" + other.get("id"), Boolean.TRUE);
+        MainActivity main = mineTab();
+        click(main, R.id.btn_follow);
+        Activity follows = next(main);
+        awaitTicking(() -> shown(follows).contains("你已关注2人") && shown(follows).contains("用户0007"));
+        click(follows, R.id.btn_search);
+        Activity search = next(follows);
+        type(search, R.id.et_content, "0007");
+        awaitTicking(() -> shown(search).contains("用户0007") && !shown(search).contains("用户0002"));
+        // unfollowing is confirmed first
+        RecyclerView list = follows.findViewById(R.id.recycler_content);
+        list.getChildAt(0).findViewById(R.id.btn_follow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        awaitTicking(() -> shown(follows).contains("你已关注1人"));
+        assertEquals(1, MineRoutes.follows().size());
+        assertEquals(1, ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount());
+    }
+
+    @Test
     public void clientPageShowsInfoAndPostsAndIsFollowedAndUnfollowed() {
         client.put("height", "165");
         client.put("relationshipStatus", 1);
@@ -307,6 +336,27 @@ public class ProfileJobsTest {
         click(user, R.id.tv_follow);
         await(() -> "未关注该用户".equals(lastToast()));
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void voiceIntroductionIsRecordedAndUploaded() throws Exception {
+        MainActivity main = mineTab();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(main, R.id.btn_audio_voice);
+        MineSoundRecordActivity record = next(main);
+        await(() -> record.recorder != null && record.uploader != null);
+        View touch = record.findViewById(R.id.iv_touch_record);
+        long now = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // held for a second (the recorder starts on its own thread)
+        long until = System.currentTimeMillis() + 1000;
+        awaitTicking(() -> System.currentTimeMillis() > until);
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        // the microphone's part: what it recorded
+        java.nio.file.Files.write(record.audioFile.toPath(), new byte[]{1, 2, 3});
+        click(record, R.id.btn_confirm);
+        await(() -> "上传语音简介成功".equals(lastToast()));
+        assertTrue(String.valueOf(mentor.get("audioIntroduceUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));
     }
 
     /* ---------------- helpers ---------------- */
