@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -116,6 +117,10 @@ public class FeedTest {
         assertEquals("我的第16条动态", titles(messageFeed).get(0));
         messageFeed.scrollToPosition(14);
         settle(() -> titles(messageFeed).contains("我的第1条动态"));
+        // refreshed from the top, as a pull is: near the end, the list's next page could follow the
+        // refresh (the app's own refresh_DISCUSSION scrolls up first too)
+        messageFeed.scrollToPosition(0);
+        settle(() -> ((LinearLayoutManager) messageFeed.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         ((SmartRefreshLayout) messageFeed.getParent()).autoRefresh();
         settle(() -> titles(messageFeed).size() == 15 && !titles(messageFeed).contains("我的第1条动态"));
 

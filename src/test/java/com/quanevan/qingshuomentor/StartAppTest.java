@@ -12,6 +12,7 @@ import android.view.View;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class StartAppTest {
     @BeforeClass
     public static void backend() {
         StartFlow.startBackend();
+    }
+
+    /** ButterKnife's click debounce is static: a click in an earlier test may have left it shut. */
+    @Before
+    public void fresh() {
+        StartFlow.enableClicks();
     }
 
     @Test
