@@ -1,10 +1,10 @@
 package backend;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import io.agora.rtc.RtcEngine;
@@ -76,7 +76,7 @@ public final class CallRoutes implements BackendServer.Routes {
 
     /** The pour-out call reports, oldest first: the request's fields, its path and the reporter's id. */
     public static synchronized List<Map<String, String>> reports() {
-        return BackendServer.<String, List<Map<String, String>>>table("pourout_reports").computeIfAbsent("all", k -> new ArrayList<>());
+        return BackendServer.<String, List<Map<String, String>>>table("pourout_reports").computeIfAbsent("all", k -> new CopyOnWriteArrayList<>());
     }
 
     /** Open channels by name. */
