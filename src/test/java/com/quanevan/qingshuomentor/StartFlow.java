@@ -50,6 +50,7 @@ final class StartFlow {
 
     /** From the launcher: consent, then the test mentor's password login; the main screen it opens. */
     static MainActivity loggedIn() {
+        dropEarlierWork();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.tv_accept).performClick();
@@ -62,6 +63,31 @@ final class StartFlow {
         MainActivity main = next(login);
         settleStart();
         return main;
+    }
+
+    /**
+     * A test's screens are never destroyed, so their work goes on into later tests: the Rx timers
+     * bound to them (on the computation threads) tick and post to the main looper, also while the
+     * next test is set up, when a view that redraws finds no application; the message tab's check
+     * one second after it shows runs on its own thread, and an IM login it starts for a user the
+     * next test's IM service no longer knows opens a login screen in that test. Stops the timers,
+     * lets those threads end and drops the screens they started.
+     */
+    static void dropEarlierWork() {
+        io.reactivex.schedulers.Schedulers.computation().shutdown();
+        io.reactivex.schedulers.Schedulers.computation().start();
+        String check = com.quanevan.qingshuomentor.module.chat.fragment.ChatMessageFragment.class.getName() + "$";
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(check)) {
+                try {
+                    t.join(5_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /**
