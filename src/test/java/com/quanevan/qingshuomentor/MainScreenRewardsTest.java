@@ -248,18 +248,19 @@ public class MainScreenRewardsTest {
         visitors.findViewById(R.id.rl_x_container).performClick();
         VisitorActivity screen = next(main);
         RecyclerView list = screen.findViewById(R.id.recycler_content);
-        awaitTicking(() -> rows(list) == 2);
+        // the screen settles once the load row's page 2 has come (empty): all are loaded
+        awaitTicking(() -> rows(list) == 2 && allLoaded(list));
         // each visitor once, the latest visit first
         assertTrue(tree(list.getChildAt(0)).contains((String) other.get("nickname")));
         assertTrue(tree(list.getChildAt(1)).contains((String) client.get("nickname")));
 
         type(screen, R.id.et_content, "0077");
-        awaitTicking(() -> rows(list) == 1 && tree(list.getChildAt(0)).contains((String) other.get("nickname")));
+        awaitTicking(() -> rows(list) == 1 && tree(list.getChildAt(0)).contains((String) other.get("nickname")) && allLoaded(list));
         type(screen, R.id.et_content, "没有这个人");
         awaitTicking(() -> tree(screen.getWindow().getDecorView()).contains("还没有访客哦~"));
         type(screen, R.id.et_content, "");
         // the load row asks for page 2 at once: it is empty
-        awaitTicking(() -> rows(list) == 2 && tree(list).contains("已加载全部"));
+        awaitTicking(() -> rows(list) == 2 && allLoaded(list));
 
         StartFlow.enableClicks();
         list.getChildAt(0).findViewById(R.id.follow_flag_text).performClick();
@@ -276,6 +277,11 @@ public class MainScreenRewardsTest {
         awaitTicking(() -> rows(list) == 22);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitTicking(() -> tree(list).contains("已加载全部") && rows(list) == 22);
+    }
+
+    /** The load row tells all is loaded, drawn after the last change to the rows (not a former page's text). */
+    private static boolean allLoaded(RecyclerView list) {
+        return !list.hasPendingAdapterUpdates() && tree(list).contains("已加载全部");
     }
 
     private static int rows(RecyclerView list) {
