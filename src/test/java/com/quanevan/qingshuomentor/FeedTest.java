@@ -417,7 +417,9 @@ public class FeedTest {
         FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
         MainActivity main = loggedIn();
         RecyclerView list = messageFeed(main);
-        settle(() -> list.getAdapter() instanceof FasterAdapter && list.getChildCount() == 2);
+        // tapped once the rows are laid out for the list's data (its next page's empty reply
+        // redraws them, and a tag tapped before that opens the first row's topic)
+        settle(() -> list.getAdapter() instanceof FasterAdapter && list.getChildCount() == 2 && !list.hasPendingAdapterUpdates());
         View tagged = "工作压力好大".equals(text(row(list, 0), R.id.tv_title)) ? row(list, 0) : row(list, 1);
         assertEquals("职场压力", text(tagged, R.id.tv_flag));
         tap(tagged, R.id.tv_flag);
@@ -529,7 +531,7 @@ public class FeedTest {
     /** The message tab's feed, its first post opened. */
     private DynamicDetailActivity openFirstPost(MainActivity main) {
         RecyclerView list = messageFeed(main);
-        settle(() -> list.getAdapter() instanceof FasterAdapter && list.getChildCount() > 0);
+        settle(() -> list.getAdapter() instanceof FasterAdapter && list.getChildCount() > 0 && !list.hasPendingAdapterUpdates());
         list.getChildAt(0).performClick();
         DynamicDetailActivity detail = next(main);
         settle(() -> detail.presenter.getDataBean() != null);
