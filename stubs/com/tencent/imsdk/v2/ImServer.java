@@ -629,7 +629,7 @@ public final class ImServer {
         account(me).blackList.remove(other);
     }
 
-    synchronized V2TIMFriendInfoResult friendInfo(String me, String other) {
+    public synchronized V2TIMFriendInfoResult friendInfo(String me, String other) {
         V2TIMFriendInfoResult r = new V2TIMFriendInfoResult();
         V2TIMFriendInfo info = new V2TIMFriendInfo();
         info.setUserID(other);

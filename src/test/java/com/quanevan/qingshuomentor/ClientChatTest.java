@@ -301,7 +301,11 @@ public class ClientChatTest {
     @Test
     public void remarkSetFromTheMoreMenuShowsInTheTitle() {
         Map<String, Object> client = client();
+        Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
+        ChatRoutes.remarks().put(mentorId + ">" + client.get("id"), new HashMap<>(Map.of("remark", "小王")));
         FaceUserChatActivity chat = chatWithClient();
+        // the chat has the backend's remark (FriendUtils.ensureFriend), as a user sees the screen settle first
+        await(() -> "小王".equals(ImServer.get().friendInfo(mentorIm(), clientIm()).getFriendInfo().getFriendRemark()));
         tap(more(chat), R.id.btn_remake);
         Intent open = shadowOf(chat).getNextStartedActivity();
         SetNickNameActivity remark = Robolectric.buildActivity(SetNickNameActivity.class, open).setup().get();
