@@ -234,6 +234,8 @@ public class CourseJobsTest {
 
         // a lesson played puts its course into my courses
         lesson(coursePackage(main), 1);
+        // the play is counted at the server (update-play-count) before my courses are asked for
+        await(() -> BackendServer.<Object, java.util.List<?>>table("course_studies").values().stream().anyMatch(l -> !l.isEmpty()));
         StartFlow.enableClicks();
         click(main, R.id.tab_mine);
         click(main, R.id.btn_course);
