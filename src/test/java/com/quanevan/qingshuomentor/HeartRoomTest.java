@@ -105,7 +105,9 @@ public class HeartRoomTest {
         HeartPourLiveHouseActivity house = controller.get();
         assertEquals(client.get("nickname") + "正在倾诉", text(house, R.id.tv_tip));
         assertTrue(house.getCallManager().trtcHelper.getTrtcCloud().isInRoom());
-        await(() -> Integer.valueOf(3).equals(HeartRoutes.orders(HeartRoutes.sessions().get("3")).get(0).get("status")));
+        // the room's info is shown before the listener comes: two info replies in flight may land out of order
+        await(() -> Integer.valueOf(3).equals(HeartRoutes.orders(HeartRoutes.sessions().get("3")).get(0).get("status"))
+                && text(house, R.id.tv_title).contains("1人在听"));
 
         // a listener comes in, the pourer writes, then hangs up: the room waits for the next one
         Map<String, Object> listener = listener();
