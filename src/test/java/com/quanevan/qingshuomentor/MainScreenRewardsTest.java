@@ -275,8 +275,12 @@ public class MainScreenRewardsTest {
         awaitTicking(() -> rows(list) == 20);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitTicking(() -> rows(list) == 22);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        awaitTicking(() -> tree(list).contains("已加载全部") && rows(list) == 22);
+        // kept at the list's end, as a user looks there (after page 3's reply the list was seen
+        // laid out with the last visitor at its bottom and the load row just below)
+        awaitTicking(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return tree(list).contains("已加载全部") && rows(list) == 22;
+        });
     }
 
     /** The load row tells all is loaded, drawn after the last change to the rows (not a former page's text). */
