@@ -489,6 +489,7 @@ public class MessageTabTest {
 
     /** From the launcher: consent, password login, the main screen with IM logged in. */
     private static MainActivity logIn(Map<String, Object> mentor) {
+        StartFlow.dropEarlierWork();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.tv_accept).performClick();

@@ -75,6 +75,7 @@ public class RemoteLogJobsTest {
         BackendServer.reset();
         App.clearUserSession();
         StartFlow.enableClicks();
+        StartFlow.dropEarlierWork();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
         LoginActivity login = StartFlow.next(splash);

@@ -41,6 +41,7 @@ public class StartAppTest {
     /** ButterKnife's click debounce is static: a click in an earlier test may have left it shut. */
     @Before
     public void fresh() {
+        StartFlow.dropEarlierWork();
         StartFlow.enableClicks();
     }
 

@@ -61,6 +61,7 @@ public class StartJobsTest {
 
     @Before
     public void fresh() {
+        StartFlow.dropEarlierWork();
         BackendServer.reset();
         ImServer.get().reset();
         StartFlow.enableClicks();
