@@ -314,8 +314,8 @@ public class ProfileJobsTest {
         awaitTicking(() -> shown(fans).contains("用户0002"));
         list.getChildAt(0).performClick();
         Activity user = next(fans);
-        awaitTicking(() -> shown(user).contains("165CM") && shown(user).contains("单身"));
-        assertTrue(shown(user).contains("用户0002"));
+        // the page's header and its info page load the user each on their own
+        awaitTicking(() -> shown(user).contains("165CM") && shown(user).contains("单身") && shown(user).contains("用户0002"));
         ((ViewPager) user.findViewById(R.id.view_pager)).setCurrentItem(1);
         awaitTicking(() -> shown(user).contains("今天心情不错"));
         TextView follow = user.findViewById(R.id.tv_follow);
