@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuomentor.module.course.activity.CoursePlayActivity;
 import com.quanevan.qingshuomentor.module.course.aidl.PlayStatus;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
 
+import app.core.callback.BaseListPresenter;
 import app.recycler.adapter.FasterAdapter;
 import app.util.SingleClickListener;
 import backend.BackendServer;
@@ -178,6 +180,9 @@ public class CourseJobsTest {
         click(player, R.id.ll_note);
         Activity notes = next(player);
         RecyclerView list = notes.findViewById(R.id.recycler_content);
+        // the list's own first page (its autoRefresh, once the clock moves) is answered before a note
+        // is written: asked for meanwhile, its empty reply could land after the one with the note
+        StartFlow.awaitTicking(() -> nextPage(notes) == 2);
         await(() -> tree(list).contains("还没有笔记"));
 
         // an empty note is refused with the code's message; a written one shows in the list
@@ -245,6 +250,17 @@ public class CourseJobsTest {
         list.getChildAt(0).performClick();
         CoursePackageDetailsActivity course = next(mine);
         await(() -> "共3节".equals(text(course, R.id.tv_course_time)));
+    }
+
+    /** The page a list screen's presenter asks for next: 2 once its first page is answered. */
+    private static int nextPage(Activity screen) {
+        try {
+            java.lang.reflect.Field page = BaseListPresenter.class.getDeclaredField("pageIndex");
+            page.setAccessible(true);
+            return page.getInt(((MVPActivity<?>) screen).presenter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int count(RecyclerView list) {
