@@ -70,10 +70,14 @@ final class StartFlow {
      * bound to them (on the computation threads) tick and post to the main looper, also while the
      * next test is set up, when a view that redraws finds no application; the message tab's check
      * one second after it shows runs on its own thread, and an IM login it starts for a user the
-     * next test's IM service no longer knows opens a login screen in that test. Stops the timers,
-     * lets those threads end and drops the screens they started.
+     * next test's IM service no longer knows opens a login screen in that test. The IM listeners
+     * that each test's App and main screen add stay with the IM service too, and would handle this
+     * test's messages again (an incoming call rang once for each earlier test). Stops the timers,
+     * lets those threads end, drops the screens they started and the earlier tests' IM listeners.
      */
     static void dropEarlierWork() {
+        dropEarlierListeners(com.tencent.imsdk.v2.V2TIMManager.getMessageManager(), "listeners");
+        dropEarlierListeners(com.tencent.imsdk.v2.V2TIMManager.getInstance(), "sdkListeners");
         io.reactivex.schedulers.Schedulers.computation().shutdown();
         io.reactivex.schedulers.Schedulers.computation().start();
         String check = com.quanevan.qingshuomentor.module.chat.fragment.ChatMessageFragment.class.getName() + "$";
@@ -88,6 +92,39 @@ final class StartFlow {
         }
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Removes from an IM manager's listener list those of an earlier test's App or screens. */
+    private static void dropEarlierListeners(Object manager, String field) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field f = manager.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            ((java.util.List<?>) f.get(manager)).removeIf(listener -> ownerApp(listener, app) != app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The App that an inner listener's outer App, screen or page belongs to (unknown: this test's). */
+    private static Object ownerApp(Object listener, android.app.Application app) {
+        for (java.lang.reflect.Field f : listener.getClass().getDeclaredFields()) {
+            if (!f.getName().startsWith("this$")) continue;
+            f.setAccessible(true);
+            Object owner;
+            try {
+                owner = f.get(listener);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            if (owner instanceof android.app.Application) return owner;
+            if (owner instanceof Activity) return ((Activity) owner).getApplication();
+            if (owner instanceof androidx.fragment.app.Fragment) {
+                Activity activity = ((androidx.fragment.app.Fragment) owner).getActivity();
+                return activity == null ? null : activity.getApplication();
+            }
+        }
+        return app;
     }
 
     /**
