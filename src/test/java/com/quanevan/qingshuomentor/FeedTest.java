@@ -117,9 +117,6 @@ public class FeedTest {
         assertEquals("我的第16条动态", titles(messageFeed).get(0));
         messageFeed.scrollToPosition(14);
         settle(() -> titles(messageFeed).contains("我的第1条动态"));
-        // the list may ask for its next page twice (its scroll listener fires again as its rows
-        // grow before the first reply): a reply still on its way would land after the refresh's
-        settle(StartFlow::noRequestOnItsWay);
         // refreshed from the top, as a pull is: near the end, the list's next page could follow the
         // refresh (the app's own refresh_DISCUSSION scrolls up first too)
         messageFeed.scrollToPosition(0);

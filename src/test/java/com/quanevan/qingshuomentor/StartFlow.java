@@ -160,18 +160,6 @@ final class StartFlow {
         BackendServer.start();
     }
 
-    /** No request of the app's services is on its way (a reply that came is then posted to the main thread). */
-    static boolean noRequestOnItsWay() {
-        try {
-            Object handler = java.lang.reflect.Proxy.getInvocationHandler(app.network.RetrofitClient.apiCompat);
-            java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
-            retrofit.setAccessible(true);
-            return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(handler)).callFactory()).dispatcher().runningCallsCount() == 0;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Lets queued main-thread work and background requests finish until the condition holds. */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
