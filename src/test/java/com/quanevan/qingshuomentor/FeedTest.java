@@ -121,7 +121,8 @@ public class FeedTest {
         // refresh (the app's own refresh_DISCUSSION scrolls up first too)
         messageFeed.scrollToPosition(0);
         settle(() -> ((LinearLayoutManager) messageFeed.getLayoutManager()).findFirstVisibleItemPosition() == 0);
-        ((SmartRefreshLayout) messageFeed.getParent()).autoRefresh();
+        // asked for while the layout still finishes the page's load, a refresh is dropped: asked again
+        settle(((SmartRefreshLayout) messageFeed.getParent())::autoRefresh);
         settle(() -> titles(messageFeed).size() == 15 && !titles(messageFeed).contains("我的第1条动态"));
 
         click(main, R.id.tab_customer);
