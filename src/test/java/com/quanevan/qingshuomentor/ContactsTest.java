@@ -64,9 +64,7 @@ public class ContactsTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.quanevan.qingshuomentor.module.course.play.TPLayerService;
 import com.quanevan.qingshuomentor.module.course.view.MyJzvdStd;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +64,7 @@ public class CourseJobsTest {
     /** A fresh backend; the system binds the player service, and its media plays ten minutes. */
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,6 @@ import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,9 +61,7 @@ public class CustomerTabTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
     }
 
 

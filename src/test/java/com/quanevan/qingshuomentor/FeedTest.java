@@ -44,7 +44,6 @@ import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,9 +87,7 @@ public class FeedTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
         mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
     }

@@ -36,7 +36,6 @@ import com.quanevan.qingshuomentor.module.workbench.dialog.IndexRedAwardDialog;
 import com.quanevan.qingshuomentor.module.workbench.dialog.TreasureBoxDialog;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.view.MainPlayFloatView;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,9 +71,7 @@ public class MainScreenRewardsTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
         // the device plays the box's sounds
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }

@@ -37,7 +37,6 @@ import com.quanevan.qingshuomentor.widget.web.CommonH5Layout;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -96,9 +95,7 @@ public class MineTabTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
     }
 
 

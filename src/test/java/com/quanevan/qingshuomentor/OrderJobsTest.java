@@ -83,9 +83,7 @@ public class OrderJobsTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
         mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
     }

@@ -33,7 +33,6 @@ import com.quanevan.qingshuomentor.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog;
-import com.tencent.imsdk.v2.ImServer;
 import com.weigan.loopview.LoopView;
 
 import org.junit.Before;
@@ -80,9 +79,7 @@ public class ProfileJobsTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
         mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
     }

@@ -28,7 +28,6 @@ import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.view.RichEditor;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,9 +63,7 @@ public class ServiceSetupJobsTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
     }
 
     @Test

@@ -48,6 +48,13 @@ final class StartFlow {
         }
     }
 
+    /** Before each test: an empty backend and IM service, clicks on. */
+    static void fresh() {
+        backend.BackendServer.reset();
+        com.tencent.imsdk.v2.ImServer.get().reset();
+        enableClicks();
+    }
+
     /** From the launcher: consent, then the test mentor's password login; the main screen it opens. */
     static MainActivity loggedIn() {
         dropEarlierWork();

@@ -46,7 +46,6 @@ import java.util.Map;
 import app.cloud.upload.ImageUploader;
 import app.heart.dialog.CommonImageDialog;
 import app.util.SpUtils;
-import backend.BackendServer;
 import backend.LoginRoutes;
 import backend.ReportRoutes;
 
@@ -62,9 +61,7 @@ public class StartJobsTest {
     @Before
     public void fresh() {
         StartFlow.dropEarlierWork();
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
     }
 
     /** Launcher on a first run: the consent dialog; accepting leads to the login screen. */

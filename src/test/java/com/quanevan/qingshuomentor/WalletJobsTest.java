@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.mine.activity.BindBankcardActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.LoginRoutes;
 import backend.MineRoutes;
 import backend.WalletRoutes;
@@ -55,9 +53,7 @@ public class WalletJobsTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
         asset = MineRoutes.asset(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE));
     }
 

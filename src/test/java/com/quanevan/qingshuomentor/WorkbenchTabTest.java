@@ -39,7 +39,6 @@ import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 import com.quanevan.qingshuomentor.ui.dialog.CommonSingleBtnDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tencent.imsdk.v2.ImServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,9 +72,7 @@ public class WorkbenchTabTest {
 
     @Before
     public void fresh() {
-        BackendServer.reset();
-        ImServer.get().reset();
-        StartFlow.enableClicks();
+        StartFlow.fresh();
     }
 
 
