@@ -230,7 +230,7 @@ public class FeedTest {
     }
 
     @Test
-    public void aPostsCommentsComeTenAPage() {
+    public void aPostsCommentsComeTenAPageAlsoAfterOneIsWritten() {
         Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
         for (int i = 1; i <= 12; i++) {
             Map<String, Object> comment = new java.util.LinkedHashMap<>();
@@ -252,6 +252,19 @@ public class FeedTest {
         layout.autoLoadMore();
         settle(() -> ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 12);
         assertEquals("12评论", text(detail.getWindow().getDecorView(), R.id.tv_comment_count));
+
+        // past the last page, then a comment written: the first ten again, and paging goes on
+        settle(layout::autoLoadMore);
+        settle(() -> layout.getState() == RefreshState.None && !layout.autoLoadMore());
+        click(detail, R.id.btn_content);
+        DynamicCommentInputDialog input = commentInput();
+        tap(input, R.id.btn_voice);
+        ((TextView) input.findViewById(R.id.et_content)).setText("早点休息");
+        tap(input, R.id.btn_send1);
+        settle(() -> "13评论".equals(text(detail.getWindow().getDecorView(), R.id.tv_comment_count))
+                && ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 10);
+        settle(layout::autoLoadMore);
+        settle(() -> ((FasterAdapter<?>) comments.getAdapter()).getDataCount() == 13);
     }
 
     @Test

@@ -181,8 +181,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
      */
     override fun showDynamicDetail(dynamic: DynamicDetailBean, commentBean: DynamicDetailCommentPackageBean, highCommentId: Long) {
         refresh_layout.finishRefresh()
-        // the next comment pages load from here on (only refresh is on at start)
-        refresh_layout.setEnableLoadMore(true)
+        // the next comment pages load from here on (only refresh is on at start), also after the last one
+        refresh_layout.setEnableLoadMore(true).resetNoMoreData()
         loadDynamicDetails(dynamic)
         onLoadCommentData(commentBean, dynamic.commentsNum)
     }
