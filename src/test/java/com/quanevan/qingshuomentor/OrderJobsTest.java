@@ -58,7 +58,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -562,28 +561,32 @@ public class OrderJobsTest {
         Activity dates = next(history);
         click(dates, R.id.tv_confirm);
         assertEquals("请选择日期", lastToast());
+        // the months from January 2019 on, each in its place; the range from four to two days ago
         RecyclerView months = dates.findViewById(R.id.daypickeview);
-        months.scrollToPosition(months.getAdapter().getItemCount() - 2);
-        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        await(() -> {
-            View cell = todayCell(months, today + "\n");
-            if (cell != null) cell.performClick();
-            return cell != null;
-        });
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -4);
+        to.add(Calendar.DAY_OF_MONTH, -2);
+        tapDay(months, from);
+        tapDay(months, to);
         click(dates, R.id.tv_confirm);
-        await(() -> !shown(history).contains("电话") && shown(history).contains("语音"));
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(shown(history).contains(day + " 至 " + day));
+        await(() -> shown(history).contains("电话") && !shown(history).contains("语音"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertTrue(shown(history).contains(day.format(from.getTime()) + " 至 " + day.format(to.getTime())));
     }
 
-    private static View todayCell(View root, String prefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) return root;
-        if (!(root instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = todayCell(((ViewGroup) root).getChildAt(i), prefix);
-            if (found != null) return found;
+    /** Taps that day in its month, the month shown at its place counted from January 2019. */
+    private static void tapDay(RecyclerView months, Calendar day) {
+        int position = (day.get(Calendar.YEAR) - 2019) * 12 + day.get(Calendar.MONTH);
+        months.scrollToPosition(position);
+        await(() -> months.findViewHolderForAdapterPosition(position) != null);
+        ViewGroup month = (ViewGroup) months.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月", ((TextView) month.getChildAt(0)).getText().toString());
+        ViewGroup cells = (ViewGroup) month.getChildAt(1);
+        String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            String text = ((TextView) cells.getChildAt(i)).getText().toString();
+            if (text.equals(number) || text.startsWith(number + "\n")) cells.getChildAt(i).performClick();
         }
-        return null;
     }
 
     /** The client chat's "more", and one of its entries. */

@@ -36,6 +36,7 @@ public class DayPickerView extends RecyclerView {
         public CalendarModel.SelectedDays<CalendarModel.CalendarDay> selectedDays;
         public TimeType mTimeType = TimeType.TYPE_SINGLE;
         public int yearStart;
+        /** Counted from 1 (January), as the callers count it; the days' months are from 0. */
         public int monthStart;
         public int monthCount = 12;
         /** Label under today's number. */
@@ -144,7 +145,7 @@ public class DayPickerView extends RecyclerView {
             LinearLayout month = (LinearLayout) holder.itemView;
             Calendar c = Calendar.getInstance();
             c.clear();
-            c.set(parameter.yearStart, parameter.monthStart, 1);
+            c.set(parameter.yearStart, parameter.monthStart - 1, 1);
             c.add(Calendar.MONTH, position);
             int year = c.get(Calendar.YEAR), monthOfYear = c.get(Calendar.MONTH);
             ((TextView) month.getChildAt(0)).setText(year + "年" + (monthOfYear + 1) + "月");
