@@ -33,7 +33,8 @@ import java.util.Map;
  *   give the one of the type sent in "activities" that runs now (the treasure box is MainRoutes');
  * - member/get-reward-detail, member/get-reward-list: the users the mentor brought to VIP and the
  *   rewards by their order (see vipRewards);
- * - h5/ and app-h5/: the app's H5 pages, plain pages at the app's server setting.
+ * - h5/ and app-h5/: the app's H5 pages, plain pages at the app's server setting; h5/<name>: the rule
+ *   and help pages the app names by path (积分规则, 保证金协议, 接单频率, 课程帮助).
  */
 public final class WorkbenchRoutes implements BackendServer.Routes {
 
@@ -290,6 +291,10 @@ public final class WorkbenchRoutes implements BackendServer.Routes {
                 + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         BackendServer.route("h5/", page);
         BackendServer.route("app-h5/", page);
+        String[][] named = {{"integral-rules", "积分规则"}, {"earnest-money", "保证金协议"}, {"receiving-frequency", "接单频率"}, {"course-help", "课程帮助"}};
+        for (String[] p : named) {
+            BackendServer.route("h5/" + p[0], r -> ("<html><body><h3>" + p[1] + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
     /** The user's consult statistics (made on first use). */

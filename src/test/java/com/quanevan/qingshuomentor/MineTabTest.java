@@ -17,6 +17,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -33,6 +34,11 @@ import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
 import com.quanevan.qingshuomentor.module.workbench.fragment.TimeSetAFragment;
 import com.quanevan.qingshuomentor.module.workbench.fragment.TimeSetBFragment;
 import com.quanevan.qingshuomentor.widget.web.CommonH5Layout;
+import com.quanevan.qingshuomentor.module.course.activity.CourseWebViewActivity;
+import com.quanevan.qingshuomentor.module.discover.DiscoverFragment;
+import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
+import com.quanevan.qingshuomentor.module.selectuser.fragment.IntentOrderFragment;
+import com.quanevan.qingshuomentor.ui.activity.WebActivity;
 
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -388,6 +394,56 @@ public class MineTabTest {
         Activity rewards = next(main);
         await(() -> text(rewards, R.id.tv_total_price).equals("12.50 元 + 3.00 钻石"));
         assertEquals("3", text(rewards, R.id.tv_rewarded_count));
+    }
+
+    /** The rule and help pages, each opened where the app opens it, are pages of the app's server. */
+    @Test
+    public void rulesAndHelpPagesAreTheServersPages() throws Exception {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.serviceSetUp(mentor).put("intentionService", 1);
+        MineRoutes.asset(mentor).put("arrearage", 50.0);
+        MainActivity main = mineTab();
+        click(main, R.id.btn_integral);
+        Activity points = next(main);
+        click(points, R.id.tv_help);
+        served(((WebActivity) next(points)).webView, "积分规则");
+        await(() -> main.findViewById(R.id.btn_earnest_money).isShown());
+        click(main, R.id.btn_earnest_money);
+        Activity deposit = next(main);
+        click(deposit, R.id.tv_protocol);
+        served(((WebActivity) next(deposit)).webView, "保证金协议");
+
+        click(main, R.id.tab_discover);
+        tab(main, DiscoverFragment.class).requireView().findViewById(R.id.tv_help).performClick();
+        served(((CourseWebViewActivity) next(main)).h5Layout, "课程帮助");
+
+        // the intentional orders page, from the start after the service is on
+        click(main, R.id.tab_customer);
+        await(() -> App.currentUser.getPageNo() == 1);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(again, R.id.tab_customer);
+        Fragment customers = tab(again, SelectedCustomerFragment.class);
+        await(() -> customers.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IntentOrderFragment && f.getView() != null));
+        StartFlow.enableClicks();
+        tab(customers.getChildFragmentManager(), IntentOrderFragment.class).requireView().findViewById(R.id.tv_order_type_desc).performClick();
+        served(((WebActivity) next(again)).webView, "接单频率");
+    }
+
+    private static Fragment tab(FragmentActivity main, Class<?> cls) {
+        return tab(main.getSupportFragmentManager(), cls);
+    }
+
+    private static Fragment tab(androidx.fragment.app.FragmentManager fragments, Class<?> cls) {
+        return fragments.getFragments().stream().filter(cls::isInstance).findFirst().get();
+    }
+
+    /** The web view loaded a page at the app's server, which serves it with that heading. */
+    private static void served(WebView view, String heading) throws Exception {
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(BackendServer.baseUrl() + "h5/"));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains(heading));
+        }
     }
 
     private static final long HOUR = 3_600_000L;

@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor.module.course.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.view.TitleToolBarWhite;
 
+import app.network.RetrofitClient;
 import app.util.StatusBarUtils;
 
 @SuppressLint("NonConstantResourceId")
@@ -62,7 +64,8 @@ public class CourseWebViewActivity extends MVPActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//设置js可以直接打开窗口，如window.open()，默认false
         webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        h5Layout.loadUrl(url);
+        // the app's own pages are named by their path ("h5/..."), at its server setting
+        h5Layout.loadUrl(Uri.parse(url).isRelative() ? RetrofitClient.baseUrl + url : url);
         // Loads each followed link in this same WebView and returns true, so the system does not
         // hand the link to another app.
         h5Layout.setWebViewClient(new WebViewClient() {
