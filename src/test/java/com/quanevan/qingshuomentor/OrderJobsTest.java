@@ -249,6 +249,22 @@ public class OrderJobsTest {
         await(() -> adapter.getDataCount() == 12);
     }
 
+    @Test
+    public void orderTabsShowTheirRowsAgainAfterMovingThroughAllAndBack() {
+        OrderRoutes.newOrder(mentor, client, 0, "单次咨询", 99, 1, 50);
+        OrderRoutes.newOrder(mentor, client, 1, "单次咨询", 199, 1, 50);
+        MainActivity main = main();
+        click(main, R.id.tab_mine);
+        ViewPager pager = orders(main, R.id.btn_order).findViewById(R.id.viewpager);
+        // a page two tabs away loses its view; shown again, it is made again and loads again
+        for (int tab : new int[]{1, 2, 3, 4, 5, 6, 5, 4, 3, 2, 1, 0}) {
+            pager.setCurrentItem(tab, false);
+            View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).requireView();
+            String rows = tab == 1 ? "\"99.00\"" : tab == 2 ? "\"199.00\"" : tab > 2 ? "暂无订单" : "\"99.00\"";
+            StartFlow.awaitTicking(() -> tree(page).contains(rows) && (tab != 0 || tree(page).contains("\"199.00\"")));
+        }
+    }
+
     /** The order a notice of the message tab opens. */
     private ServiceOrderDetailsActivity detailFromNotice(Map<String, Object> order) {
         MainActivity main = main();

@@ -37,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +50,8 @@ import app.heart.dialog.CommonImageDialog;
 import app.util.SpUtils;
 import backend.LoginRoutes;
 import backend.ReportRoutes;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The start jobs, each from the launcher as a new user opens the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,16 +168,31 @@ public class StartJobsTest {
     }
 
     @Test
-    public void leavingTheMainScreenAtOnceAfterLogin() {
+    public void leavingForTheSettingsFromThePermissionPromptBeforeTheMainScreensRepliesLand() {
         LoginActivity login = openLogin();
         type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_confirm);
         await(login::isFinishing);
-        // the workbench's requests are still on their way when the screen goes
-        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity())
-                .create().start().resume().pause().stop().destroy();
-        await(() -> true);
+        // the main screen's requests are held on their way until the screen is gone
+        TestScheduler io = new TestScheduler();
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+            main.get().onRequestPermissionsResult(1, new String[]{android.Manifest.permission.RECORD_AUDIO},
+                    new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_function_2).performClick();
+            assertTrue(main.get().isFinishing());
+            main.pause().stop().destroy();
+            // then the replies land: none of them reaches the screen's pages, whose views are gone
+            io.triggerActions();
+            await(() -> true);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

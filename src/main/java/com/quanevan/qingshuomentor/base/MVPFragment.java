@@ -1,7 +1,11 @@
 package com.quanevan.qingshuomentor.base;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.callback.BasePresenter;
@@ -19,6 +23,13 @@ public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment 
         presenter = (P) PresenterFactory.create(getClass(), MVPFragment.class);
         if (presenter != null) presenter.attachView(this);
         super.onCreate(savedInstanceState);
+    }
+
+    /** A view made again (a pager's page shown again) gets the presenter's replies again. */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (presenter != null) presenter.attachView(this);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /** The presenter's requests end while the views are still bound: none reaches a view after it is gone. */
