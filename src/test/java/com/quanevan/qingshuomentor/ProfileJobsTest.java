@@ -8,6 +8,7 @@ import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
 import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,17 +129,20 @@ public class ProfileJobsTest {
         Activity edit = editor(page);
         pick(edit, R.id.btn_height, 20);
         pick(edit, R.id.btn_location, 2);
-        pick(edit, R.id.btn_emotion, 3);
+        pick(edit, R.id.btn_emotion, 1);
+        // the wheel offers the statuses the code maps, in its order
+        assertArrayEquals(new String[]{"单身", "热恋", "求交往", "离异", "已婚", "保密"},
+                ((LoopView) ShadowDialog.getLatestDialog().findViewById(R.id.loop_view)).getDisplayedValues());
         assertEquals("170", field(edit, R.id.btn_height));
         click(edit, R.id.tv_save);
         await(() -> "修改成功".equals(lastToast()));
         assertEquals("170", mentor.get("height"));
         assertEquals("上海市", mentor.get("mobileRegion"));
-        assertEquals(4, mentor.get("relationshipStatus"));
+        assertEquals(2, mentor.get("relationshipStatus"));
         // opened again, the screen shows what was saved
         edit.finish();
         Activity again = editor(page);
-        await(() -> "离异".equals(field(again, R.id.btn_emotion)) && "上海市".equals(field(again, R.id.btn_location)));
+        await(() -> "热恋".equals(field(again, R.id.btn_emotion)) && "上海市".equals(field(again, R.id.btn_location)));
     }
 
     @Test
