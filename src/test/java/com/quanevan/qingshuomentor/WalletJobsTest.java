@@ -1,6 +1,7 @@
 package com.quanevan.qingshuomentor;
 
 import static com.quanevan.qingshuomentor.StartFlow.await;
+import static com.quanevan.qingshuomentor.StartFlow.awaitTicking;
 import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.lastToast;
 import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,6 +221,19 @@ public class WalletJobsTest {
         assertEquals(1, ((RecyclerView) unpaid.findViewById(R.id.recycler_content)).getAdapter().getItemCount());
         assertFalse(screen(unpaid).contains("¥ 100"));
         assertEquals(100.0, (double) asset.get("balance"), 0);
+    }
+
+    @Test
+    public void accountFlowShowsSeveralRowsAScreen() {
+        for (int i = 1; i <= 5; i++) MineRoutes.cashRecord(mentorId(), "收入" + i, "咨询", i);
+        Activity wallet = wallet();
+        click(wallet, R.id.btn_asset_history);
+        Activity flow = next(wallet);
+        RecyclerView list = flow.findViewById(R.id.recycler_content);
+        await(() -> screen(flow).contains("收入5"));
+        // once the first row's avatar has its icon, the rows share the screen
+        awaitTicking(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.avatar)).getDrawable() != null && !list.isLayoutRequested());
+        assertTrue(list.getChildCount() > 1);
     }
 
     @Test
