@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Backend replacement, tab-mine's part: what the main screen's "mine" tab asks for. The logged-in
  * user's deposit account (deposit/getDeposit: arrearage, balance ... kept per user in
- * "mine_assets", all 0 for a new user), the number of dynamics the user posted (dynamic/count,
+ * "mine_assets", all 0 for a new user; with the device's token alone, the device's, all 0), the
+ * number of dynamics the user posted (dynamic/count,
  * counted in the "dynamics" table by author id), the user's service switches
  * (mentor/service-set-up, per user in "service_set_up", all off at first), the course token
  * (user/subject-token) and a mentor's public details (mentor/detail, by userId, as
@@ -39,7 +40,9 @@ public final class MineRoutes implements BackendServer.Routes {
 
     @Override
     public void register() {
-        BackendServer.route("deposit/getDeposit", r -> asset(user(r)));
+        // the device's token alone (no user logged in) is a device with its own account, nothing owed or held
+        BackendServer.route("deposit/getDeposit", r -> r.tokenKey() == null && r.tokenDeviceId() != null
+                ? asset(java.util.Collections.singletonMap("id", "device " + r.tokenDeviceId())) : asset(user(r)));
         BackendServer.route("dynamic/count", r -> {
             Object id = user(r).get("id");
             double count = 0;

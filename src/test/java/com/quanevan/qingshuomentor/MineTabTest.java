@@ -162,10 +162,11 @@ public class MineTabTest {
 
         Object key = mentor.get("key");
         click(settings, R.id.btn_login_out);
-        // shown, though perhaps not last: a request of the tabs answered after log-out is refused
         assertTrue(ShadowToast.showedToast("已安全退出~"));
         assertFalse(App.isLoggedIn());
-        await(() -> !key.equals(mentor.get("key")));
+        // the mine tab asks for the asset with the device's token alone: nothing owed, no expired login
+        await(() -> !key.equals(mentor.get("key")) && main.findViewById(R.id.btn_earnest_money).getVisibility() == View.GONE);
+        assertEquals("已安全退出~", lastToast());
         LoginActivity login = next(main);
         type(login, R.id.et_phone, LoginRoutes.MENTOR_MOBILE);
         type(login, R.id.et_password, "123456");
