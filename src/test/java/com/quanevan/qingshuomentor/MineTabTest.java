@@ -28,6 +28,7 @@ import com.quanevan.qingshuomentor.module.mine.activity.EarnestMoneyActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.HelpActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineAssetHistoryActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.NetCheckAct;
+import com.quanevan.qingshuomentor.module.mine.activity.PermissionActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.TimeSetActivity;
 import com.quanevan.qingshuomentor.module.workbench.fragment.TimeSetAFragment;
@@ -43,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -241,11 +243,19 @@ public class MineTabTest {
         MainActivity main = mineTab();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         click(main, R.id.btn_pre);
-        Activity guide = next(main);
+        ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity guide = screen.get();
         RecyclerView rows = guide.findViewById(R.id.recycler_content);
         await(() -> rows.getChildCount() == 4);
         assertEquals("快速开启", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("已开启", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(6, rows.getAdapter().getItemCount());
+        // the microphone turned on in settings: back on the list, each permission once, as it stands
+        screen.pause().stop();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        screen.restart().start().resume();
+        await(() -> "已开启".equals(((TextView) rows.getChildAt(2).findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals(6, rows.getAdapter().getItemCount());
     }
 
     @Test

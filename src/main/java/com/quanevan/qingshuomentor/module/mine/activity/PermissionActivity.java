@@ -205,7 +205,7 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
         list.add(new PermissionBean(4, "照相机权限", "开启后方可发送图片或进行视频咨询"));
         list.add(new PermissionBean(5, "悬浮窗权限", "开启后方可在通话状态下缩小语音通话界面"));
         list.add(new PermissionBean(6, "离线接听设置", "按照教程进行设置，避免错过咨询通话"));
-        RecyclerUtils.setData(list, presenter, permissionAdapter);
+        RecyclerUtils.replaceData(list, presenter, permissionAdapter);
     }
 
     // 电池白名单优化
