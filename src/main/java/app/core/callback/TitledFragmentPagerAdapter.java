@@ -33,6 +33,12 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** A page is known by its fragment: an adapter set again with new fragments shows them, not the former ones at their places. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

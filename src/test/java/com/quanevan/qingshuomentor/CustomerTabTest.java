@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -241,7 +240,7 @@ public class CustomerTabTest {
         assertTrue(!fullButton.isEnabled());
     }
 
-    /** The intentional orders page (from the start after the service is on): each order's state and prices. */
+    /** The intentional orders page (shown once the tab sees the service on): each order's state and prices. */
     @Test
     public void intentionalOrdersShowWhetherTheyAreOpenOrEnded() {
         MineRoutes.serviceSetUp(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE)).put("intentionService", 1);
@@ -249,11 +248,9 @@ public class CustomerTabTest {
         intention("8", 2);
         CustomerRoutes.intentions().get("8").put("intentionStatus", 2);
         CustomerRoutes.intentions().get("8").put("intentionAutobiography", "这一单已结束报名");
-        MainActivity first = loggedIn();
-        click(first, R.id.tab_customer);
-        await(() -> App.currentUser.getPageNo() == 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = loggedIn();
         click(main, R.id.tab_customer);
+        await(() -> App.currentUser.getPageNo() == 1);
         SelectedCustomerFragment tab = (SelectedCustomerFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IntentOrderFragment && f.getView() != null));
         View page = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof IntentOrderFragment).findFirst().get().getView();

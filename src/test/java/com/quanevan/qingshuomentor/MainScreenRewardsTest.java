@@ -235,11 +235,10 @@ public class MainScreenRewardsTest {
     }
 
     private static void visitorsFromTheIntentionalOrdersPage(Map<String, Object> mentor, Map<String, Object> client, Map<String, Object> other) {
-        click(loggedIn(), R.id.tab_customer);
-        // the intentional-orders page shows from the next start once the tab saw the service on
-        await(() -> App.currentUser.getPageNo() == 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = loggedIn();
         click(main, R.id.tab_customer);
+        // the tab's pages are made again once it sees the service on: the intentional-orders page comes first
+        await(() -> App.currentUser.getPageNo() == 1);
         View visitors = routeItem(main, "最近访客");
         StartFlow.enableClicks();
         visitors.findViewById(R.id.rl_x_container).performClick();

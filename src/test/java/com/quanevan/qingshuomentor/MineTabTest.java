@@ -428,16 +428,14 @@ public class MineTabTest {
         tab(main, DiscoverFragment.class).requireView().findViewById(R.id.tv_help).performClick();
         served(((CourseWebViewActivity) next(main)).h5Layout, "课程帮助");
 
-        // the intentional orders page, from the start after the service is on
+        // the intentional orders page, shown once the tab sees the service on
         click(main, R.id.tab_customer);
         await(() -> App.currentUser.getPageNo() == 1);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(again, R.id.tab_customer);
-        Fragment customers = tab(again, SelectedCustomerFragment.class);
+        Fragment customers = tab(main, SelectedCustomerFragment.class);
         await(() -> customers.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IntentOrderFragment && f.getView() != null));
         StartFlow.enableClicks();
         tab(customers.getChildFragmentManager(), IntentOrderFragment.class).requireView().findViewById(R.id.tv_order_type_desc).performClick();
-        served(((WebActivity) next(again)).webView, "接单频率");
+        served(((WebActivity) next(main)).webView, "接单频率");
     }
 
     private static Fragment tab(FragmentActivity main, Class<?> cls) {
