@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,13 +47,15 @@ public final class WalletRoutes implements BackendServer.Routes {
         BackendServer.route("money/recharge-list", r -> {
             String me = id(r);
             int type = r.intParam("type", 0);
-            List<Object> paid = new ArrayList<>();
+            List<Map<String, Object>> paid = new ArrayList<>();
             for (Map<String, Object> order : orders().values()) {
                 if (me.equals(order.get("userId")) && Boolean.TRUE.equals(order.get("paid")) && type == (int) order.get("type")) {
-                    paid.add(0, order);
+                    paid.add(order);
                 }
             }
-            return page(paid, r);
+            // newest first by the time the order was made (of one millisecond, the later order number)
+            paid.sort(Comparator.comparing((Map<String, Object> o) -> (Long) o.get("createdAt")).thenComparing(o -> (String) o.get("orderNo")).reversed());
+            return page(new ArrayList<>(paid), r);
         });
         BackendServer.route("gold/exchange", r -> {
             double money = amount(r, "money");

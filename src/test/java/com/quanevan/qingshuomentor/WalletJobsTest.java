@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.module.mine.activity.BindBankcardActivity;
+import com.quanevan.qingshuomentor.module.mine.bean.RechargeHistoryBean;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.recycler.adapter.FasterAdapter;
 import backend.LoginRoutes;
 import backend.MineRoutes;
 import backend.WalletRoutes;
@@ -219,6 +221,30 @@ public class WalletJobsTest {
         assertEquals(1, ((RecyclerView) unpaid.findViewById(R.id.recycler_content)).getAdapter().getItemCount());
         assertFalse(screen(unpaid).contains("¥ 100"));
         assertEquals(100.0, (double) asset.get("balance"), 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rechargeHistoryListsThePaidOrdersNewestFirstPageByPage() {
+        Activity wallet = wallet();
+        click(wallet, R.id.btn_recharge_balance);
+        Activity recharge = next(wallet);
+        click(recharge, R.id.btn_pay_alipay);
+        for (int i = 1; i <= 12; i++) {
+            int made = i;
+            type(recharge, R.id.et_content, String.valueOf(100 + i));
+            tap(recharge.findViewById(R.id.tv_btn));
+            await(() -> WalletRoutes.orders().size() == made);
+        }
+        WalletRoutes.orders().keySet().forEach(WalletRoutes::paid);
+        click(wallet, R.id.btn_recharge_history);
+        Activity history = next(wallet);
+        RecyclerView list = history.findViewById(R.id.recycler_content);
+        FasterAdapter<RechargeHistoryBean> rows = (FasterAdapter<RechargeHistoryBean>) list.getAdapter();
+        await(() -> rows.getDataCount() == 10);
+        list.scrollToPosition(10);
+        await(() -> rows.getDataCount() == 12);
+        for (int i = 0; i < 12; i++) assertEquals(String.valueOf(112 - i), rows.getData().get(i).cash);
     }
 
     @Test
