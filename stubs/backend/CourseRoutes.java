@@ -49,8 +49,10 @@ public final class CourseRoutes implements BackendServer.Routes {
                 course.put("playCount", ((Number) course.get("playCount")).intValue() + 1);
             }
             List<Long> mine = studies(user);
-            mine.remove(course.get("id"));
-            mine.add(0, (Long) course.get("id"));
+            synchronized (mine) {
+                mine.remove(course.get("id"));
+                mine.add(0, (Long) course.get("id"));
+            }
             return null;
         });
         BackendServer.route("course/subject/update-subject-status", r -> {
@@ -63,7 +65,10 @@ public final class CourseRoutes implements BackendServer.Routes {
         BackendServer.route("course/order/subjects", r -> {
             Map<String, Object> user = DiscoverRoutes.user(r);
             List<Map<String, Object>> courses = new ArrayList<>();
-            for (Long id : studies(user)) courses.add(DiscoverRoutes.courses().get(id));
+            List<Long> mine = studies(user);
+            synchronized (mine) {
+                for (Long id : mine) courses.add(DiscoverRoutes.courses().get(id));
+            }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("records", DiscoverRoutes.page(courses, r));
             return page;

@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.callback.BaseListPresenter;
 import app.recycler.adapter.FasterAdapter;
@@ -80,11 +82,17 @@ public class CourseJobsTest {
 
     /** The discover tab's first quality course, its package screen. */
     static CoursePackageDetailsActivity coursePackage(MainActivity main) {
+        return coursePackage(main, 0);
+    }
+
+    /** The package screen of a quality course of the discover tab, by its place there. */
+    private static CoursePackageDetailsActivity coursePackage(MainActivity main, int place) {
         click(main, R.id.tab_discover);
         click(main, R.id.tv_course_more);
         RecyclerView sections = main.findViewById(R.id.recycler_course_index);
         await(() -> tree(sections).contains("情绪管理入门"));
-        ((RecyclerView) sections.getChildAt(0).findViewById(R.id.recycler_content)).getChildAt(0).performClick();
+        StartFlow.enableClicks();
+        ((RecyclerView) sections.getChildAt(0).findViewById(R.id.recycler_content)).getChildAt(place).performClick();
         return next(main);
     }
 
@@ -92,10 +100,10 @@ public class CourseJobsTest {
     private static CoursePlayActivity lesson(CoursePackageDetailsActivity course, int row) {
         click(course, R.id.tv_course);
         RecyclerView lessons = course.findViewById(R.id.recycler_course_list);
-        await(() -> tree(lessons).contains("3.情绪管理入门 第3讲"));
+        await(() -> tree(lessons).contains(" 第3讲"));
         tap(lessons.getChildAt(row));
         CoursePlayActivity player = next(course);
-        await(() -> text(player, R.id.tv_article_title).equals("情绪管理入门 第" + (row + 1) + "讲"));
+        await(() -> text(player, R.id.tv_article_title).endsWith(" 第" + (row + 1) + "讲"));
         return player;
     }
 
@@ -247,6 +255,35 @@ public class CourseJobsTest {
         list.getChildAt(0).performClick();
         CoursePackageDetailsActivity course = next(mine);
         await(() -> "共3节".equals(text(course, R.id.tv_course_time)));
+    }
+
+    @Test
+    public void myCoursesListEachCourseOnceLatestFirstThoughAPlayIsCountedTwiceAtOnce() {
+        // the mentor's courses are slow after dropping one, so the two counts of a lesson's opening overlap
+        List<Long> studied = new CopyOnWriteArrayList<Long>() {
+            @Override
+            public boolean remove(Object id) {
+                boolean removed = super.remove(id);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return removed;
+            }
+        };
+        BackendServer.<Object, List<Long>>table("course_studies").put(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"), studied);
+        MainActivity main = loggedIn();
+        lesson(coursePackage(main, 2), 0);
+        lesson(coursePackage(main), 0);
+        await(() -> studied.indexOf(1L) == 0);
+        StartFlow.enableClicks();
+        click(main, R.id.tab_mine);
+        click(main, R.id.btn_course);
+        RecyclerView list = opened(main).findViewById(R.id.recycler_content);
+        StartFlow.awaitTicking(() -> count(list) > 0);
+        assertEquals(2, count(list));
+        assertTrue(tree(list.getChildAt(0)).contains("情绪管理入门") && tree(list.getChildAt(1)).contains("倾听的力量"));
     }
 
     /** The page a list screen's presenter asks for next: 2 once its first page is answered. */
