@@ -414,12 +414,15 @@ public class OrderJobsTest {
         Map<String, Object> order = OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50);
         Activity refund = refund(order);
         click(refund, R.id.tv_agree);
-        await(() -> "您已同意退款！".equals(lastToast()) && shown(refund).contains("您已同意退款"));
-        assertEquals(8, order.get("status"));
-        assertEquals(View.GONE, refund.findViewById(R.id.tv_agree).getVisibility());
+        // 协商历史 tapped at once, before the refund's reload has landed, opens on the mentor's answer
+        await(() -> "您已同意退款！".equals(lastToast()));
         click(refund, R.id.tv_history);
+        await(() -> shadowOf(refund).peekNextStartedActivity() != null);
         Activity history = next(refund);
         await(() -> shown(history).contains("用户已申请退款") && shown(history).contains("咨询师同意退款"));
+        assertTrue(shown(refund).contains("您已同意退款"));
+        assertEquals(8, order.get("status"));
+        assertEquals(View.GONE, refund.findViewById(R.id.tv_agree).getVisibility());
     }
 
     @Test
@@ -435,6 +438,7 @@ public class OrderJobsTest {
         await(() -> "您已拒绝退款！".equals(lastToast()));
         assertEquals(2, order.get("status"));
         click(refund, R.id.tv_history);
+        await(() -> shadowOf(refund).peekNextStartedActivity() != null);
         Activity history = next(refund);
         await(() -> shown(history).contains("咨询师拒绝退款") && shown(history).contains("已约好时间"));
     }

@@ -60,6 +60,8 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
 
     private var orderId: Long = -1
     private var refund: MentorRefundBean? = null
+    /** 协商历史 tapped while the refund reloads after the mentor's answer: it opens once the reload lands. */
+    private var historyAsked = false
 
     override fun layoutId(): Int = R.layout.activity_handle_refund
 
@@ -78,6 +80,7 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
     fun onClick(view: View) = finish()
 
     fun onClicked(view: View) {
+        historyAsked = view.id == R.id.tv_history && refund == null
         val refund = refund ?: return
         when (view.id) {
             R.id.tv_agree -> {
@@ -111,6 +114,7 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
         tvRefund.visibility = canHandle
         tvAgree.visibility = canHandle
         if (refund.mentorCanHandle && refund.surplusSecond > 0) presenter.downTime(refund.surplusSecond)
+        if (historyAsked) onClicked(findViewById(R.id.tv_history))
     }
 
     /** The time left before the refund is made automatically; at its end the request reloads. */
@@ -121,6 +125,8 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
 
     override fun showRefundSubmitted() {
         presenter.cancelCountDown()
+        // the refund held is the one before the answer: none is handed on until the reload lands
+        refund = null
         presenter.getOrderDetailsInfo(orderId)
     }
 
