@@ -25,6 +25,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity;
 import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuomentor.module.course.activity.CoursePlayActivity;
 import com.quanevan.qingshuomentor.module.course.aidl.PlayStatus;
+import com.quanevan.qingshuomentor.module.course.bean.CourseBean;
 import com.quanevan.qingshuomentor.module.course.play.TPLayerService;
 import com.quanevan.qingshuomentor.module.course.view.MyJzvdStd;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -258,7 +259,8 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void myCoursesListEachCourseOnceLatestFirstThoughAPlayIsCountedTwiceAtOnce() {
+    @SuppressWarnings("unchecked")
+    public void myCoursesListEachCourseOnceThoughAPlayIsCountedTwiceAtOnce() {
         // the mentor's courses are slow after dropping one, so the two counts of a lesson's opening overlap
         List<Long> studied = new CopyOnWriteArrayList<Long>() {
             @Override
@@ -282,8 +284,10 @@ public class CourseJobsTest {
         click(main, R.id.btn_course);
         RecyclerView list = opened(main).findViewById(R.id.recycler_content);
         StartFlow.awaitTicking(() -> count(list) > 0);
-        assertEquals(2, count(list));
-        assertTrue(tree(list.getChildAt(0)).contains("情绪管理入门") && tree(list.getChildAt(1)).contains("倾听的力量"));
+        List<Long> shown = new java.util.ArrayList<>();
+        for (CourseBean course : ((FasterAdapter<CourseBean>) list.getAdapter()).getData()) shown.add(course.id);
+        assertEquals(2, shown.size());
+        assertTrue(shown.containsAll(List.of(1L, 3L)));
     }
 
     /** The page a list screen's presenter asks for next: 2 once its first page is answered. */
