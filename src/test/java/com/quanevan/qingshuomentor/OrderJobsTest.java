@@ -588,6 +588,9 @@ public class OrderJobsTest {
         await(() -> shown(history).contains("电话") && !shown(history).contains("语音"));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         assertTrue(shown(history).contains(day.format(from.getTime()) + " 至 " + day.format(to.getTime())));
+        // back on the orders page, made again after the calls page was shown: its orders again
+        pages.setCurrentItem(0);
+        await(() -> shown(history).contains("方案") && !shown(history).contains("暂无订单"));
     }
 
     /** Taps that day in its month, the month shown at its place counted from January 2019. */
