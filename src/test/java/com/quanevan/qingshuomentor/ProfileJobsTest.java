@@ -242,6 +242,9 @@ public class ProfileJobsTest {
         com.scwang.smart.refresh.layout.SmartRefreshLayout swipe = reviews.findViewById(R.id.swipe_layout);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount() == 14);
+        // refreshed from the top: at the end, the load row would ask for page 2 again after it
+        list.scrollToPosition(0);
+        awaitTicking(() -> list.computeVerticalScrollOffset() == 0);
         awaitTicking(swipe::autoRefresh);
         awaitTicking(() -> ((app.recycler.adapter.FasterAdapter<?>) list.getAdapter()).getDataCount() == 10);
     }
