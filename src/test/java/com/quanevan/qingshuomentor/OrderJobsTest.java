@@ -228,6 +228,10 @@ public class OrderJobsTest {
         RecyclerView[] rows = new RecyclerView[1];
         await(() -> (rows[0] = listWith(list, "用户0002")) != null);
         FasterAdapter<?> adapter = (FasterAdapter<?>) rows[0].getAdapter();
+        SmartRefreshLayout pull = (SmartRefreshLayout) rows[0].getParent();
+        // the first page's refresh ends first: its header, going back, scrolls a list that is not at
+        // its top up by the header's height, and the load row at the end would go out of sight
+        StartFlow.awaitTicking(() -> pull.getState() == RefreshState.None);
         // the load-more row asks for page 2, which is empty: all are shown
         rows[0].scrollToPosition(adapter.getItemCount() - 1);
         await(() -> tree(rows[0]).contains("已加载全部"));
@@ -238,7 +242,6 @@ public class OrderJobsTest {
         OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 199, 1, 50);
         // pulled down at the list's top: the first page replaces the rows
         rows[0].scrollToPosition(0);
-        SmartRefreshLayout pull = (SmartRefreshLayout) rows[0].getParent();
         StartFlow.awaitTicking(() -> pull.getState() == RefreshState.None && rows[0].computeVerticalScrollOffset() == 0);
         pull.autoRefresh();
         StartFlow.awaitTicking(() -> tree(rows[0]).contains("199.00") && pull.getState() == RefreshState.None);

@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -180,6 +181,10 @@ public class ProfileJobsTest {
         await(() -> "修改成功".equals(lastToast()));
         assertTrue(String.valueOf(mentor.get("avatar")).startsWith(BackendServer.baseUrl() + "cos/object"));
         assertTrue(photos().isEmpty());
+        // my page loads the profile again after the save (modify_data_success): the new avatar shows
+        // there, and blurred behind it (the reload landed after this test, in the next one)
+        awaitTicking(() -> ((ImageView) page.findViewById(R.id.img_header)).getDrawable() != null
+                && ((ImageView) page.findViewById(R.id.img_gaosi)).getDrawable() != null);
     }
 
     @Test
