@@ -100,7 +100,7 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
                 override fun onLoadMore(page: Int) {
                     presenter.loadData()
                 }
-            })
+            }.also { endless = it })
         val skeletonRecycler = requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
         // The skeleton is built after the adapter is attached to the same RecyclerView it
         // overlays.
@@ -141,7 +141,10 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
         presenter.loadData()
     }
     
+    // The scroll listener counts from the list as it was: a refresh starts both again at page 1.
+    private var endless: EndlessScrollListener? = null
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        endless?.resetState()
         presenter.refreshData()
     }
     

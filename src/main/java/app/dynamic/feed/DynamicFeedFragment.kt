@@ -95,7 +95,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
             override fun onLoadMore(currentPage: Int) {
                 presenter.loadData()
             }
-        })
+        }.also { endless = it })
 
 
         // Built after the adapter is attached, since the skeleton is given both the RecyclerView
@@ -220,7 +220,10 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         }
     }
 
+    // The scroll listener counts from the list as it was: a refresh starts both again at page 1.
+    private var endless: EndlessScrollListener? = null
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        endless?.resetState()
         presenter.refreshData()
     }
 

@@ -69,7 +69,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
             public override fun onLoadMore(page: Int) {
                 presenter.loadData()
             }
-        })
+        }.also { endless = it })
         loadPageData()
     }
 
@@ -147,7 +147,10 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
     }
 
     override fun startRefresh() {}
+    // The scroll listener counts from the list as it was: a refresh starts both again at page 1.
+    private var endless: EndlessScrollListener? = null
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        endless?.resetState()
         presenter.refreshData()
     }
 

@@ -109,7 +109,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             override fun onLoadMore(page: Int) {
                presenter.loadData()
             }
-        })
+        }.also { endless = it })
             skeletonScreen = ShimmerUtils.buildShimmer(rvContent, adapter, R.layout.view_skeleton_dynamic_qa)
     }
 
@@ -148,7 +148,10 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         presenter.loadData()
     }
 
+    // The scroll listener counts from the list as it was: a refresh starts both again at page 1.
+    private var endless: EndlessScrollListener? = null
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        endless?.resetState()
         presenter.refreshData()
     }
 

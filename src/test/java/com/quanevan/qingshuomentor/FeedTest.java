@@ -139,6 +139,27 @@ public class FeedTest {
     }
 
     @Test
+    public void theFeedReadToItsEndAndPulledPagesToItsEndAgain() {
+        for (int i = 1; i <= 32; i++) FeedRoutes.addPost(mentor.get("id"), "我的第" + i + "条动态", "", null);
+        MainActivity main = loggedIn();
+        RecyclerView feed = messageFeed(main);
+        settle(() -> titles(feed).size() == 15);
+        for (int pass = 0; pass < 2; pass++) {
+            // read down: the next page each time the list nears its end, to the last post
+            settle(() -> {
+                feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                return titles(feed).size() == 32;
+            });
+            assertEquals(32, new java.util.HashSet<>(titles(feed)).size());
+            // back to the top and pulled: the first page again
+            feed.scrollToPosition(0);
+            settle(() -> ((LinearLayoutManager) feed.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+            settle(((SmartRefreshLayout) feed.getParent())::autoRefresh);
+            settle(() -> titles(feed).size() == 15);
+        }
+    }
+
+    @Test
     public void theCompanyPageComesFirstForAMentorWithTheCompanyService() {
         MineRoutes.serviceSetUp(mentor).put("serviceCompany", 1);
         FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);

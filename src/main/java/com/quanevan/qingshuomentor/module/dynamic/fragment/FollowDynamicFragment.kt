@@ -63,7 +63,7 @@ class FollowDynamicFragment : BaseMvpFragment<FollowDynamicPresenterImpl>(), Fol
             override fun onLoadMore(currentPage: Int) {
                 presenter.loadData()
             }
-        })
+        }.also { endless = it })
         recycler_recommend.layoutManager = LinearLayoutManager(context)
         mentorStrategy.setFollowListener(this)
         mentorAdapter = FasterAdapter.Builder<RecommendMentorBean>().build()
@@ -139,7 +139,10 @@ class FollowDynamicFragment : BaseMvpFragment<FollowDynamicPresenterImpl>(), Fol
         adapter.loadMoreFailed()
     }
 
+    // The scroll listener counts from the list as it was: a refresh starts both again at page 1.
+    private var endless: EndlessScrollListener? = null
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        endless?.resetState()
         presenter.refreshData()
     }
 
