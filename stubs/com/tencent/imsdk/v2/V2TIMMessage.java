@@ -42,7 +42,7 @@ public class V2TIMMessage {
     V2TIMFaceElem faceElem;
     V2TIMGroupTipsElem groupTipsElem;
     V2TIMOfflinePushInfo offlinePushInfo;
-    String localCustomData;
+    String localCustomData = "";
     long seq;
 
     public String getMsgID() { return msgID; }

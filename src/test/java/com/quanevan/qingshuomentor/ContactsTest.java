@@ -218,6 +218,38 @@ public class ContactsTest {
     }
 
     @Test
+    public void groupChatShowsAnAtMeNoticeUntilItIsRead() {
+        String me = (String) LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("imAccount");
+        ImServer.get().registerUser("admin_peer", "sig", "管理员小周", "");
+        ImServer.get().createGroup("group0001", "成长交流群", "Public", "admin_peer", me);
+        MessageRoutes.groups().put("group0001", new HashMap<>(Map.of("groupId", "group0001", "name", "成长交流群")));
+        MainActivity main = StartFlow.loggedIn();
+        await(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        ImServer.get().sendGroup("admin_peer", "group0001", V2TIMManager.getMessageManager().createTextMessage("大家好"));
+        click(main, R.id.tab_message);
+        RecyclerView conversations = main.findViewById(R.id.recycler_content);
+        // no @ in the history: no notice
+        assertEquals(View.GONE, openGroupChat(conversations, main, "大家好").findViewById(R.id.tv_at_msg).getVisibility());
+        ImServer.get().sendGroup("admin_peer", "group0001", V2TIMManager.getMessageManager().createCustomMessage(
+                ("{\"cmd\":501,\"content\":\"请看\",\"mentorId\":\"other," + me + "\",\"mentorName\":\"小王,咨询师\"}").getBytes()));
+        View notice = openGroupChat(conversations, main, "请看").findViewById(R.id.tv_at_msg);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        notice.performClick();
+        assertEquals(View.GONE, notice.getVisibility());
+        // the @ already read: no notice the next time
+        assertEquals(View.GONE, openGroupChat(conversations, main, "请看").findViewById(R.id.tv_at_msg).getVisibility());
+    }
+
+    /** Opens the group's chat from the message tab, once its history shows the given words. */
+    private static GroupChatActivity openGroupChat(RecyclerView conversations, MainActivity main, String last) {
+        await(() -> tree(conversations).contains("成长交流群"));
+        row(conversations, "成长交流群").findViewById(R.id.container).performClick();
+        GroupChatActivity chat = next(main);
+        StartFlow.awaitTicking(() -> tree(chat.findViewById(R.id.recyclerview)).contains(last));
+        return chat;
+    }
+
+    @Test
     public void myClientsAreFilteredByDaysAndNameAndOpenAChat() {
         Map<String, Object> client = ClientChatTest.client();
         client(1, client, LocalDateTime.now());
