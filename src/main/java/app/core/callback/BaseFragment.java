@@ -17,7 +17,7 @@ import app.ui.toast.ToastHelper;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base of the app's fragments: inflates {@link #getLayoutId()}, binds its views, receives the
@@ -28,8 +28,8 @@ import io.reactivex.subjects.PublishSubject;
 public abstract class BaseFragment extends Fragment implements MvpContract.View2,
         AppEventBus.Subscriber {
 
-    /** Lifecycle steps in the order of androidx Lifecycle.Event: 0 create ... 3 pause ... 5 destroy. */
-    private final PublishSubject<Integer> lifecycleEvents = PublishSubject.create();
+    /** Lifecycle steps in the order of androidx Lifecycle.Event: 0 create ... 3 pause ... 5 destroy; the last one kept. */
+    private final BehaviorSubject<Integer> lifecycleEvents = BehaviorSubject.create();
 
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
@@ -160,9 +160,10 @@ public abstract class BaseFragment extends Fragment implements MvpContract.View2
     }
 
     /**
-     * Ends the stream at the given lifecycle step of the fragment's view (see {@link #lifecycleEvents}).
+     * Ends the stream at the given lifecycle step of the fragment's view (see {@link #lifecycleEvents}),
+     * at once if the view has passed it.
      */
     public <T> ObservableTransformer<T, T> bindUntilEvent(int event) {
-        return upstream -> upstream.takeUntil(lifecycleEvents.filter(e -> e == event));
+        return upstream -> upstream.takeUntil(lifecycleEvents.filter(e -> e >= event));
     }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import com.quanevan.qingshuomentor.module.chat.activity.BaseChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -53,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.network.RetrofitClient;
+import io.reactivex.plugins.RxJavaPlugins;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import backend.CustomerRoutes;
@@ -142,6 +145,50 @@ public class ClientChatTest {
         action(messages.getChildAt(0).findViewById(R.id.self_bubble), R.id.tv_revoke);
         await(() -> received(1).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED);
         await(() -> chat.chatFragment3.getRealMessages().isEmpty());
+    }
+
+    @Test
+    public void chatsLeftInTheirFirstSecondOpenAgainAndSend() throws Exception {
+        client();
+        ImServer.get().registerUser("mentor_peer", "sig", "王老师", "");
+        ImServer.get().setSelfSignature("mentor_peer", "77-1");
+        MainActivity main = StartFlow.loggedIn();
+        String me = mentorIm();
+        await(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        ImServer.get().sendC2C(clientIm(), me, V2TIMManager.getMessageManager().createTextMessage("老师您好"));
+        ImServer.get().sendC2C("mentor_peer", me, V2TIMManager.getMessageManager().createTextMessage("同行你好"));
+        List<Throwable> errors = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (String name : new String[]{(String) LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE).get("nickname"), "王老师"}) {
+                // back before the chat's first load, 1 s after its IM login; then the time passes
+                ActivityController<? extends BaseChatActivity<?>> gone = openChat(main, name);
+                gone.get().onBackPressed();
+                assertTrue(gone.get().isFinishing());
+                gone.pause().stop().destroy();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+                await(() -> true);
+                BaseChatActivity<?> chat = openChat(main, name).get();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                type(chat, R.id.et_content, "回来了");
+                click(chat, R.id.btn_send);
+                await(() -> tree(chat.getWindow().getDecorView()).contains("回来了"));
+            }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), errors);
+    }
+
+    /** The chat of the message tab's row, started as the app starts it. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends BaseChatActivity<?>> openChat(MainActivity main, String name) throws Exception {
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, name) != null);
+        row(list, name).findViewById(R.id.container).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<BaseChatActivity<?>>) Class.forName(open.getComponent().getClassName()), open).setup();
     }
 
     /** Long-presses a message's bubble and picks an action of its menu. */
