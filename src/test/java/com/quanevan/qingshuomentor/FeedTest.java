@@ -136,6 +136,9 @@ public class FeedTest {
         select(feed, 4);
         settle(() -> titles(list(feedPage(feed, 4))).contains("我的第16条动态"));
         assertFalse(titles(list(feedPage(feed, 4))).contains("如何走出失恋"));
+        // read down: the next page follows the first 15 (none skipped)
+        RecyclerView mine = list(feedPage(feed, 4));
+        settle(() -> { mine.scrollToPosition(mine.getAdapter().getItemCount() - 1); return titles(mine).contains("我的第1条动态"); });
     }
 
     @Test

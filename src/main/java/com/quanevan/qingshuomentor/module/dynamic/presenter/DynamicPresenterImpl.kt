@@ -69,7 +69,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
     override fun loadData() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
-        map["limit"] = 25
+        map["limit"] = 15
         map["label"] = label
         map["isTeacher"] = 1
         //label 为 7 时传入当前用户id
