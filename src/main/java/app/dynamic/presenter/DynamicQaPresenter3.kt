@@ -58,6 +58,9 @@ class DynamicQaPresenter3 : DynamicContact.Presenter() {
     }
 
     override fun loadData() {
+        // Page 1 is the refresh's: the list's scroll listener asks for more while the placeholder
+        // rows show, before or while the refresh is on its way.
+        if (pageIndex == 1) return
 
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["thisPage"] = pageIndex

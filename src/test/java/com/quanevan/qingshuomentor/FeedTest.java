@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -69,6 +70,8 @@ import backend.CustomerRoutes;
 import backend.FeedRoutes;
 import backend.LoginRoutes;
 import backend.MineRoutes;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The community feed, from the launcher: the feed pages of the message and customer tabs, warming,
@@ -136,6 +139,38 @@ public class FeedTest {
         select(feed, 4);
         settle(() -> titles(list(feedPage(feed, 4))).contains("我的第16条动态"));
         assertFalse(titles(list(feedPage(feed, 4))).contains("如何走出失恋"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theQuestionsPageListsEachPostOnceInOrderThoughItsFirstReplyIsSlow() {
+        List<String> newestFirst = new java.util.ArrayList<>();
+        for (int i = 1; i <= 40; i++) {
+            FeedRoutes.addPost(client.get("id"), "问题" + i, "", null);
+            newestFirst.add(0, "问题" + i);
+        }
+        MainActivity main = loggedIn();
+        // the page's first reply is held while its placeholder rows show: on a phone's height they
+        // fill the list, and its scroll listener asks for more
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RecyclerView list;
+        try {
+            click(main, R.id.tab_customer);
+            list = list(feedPage(customerFeed(main), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        settle(() -> titles(list).size() >= 15);
+        while (titles(list).size() < 40) {
+            int shown = titles(list).size();
+            assertEquals(newestFirst.subList(0, shown), titles(list));
+            list.scrollToPosition(shown - 1);
+            settle(() -> titles(list).size() > shown);
+        }
+        assertEquals(newestFirst, titles(list));
     }
 
     @Test
