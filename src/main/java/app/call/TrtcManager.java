@@ -231,7 +231,7 @@ public class TrtcManager implements TrtcListener {
 		//设置播放
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		//循环播放时，播放预存数据 可以刚开始不停的设置音量最大值
-		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		if (player == null) savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// The music volume is saved before being raised to maximum, and stopAudio restores it.
 		int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
