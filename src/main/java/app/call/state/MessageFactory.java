@@ -355,7 +355,7 @@ public class MessageFactory {
 
 
     public static boolean isDynamicComment(@NonNull V2TIMMessage message) {
-        return message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && message.getCustomElem().toString().equals("Dynamic_Comment");
+        return message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && "Dynamic_Comment".equals(message.getCustomElem().getDescription());
     }
 
     /**
@@ -552,7 +552,7 @@ public class MessageFactory {
     }
 
     public static TIMDynamicComment parseDynamicComment(@NonNull V2TIMElem elem) {
-        boolean checkType = new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment");
+        boolean checkType = "Dynamic_Comment".equals(((V2TIMCustomElem) elem).getDescription());
         if (!checkType) return null;
         String data;
         try {
