@@ -43,7 +43,8 @@ public class GroupMemberAdapter extends ItemBinder<GroupMemberBean.GroupMember> 
         // bound.
         switch (member.getFollowStatus()) {
             case 1:
-                holder.setText(R.id.follow_flag_text, "已关注");
+                holder.setText(R.id.follow_flag_text, "已关注")
+                        .setOnClickListener(R.id.follow_flag_text, (View.OnClickListener) null);
                 break;
             case 0:
             case 2:
@@ -58,7 +59,8 @@ public class GroupMemberAdapter extends ItemBinder<GroupMemberBean.GroupMember> 
                                 });
                 break;
             case 3:
-                holder.setText(R.id.follow_flag_text, "已关注");
+                holder.setText(R.id.follow_flag_text, "已关注")
+                        .setOnClickListener(R.id.follow_flag_text, (View.OnClickListener) null);
                 break;
         }
         // The row click is only registered when a listener is set.
