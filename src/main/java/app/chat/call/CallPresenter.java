@@ -144,7 +144,7 @@ public class CallPresenter extends ChatRoomContract.Presenter {
 
             @Override
             public void onFailure(Throwable e, String msg) {
-
+                view.showErrorToast(msg);
             }
 
             @Override
