@@ -26,6 +26,7 @@ import app.network.RetrofitClient;
 import app.network.exception.ApiException2;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
+import app.util.EmptyUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -271,7 +272,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
                 // The invite sent here carries an empty token, unlike the invites in
                 // sendCallInvite.
                 TencentChatRoom createByCall = TencentChatRoom.createByCall(CallPresenter2.this.config.isVideo() ? 101 : 100, "", Integer.parseInt(agoraBean.getChannelName()));
-                createByCall.sendToTIM(CallPresenter2.this.config.isVideo() ? 101 : 100, CallPresenter2.this.extraInfo, CallPresenter2.this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+                CallPresenter2.this.sentMessage = createByCall.sendToTIM(CallPresenter2.this.config.isVideo() ? 101 : 100, CallPresenter2.this.extraInfo, CallPresenter2.this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
                     @Override
                     public void call(Throwable th) {
                         if (th != null) {
@@ -389,7 +390,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             });
         }
         ChatRoomConfig chatRoomConfig = this.config;
-        if (chatRoomConfig != null) {
+        if (chatRoomConfig != null && !EmptyUtils.isEmptyCharSequence(chatRoomConfig.getChannelName())) {
             if (chatRoomConfig.getChannelName() != null) {
                 str2 = this.config.getChannelName();
             } else {
@@ -411,7 +412,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
         // is sent with type 5. The view closes either way.
         if (z && this.config != null) {
             TencentChatRoom createByEnd = TencentChatRoom.createByEnd(this.config.isVideo() ? 12 : 2, Integer.parseInt(this.config.getChannelName()), this.durationMillis);
-            createByEnd.sendToTIM(5, this.extraInfo, this.config.getReceiverImAccount(), createByEnd, null);
+            createByEnd.sendToTIM(5, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByEnd, null);
         }
         if (this.view != null) {
             ((ChatRoomInfoContract.View2) this.view).finish();
