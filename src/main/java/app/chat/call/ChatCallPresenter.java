@@ -215,7 +215,9 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
             );
             // The end record carries the elapsed milliseconds measured by the duration timer, or 0
             // if it never ticked.
-            chatRoom.sendToTIM(5, senderAccount, chatRoomConfig.getReceiverImAccount(), chatRoom, null);
+            chatRoom.sendToTIM(5, senderAccount,
+                    chatRoomConfig.isMaster() ? chatRoomConfig.getReceiverImAccount() : chatRoomConfig.getMasterImAccount(),
+                    chatRoom, null);
         }
         view.finish();
     }
