@@ -171,6 +171,9 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                             continue;
                         }
                         if(v2TIMMessages.get(i).getElemType() == V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM){
+                            if(v2TIMMessages.get(i).getCustomElem() == null || v2TIMMessages.get(i).getCustomElem().getData() == null){
+                                continue;
+                            }
                             String content = new String(v2TIMMessages.get(i).getCustomElem().getData());
 
                             if(content.equals("") || ((JsonObject) new JsonParser().parse(content)).get("cmd") == null){
@@ -256,6 +259,9 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                             continue;
                         }
                         if(v2TIMMessages.get(i).getElemType() == V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM){
+                            if(v2TIMMessages.get(i).getCustomElem() == null || v2TIMMessages.get(i).getCustomElem().getData() == null){
+                                continue;
+                            }
                             String content = new String(v2TIMMessages.get(i).getCustomElem().getData());
 
                             if(content.equals("") || ((JsonObject) new JsonParser().parse(content)).get("cmd") == null){
@@ -307,7 +313,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     view.showErrorToast("聊天服务器异常");
-                                    view.setMessages(null);
+                                    view.showHistory((List<UIMessage>) null);
                                 }
 
                                 @Override
@@ -334,6 +340,9 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                 @Override
                 public void onError(int i, String s) {
                     LogUtils.errorTag(TAG, "onError", i, s);
+                    if (view != null) {
+                        view.showHistory((List<UIMessage>) null);
+                    }
                 }
             });
         } else {
@@ -350,6 +359,9 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                             continue;
                         }
                         if(v2TIMMessages.get(i).getElemType() == V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM){
+                            if(v2TIMMessages.get(i).getCustomElem() == null || v2TIMMessages.get(i).getCustomElem().getData() == null){
+                                continue;
+                            }
                             String content = new String(v2TIMMessages.get(i).getCustomElem().getData());
 
                             if(content.equals("") || ((JsonObject) new JsonParser().parse(content)).get("cmd") == null){
@@ -400,7 +412,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     view.showErrorToast("聊天服务器异常");
-                                    view.setMessages(null);
+                                    view.showHistory((List<UIMessage>) null);
                                 }
 
                                 @Override
@@ -427,6 +439,9 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                 @Override
                 public void onError(int i, String s) {
                     LogUtils.errorTag(TAG, "onError", i, s);
+                    if (view != null) {
+                        view.showHistory((List<UIMessage>) null);
+                    }
                 }
             });
         }
