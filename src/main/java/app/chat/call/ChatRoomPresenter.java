@@ -111,8 +111,11 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
                         if (emitter.isDisposed()) {
                             return;
                         }
-                        // Only the first entry is used. An empty list throws inside this callback
-                        // and never reaches the emitter.
+                        // Only the first entry is used. An empty list is reported as an error.
+                        if (infoList == null || infoList.isEmpty()) {
+                            emitter.onError(new ApiException2("user info not found"));
+                            return;
+                        }
                         emitter.onNext(infoList.get(0));
                         emitter.onComplete();
                     }
