@@ -27,6 +27,7 @@ public class CustomerSearchPresenter2 extends CustomerDetailContract.Presenter {
                     @Override
                     public ObservableSource<ResponseCompat<CustomerAndFinanceBean>> apply(String keyword) throws Exception {
                         if (EmptyUtils.isEmptyCharSequence(keyword)) {
+                            view.setLoading(false);
                             return Observable.empty();
                         }
                         view.showLoading();
