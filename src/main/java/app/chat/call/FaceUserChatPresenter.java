@@ -58,10 +58,11 @@ public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
 
                     // The profile key is parsed from the user's self-signature, not from the user
                     // ID.
-                    Pair<String, Integer> result = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
+                    Pair<String, Integer> result = v2TIMUserFullInfos.isEmpty() ? null
+                            : ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getSelfSignature());
                     if (result == null) {
-                        // An unparseable signature is reported as a failure instead of opening a
-                        // profile.
+                        // A missing profile or an unparseable signature is reported as a failure
+                        // instead of opening a profile.
                         emitter.onError(new ApiException2("获取用户资料失败"));
                     } else {
                         LogUtils.debugTag(TAG, result.first, result.second);
