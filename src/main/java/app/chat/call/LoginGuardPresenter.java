@@ -36,6 +36,7 @@ public class LoginGuardPresenter extends ServiceTipContract.Presenter {
                 if (loginSuccess) {
                     onReady();
                 } else {
+                    view.finishRefresh(false);
                     LoginActivity.showLoginRequired(view.getContext());
                 }
             }
