@@ -16,7 +16,7 @@ public interface GroupListContract {
         void showGroups(List<GroupListBean> groupListBeans);
     }
 
-    abstract class Presenter extends BasePresenter<GroupSearchContract.View2> {
+    abstract class Presenter extends BasePresenter<GroupListContract.View2> {
         /**
          * Id, title and content are all strings.
          */
