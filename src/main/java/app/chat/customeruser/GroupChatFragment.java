@@ -195,6 +195,10 @@ public class GroupChatFragment extends BaseChatFragment {
                         chatInputView.setMuted(true);
                     } else {
                         LogUtils.debugTag("GROUP", "群组聊天解除禁言");
+                        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+                            timerDisposable.dispose();
+                        }
+                        chatInputView.setMuted(false);
                     }
                     break;
                 }
