@@ -196,14 +196,14 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                                 PermissionManager manager = PermissionManager.of(getActivity());
 
                                 // buffer(2) gathers both permission results into one list, and the
-                                // map routes the call if either permission is granted.
+                                // map routes the call if the microphone permission is granted.
                                 manager.requestEach(permissions).buffer(2).map(new Function<List<Permission>, Boolean>() {
                                     @Override
                                     public Boolean apply(List<Permission> results) {
 
                                         for (Permission permission : results) {
                                             if (permission.granted) {
-                                                if (permission.name.equals(permissions[0]) || permission.name.equals(permissions[1])) {
+                                                if (permission.name.equals(permissions[1])) {
                                                     CallRouter.routeCall(getActivity(), channelId, String.valueOf(customerId), getConversation2().getUserID(), false, 0);
                                                     return true;
                                                 }
@@ -314,6 +314,10 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
 
                     // One id was requested, and the first result is taken as the peer.
+                    if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.isEmpty()) {
+                        customerId = -1;
+                        return;
+                    }
                     String selfSignature = v2TIMUserFullInfos.get(0).getSelfSignature();
                     Pair<String, Integer> identity = ImUtils.parseUserKey(selfSignature);
                     if (identity == null) {
@@ -326,7 +330,7 @@ public class UserChatFragment extends BaseChatFragment<MentorServicePresenter> i
 
                 @Override
                 public void onError(int i, String s) {
-
+                    customerId = -1;
                 }
             });
         } else {
