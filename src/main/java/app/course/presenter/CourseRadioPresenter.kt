@@ -55,6 +55,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     private var mDownloadEvent: DownloadEvent? = null
 
     private var tPlayer: TPlayer? = null
+    private var mBound: Boolean = false
     private var mDetailEntry: MediaPlayRecordDetailEntry? = null
     private var mRecordList: List<MediaExtraJsonBean>? = null
 
@@ -93,6 +94,9 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
+        }
+        if (mBound) {
+            mBound = false
             view.context.unbindService(connection)
         }
     }
@@ -110,7 +114,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         // Starting the service before binding keeps it running after unbindService, so playback
         // outlives this presenter.
         view.context.startService(intent)
-        view.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        mBound = view.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
     }
 
     private fun loadRecordList() {
@@ -123,7 +127,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                 id = bean.id
                 mediaType = bean.mediaType
             }
-        } catch (e: RemoteException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -454,20 +458,21 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
 
         override fun onPlayStatusChange(playStatus: PlayStatus) {
             if (checkPrepareOver() && playStatus.currentRecord != null) {
-                currentBean = gSon.fromJson(playStatus.currentRecord.extra, MediaExtraJsonBean::class.java)
-                if (null == currentBean) return
+                val bean = gSon.fromJson(playStatus.currentRecord.extra, MediaExtraJsonBean::class.java)
+                currentBean = bean
+                if (null == bean) return
                 //正在播放切歌
                 if (!mCurrentRecordChanging) {
                     // While a switch or load is in progress, the service's record must not
                     // overwrite the id just requested. Otherwise the id follows the track the
                     // service moved to, so later comparisons match what is playing.
-                    mCurrentRecordId = currentBean!!.id
+                    mCurrentRecordId = bean.id
                 }
                 // This callback runs on a binder thread, so view work is posted to the main
                 // looper. The view may already be gone after detach.
                 mHandler.post {
                     if (null == view) return@post
-                    view.showPlayStatus(currentBean!!, playStatus)
+                    view.showPlayStatus(bean, playStatus)
                 }
             }
         }
