@@ -110,7 +110,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 if (leftWidth > 0) {
                     // Left and right dividers cover the child's height plus its vertical margins.
                     final int top0 = child.getTop() - params.topMargin + offsetY;
-                    final int bottom0 = top0 + child.getHeight() + params.bottomMargin;
+                    final int bottom0 = top0 + params.topMargin + child.getHeight() + params.bottomMargin;
 
                     // This assignment persists for later sides and children. After it, the layered
                     // branch below is never taken again, so layers are built only while
@@ -176,7 +176,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 // draw right divider
                 if (rightWidth > 0) {
                     final int top1 = child.getTop() - params.topMargin + offsetY;
-                    final int bottom1 = top1 + child.getHeight() + params.bottomMargin;
+                    final int bottom1 = top1 + params.topMargin + child.getHeight() + params.bottomMargin;
 
                     if (drawable == null) {
                         if (backgroundColor >= 0) {
