@@ -56,7 +56,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         int spanCount = getSpanCount(parent);
         column = pos % spanCount;
+        if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        }
         int itemCount = parent.getAdapter().getItemCount();
+        if (GridBuilder.getHasSpecialType(builder)) {
+            itemCount--;
+        }
         if (GridBuilder.getIncludeEdge(builder)) {
             // With includeEdge, only the first row gets spacing above it.
             top = pos < spanCount ? GridBuilder.getSpacing(builder) : 0;
@@ -110,7 +116,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Runs after outRect.set, so the extra horizontal spacing adds to the offsets computed
         // above.
-        applySpacing(outRect, spanCount, pos);
+        applySpacing(outRect, spanCount, column);
     }
 
     private void applySpacing(Rect outRect, int spanCount, int pos) {
