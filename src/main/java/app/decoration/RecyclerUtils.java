@@ -67,9 +67,10 @@ public final class RecyclerUtils {
                 }
                 Rect rect = new Rect();
                 recyclerView.getDecoratedBoundsWithMargins(holder.itemView, rect);
-                // The first item's rect.bottom serves as the height of every row: 48 × 3 + 8 + 8
+                // The first item's rect height serves as the height of every row: 48 × 3 + 8 + 8
                 // padding = 160.
-                recyclerView.getLayoutParams().height = rect.bottom * (count) + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
+                recyclerView.getLayoutParams().height = rect.height() * (count) + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
+                recyclerView.requestLayout();
             }
         });
     }
