@@ -61,7 +61,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, parent.getPaddingLeft() + parent.getPaddingRight(), headerView.getLayoutParams().width);
         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), headerView.getLayoutParams().height);
         headerView.measure(childWidthSpec, childHeightSpec);
-        headerView.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+        headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
     }
 
     private void drawSectionDividers(Canvas canvas, final RecyclerView parent) {
@@ -73,6 +73,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             int type = parent.getAdapter().getItemViewType(position);
 
             // Only section-type items get a strip. It starts at the item's bottom edge plus its
@@ -119,6 +122,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private boolean shouldDrawHeader(RecyclerView parent) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         int firstCompletedVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        if (firstCompletedVisibleItemPosition == RecyclerView.NO_POSITION) {
+            // No item is fully visible, so the header is drawn at the top with no shift.
+            headerOffset = 0;
+            return true;
+        }
         if (parent.getAdapter().getItemViewType(firstCompletedVisibleItemPosition) == sectionViewType) {
             // The first fully visible item is a section item, so the header is drawn at the top
             // with no shift.
