@@ -178,7 +178,7 @@ class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
             val orderNumber = "第${list[orderIndex]}次咨询"
             holder.setText(R.id.tv_order_number, orderNumber)
             orderNumberTv.text = orderNumber
-            // Colour bands: 0-2, 3-5, 6-8, 9-11 and 12-18.
+            // Colour bands: 0-2, 3-5, 6-8, 9-11 and 12-19.
             if (orderIndex < 3) {
                 orderNumberTv.background = getDrawable(
                     ContextCompat.getColor(
@@ -209,7 +209,7 @@ class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
                         R.color.color_v2_feb545
                     )
                 )
-            } else if (orderIndex < 19) {
+            } else if (orderIndex <= 19) {
                 orderNumberTv.background = getDrawable(
                     ContextCompat.getColor(
                         holder.context,
