@@ -85,9 +85,9 @@ class JournalDetailPresenter : JournalDetailContract.Presenter() {
                     view!!.showErrorToast(e.message)
                 }
 
-                // The callback always receives false on success, whichever request was sent.
+                // The callback receives the new like state on success.
                 override fun onSuccess(data: Any?, msg: String) {
-                    call.call(false)
+                    call.call(!hasLike)
                 }
             })
     }
