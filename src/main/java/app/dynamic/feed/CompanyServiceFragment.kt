@@ -159,13 +159,16 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
                 if (bean.warms == null) {
                     bean.warms = ArrayList()
                 }
-                // The current user's entry goes in at index 0, and un-warming removes index 0. The
-                // two stay paired only while that first entry is the user's own.
+                // The current user's entry goes in at index 0, and un-warming removes the entry
+                // carrying the current user's id, wherever it sits.
                 bean.warms.add(0, DynamicWarmItemBean(App.currentUser.userId,
                     App.currentUser.avatar))
             } else {
                 bean.warmNum--
-                bean.warms.removeAt(0)
+                bean.warms?.let { list ->
+                    val index = list.indexOfFirst { it.userId == App.currentUser.userId }
+                    if (index >= 0) list.removeAt(index)
+                }
             }
             // The flag comes from the value the presenter reports rather than being flipped
             // locally, so the item follows that reported state.
