@@ -176,8 +176,8 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     // Keeps the local item in step after a warm toggle without reloading. The add branch puts the
-    // current user's entry at index 0, and the remove branch drops index 0, so both rely on that
-    // entry being first.
+    // current user's entry at index 0, and the remove branch drops the current user's entries
+    // wherever they are.
     private fun updateWarmState(position: Int, isAdd: Boolean) {
         val dynamicItemBean = adapter!!.getItem(position)
         if (isAdd) {
@@ -194,7 +194,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
             )
         } else {
             dynamicItemBean.warmNum -= 1
-            dynamicItemBean.warms.removeAt(0)
+            dynamicItemBean.warms?.removeAll { it.userId == App.currentUser.userId }
         }
         // Stored after the counts change, so the next onItemPraise passes the new state to
         // switchWarm.
@@ -238,8 +238,8 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
        val dialog=CommonMessageDialog.Builder(context)
             .setTitle("温馨提示")
             .setSubTitle(msg)
-            .setConfirmText("取消")
-            .setCancelText("确定")
+            .setConfirmText("确定")
+            .setCancelText("取消")
             .build()
         dialog.setListener(DeleteConfirmListener(dialog,this,userId))
         dialog.show()
