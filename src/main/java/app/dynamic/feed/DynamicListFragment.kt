@@ -48,7 +48,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
 
     private fun autoRefresh() {
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).autoRefresh()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableRefresh(true)
     }
 
