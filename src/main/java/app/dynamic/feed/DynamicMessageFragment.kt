@@ -42,10 +42,10 @@ class DynamicMessageFragment : BaseMvpFragment<DynamicMessagePresenter>(), Dynam
             // "refresh_mine_dynamic" event throws here.
             val adapter: TitledFragmentPagerAdapter = pagerAdapter!!
             val pager = requireView().findViewById<ViewPager>(AppResources.id.viewpager)
-            // The cast requires the current page to be a RefreshableFragment, otherwise
-            // ClassCastException.
-            val fragment: RefreshableFragment<*> = adapter.getItem(pager.getCurrentItem()) as RefreshableFragment<*>
-            fragment.isParentNotVisible()
+            // Only a current page that is a RefreshableFragment is notified; other pages are
+            // skipped.
+            val fragment: RefreshableFragment<*>? = adapter.getItem(pager.getCurrentItem()) as? RefreshableFragment<*>
+            fragment?.isParentNotVisible()
         }
     }
 
