@@ -89,11 +89,14 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         val dialog = CommonDelDialog(context!!)
         dialog.setCommonDelDialogOnClickListener(object : CommonDelDialog.CommonDelDialogOnClickListener {
             override fun onDelete() {
-                // The removal uses the position captured when the dialog opened; it runs only
+                // The removal looks up the item's current position; it runs only
                 // after the server delete succeeds.
                 presenter.delDynamic(data.getId()) {
-                    adapter!!.removeItem(position)
-                    adapter!!.notifyItemRemoved(position)
+                    val index = adapter!!.getData().indexOf(data)
+                    if (index >= 0) {
+                        adapter!!.removeItem(index)
+                        adapter!!.notifyItemRemoved(index)
+                    }
                     dialog.dismiss()
                 }
             }
