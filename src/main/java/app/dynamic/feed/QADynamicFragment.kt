@@ -142,6 +142,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         adapter.setEmptyEnabled(true)
         refreshLayout.finishRefresh(false)
         adapter.setErrorEnabled(true)
+        skeletonScreen.hide()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
