@@ -20,6 +20,7 @@ class DynamicQaPresenter3 : DynamicContact.Presenter() {
 
     private var label = -1
     private var isMentor = false
+    private var loadGeneration = 0
 
     /**
      * Same order as the topic list: clear the unread dot, notify the indicator, then restart at
@@ -29,6 +30,7 @@ class DynamicQaPresenter3 : DynamicContact.Presenter() {
         UnreadCountStore.setDynamicPointShown(false)
         AppEventBus.postTag("refresh_main_msg_indicator")
         pageIndex = 1
+        loadGeneration += 1
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["thisPage"] = pageIndex
         paramsMap["limit"] = 15
@@ -61,6 +63,7 @@ class DynamicQaPresenter3 : DynamicContact.Presenter() {
         // Page 1 is the refresh's: the list's scroll listener asks for more while the placeholder
         // rows show, before or while the refresh is on its way.
         if (pageIndex == 1) return
+        val generation = loadGeneration
 
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["thisPage"] = pageIndex
@@ -76,11 +79,13 @@ class DynamicQaPresenter3 : DynamicContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
+                    if (generation != loadGeneration) return
                     pageIndex += 1
                     view!!.showRefreshData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
+                    if (generation != loadGeneration) return
                     view!!.showErrorToast(msg)
                     view!!.showError(throwable)
                 }
