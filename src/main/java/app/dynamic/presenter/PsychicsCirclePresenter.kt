@@ -26,9 +26,9 @@ class PsychicsCirclePresenter : PsychicsCircleContact.Presenter() {
         pageIndex = 1
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
-        // Refresh takes 15 per page while loadData takes 20. pageIndex counts pages, not items,
+        // Refresh and loadData both take 20 per page. pageIndex counts pages, not items,
         // so page 2 is requested with limit 20.
-        map["limit"] = 15
+        map["limit"] = 20
         map["label"] = 0
         map["onlyTeacher"] = 1 //只能看到导师
         RetrofitClient.apiCompat.dynamicQAList(
