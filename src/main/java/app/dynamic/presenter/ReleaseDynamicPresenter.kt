@@ -79,6 +79,7 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
                 }
 
                 override fun onFailure(e: Throwable, msg: String) {
+                    view.showErrorToast(msg)
 
                 }
             })
