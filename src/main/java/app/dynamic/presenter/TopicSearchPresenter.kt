@@ -43,7 +43,7 @@ class TopicSearchPresenter : TopicSearchContact.Presenter() {
         val param = HashMap<String, Any>()
         param["topic"] = content
         param["thisPage"] = 1
-        param["limit "] = 100
+        param["limit"] = 100
         RetrofitClient.getApiCompat().findTopic(param, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())
                 .compose(bindLifecycle())
