@@ -190,6 +190,7 @@ class DynamicStrategy() : ItemBinder<DynamicItemBean>() {
                 holder.setViewVisibility(R.id.tv_flag, View.GONE)
             } else {
                 holder.setText(R.id.tv_flag, data.topics.get(0).getTopic())
+                holder.setViewVisibility(R.id.tv_flag, View.VISIBLE)
             }
         } else {
             holder.setViewVisibility(R.id.tv_flag, View.GONE)
