@@ -35,21 +35,22 @@ class MineDynamicStrategy : ItemBinder<DynamicItemBean>() {
         holder.setViewVisibility(R.id.img_more, View.VISIBLE)
 
         // header
-        holder.setImageUrlWithError(R.id.img_header, data.photoUrl,
-                R.drawable.avatar_rect_placeholder,
-                R.drawable.avatar_rect_placeholder)
-        // When anonymous is 0, the anonymous icon replaces the avatar requested just above, and
+        // When anonymous is 0, the anonymous icon is shown instead of the avatar, and
         // the name shows "匿名".
         if (data.anonymous == 0) {
             holder.setImageRes(R.id.img_header, R.drawable.icon_dynamic_anonymity)
+        } else {
+            holder.setImageUrlWithError(R.id.img_header, data.photoUrl,
+                    R.drawable.avatar_rect_placeholder,
+                    R.drawable.avatar_rect_placeholder)
         }
         // The mentor flag is always hidden in this list.
         holder.setViewVisibility(R.id.img_mentor_flag, View.GONE)
         holder.setText(R.id.tv_name, if (data.anonymous == 0) "匿名" else data.nickname)
 
-        // Text and player are exclusive. Text shows only when audioLength is 0 and audioUrl equals
-        // "".
-        if (data.audioLength == 0 && data.audioUrl == "") {
+        // Text and player are exclusive. Text shows only when audioLength is 0 and audioUrl is null
+        // or "".
+        if (data.audioLength == 0 && data.audioUrl.isNullOrEmpty()) {
             holder.setViewVisibility(R.id.tv_content, View.VISIBLE).setViewVisibility(R.id.play_view, View.GONE)
         } else {
             holder.setViewVisibility(R.id.tv_content, View.GONE).setViewVisibility(R.id.play_view, View.VISIBLE)
