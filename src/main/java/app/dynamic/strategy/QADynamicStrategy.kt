@@ -136,6 +136,8 @@ class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
                         R.id.img_mentor_time,
                         "持证" + (year - Integer.parseInt(jobYear)) + "年"
                     )
+                } else {
+                    holder.setText(R.id.img_mentor_time, "")
                 }
                 //显示执业标签和时间
                 holder.setViewVisibility(R.id.img_mentor_tag, View.VISIBLE)
@@ -191,10 +193,10 @@ class QADynamicStrategy : ItemBinder<DynamicItemBean>() {
                     }
                 })
         }
+        // Clearing first keeps avatars from a recycled row from piling up with this row's.
+        headMoreView.clear()
         if (data.commentList != null) {
             if (data.commentList.isNotEmpty()) {
-                // Clearing first keeps avatars from a recycled row from piling up with this row's.
-                headMoreView.clear()
                 data.commentList.forEach {
                     // Concatenating with an empty string turns userId into the string key.
                     headMoreView.addImage("" + it.userId, it.photoUrl)
