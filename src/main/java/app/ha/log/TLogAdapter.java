@@ -81,12 +81,20 @@ public class TLogAdapter {
     }
 
     public static void changeRsaPublishKey(String rsaPublishKey) {
+        if(enabled==false){
+            return ;
+        }
+
         if (null != rsaPublishKey) {
             TLogInitializer.getInstance().changeRsaPublishKey(rsaPublishKey);
         }
     }
 
     public static void setMessageHostName(String messageHostName) {
+        if(enabled==false){
+            return ;
+        }
+
         if (null != messageHostName) {
             TLogInitializer.getInstance().messageHostName = messageHostName;
         }
@@ -94,6 +102,10 @@ public class TLogAdapter {
 
 
     public static void setOssBucketName(String bucket) {
+        if(enabled==false){
+            return ;
+        }
+
         if (null != bucket) {
             TLogInitializer.getInstance().ossBucketName = bucket;
         }
@@ -157,6 +169,10 @@ public class TLogAdapter {
     }
 
     public static void setAccsTag(String accsTag) {
+        if(enabled==false){
+            return ;
+        }
+
         if (null != accsTag) {
             TLogInitializer.getInstance().accsTag = accsTag;
         }
@@ -197,6 +213,10 @@ public class TLogAdapter {
 
 
     public static void setAccsServiceId(String accsServiceId) {
+        if(enabled==false){
+            return ;
+        }
+
         if (null != accsServiceId) {
             TLogInitializer.getInstance().accsServiceId = accsServiceId;
         }
