@@ -258,7 +258,9 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
 
     private void playCallingRing() {
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (player == null) {
+            savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
         // 保证每次只唱一条音频
@@ -480,7 +482,7 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
             return;
         }
 
-        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + logFilePath;
+        String dirPath = logFilePath;
         File file = new File(dirPath);
         // Only a regular file is deleted; a directory at that path is left alone.
         if (file.exists() && !file.isDirectory()) {
