@@ -34,7 +34,7 @@ public class TrtcCallManager implements TrtcListener {
     public int savedVolume;                     //声音
     public TrtcCallback callback;               //回调
 
-    public TrtcCallManager getInstance() {
+    public static TrtcCallManager getInstance() {
         if (instance == null) {
             synchronized (TrtcCallManager.class) {
                 if (instance == null) {
@@ -63,6 +63,10 @@ public class TrtcCallManager implements TrtcListener {
             fileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fileDescriptor.close();
+            } catch (IOException ignored) {
+            }
             return; // 播放器设置数据错误则不播放
         }
 
@@ -75,7 +79,7 @@ public class TrtcCallManager implements TrtcListener {
 
         // setSpeakerphone forwards to the client's microphone switch, not a speaker route.
         if (trtcHelper != null) {
-            setSpeakerphone(true);
+            setSpeakerphone(false);
         }
     }
 

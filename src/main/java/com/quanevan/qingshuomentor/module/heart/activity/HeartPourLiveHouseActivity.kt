@@ -30,7 +30,7 @@ class HeartPourLiveHouseActivity : HeartLiveHouseActivity<HeartPourLiveHousePres
     }
 
     override fun initVoice(house: HeartLiveHouse) {
-        callManager = TrtcCallManager().getInstance().apply {
+        callManager = TrtcCallManager.getInstance().apply {
             init(this@HeartPourLiveHouseActivity, house.roomId.toString())
             setCallback(this@HeartPourLiveHouseActivity)
         }
