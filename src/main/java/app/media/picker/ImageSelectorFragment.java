@@ -157,9 +157,10 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelling the camera, picker or crop screen returns here before any callback runs, and
-        // neither photoFile nor resultFile is reset.
+        // Cancelling the camera, picker or crop screen returns here before any callback runs;
+        // photoFile is kept and resultFile is reset.
         if (resultCode == Activity.RESULT_CANCELED) {
+            this.resultFile = null;
             //取消 清除所有待定的回调
             this.takePhotoCallbacks.remove(requestCode);
             this.cropCallbacks.remove(requestCode);
@@ -232,6 +233,7 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
             return;
         }
         if ((callback = this.takePhotoCallbacks.get(requestCode)) != null) {
+            this.takePhotoCallbacks.remove(requestCode);
             // Clearing photoFile after delivery makes a later result for the same requestCode
             // deliver nothing.
             if (this.photoFile != null) {
@@ -278,6 +280,9 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
         // 1080-pixel-wide screen. JPEG is written to a new file in the external cache Crop folder,
         // and that path becomes resultFile.
         final File cropFilePath = createCropFile();
+        if (cropFilePath == null) {
+            return null;
+        }
         final Uri sourceUri = Uri.fromFile(imageFile);
         final Uri destinationUri = Uri.fromFile(cropFilePath);
         final int photoSize = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -292,6 +297,9 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
     private File startJournalCrop(int requestCode, File imageFile) {
         // Same square size and output as startCropActivity; only the crop screen differs.
         final File cropFilePath = createCropFile();
+        if (cropFilePath == null) {
+            return null;
+        }
         final Uri sourceUri = Uri.fromFile(imageFile);
         final Uri destinationUri = Uri.fromFile(cropFilePath);
         final int photoSize = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -342,6 +350,9 @@ public class ImageSelectorFragment extends Fragment implements ImageSelector {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        }
+        if (cropFilePath == null) {
             return null;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFilePath));   //图像输出的文件路径
