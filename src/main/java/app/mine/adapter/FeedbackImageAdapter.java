@@ -88,8 +88,15 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<ItemHolder> {
                         // The position is read at click time, since earlier deletions may have
                         // shifted this row.
                         final int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        final boolean wasFull = images.size() == MAX_COUNT;
                         images.remove(position);
                         notifyItemRemoved(position);
+                        if (wasFull) {
+                            notifyItemInserted(MAX_COUNT - 1);
+                        }
                         // The listener is told the index the image had before it was removed.
                         listener.onDelPath(position);
                     }
