@@ -43,6 +43,7 @@ public class MentorIntroductionAdapter extends ItemBinder<MentorsIntroductionV2B
         // reused row never keeps it.
         webView.setVisibility(View.GONE);
         holder.setViewVisibility(R.id.webView, View.GONE);
+        holder.setViewVisibility(R.id.img_show, View.GONE);
         holder.setText(R.id.tv_title, data.getTitle());
 
 
