@@ -92,7 +92,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<ItemHolder> {
                             }
                         }
                     })
-                    .setViewVisibility(R.id.container, View.GONE);
+                    .setViewVisibility(R.id.container, View.VISIBLE);
                 break;
             case TYPE_ITEM: {
                 // With no photos the only cell is the insert cell, so there is nothing to show.
