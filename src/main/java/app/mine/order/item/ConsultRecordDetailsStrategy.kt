@@ -42,8 +42,10 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
         val layoutManager = LinearLayoutManager(holder.context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         rvAlbum.layoutManager = layoutManager
-        rvAlbum.addItemDecoration(DividerDecoration.DividerBuilder()
-                .build())
+        if (rvAlbum.itemDecorationCount == 0) {
+            rvAlbum.addItemDecoration(DividerDecoration.DividerBuilder()
+                    .build())
+        }
         val adapter2 = FasterAdapter.Builder<MentorsAlbumV2Bean>().build()
         rvAlbum.adapter = adapter2
         // The listener captures this row's data, so a tap reports the position within this row's
