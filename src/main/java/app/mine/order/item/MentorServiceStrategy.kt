@@ -146,13 +146,12 @@ class MentorServiceStrategy : ItemBinder<OrderInfo>() {
             2 -> {
                 holder.setText(R.id.order_status, "待服务")
                 // When consultCount is 1, the button submits a record instead of opening the
-                // schedule. consultationRecordId must then be set, because the !! throws on tap if
-                // it is null.
+                // schedule. The tap is ignored if consultationRecordId is null.
                 if (data.consultCount == 1) {
                     val function1 = holder.findView<OrderFunctionButton>(R.id.btn_function_1)
                     function1.setOrangeSolidStyle("提交咨询记录", object : SingleClickListener() {
                         override fun onSingleClick(v: View?) {
-                            listener?.submitConsultRecord(data.consultationRecordId!!.toLong())
+                            data.consultationRecordId?.let { listener?.submitConsultRecord(it.toLong()) }
                         }
                     })
                 } else {
