@@ -42,7 +42,7 @@ public class SubmitRecordAlbumAdapter extends RecyclerView.Adapter<ItemHolder> {
 
         // The suffix is appended to remote URLs to get a square crop. For example, a width of 210
         // px gives "?imageMogr2/crop/210x210/quality/100!".
-        cropParam = String.format(Locale.getDefault(), "?imageMogr2/crop/%dx%d/quality/100!", width, width);
+        cropParam = String.format(Locale.US, "?imageMogr2/crop/%dx%d/quality/100!", width, width);
     }
 
     @Override
