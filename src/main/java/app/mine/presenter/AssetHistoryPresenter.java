@@ -34,6 +34,12 @@ public class AssetHistoryPresenter extends AssetHistoryContract.Presenter {
      */
     @Override
     public void loadMoreHistory() {
+        // The first page of the current filter has not arrived yet, so load it as a full reload.
+        if (page == 1) {
+            loadHistory(dayFilter);
+            return;
+        }
+
         // Cancels a pending request so a slow earlier response cannot add rows after a newer
         // request has started.
         if (disposable != null && !disposable.isDisposed())
