@@ -73,6 +73,8 @@ public class FollowPresenter extends MineFollowContract.Presenter {
 
                     @Override
                     public void onSuccess(MineFollowListBean followBean, String message) {
+                        //请求成功页面+1
+                        pageIndex++;
                         // A null bean is passed on as a null list.
                         view.appendFollows(followBean == null ? null : followBean.getRecords());
                     }
