@@ -84,6 +84,7 @@ public class WithdrawPresenter extends WithdrawContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideLoadingDialog();
                         view.showToast(e.getMessage());
                     }
 
