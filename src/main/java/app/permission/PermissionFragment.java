@@ -32,12 +32,15 @@ public class PermissionFragment extends Fragment {
     public final Map<String, Subject<Permission>> pendingSubjects = new ArrayMap<>();
 
     /**
-     * One subject per permission name; requesting the same name again replaces the earlier entry
-     * in the map, and only the newest subject is found when the result arrives.
+     * One subject per permission name; requesting the same name again while its result is pending
+     * reuses the existing subject, which is removed from the map when the result arrives.
      */
     private Subject<Permission> createSubject(String permission) {
-        PublishSubject<Permission> subject = PublishSubject.create();
-        pendingSubjects.put(permission, subject);
+        Subject<Permission> subject = pendingSubjects.get(permission);
+        if (subject == null) {
+            subject = PublishSubject.create();
+            pendingSubjects.put(permission, subject);
+        }
         return subject;
     }
 
@@ -151,7 +154,7 @@ public class PermissionFragment extends Fragment {
         // requestCode is not checked; results are matched by permission name, and names without a
         // pending subject are skipped.
         for (int i = 0; i < permissions.length; i++) {
-            Subject<Permission> pendingSubject = pendingSubjects.get(permissions[i]);
+            Subject<Permission> pendingSubject = pendingSubjects.remove(permissions[i]);
             if (pendingSubject == null) {
                 continue;
             }
