@@ -316,7 +316,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
 
     private int stateType() {
         if (items.isEmpty()) {
-            if (!loadCompleted) return TYPE_CONTAINER;
+            if (!loadCompleted && containerView != null) return TYPE_CONTAINER;
             if (errorEnabled && errorView != null) return TYPE_ERROR;
             if (emptyEnabled && !errorEnabled) return TYPE_EMPTY;
             return 0;
@@ -404,7 +404,8 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition() - headers.size();
-                if (pos >= 0 && pos < items.size()) onItemClickListener.onItemClick(this, v, pos);
+                OnItemClickListener listener = onItemClickListener;
+                if (listener != null && pos >= 0 && pos < items.size()) listener.onItemClick(this, v, pos);
             });
         }
     }
