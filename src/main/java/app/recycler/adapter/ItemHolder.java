@@ -156,8 +156,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
                 .priority(Priority.IMMEDIATE)
                 .apply(new RequestOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radiusSp * 2)}))
                 .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(1000))
-                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
+                .error(error)
+                .placeholder(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;
@@ -258,14 +258,14 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder setBackground(@IdRes int resId, Drawable bg) {
         findView(resId);
-        TextView textView = (TextView) views.get(resId);
+        View textView = views.get(resId);
         textView.setBackground(bg);
         return this;
     }
 
     public ItemHolder setBackgroundColor(@IdRes int resId, int color) {
         findView(resId);
-        TextView textView = (TextView) views.get(resId);
+        View textView = views.get(resId);
         textView.setBackgroundColor(color);
         return this;
     }
