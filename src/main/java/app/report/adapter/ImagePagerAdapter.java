@@ -49,7 +49,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         BigImageView bigImageView;
         // Only new views get a progress indicator; pooled views keep the one from creation.
-        if (this.recycledViews.isEmpty()) {
+        if (this.recycledViews.isEmpty() || (images.get(position).getFile() == null
+                && (images.get(position).getName() == null || images.get(position).getName().equals("")))) {
             bigImageView = new BigImageView(container.getContext());
             bigImageView.setProgressIndicator(new ProgressPieIndicator());
         } else {
