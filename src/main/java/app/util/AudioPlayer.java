@@ -263,8 +263,19 @@ public class AudioPlayer {
                 }
             });
         } catch (IOException e) {
-            // A failure in setDataSource is only printed, and no listener is told.
             e.printStackTrace();
+            playing = false;
+            if (listeners != null) {
+                for (PlayListener listener : listeners) {
+                    if (listener != null) {
+                        if (!EmptyUtils.isEmptyCharSequence(currentPath) && !currentPath.equals(path)) {
+                            listener.onStopPlay(currentPath);
+                        }
+                        listener.onPlayError(path);
+                    }
+                }
+            }
+            currentPath = path;
         }
     }
 
@@ -275,7 +286,7 @@ public class AudioPlayer {
                 player.stop();
             }
             player.reset();
-            // A failure in setDataSource is only printed, and no listener is told.
+            // A failure in setDataSource is reported to listeners as a play error.
             player.setDataSource(path);
             player.prepareAsync();
             //如果当前正在播放的声音文件不为空，并且不等于要播放的文件。停止播放
@@ -338,6 +349,18 @@ public class AudioPlayer {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            playing = false;
+            if (listeners != null) {
+                for (PlayListener listener : listeners) {
+                    if (listener != null) {
+                        if (!EmptyUtils.isEmptyCharSequence(currentPath) && !currentPath.equals(path)) {
+                            listener.onStopPlay(currentPath);
+                        }
+                        listener.onPlayError(path);
+                    }
+                }
+            }
+            currentPath = path;
         }
     }
 
