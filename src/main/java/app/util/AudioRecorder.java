@@ -31,6 +31,7 @@ public class AudioRecorder {
     public int maxDurationSeconds = 60;
     private volatile Boolean recording = false;
     private volatile Boolean started = false;
+    private final Object lock = new Object();
     private long startTime;
     private long stopTime;
     private final RecordListener listener;
@@ -76,7 +77,7 @@ public class AudioRecorder {
 
 
             // resolveSavePath returns "." when no file path has been set yet.
-            if (resolveSavePath() == null) {
+            if (savePath == null) {
                 return null;
             }
 
@@ -116,17 +117,18 @@ public class AudioRecorder {
     }
 
     public void startRecording() {
-        synchronized (recording) {
+        synchronized (lock) {
             // The flag is set before the thread starts, so a stop that arrives before prepare() is
             // seen by the thread's check.
             recording = true;
+            savePath = null;
             RecordThread rt = new RecordThread();
             rt.start();
         }
     }
 
     public void stopRecording() {
-        synchronized (recording) {
+        synchronized (lock) {
             if (recording) {
                 recording = false;
                 stopTime = System.currentTimeMillis();
@@ -137,9 +139,11 @@ public class AudioRecorder {
                     try {
                         started = false;
                         recorder.stop();
+                        recorder.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    recorder = null;
                 }
             }
         }
@@ -204,7 +208,7 @@ public class AudioRecorder {
                 startTime = System.currentTimeMillis();
 
                 // 录音已被停止时不再启动
-                synchronized (recording) {
+                synchronized (lock) {
                     // Checked again under the lock. If recording was stopped meanwhile, the
                     // recorder is never started and started stays false.
                     if (recording) {
@@ -246,6 +250,11 @@ public class AudioRecorder {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                recording = false;
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
         }
     }
