@@ -63,6 +63,9 @@ public final class BitmapUtils {
         options.inSampleSize =
             BitmapUtils.calculateInSampleSize(options, maxWidth, maxHeight);
         Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        if (bitmap == null) {
+          return "";
+        }
         if (orientation != 0) {
           Matrix matrix = new Matrix();
           matrix.postRotate(orientation);
@@ -75,7 +78,7 @@ public final class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
         // 102400 bytes is 100 KB; each retry rewrites the buffer at 10 lower quality, 100, 90 and
         // so on, with a floor of 20.
-        while ((output.toByteArray().length > 102400)) {
+        while ((output.toByteArray().length > 102400) && (quality > 20)) {
           output.reset();
           quality -= 10;
           quality = Math.max(quality, 20);
