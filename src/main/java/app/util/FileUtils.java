@@ -99,7 +99,8 @@ public final class FileUtils {
         }
         if (file.isDirectory()) {
             // Directories are summed recursively, and plain files add their own length.
-            for (File innerFile : file.listFiles()) {
+            File[] innerFiles = file.listFiles();
+            for (File innerFile : innerFiles != null ? innerFiles : new File[0]) {
                 size += getFileSize(innerFile);
             }
         } else {
@@ -349,9 +350,9 @@ public final class FileUtils {
         String timeStr = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(date);
         File file = new File(path, timeStr + ".JPEG");
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             // The scan broadcast asks the media scanner to index the new file so it shows up in
             // the gallery. Any exception in these steps shows the failure toast and reports false.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
