@@ -258,7 +258,7 @@ public class TimeFormatter {
         // Because of abs(), times up to five minutes in the future also read "刚刚".
         if (Math.abs(currentElapsed) <= MILLIS_PER_FIVE_MINUTES) {
             return "刚刚";
-        } else if (currentElapsed < MILLIS_PER_HOUR) {
+        } else if (currentElapsed > 0 && currentElapsed < MILLIS_PER_HOUR) {
             return String.format(Locale.getDefault(), "%d分钟前", currentElapsed / MILLIS_PER_MINUTE);
         } else {
             Calendar calTemp = Calendar.getInstance();
@@ -295,7 +295,7 @@ public class TimeFormatter {
 
         if (Math.abs(currentElapsed) <= MILLIS_PER_FIVE_MINUTES) {
             return "刚刚";
-        } else if (currentElapsed < MILLIS_PER_HOUR) {
+        } else if (currentElapsed > 0 && currentElapsed < MILLIS_PER_HOUR) {
             return String.format(Locale.getDefault(), "%d分钟前", currentElapsed / MILLIS_PER_MINUTE);
         } else {
             Calendar calTemp = Calendar.getInstance();
