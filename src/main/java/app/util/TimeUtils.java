@@ -42,8 +42,7 @@ public class TimeUtils {
 	public static final SimpleDateFormat chineseTimeFormat = new SimpleDateFormat("HH时mm分ss秒", Locale.US);
 	public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 	/**
-	 * Shared and mutated by several methods below. Each one sets it before reading, except
-	 * todayDateString and currentYear.
+	 * Shared and mutated by several methods below. Each one sets it before reading.
 	 */
 	public static final Calendar calendar = Calendar.getInstance();
 
@@ -176,9 +175,8 @@ public class TimeUtils {
 				builder.append('0');
 			}
 			builder.append(second);
+			return builder.toString();
 		}
-
-		return builder.toString();
 	}
 
 	/**
@@ -227,9 +225,8 @@ public class TimeUtils {
 			}
 			builder.append(second);
 			builder.append("秒");
+			return builder.toString();
 		}
-
-		return builder.toString();
 	}
 
 	public static String formatMinuteSecondClock(long duration) {
@@ -256,9 +253,8 @@ public class TimeUtils {
 				builder.append('0');
 			}
 			builder.append(second);
+			return builder.toString();
 		}
-
-		return builder.toString();
 	}
 
 	public static String formatCalendarDate(long timeMillis) {
@@ -459,8 +455,8 @@ public class TimeUtils {
 	}
 
 	public static String todayDateString() {
-		// Reads the shared calendar as last set by another method here, or its creation time if
-		// none has run.
+		// Sets the shared calendar to the current time before reading it.
+		calendar.setTimeInMillis(System.currentTimeMillis());
 		final int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -479,6 +475,7 @@ public class TimeUtils {
 	public static long parseMinuteSecondToSeconds(String minuteSecond) {
 		long second = 0;
 		java.text.SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		try {
 			// Returns 0 when the text fails to parse.
 			second = format.parse(minuteSecond).getTime() / 1000;
@@ -535,8 +532,8 @@ public class TimeUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Milliseconds between the two local midnights, truncated to whole days.
-		long diff = (d1.getTime() - d2.getTime()) / 24 / 60 / 60 / 1000;
+		// Milliseconds between the two local midnights, rounded to whole days.
+		long diff = Math.round((d1.getTime() - d2.getTime()) / (double) dayMillis);
 		if (diff < 0) {
 			return -1;
 		} else {
@@ -617,7 +614,7 @@ public class TimeUtils {
 	}
 
 	public static int currentYear() {
-		return Integer.parseInt(String.valueOf(calendar.get(Calendar.YEAR)));
+		return Integer.parseInt(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
 	}
 
 	public static long parseDateMillis(String date) {
