@@ -36,7 +36,7 @@ public class UrlUtils {
             if (keyAndValue.length > 1)
                 params.put(keyAndValue[0], keyAndValue[1]);
             else {
-                if (!keyAndValue[0].isEmpty())
+                if (keyAndValue.length > 0 && !keyAndValue[0].isEmpty())
                     params.put(keyAndValue[0], "");
             }
         }
