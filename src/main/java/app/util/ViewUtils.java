@@ -270,6 +270,12 @@ public final class ViewUtils {
             }
             selfChanging = true;
             int pos = editText.getSelectionEnd();
+            int digitsBefore = 0;
+            for (int i = 0; i < pos && i < s.length(); i++) {
+                if (s.charAt(i) != ' ') {
+                    digitsBefore++;
+                }
+            }
 
             int newspace = 0;
             // All spaces are stripped and the text is regrouped. With groupSize 4, "123456789"
@@ -285,12 +291,10 @@ public final class ViewUtils {
                 newStr.append(charAll[index]);
             }
             editText.setText(newStr.toString());
-            // The cursor moves right only when spaces were added. For example, typing the 5th
-            // character of "1234" adds one space, so the cursor moves from 5 to 6. It is never
-            // moved left when spaces disappear.
-            if (newspace > spaceCount) {
-                pos = pos + (newspace - spaceCount);
-            }
+            // The cursor keeps the same characters before it, plus the spaces placed among them.
+            // For example, typing the 5th character of "1234" adds one space, so the cursor moves
+            // from 5 to 6.
+            pos = digitsBefore + Math.max(0, digitsBefore - 1) / groupSize;
             // Clamps the cursor into the range 0 to the new text length before it is applied.
             int endPos = Math.min(newStr.length(), Math.max(0, pos));
             if (endPos > editText.getText().length()) {
