@@ -121,6 +121,7 @@ class IntentOrderStrategy : ItemBinder<IntentionalOrderBean>() {
         // The when block above only sets texts. This block decides visibility and must run after
         // it, so it can override views the when block touched.
         if( data.intentionStatus == 0) {
+            holder.setViewVisibility(R.id.view_left, View.VISIBLE)
             holder.setSelected(R.id.tv_indention_order_desc, true)
             holder.setSelected(R.id.tv_indention_order_name, true)
             holder.setViewVisibility(R.id.ll_fail_container,View.VISIBLE)
