@@ -143,7 +143,10 @@ class ServiceSetFragment : BaseMvpFragment<ServiceSetPresenter>(), ServiceSetCon
 
 
     override fun onDelete(data: ServiceInfoBean, position: Int) {
-        // A delete removes only the row at the clicked position; the list is not reloaded.
-        presenter.deleteService(data.id!!) { adapter.removeItem(position) }
+        // A delete removes only the row holding the deleted item; the list is not reloaded.
+        presenter.deleteService(data.id!!) {
+            val index = adapter.items.indexOfFirst { it?.data === data }
+            if (index >= 0) adapter.removeItem(index)
+        }
     }
 }
