@@ -352,7 +352,7 @@ public class WorkbenchPresenter extends WorkbenchContract.WorkbenchPresenter {
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        callback.call(enabled);
+                        callback.call(false);
                         view.showErrorToast(message);
                     }
 
