@@ -735,8 +735,8 @@ public class App extends Application {
                     public void onError(int errorCode, String errorMsg) {
                         LogUtils.errorTag("Login_TIM", "onError", errorCode, errorMsg);
                         TLogService.loge("App","generateTIMLogin","IM登录失败"+errorMsg+"---"+errorCode);
-                        // On failure nothing is emitted. A toast is shown and LoginActivity is
-                        // opened in a new task instead.
+                        // On failure a toast is shown, LoginActivity is opened in a new task,
+                        // and the login error is emitted.
                         if (emitter.isDisposed()) {
                             return;
                         }
@@ -744,6 +744,7 @@ public class App extends Application {
                         Intent intent = new Intent(AppContext.getApp(), LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         AppContext.getApp().startActivity(intent);
+                        emitter.onError(new Exception(ImMessageSender.getImErrorMessage(errorCode, "登录聊天室失败，请重新登录")));
                     }
                 });
             }
