@@ -79,6 +79,11 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
         // 如果是被系统回收，fragment 已经初始化，不需要在创建
         if (savedInstanceState != null) {
             handleSavedState();
+            imAccount = getIntent().getStringExtra(KEY_IM_ACCOUNT);
+            chatTitle = getIntent().getStringExtra(KEY_TITLE);
+            chatId = getIntent().getLongExtra(KEY_ID, -1);
+            isGroup = getIntent().getBooleanExtra(KEY_GROUP, false);
+            title.setText(chatTitle);
             return;
         }
 
