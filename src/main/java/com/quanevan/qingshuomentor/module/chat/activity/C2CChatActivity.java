@@ -103,7 +103,7 @@ public class C2CChatActivity extends BaseChatActivity {
         // Called from onNewIntent after imAccount is updated, so the check uses the new account.
         if (ImUtils.isInvalidKey(imAccount)) {
             btnMore.setVisibility(View.INVISIBLE);
-            btnMore.setVisibility(View.VISIBLE);
+            btnMore.setVisibility(View.INVISIBLE);
         } else {
             btnMore.setVisibility(View.VISIBLE);
         }
