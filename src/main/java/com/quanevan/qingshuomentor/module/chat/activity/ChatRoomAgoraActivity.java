@@ -407,7 +407,10 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     @Override
     public void onUserLeft(int uid) {
-        runOnUiThread(() -> removeRemoteView());
+        runOnUiThread(() -> {
+            removeRemoteView();
+            hangupCall("hangupPhone----->UserOffline", false);
+        });
     }
 
     @Override
@@ -494,9 +497,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         if (config.isMaster()) {
             presenter.reportHangupReason("挂断状态-->主动取消");
         }
-        if (config.getChannelId() != null) {
-            finishCall(2);//主叫者取消
-        }
+        finishCall(2);//主叫者取消
     }
 
     @Override
@@ -757,6 +758,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             if (sm != null) {
                 sm.unregisterListener(proximityListener, sm.getDefaultSensor(Sensor.TYPE_PROXIMITY));
+            }
+            if (proximityWakeLock != null && proximityWakeLock.isHeld()) {
+                proximityWakeLock.release();
             }
             proximityListener = null;
         }
