@@ -177,7 +177,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
             if (roomConfig != null) {
                 // serviceBound is set only when roomConfig exists, so unbindFloatService skips the
                 // unbind otherwise.
-                floatService.updateCallState(roomConfig.isVideo(), roomConfig.getReceiverImAccount(), callManager, callDuration, floatViewPosition);
+                floatService.updateCallState(roomConfig.isVideo(), roomConfig.isMaster() ? roomConfig.getReceiverImAccount() : roomConfig.getMasterImAccount(), callManager, callDuration, floatViewPosition);
                 serviceBound = true;
             }
         }
@@ -402,7 +402,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         // cleared.
         if (trtcCloud != null) {
             trtcCloud.stopLocalPreview();
-            trtcCloud.stopRemoteView(roomConfig.getReceiverUserId());
+            trtcCloud.stopRemoteView(roomConfig.isMaster() ? roomConfig.getReceiverImAccount() : roomConfig.getMasterImAccount());
             trtcCloud.exitRoom();
             // 移除监听器，清除回调引用
             if (trtcCloud != null) {
@@ -459,8 +459,9 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
             // foreground. Any failure is shown as a toast instead of crashing.
             if (roomConfig.isVideo() && trtcCloud != null && roomConfig.getReceiverImAccount() != null
                     && callConnected) {
-                trtcCloud.stopRemoteView(roomConfig.getReceiverImAccount());
-                trtcCloud.startRemoteView(roomConfig.getReceiverImAccount(), mRemoteView);
+                String remoteId = roomConfig.isMaster() ? roomConfig.getReceiverImAccount() : roomConfig.getMasterImAccount();
+                trtcCloud.stopRemoteView(remoteId);
+                trtcCloud.startRemoteView(remoteId, mRemoteView);
             }
         } catch (Exception e) {
             showToast(e.toString());
@@ -968,7 +969,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements
         @Override
         public void run() {
             handler.activity.presenter.cancelCall("挂断状态-->接收者无响应 自动离开");
-            handler.activity.presenter.leaveChannel(handler.activity.roomConfig.getChannelName());
+            handler.activity.leaveRoom();
         }
     }
 
