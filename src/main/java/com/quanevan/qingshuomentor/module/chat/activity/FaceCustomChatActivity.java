@@ -108,6 +108,10 @@ public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresent
                         public void onSuccess(List<V2TIMUserFullInfo> list) {
                             // Opens the report screen for the user returned for the single
                             // requested id.
+                            if (list == null || list.isEmpty()) {
+                                showToast("获取客服信息失败!");
+                                return;
+                            }
                             ReportActivity.start(FaceCustomChatActivity.this, list.get(0).getUserID(),1);
                         }
 
