@@ -93,13 +93,13 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
                 // Only the key-down of a delete right after "]" is consumed; key-up and other keys
                 // fall through. With the cursor at 0, startIndex is -1 and startsWith returns
                 // false.
-                if (content.startsWith("]", startIndex = curStart - 1) && e.action == KeyEvent.ACTION_DOWN) {
+                if (content.startsWith("]", startIndex = curStart - 1) && content.lastIndexOf("[", curStart - 1) > content.lastIndexOf("]", curStart - 2) && e.action == KeyEvent.ACTION_DOWN) {
                     val newMeg1 = content.substring(0, curStart - 1)
                     val newMeg2 = content.substring(curStart)
                     // Cuts from "[" up to the cursor. For example, "ab[x]|cd" gives newMeg1 "ab[x"
-                    // and index 2, so the text becomes "abcd" with the cursor at 2. With no "[",
-                    // everything before the cursor goes.
-                    val lastStartLocation: Int = if (newMeg1.indexOf("[") == -1) 0 else newMeg1.indexOf("[")
+                    // and index 2, so the text becomes "abcd" with the cursor at 2. A "]" with no open "["
+                    // before it falls through to a normal delete.
+                    val lastStartLocation: Int = if (newMeg1.lastIndexOf("[") == -1) 0 else newMeg1.lastIndexOf("[")
                     val newMeg11 = newMeg1.substring(0, lastStartLocation)
                     val newMeg = newMeg11 + newMeg2
                     this.content.setText(newMeg)
@@ -118,10 +118,10 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
         // curStart > 0 keeps substring(curStart - 1, curStart) in range.
         if (content != "" && curStart > 0) {
             //判断光标前一个字符是不是"]"
-            if (content.substring(curStart - 1, curStart) == "]") {
+            if (content.substring(curStart - 1, curStart) == "]" && content.lastIndexOf("[", curStart - 1) > content.lastIndexOf("]", curStart - 2)) {
                 val newMeg1 = content.substring(0, curStart - 1)
                 val newMeg2 = content.substring(curStart)
-                val lastStartLocation: Int = if (newMeg1.indexOf("[") == -1) 0 else newMeg1.indexOf("[")
+                val lastStartLocation: Int = if (newMeg1.lastIndexOf("[") == -1) 0 else newMeg1.lastIndexOf("[")
                 val newMeg11 = newMeg1.substring(0, lastStartLocation)
                 val newMeg = newMeg11 + newMeg2
                 this.content.setText(newMeg)
@@ -142,7 +142,7 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
         // selectionStart is -1 when there is no selection; clamping makes replace insert at the
         // start.
         selStart = if (selStart < 0) 0 else selStart
-        selEnd = if (selStart < 0) 0 else selEnd
+        selEnd = if (selEnd < 0) 0 else selEnd
         val edit1: Editable = content.editableText
         edit1.replace(selStart, selEnd, emojiText)
     }
@@ -191,7 +191,6 @@ class FastMessageEditActivity : MVPActivity<FastMessagePresenter>(), FastMessage
                     btn_emoji.isSelected = true
                     // 隐藏键盘，键盘隐藏后在SoftKeyboard中执行显示表情
                     if (softKeyBoardObservable.isKeyboardShowing()) SoftInputUtils.hideSoftInput(content, false) else showDialog()
-                    showDialog()
                 }
             }
         }
