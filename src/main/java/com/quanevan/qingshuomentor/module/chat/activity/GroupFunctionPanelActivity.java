@@ -69,7 +69,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                     Tag tag = new Tag();
                     tag.setName(groupId);
                     DaoManager.getInstance().getImGroupMessagePushDao().insertOrReplace(tag);
-                    // The receive option is 2 when opened and 1 when closed. The null callback
+                    // The receive option is 2 when opened and 0 when closed. The null callback
                     // leaves SDK failures unreported.
                     V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupId, 2, null);
                 } else {
@@ -79,7 +79,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                     if (!EmptyUtils.isEmptyCollection(tags)) {
                         DaoManager.getInstance().getImGroupMessagePushDao().deleteInTx(tags);
                     }
-                    V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupId, 1, null);
+                    V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupId, 0, null);
                 }
             }
         });
