@@ -405,6 +405,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
                 sensorManager.unregisterListener(proximitySensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY));
             }
             proximitySensorListener = null;
+            if (proximityWakeLock != null) {
+                proximityWakeLock.release();
+            }
         }
     }
 
@@ -537,6 +540,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
         // gives that thread a message queue for the dialog, and Looper.loop then blocks the thread
         // to dispatch its events.
         Looper.prepare();
+        final Looper looper = Looper.myLooper();
         CommonDialog commonDialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
@@ -548,6 +552,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
             @Override
             public void onConfirm() {
                 commonDialog.dismiss();
+                looper.quit();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, OVERLAY_REQUEST_CODE);
             }
@@ -555,6 +560,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
             @Override
             public void onCancel() {
                 commonDialog.dismiss();
+                looper.quit();
             }
         });
         commonDialog.show();
@@ -696,7 +702,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
             NotificationService.start(this);
         }
 
-        if (!hungUp) {
+        if (!hungUp && !isFinishing()) {
             checkOverlayPermissionAndMinimize();
         }
     }
@@ -1071,6 +1077,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
             LogUploader.prepare();
             LogUploader.uploadLog(this);
         }
+        unbindFloatService();
         floatServiceConnection = null;
         floatPosition = null;
         if (phoneListenerRegistered) {
