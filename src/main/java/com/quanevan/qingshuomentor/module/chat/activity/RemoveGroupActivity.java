@@ -91,7 +91,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
                     public void onConfirm(String result) {
                         // Empty input keeps the dialog open and shows a toast. Only a submitted
                         // name dismisses it.
-                        if (result.isEmpty()) {
+                        if (result.trim().isEmpty()) {
                             showToast("请输入分组名称");
                         } else {
                             //添加分组
