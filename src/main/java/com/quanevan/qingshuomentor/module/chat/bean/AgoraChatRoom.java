@@ -178,6 +178,7 @@ public class AgoraChatRoom implements Parcelable {
     public V2TIMMessage sendToTIM(int cmd, String nickName, @NonNull String userId, AgoraChatRoom agoraChatRoom, final Callback2<Throwable> callback) {
         String content;
         switch (cmd) {
+            case 100:
             case 102:
             case 200:
             case 370:
