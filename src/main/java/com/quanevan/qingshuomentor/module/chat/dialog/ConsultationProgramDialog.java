@@ -146,7 +146,7 @@ public class ConsultationProgramDialog extends BaseDialog {
                 break;
             case R.id.tv_modify_icon:
                 // 彈出修改價格
-                float value = Float.parseFloat(consultDuring.getText().toString());
+                float value = plan.getTime() / 60;
                 float totalPrice = (count * value);
                 ModifyPriceDialog dialog = new ModifyPriceDialog(getContext(), String.valueOf(totalPrice), money.getText().toString());
                 dialog.setListener(price -> {
