@@ -17,6 +17,8 @@ import com.quanevan.qingshuomentor.view.tui.TUIEditText;
 import app.core.callback.BaseDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 类描述：修改价格dialog
@@ -123,12 +125,14 @@ public class ModifyPriceDialog extends BaseDialog implements TextWatcher {
                     s = s.toString()
                             .subSequence(0, s.toString().indexOf(".") + 3);
                     et.setText(s);
+                    et.setSelection(et.length());
                 }
             }
             // A lone "." becomes "0.".
             if (s.toString().equals(".")) {
                 s = "0" + s;
                 et.setText(s);
+                et.setSelection(et.length());
             }
             // Drops a leading zero unless a dot follows, e.g. "05" becomes "5" but "0.5" is kept.
             // It returns because setText has already re-run this method.
@@ -136,6 +140,7 @@ public class ModifyPriceDialog extends BaseDialog implements TextWatcher {
                     && s.toString().trim().length() > 1) {
                 if (!s.toString().startsWith(".", 1)) {
                     et.setText(s.subSequence(1, s.length()));
+                    et.setSelection(et.length());
                     return;
                 }
             }
@@ -155,7 +160,7 @@ public class ModifyPriceDialog extends BaseDialog implements TextWatcher {
 
     private Float roundPrice(float f) {
         // Gives at least one integer digit and exactly two decimals.
-        DecimalFormat decimalFormat = new DecimalFormat("######0.00");//格式化处理类型
+        DecimalFormat decimalFormat = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化处理类型
         return Float.parseFloat(decimalFormat.format(f));
     }
 
