@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -26,6 +27,7 @@ public class FloatingView extends FrameLayout {
     private float downRawY;
     private int downX;
     private int downY;
+    private boolean dragged;
 
     public FloatingView(Context context, int x, int y) {
         super(context);
@@ -66,14 +68,18 @@ public class FloatingView extends FrameLayout {
                 downRawY = event.getRawY();
                 downX = params.x;
                 downY = params.y;
+                dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 params.x = downX + (int) (event.getRawX() - downRawX);
                 params.y = downY + (int) (event.getRawY() - downRawY);
                 if (isAttachedToWindow()) windowManager.updateViewLayout(this, params);
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getRawX() - downRawX) > slop || Math.abs(event.getRawY() - downRawY) > slop) dragged = true;
                 break;
             case MotionEvent.ACTION_UP:
                 AppEventBus.postTagWithBody("agora_position_change", new FloatViewPositionBean(params.x, params.y));
+                if (dragged) event.setAction(MotionEvent.ACTION_CANCEL);
                 break;
             default:
                 break;
