@@ -158,6 +158,8 @@ class HeartFloatingViewService : Service(), FloatingEmptyListener {
             floatingViewManager!!.clear()
             floatingViewManager = null
         }
+        timerDisposable?.dispose()
+        timerDisposable = null
         Log.d(TAG, "悬浮窗已销毁")
     }
 
