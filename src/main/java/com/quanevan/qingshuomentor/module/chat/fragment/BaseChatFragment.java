@@ -211,7 +211,11 @@ public abstract class BaseChatFragment<P extends BasePresenter>
             recyclerview.scrollToPosition(adapter.getItemCount() - 1);
         }
 
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(conversationId, null);
+        if (conversation.getType() == V2TIMConversation.V2TIM_C2C) {
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.getUserID(), null);
+        } else {
+            V2TIMManager.getMessageManager().markGroupMessageAsRead(conversation.getGroupID(), null);
+        }
 
         if (messages != null && !messages.isEmpty() && conversation.getType() != V2TIMConversation.V2TIM_C2C) {
             checkAtMessages(messages);
@@ -361,7 +365,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
         }
         for (int i = 0; i < getRealMessages().size(); i++) {
             if (getRealMessages().get(i).getMsgID().equals(atMessageId)) {
-                recyclerview.scrollToPosition(i);
+                recyclerview.scrollToPosition(indexOfMessage(atMessageId) + adapter.getHeaderCount());
                 break;
             }
         }
@@ -505,6 +509,8 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                                     // stay null, which is why onSend, onResend, onRefresh and the
                                     // media callbacks return early when presenter2 is null.
                                     new Handler().postDelayed(() -> {
+                                        if (getView() == null)
+                                            return;
                                         conversation = v2TIMConversation;
                                         ConversationTracker.getInstance().setConversation(conversation);
                                         presenter2 = createPresenter();
@@ -571,8 +577,9 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                 for (int i = 0; i < getRealMessages().size(); i++) {
                     V2TIMMessage message = getRealMessages().get(i);
                     if (message.getMsgID().equals(msgID)) {
-                        getAdapter().getItems().remove(i);
-                        getAdapter().notifyItemRemoved(i);
+                        int index = indexOfMessage(msgID);
+                        getAdapter().getItems().remove(index);
+                        getAdapter().notifyItemRemoved(index + getAdapter().getHeaderCount());
                         // Only text messages carry their content into the revoke tip. Every other
                         // type passes an empty string.
                         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
@@ -657,6 +664,17 @@ public abstract class BaseChatFragment<P extends BasePresenter>
             }
         }
         return messages;
+    }
+
+    private int indexOfMessage(String msgId) {
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof TMessage && ((TMessage) item).getRealMessage() != null
+                    && msgId.equals(((TMessage) item).getRealMessage().getMsgID())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -902,8 +920,9 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                 try {
                     for (int i = 0; i < getRealMessages().size(); i++) {
                         if (getRealMessages().get(i).getMsgID().equals(message.getMsgId())) {
-                            getAdapter().getItems().remove(i);
-                            getAdapter().notifyItemRemoved(i);
+                            int index = indexOfMessage(message.getMsgId());
+                            getAdapter().getItems().remove(index);
+                            getAdapter().notifyItemRemoved(index + getAdapter().getHeaderCount());
                             break;
                         }
                     }
