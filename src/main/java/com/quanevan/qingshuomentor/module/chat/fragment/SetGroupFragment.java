@@ -85,6 +85,9 @@ public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> impl
 
     @Override
     public void setEditMode(boolean isSelect) {
+        if (groups == null) {
+            return;
+        }
         for (GroupListBean bean : groups) {
             // Select status 1 means selected and 0 means not selected.
             bean.setSelectStatus(isSelect ? 1 : 0);
@@ -109,7 +112,7 @@ public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> impl
                     public void onConfirm(String name) {
                         // An empty name keeps the dialog open and shows a hint. A non-empty name
                         // is trimmed, sent, and the dialog closes.
-                        if (name.isEmpty()) {
+                        if (name.trim().isEmpty()) {
                             showToast("请输入分组名称");
                         } else {
                             presenter.addGroup("", name.trim());
