@@ -264,7 +264,7 @@ public class ImageMessage extends UIMessage {
                 }
 
                 if (!localLoaded) {
-                    if (getMsgStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
+                    if (message0.getMsgStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
                         for (V2TIMImageElem.V2TIMImage timImage : imageElem.getImageList()) {
                             if (timImage.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                                 // 根据uuid拼接下载路径
