@@ -41,11 +41,11 @@ public class RevokedMessage extends ItemBinder<RevokeMessageBean> {
         }
 
         // A tap posts the revoked text under the "revoked_message_edit" tag so it can be edited
-        // again. Non-text messages ignore the tap.
+        // again. Non-text messages and the other party's messages ignore the tap.
         tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data.isTextMessage()) {
+                if (data.isTextMessage() && data.getSenderId().equals(App.currentUser.getUserId())) {
                     AppEventBus.postTagWithBody("revoked_message_edit", data.getMessageContent());
                 }
             }
