@@ -28,11 +28,11 @@ public class AssessmentMessageContainer extends LinearLayout {
     }
 
     /**
-     * Only the first call inflates the layout and sets the title. Later calls only replace the
-     * stored bean, so the shown title keeps the first bean's name.
+     * Inflates the layout and sets the title whenever a different bean is passed. Passing the
+     * same bean again leaves the shown views as they are.
      */
     public void setData(AssessmentBean assessment) {
-        if(this.assessment==null){
+        if(this.assessment!=assessment){
             if (getChildCount() != 0) {
                 removeAllViews();
             }
