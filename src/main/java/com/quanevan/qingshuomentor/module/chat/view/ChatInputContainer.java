@@ -89,7 +89,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
 
     public void setFastMessageHidden(Boolean fastMessageHidden) {
         this.fastMessageHidden = fastMessageHidden;
-        imgFastMessage.setVisibility(GONE);
+        imgFastMessage.setVisibility(this.fastMessageHidden || !TextUtils.isEmpty(etContent.getText().toString().trim()) ? GONE : VISIBLE);
     }
 
     public boolean chatAtUserTouchFlag = false;
@@ -166,11 +166,11 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
                     // startsWith with a negative offset returns false, so a cursor at 0 falls
                     // through to a normal delete. Example: "hi[smile]x" with the cursor at 9 gives
                     // head "hi[smile", infront "hi", new text "hix", cursor 2.
-                    if (content.startsWith("]", startIndex - 1) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (content.startsWith("]", startIndex - 1) && content.lastIndexOf("[", startIndex - 1) > content.lastIndexOf("]", startIndex - 2) && event.getAction() == KeyEvent.ACTION_DOWN) {
                         String head = content.substring(0, startIndex - 1);
                         String tail = content.substring(startIndex);
-                        // With no "[" in head, infront is empty and all text before the cursor is
-                        // removed.
+                        // head always holds an open "[" here; a "]" with none before it falls
+                        // through to a normal delete.
                         String infront = head.substring(0, head.lastIndexOf("[") == -1 ? 0 : head.lastIndexOf("["));
                         String newText = infront + tail;
                         LogUtils.errorTag("删除后的消息--->", newText);
@@ -554,7 +554,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
         int startIndex = etContent.getSelectionStart();
         LogUtils.errorTag("onDelEmoji1", "onDelEmoji1");
 
-        if (!content.equals("") && content.startsWith("]", startIndex - 1)) {
+        if (!content.equals("") && content.startsWith("]", startIndex - 1) && content.lastIndexOf("[", startIndex - 1) > content.lastIndexOf("]", startIndex - 2)) {
             String head = content.substring(0, startIndex - 1);
             String tail = content.substring(startIndex);
             String infront = head.substring(0, head.lastIndexOf("[") == -1 ? 0 : head.lastIndexOf("["));
