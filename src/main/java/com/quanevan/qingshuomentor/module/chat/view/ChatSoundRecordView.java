@@ -106,6 +106,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.R
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels any recording in progress when the view leaves the window.
+        disposeCountDown();
         if (recorder != null) recorder.cancelRecording();
     }
 
@@ -178,6 +179,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.R
                 talkButton.setText(getContext().getString(R.string.chat_touch_to_talk));
                 // A system cancel always discards the recording.
                 recorder.cancelRecording();
+                showVolumeIcon();
                 break;
             }
         }
