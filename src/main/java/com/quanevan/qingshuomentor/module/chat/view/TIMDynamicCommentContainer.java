@@ -25,6 +25,8 @@ public class TIMDynamicCommentContainer extends LinearLayout {
 
     public TIMDynamicComment comment;
 
+    private boolean selfColorsApplied;
+
     public TIMDynamicCommentContainer(Context context) {
         this(context, null);
     }
@@ -38,8 +40,9 @@ public class TIMDynamicCommentContainer extends LinearLayout {
     }
 
     /**
-     * Type 0 is text and any other type is voice. The layout is rebuilt only on the first call or
-     * when the type changes; otherwise the same child views are rebound.
+     * Type 0 is text and any other type is voice. The layout is rebuilt only on the first call,
+     * when the type changes, or when a voice player with own-message colours is bound to another
+     * user's message; otherwise the same child views are rebound.
      */
     public void setData(TIMDynamicComment comment, boolean isSelfMessage) {
         if (comment.getType() == 0) {// 文本
@@ -66,7 +69,8 @@ public class TIMDynamicCommentContainer extends LinearLayout {
             findViewById(R.id.tv_footer_left).setSelected(isSelfMessage);
             findViewById(R.id.tv_footer_right).setSelected(isSelfMessage);
         } else {
-            if (this.comment == null || this.comment.getType() != comment.getType()) {
+            if (this.comment == null || this.comment.getType() != comment.getType()
+                    || (selfColorsApplied && !isSelfMessage)) {
                 if (getChildCount() != 0) {
                     removeAllViews();
                 }
@@ -93,6 +97,7 @@ public class TIMDynamicCommentContainer extends LinearLayout {
                 soundDynamicPlayView.setInnerColor(ContextCompat.getColor(getContext(), R.color.blueSky));
                 soundDynamicPlayView.applyColors();
             }
+            selfColorsApplied = isSelfMessage;
             // For voice comments, content holds the audio passed to the player together with its
             // length.
             soundDynamicPlayView.setAudio(comment.getContent(), comment.getAudioLength());
