@@ -43,11 +43,11 @@ public class TIMOrderMessageContainer extends LinearLayout {
 
 
     /**
-     * Only the first call builds the view. Later calls only replace the stored comment, and the
-     * text shown stays from the first bind.
+     * A repeated call with the same comment keeps the current view; a different comment rebuilds
+     * the view with its data.
      */
     public void setData(TIMOrderComment comment, boolean isSelfMessage) {
-        if (this.comment != null) {
+        if (this.comment != null && this.comment == comment) {
             this.comment = comment;
             return;
         }
