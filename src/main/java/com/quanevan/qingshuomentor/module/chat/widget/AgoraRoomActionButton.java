@@ -26,6 +26,7 @@ import java.lang.annotation.RetentionPolicy;
 public class AgoraRoomActionButton extends LinearLayout implements View.OnClickListener {
     public final static long CLICK_INTERVAL = 1000L; //点击间隔(毫秒)
     public long lastClickTime = 0;
+    public int lastClickMode;
 
     public AppCompatImageView imageView;
     public AppCompatTextView textView;
@@ -119,6 +120,11 @@ public class AgoraRoomActionButton extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         long currentTime = System.currentTimeMillis();
+        if (mode == lastClickMode && currentTime - lastClickTime < CLICK_INTERVAL) {
+            return;
+        }
+        lastClickTime = currentTime;
+        lastClickMode = mode;
         LogUtils.debugTag("mode", mode);
         // With no listener set, the click is dropped.
         if (clickListener == null) {
