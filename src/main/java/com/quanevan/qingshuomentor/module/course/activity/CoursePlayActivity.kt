@@ -121,10 +121,6 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
         if (courseId != -1L) {
             presenter.getCourseInfo(courseId)
         }
-
-        if (courseId != -1L){
-            presenter.updatePlayCount(courseId.toString(), packageId.toString())
-        }
     }
 
     private fun initViewPager() {
@@ -238,12 +234,13 @@ class CoursePlayActivity : MVPActivity<CoursePlayPresenter>(), CoursePlayContact
                     )
                     courseListDialog.setCourseListDialogOnClickListener(object : CourseListDialog.CourseListDialogOnClickListener {
                         override fun onCourseSelected(courseInfoBean: CourseInfoBean) {
-                            CoursePlayActivity().currentCourse = courseInfoBean
-                            CoursePlayActivity().courseId = courseInfoBean.id
+                            val sameCourse = currentCourse?.id == courseInfoBean.id
+                            currentCourse = courseInfoBean
+                            courseId = courseInfoBean.id
 
                             // Picking the course already shown pauses the current tab instead of
                             // reloading it.
-                            if (currentCourse!!.id == courseInfoBean.id) {
+                            if (sameCourse) {
                                 if (viewPlayContainer.currentItem == 0) {
                                     videoFragment.pauseVideo()
                                 } else {
