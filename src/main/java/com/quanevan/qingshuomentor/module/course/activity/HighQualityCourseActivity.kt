@@ -141,7 +141,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
         // getStringExtra returns null when the extra is absent, so the presenter may receive null
         // here.
-        presenter.loadHighQualityCourses(intent.getStringExtra(EXTRA_NAME))
+        presenter.loadHighQualityCourses(intent.getStringExtra(EXTRA_ID))
         //禁用自带的刷新
         swipeLayout.setEnableRefresh(false)
         swipeLayout.setEnableLoadMore(true)
