@@ -168,6 +168,9 @@ public interface TPlayer extends IInterface {
                     mRemote.transact(code, data, reply, 0);
                     reply.readException();
                     return reply;
+                } catch (Throwable t) {
+                    reply.recycle();
+                    throw t;
                 } finally {
                     data.recycle();
                 }
