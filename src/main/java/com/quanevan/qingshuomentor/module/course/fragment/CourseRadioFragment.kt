@@ -194,7 +194,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         }
         // Record detail is reloaded only when the playing path differs from the previous status,
         // such as after next or previous.
-        if (lastPlayStatus!!.currentRecord.path != playStatus.currentRecord.path) {
+        if (lastPlayStatus!!.currentRecord?.path != playStatus.currentRecord?.path) {
             presenter.loadRecordDetail(
                 extraBean.mediaType,
                 extraBean.id
