@@ -31,8 +31,8 @@ class CourseVideoFragment : MVPFragment<StudyNoteListPresenter>(), MyJzvdStd.Vid
 
     //格式化时间
     private fun formatTurnSecond(time: String): Long {
-        val index = time.indexOf(":")
-        val minute = time.substring(0, index).toInt()
+        val index = time.lastIndexOf(":")
+        val minute = time.substring(0, index).split(":").fold(0) { acc, part -> acc * 60 + part.toInt() }
         val second = time.substring(index + 1).toInt()
         return (minute * 60 + second).toLong()
     }
@@ -97,7 +97,7 @@ class CourseVideoFragment : MVPFragment<StudyNoteListPresenter>(), MyJzvdStd.Vid
             .error(R.drawable.icon_course_img_placeholder_banner)
             .into(jZVideo.coverView)
         jZVideo.setVideoCallBackOnClickListener(this)
-        if (currentIndex == 0) {
+        if (currentIndex == 0 && data.videoFile != null && data.videoFile != "") {
             jZVideo.startVideo()
         }
     }
