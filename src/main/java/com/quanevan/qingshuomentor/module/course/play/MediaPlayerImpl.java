@@ -56,7 +56,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
      * Both are nulled because a cancelled java.util.Timer cannot be scheduled again;
      * startProgressTask always makes fresh ones.
      */
-    private void cancelProgressTask() {
+    private synchronized void cancelProgressTask() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -172,6 +172,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                 mediaPlayer.prepareAsync();
 
             } catch (IOException ex) {
+                playStatus.setStatus(5);
+                notifyPlayStatusChange();
             }
         } else {
             // With a provider, the data source is set only when its callback runs, so preparation
@@ -184,6 +186,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                         mediaPlayer.setDataSource(path);
                         mediaPlayer.prepareAsync();
                     } catch (IOException ex) {
+                        playStatus.setStatus(5);
+                        notifyPlayStatusChange();
                     }
                 }
             });
@@ -202,12 +206,16 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                     return;
                 }
                 playStatus.getCurrentRecord().setDuration(mediaPlayer.getDuration());
-                // 播放中
-                playStatus.setStatus(2);
                 // When recovering, playback starts from the stored progress instead of 0.
                 if (recover) {
                     MediaPlayerImpl.this.mediaPlayer.seekTo(playStatus.getCurrentRecord().getProgress());
                 }
+                if (playStatus.getStatus() == 3) {
+                    notifyPlayStatusChange();
+                    return;
+                }
+                // 播放中
+                playStatus.setStatus(2);
                 MediaPlayerImpl.this.mediaPlayer.start();
                 startProgressTask();
                 notifyPlayStatusChange();
@@ -269,7 +277,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
         });
     }
 
-    private void startProgressTask() {
+    private synchronized void startProgressTask() {
         cancelProgressTask();
         mTimer = new Timer();
         mTimeTask = new TimerTask() {
@@ -300,7 +308,11 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                 // final state once.
                 notifyPlayStatusChange();
                 if (!isPlaying()) {
-                    cancelProgressTask();
+                    synchronized (MediaPlayerImpl.this) {
+                        if (mTimeTask == this) {
+                            cancelProgressTask();
+                        }
+                    }
                 }
             }
         };
