@@ -54,12 +54,15 @@ public class TPLayerService extends Service {
             // must always follow, or the next beginBroadcast throws IllegalStateException.
             int i = listenerList.beginBroadcast();
             try {
-                // A RemoteException from one listener leaves the loop, so listeners after it get
-                // no call for this event.
+                // A RemoteException from one listener is caught per listener, so listeners after
+                // it still get this event.
                 for (int m = 0; m < i; m++) {
-                    listenerList.getBroadcastItem(m).onPlayFinish(index, autoPlayNext);
+                    try {
+                        listenerList.getBroadcastItem(m).onPlayFinish(index, autoPlayNext);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (RemoteException e) {
             } finally {
                 listenerList.finishBroadcast();
             }
@@ -71,9 +74,12 @@ public class TPLayerService extends Service {
             int i = listenerList.beginBroadcast();
             try {
                 for (int m = 0; m < i; m++) {
-                    listenerList.getBroadcastItem(m).onPlayStatusChange(playStatus);
+                    try {
+                        listenerList.getBroadcastItem(m).onPlayStatusChange(playStatus);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (RemoteException e) {
             } finally {
                 listenerList.finishBroadcast();
             }
@@ -160,6 +166,8 @@ public class TPLayerService extends Service {
         unregisterReceiver(headsetReceiver);
         unregisterReceiver(stopReceiver);
         PhoneStateHelper.unregister(this, phoneStateChangedReceiver);
+        iPlayer.stop();
+        listenerList.kill();
     }
 
     //本地路径转换
