@@ -53,7 +53,7 @@ public class DiscoverFragment extends BaseFragment {
             return;
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        Fragment current = getChildFragmentManager().findFragmentByTag("discover" + currentPage);
+        Fragment current = getChildFragmentManager().findFragmentByTag("discover" + (page == PAGE_COURSE ? PAGE_INDEX : PAGE_COURSE));
         if (current != null) {
             transaction.hide(current);
         }
