@@ -424,7 +424,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(),
             findViewById<TUILinearLayout>(R.id.ll_radio_container).setVisibility(View.VISIBLE)
 
             findViewById<AppCompatTextView>(R.id.play_duration_text).setText(TimeUtils.formatDurationShort(audioLength))
-            musicPlayer = AudioPlayerUtil(audioUrl)
+            if (musicPlayer == null) musicPlayer = AudioPlayerUtil(audioUrl)
             musicPlayer!!.setListener(object : AudioPlayerUtil.PlaybackListener {
                 override fun onStart() {
 
@@ -504,8 +504,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(),
                     CoursePackageDetailsActivity.start(this, course)
                 }
             } else {
-                // journalId is updated, then a new detail screen is started on top of this one.
-                journalId = bean.id
+                // A new detail screen is started on top of this one.
                 start(this, bean)
             }
         }
@@ -518,12 +517,12 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(),
             findViewById<WebView>(R.id.webView).destroy()
         }
         musicPlayer?.let {
-            // The player is stopped and released only while it is playing.
+            // The player is stopped while it is playing, and always released.
             if (it!!.isPlaying()) {
-                // 释放媒体播放器资源
                 it.stop()
-                it.release()
             }
+            // 释放媒体播放器资源
+            it.release()
         }
         // 停止进度刷新任务
         handler.removeCallbacks(mRunnable)
