@@ -30,8 +30,8 @@ public class MentorsV2Bean implements Parcelable {
     public String imAccount ;
     public String lastDate ;
     /**
-     * labelName is never written to the Parcel, so a copy rebuilt through CREATOR always has
-     * labelName null.
+     * labelName is written to the Parcel after title, so a copy rebuilt through CREATOR keeps
+     * labelName.
      */
     public String labelName ;
     /**
@@ -338,6 +338,7 @@ public class MentorsV2Bean implements Parcelable {
         dest.writeString(this.goodNumber);
         dest.writeString(this.audioLength);
         dest.writeString(this.title);
+        dest.writeString(this.labelName);
     }
 
     public MentorsV2Bean(Parcel in) {
@@ -371,6 +372,7 @@ public class MentorsV2Bean implements Parcelable {
         this.goodNumber = in.readString();
         this.audioLength = in.readString();
         this.title = in.readString();
+        this.labelName = in.readString();
     }
 
     /**
