@@ -123,7 +123,6 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
                 } else {
                     panel_emoji.visibility = View.VISIBLE
                 }
-                panel_emoji.visibility = View.VISIBLE
             }
 
         }
@@ -144,7 +143,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context),
         if (start < 0) {
             start = 0
         }
-        if (start < 0) {
+        if (end < 0) {
             end = 0
         }
         et_content.editableText.replace(start, end, key)
