@@ -128,7 +128,7 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
             presenter.loadCourses()
         } else {
             presenter.loadWithCallback { courseUserInfo ->
-                App.currentUser.courseToken = "Bearer " + courseUserInfo
+                App.currentUser?.courseToken = "Bearer " + courseUserInfo
                 presenter.loadCourses()
             }
         }
