@@ -99,7 +99,7 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), AllTopicContract.View2, 
 
 
     override fun showData(data: MutableList<TopicBean?>?) {
-        adapter.setErrorEnabled(true)
+        adapter.setErrorEnabled(false)
 
         findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
