@@ -138,7 +138,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }else{
             ""
         }
-        play_view.setAudio(extraData!!.content, extraData!!.audioLength)
+        play_view.setAudio(extraData!!.audioUrl, extraData!!.audioLength)
         if (extraData!!.pictureList != null && !extraData!!.pictureList.isEmpty()) {
             // At most 9 images are laid out.
             three_grid_layout.setImages(extraData!!.pictureList,9)
