@@ -138,9 +138,9 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                      * 获取[最后出现的位置
                      */
                     val splitPosition = lastMsg.lastIndexOf("[")
-                    // With no "[" before the cursor, cutMsg is empty and all text before the
-                    // cursor is dropped.
-                    val cutMsg = lastMsg.substring(0, if (splitPosition == -1) 0 else splitPosition)//汪汪
+                    // With no unclosed "[" before the cursor, cutMsg is all of lastMsg and only the
+                    // "]" is dropped.
+                    val cutMsg = lastMsg.substring(0, if (splitPosition <= lastMsg.lastIndexOf("]")) lastMsg.length else splitPosition)//汪汪
                     val afterMsg = cutMsg + newMessage
 
                     LogUtils.errorTag("删除后的消息--->", afterMsg)
@@ -328,7 +328,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                 val afterMsg = temp.substring(index, temp.length)
 
                 val splitPosition = beforeMsg.lastIndexOf("[")
-                val cutMsg = beforeMsg.substring(0, if (splitPosition == -1) 0 else splitPosition)
+                val cutMsg = beforeMsg.substring(0, if (splitPosition <= beforeMsg.lastIndexOf("]")) beforeMsg.length else splitPosition)
                 //当前编辑框中的消息
                 val editMessage = cutMsg + afterMsg
 
@@ -444,11 +444,11 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                     if (!EmptyUtils.isEmptyCharSequence(
                             AudioPlayer.getInstance().currentPath
                         )) {
-                        if (AudioPlayer.getInstance().currentPath == file.absolutePath) {
+                        if (AudioPlayer.getInstance().currentPath == voiceFile?.absolutePath) {
                             AudioPlayer.getInstance().stopPlayback()
                         }
                     }
-                    FileUtils.deleteRecursively(file)
+                    voiceFile?.let { FileUtils.deleteRecursively(it) }
                     voiceFile = null
                     voiceSecond = 0
                     input_container.clearVoiceFile()
