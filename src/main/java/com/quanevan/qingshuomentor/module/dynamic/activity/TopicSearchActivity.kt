@@ -107,6 +107,7 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchCont
             tv_search_empty.visibility = View.VISIBLE
             ll_container_recommend.visibility = View.VISIBLE
         } else {
+            tv_search_empty.visibility = View.GONE
             ll_container_recommend.visibility = View.GONE
         }
         RecyclerUtils.replaceData(searchTopic, searchStrategy, searchAdapter!!)
