@@ -141,7 +141,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                     // Example: "ab[smile]c" with the cursor at 9 gives beforeCursor "ab[smile",
                     // '[' at 2, new text "abc" and the cursor at 2.
                     int lastIndexOfOpeningBracket = beforeCursor.lastIndexOf("[");
-                    int deletionStart = lastIndexOfOpeningBracket != -1 ? lastIndexOfOpeningBracket : 0;
+                    int deletionStart = lastIndexOfOpeningBracket > beforeCursor.lastIndexOf("]") ? lastIndexOfOpeningBracket : beforeCursor.length();
 
                     String newContent = beforeCursor.substring(0, deletionStart) + afterCursor;
 
@@ -338,7 +338,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
             String afterCursor = content.substring(cursorPosition);
 
             int lastIndexOfOpeningBracket = beforeCursor.lastIndexOf("[");
-            int deletionStart = lastIndexOfOpeningBracket != -1 ? lastIndexOfOpeningBracket : 0;
+            int deletionStart = lastIndexOfOpeningBracket > beforeCursor.lastIndexOf("]") ? lastIndexOfOpeningBracket : beforeCursor.length();
 
             String newContent = beforeCursor.substring(0, deletionStart) + afterCursor;
             etContent.setText(newContent);
