@@ -111,7 +111,8 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
                 }
                 int curPos = etContent.getSelectionStart();
                 // 在这里进行判断emoj删除
-                boolean isStartWithXXX = oldStr.startsWith("]", curPos - 1);
+                boolean isStartWithXXX = oldStr.startsWith("]", curPos - 1)
+                        && oldStr.lastIndexOf("[", curPos - 1) > oldStr.lastIndexOf("]", curPos - 2);
                 // Only ACTION_DOWN removes a token. Returning true consumes it so the default
                 // one-character delete does not also run. The matching ACTION_UP returns false.
                 if (isStartWithXXX && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -119,8 +120,8 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
                     String previousPart = oldStr.substring(0, curPos - 1);
                     String nextPart = oldStr.substring(curPos);
                     // Example: "ab[smile]c" with the cursor at 9 gives previousPart "ab[smile" and
-                    // stringInLeft "ab", leaving "abc" with the cursor at 2. With no "[" before
-                    // the cursor, everything left of it is dropped.
+                    // stringInLeft "ab", leaving "abc" with the cursor at 2. A "]" with no
+                    // unclosed "[" before it is deleted as a single character.
                     String stringInLeft = previousPart.substring(0, previousPart.lastIndexOf("[") == -1 ? 0 : previousPart.lastIndexOf("["));
                     String finalStr = stringInLeft + nextPart;
                     etContent.setText(finalStr);
@@ -267,10 +268,11 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
     @Override
     public void onEmojiSelected(String key) {
         int start = etContent.getSelectionStart();
+        int end = etContent.getSelectionEnd();
         Editable editable = etContent.getEditableText();
-        // getSelectionStart is -1 when the field has no selection, so the start is clamped to 0.
-        // Any selected range is replaced by the key.
-        editable.replace(Math.max(start, 0), etContent.getSelectionEnd(), key);
+        // The selection ends are -1 when the field has no selection, so both are clamped to 0.
+        // Any selected range, in either direction, is replaced by the key.
+        editable.replace(Math.max(Math.min(start, end), 0), Math.max(Math.max(start, end), 0), key);
     }
 
     @Override
@@ -279,7 +281,8 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
         int curPos = etContent.getSelectionStart();
         if (!oldStr.equals("")) {
             // 在这里进行判断emoj删除
-            boolean isStartWithXXX = oldStr.startsWith("]", curPos - 1);
+            boolean isStartWithXXX = oldStr.startsWith("]", curPos - 1)
+                    && oldStr.lastIndexOf("[", curPos - 1) > oldStr.lastIndexOf("]", curPos - 2);
             if (isStartWithXXX) {
                 // 文本最后发送的emoj
                 String previousPart = oldStr.substring(0, curPos - 1);
