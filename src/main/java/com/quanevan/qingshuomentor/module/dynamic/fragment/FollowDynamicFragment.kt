@@ -165,7 +165,7 @@ class FollowDynamicFragment : BaseMvpFragment<FollowDynamicPresenterImpl>(), Fol
             if (warm) {
                 itemBean.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else if (itemBean.warms.isNotEmpty()) {
-                itemBean.warms.removeAt(0)
+                itemBean.warms.removeAll { it.userId == App.currentUser.userId }
             }
             itemBean.isHasWarm = warm
             adapter.notifyItemChanged(position)
