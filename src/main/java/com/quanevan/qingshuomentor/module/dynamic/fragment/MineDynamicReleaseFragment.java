@@ -225,8 +225,8 @@ public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresent
                 .setIcon(R.drawable.icon_dialog_image_cancel)
                 .setTitle("删除动态")
                 .setContent("确定要删除动态吗？\n删除后将无法恢复哦")
-                .setConfirmText(R.string.btn_cancel)
-                .setCancelText(R.string.btn_confirm)
+                .setConfirmText(R.string.btn_confirm)
+                .setCancelText(R.string.btn_cancel)
                 .setListener(new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm() {
