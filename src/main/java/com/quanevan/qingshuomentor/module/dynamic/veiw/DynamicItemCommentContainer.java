@@ -50,11 +50,12 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
     public static final int MAX_PREVIEW_COUNT = 3;
 
     public void setContent(@Nullable List<DynamicItemCommentBean> comments, int totalComment) {
-        // Null or empty hides the whole container. This method never sets it back to VISIBLE.
+        // Null or empty hides the whole container. Non-empty content shows it again.
         if (EmptyUtils.isEmptyCollection(comments)) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // For example, totalComment 3 hides the button, while 5 shows "全部5条评论" even if fewer
         // comments were passed.
         if (totalComment <= MAX_PREVIEW_COUNT) {
