@@ -16,6 +16,8 @@ public class DynamicRootLinearLayout extends LinearLayout {
 
     public ScrollDirectionTracker scrollTracker = new ScrollDirectionTracker();
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public DynamicRootLinearLayout(Context context) {
         this(context, null);
     }
@@ -27,7 +29,7 @@ public class DynamicRootLinearLayout extends LinearLayout {
     public DynamicRootLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -35,7 +37,7 @@ public class DynamicRootLinearLayout extends LinearLayout {
                 // The visible frame leaves out screen areas covered by, for example, the soft
                 // keyboard, so bottom minus top shrinks while it is shown.
                 getWindowVisibleDisplayFrame(rect);
-                if (null != context) {
+                if (null != context && scrollTracker != null) {
                     scrollTracker.updateOffset(context, rect.bottom - rect.top);
                 }
             }
@@ -49,6 +51,7 @@ public class DynamicRootLinearLayout extends LinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         // After detach the tracker is null, and getKeyBoardObservable returns null.
         if (scrollTracker != null) {
             scrollTracker.clearListeners();
