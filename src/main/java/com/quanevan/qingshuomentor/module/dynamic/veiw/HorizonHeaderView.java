@@ -17,6 +17,7 @@ import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
 import app.recycler.adapter.ItemHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class HorizonHeaderView extends LinearLayout {
             // For example, 10 headers with total 10 shows six images plus "+10", and 6 with total
             // 6 shows six and no tile. The tile shows the total, not the remainder.
             if (headers.size() >= 6) {
-                headers = headers.subList(0, 6);
+                headers = new ArrayList<>(headers.subList(0, 6));
                 if (totalHeaders > 6) {
                     headers.add("+" + totalHeaders);
                 }
