@@ -223,6 +223,7 @@ abstract class HeartLiveHouseActivity<P : LiveHouseAgoraContact.Presenter> : MVP
                 setMicEnabled(!micMuted)
                 send(HeartLiveHouse.heartVoiceMessage(CMD_VOICE, 2, micMuted))
             } else {
+                userMicMuted = userMuteInfo.muteMic
                 send(HeartLiveHouse.heartMuteMicMessage(if (userMuteInfo.muteMic) CMD_MUTE_MIC else CMD_OPEN_MIC, account))
             }
         }
