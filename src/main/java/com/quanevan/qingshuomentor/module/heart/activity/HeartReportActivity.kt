@@ -88,7 +88,7 @@ class HeartReportActivity : MVPActivity<HeartReportPresenter>(), ReportContact.V
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val content = findViewById<FilterEditText>(R.id.et_content).text.toString()
-                findViewById<TUITextView>(R.id.btn_confirm).isSelected = content == ""
+                findViewById<TUITextView>(R.id.btn_confirm).isSelected = selectIndex == 4 && content == ""
             }
 
             override fun afterTextChanged(s: Editable?) {
