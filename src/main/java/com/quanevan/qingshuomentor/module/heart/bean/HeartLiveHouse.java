@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
@@ -53,10 +54,24 @@ public class HeartLiveHouse implements Parcelable {
 
     /**
      * The IM group ID is roomId as a decimal string, e.g. 1024 becomes "1024". The join result is
-     * not passed to callback.
+     * passed to callback as true or false.
      */
     public static void addGroup(int roomId, Callback2<Boolean> callback){
-        V2TIMManager.getInstance().joinGroup(String.valueOf(roomId), "who care?", null);
+        V2TIMManager.getInstance().joinGroup(String.valueOf(roomId), "who care?", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                if (null != callback){
+                    callback.call(true);
+                }
+            }
+            @Override
+            public void onError(int errCode, String errDesc) {
+                LogUtils.errorTag("addGroup", errCode, errDesc);
+                if (null != callback){
+                    callback.call(false);
+                }
+            }
+        });
     }
 
     /**
