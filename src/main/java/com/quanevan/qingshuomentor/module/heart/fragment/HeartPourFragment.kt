@@ -49,7 +49,8 @@ class HeartPourFragment : MVPFragment<HeartPourPresenter>(), PourContact.View2 {
                         AppEventBus.postTagWithBody("update_heart_order_check_box_index", checked)
                     } else {
                         // 请求失败时恢复勾选状态
-                        requireView().findViewById<TUIImageView>(R.id.img_check).isSelected = !checked
+                        checked = !checked
+                        requireView().findViewById<TUIImageView>(R.id.img_check).isSelected = checked
                     }
                 }
             }
