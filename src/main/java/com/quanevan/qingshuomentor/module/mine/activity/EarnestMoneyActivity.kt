@@ -84,7 +84,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
                             appraisalPrice - balance
                     ))
                     findViewById<TextView>(R.id.tv_used_balance).text = "余额已扣除¥${TimeFormatter.formatTwoDecimalsDown(
-                            appraisalPrice - balance)}"
+                            balance)}"
                 } else {
                     updateBalanceText(balance - appraisalPrice)
                     updateOrderPrice("0.00")
