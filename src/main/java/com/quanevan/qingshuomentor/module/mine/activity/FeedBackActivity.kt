@@ -78,7 +78,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), Cl
                 val content = findViewById<TUIEditText>(R.id.content)
                 val contactStr = content.text.toString()
                 // Images alone are enough to submit, and the contact field may be empty.
-                if (TextUtils.isEmpty(contactStr) && pathList.isEmpty()) {
+                if (TextUtils.isEmpty(contactStr.trim()) && pathList.isEmpty()) {
                     showToast("请描述您的问题或建议，以便我们跟进解决")
                     return
                 }
