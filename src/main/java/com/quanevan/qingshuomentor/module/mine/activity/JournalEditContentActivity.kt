@@ -191,7 +191,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
                         return
                     }
                 }
-                KeyboardUtils.showKeyboard(tv_title)
+                KeyboardUtils.hideKeyboard(tv_title)
                 openImagePicker(webCallback)
             }
 
