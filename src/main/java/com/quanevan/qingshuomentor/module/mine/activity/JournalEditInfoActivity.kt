@@ -121,11 +121,11 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
             try {
                 // skip the tag and the opening quote of the src value
                 val startIndex = content.indexOf("<img src=") + "<img src=".length + 1
-                // The cover is taken from the first "<img src=" up to the first ".jpg" anywhere in
-                // the content. For <p><img src="a/b.jpg"> the range is 13 to 20, giving a/b.jpg.
-                // If there is no ".jpg", or it comes before the tag, substring throws and the
-                // empty catch leaves the cover unset.
-                val endIndex = content.indexOf(".jpg") + ".jpg".length
+                // The cover is taken from the first "<img src=" up to the closing quote of that
+                // src value. For <p><img src="a/b.jpg"> the range is 13 to 20, giving a/b.jpg.
+                // If there is no closing quote, substring throws and the empty catch leaves the
+                // cover unset.
+                val endIndex = content.indexOf(content[startIndex - 1], startIndex)
                 val path = content.substring(startIndex, endIndex)
                 if (path != "") {
                     imagePath = path
