@@ -88,11 +88,10 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
 
     @Override
     public void showFollowCount(int followCount) {
-        // The stored count never goes below 0, but the text below uses the argument exactly as
-        // passed.
+        // The stored count never goes below 0, and the text below uses that stored value.
         this.followCount = Math.max(0, followCount);
 
-        tip.setText("你已关注" + followCount + "人");
+        tip.setText("你已关注" + this.followCount + "人");
     }
 
     @Override
