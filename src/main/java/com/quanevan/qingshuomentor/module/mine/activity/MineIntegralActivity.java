@@ -260,6 +260,8 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         tvLastDay.setText("较前日");
 
+        tvLastDay.setVisibility(View.VISIBLE);
+
         // A negative change means the rank number dropped, i.e. the mentor moved up. For example,
         // order 3 against a previous 5 gives -2, shown as "2名" with the rise icon.
         if (change < 0) {
@@ -284,7 +286,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
             tvChangeRank.setCompoundDrawables(drawable, null, null, null);
         } else {
-            // The "较前日" label is hidden on zero change; this method never sets it visible again.
+            // The "较前日" label is hidden on zero change; it is shown again on the next call.
             tvLastDay.setVisibility(View.GONE);
 
             tvChangeRank.setText("较前日无变化");
