@@ -145,14 +145,13 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
             // data. The position must still match that item.
             val item = adapter!!.getItem(position)
             // it is the new warm state. On true the current user goes to the head of warms. On
-            // false the head entry is removed, so the list is kept with the current user's warm
-            // first.
+            // false the current user's entry is removed wherever it sits in the list.
             if (it) {
                 item.warmNum += 1
                 item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 item.warmNum -= 1
-                item.warms.removeAt(0)
+                item.warms.removeAll { warm -> warm.userId == App.currentUser.userId }
             }
             item.isHasWarm = it
             // Refreshes only this row; count, avatars and isHasWarm change together above.
