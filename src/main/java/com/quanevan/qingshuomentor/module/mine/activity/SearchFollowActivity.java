@@ -72,6 +72,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
         followAdapter = new FasterAdapter.Builder<MineFollowListBean.FollowInfo>()
                 .setEmptyLayout(new EmptyLayout(this))
                 .setOnItemClickListener(this)
+                .setListener(() -> onLoadMore(swipeLayout))
                 .build();
         recyclerContent.setAdapter(followAdapter);
     }
