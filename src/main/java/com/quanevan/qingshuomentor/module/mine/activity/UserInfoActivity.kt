@@ -251,6 +251,8 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter>(),
     }
 
     private var userInfo: UserInfoBean? = null
+    // App bar height from the layout, kept before the empty-album height replaces it.
+    private var appBarDefaultHeight: Int? = null
 
     @SuppressLint("SetTextI18n")
     override fun showUserInfo(userInfo: UserInfoBean) {
@@ -280,10 +282,15 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter>(),
         if (userInfo.photoList.isEmpty()) {
             ll_album_container.visibility = View.GONE
             val params = appBar_layout.layoutParams
+            if (appBarDefaultHeight == null) appBarDefaultHeight = params.height
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = DensityUtils.dpToPx(292f)
         } else {
             ll_album_container.visibility = View.VISIBLE
+            appBarDefaultHeight?.let {
+                appBar_layout.layoutParams.height = it
+                appBar_layout.requestLayout()
+            }
         }
     }
 
