@@ -4,7 +4,7 @@ package com.quanevan.qingshuomentor.module.mine.bean;
  * A plain data holder with no parcel code of its own. MentorDetailsInfoBean carries it through
  * writeList.
  */
-public class MentorPublicationsListV2Bean {
+public class MentorPublicationsListV2Bean implements java.io.Serializable {
 
     public long id;
     public String publicationUrl;
