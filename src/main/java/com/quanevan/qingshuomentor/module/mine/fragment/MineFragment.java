@@ -303,6 +303,10 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 }
                 break;
             case R.id.img_share:
+                if (!App.isLoggedIn()) {
+                    LoginActivity.showLoginRequired(getActivity());
+                    break;
+                }
                 showLoadingDialog("");
                 // Fetches the mentor details for the current user's own id before building the
                 // share dialog.
