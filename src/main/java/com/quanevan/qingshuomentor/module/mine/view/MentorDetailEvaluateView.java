@@ -99,6 +99,7 @@ public class MentorDetailEvaluateView extends LinearLayout {
             //只展示五条
             RecyclerUtils.replaceData(list.subList(0, 5), itemFactory, evaluateAdapter);
         } else {
+            this.tvEvaluateMore.setVisibility(GONE);
             RecyclerUtils.replaceData(list, itemFactory, evaluateAdapter);
         }
     }
