@@ -205,6 +205,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
                                     pendingEducation.setGraduateInstitutions(name);
                                     uploader.upload2(s, 21);
                                 } else {
+                                    hideLoadingDialog();
                                     showToast("图片地址返回异常");
                                 }
                             }
@@ -429,9 +430,8 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
 
     @Override
     public void onPublicationDeleted(int index) {
-        if (index > publicationAdapter.getDataCount()) {
+        if (index >= publicationAdapter.getDataCount()) {
             showToast("删除成功!");
-            finish();
             return;
         }
         publicationAdapter.removeItem(index);
