@@ -168,6 +168,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                         @Override
                         public void call(String path) {
                             if (path == null || path.equals("")) {
+                                hideLoadingDialog();
                                 showToast("图片地址返回异常");
                             } else {
                                 // The pending bean is built only after compression returns a
@@ -197,6 +198,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                         @Override
                         public void call(String path) {
                             if (path == null || path.equals("")) {
+                                hideLoadingDialog();
                                 showToast("图片地址返回异常");
                             } else {
                                 editingCumulativeCases = new CumulativeCasesBean();
