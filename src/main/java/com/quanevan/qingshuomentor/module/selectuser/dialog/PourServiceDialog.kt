@@ -50,9 +50,7 @@ class PourServiceDialog(
         for (bean in pouroutBeans) {
             // This is an exact Float comparison. Every row whose price equals money is
             // pre-checked, so duplicate prices check several rows, and no match checks none.
-            if (this.money == bean.price) {
-                bean.check = true
-            }
+            bean.check = this.money == bean.price
         }
         RecyclerUtils.setData(pouroutBeans, strategy, adapter!!)
         adapter!!.setOnItemClickListener { recyclerViewAdapter: FasterAdapter<PourPriceBean>, view: View, position: Int ->
