@@ -140,6 +140,13 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
     }
 
     @Override
+    public void onDestroyView() {
+        cancelOrderTimer();
+        cancelDownTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
@@ -431,16 +438,21 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         // recomputes the remaining time from the clock rather than counting down.
         orderTimerDisposable = Observable.interval(1, TimeUnit.SECONDS).take(5 * 60 + 1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                    boolean firstType2 = true;
                     for (IntentionalOrderBean orderBean : adapter.getData()) {
                         long now = System.currentTimeMillis() / 1000;
                         long remainTime =orderBean.getIntentionEnd()  / 1000 - now;
-                        // Only a remaining time of exactly 0 ends the timer. The rest of the list
-                        // is still updated on that tick.
-                        if (orderBean.getType() == 2 && remainTime == 0) {
+                        // Only the first type-2 item running out of time ends the timer. The rest
+                        // of the list is still updated on that tick.
+                        if (orderBean.getType() == 2 && remainTime <= 0) {
                             orderBean.setDownTime("00:00");
-                            swipeLayout.autoRefresh();
-                            cancelOrderTimer();
+                            if (firstType2) {
+                                swipeLayout.autoRefresh();
+                                cancelOrderTimer();
+                            }
+                            firstType2 = false;
                         } else if (orderBean.getType() == 2) {
+                            firstType2 = false;
                             String time = simpleDateFormat.format(remainTime * 1000);
                             orderBean.setDownTime(time);
                         } else {
