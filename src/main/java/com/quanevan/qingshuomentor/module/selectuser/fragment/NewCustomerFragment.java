@@ -237,8 +237,8 @@ public class NewCustomerFragment extends BaseMvpFragment<NewCustomerPresenterImp
         CommonMessageDialog dialog = new CommonMessageDialog.Builder(getContext())
                 .setTitle("温馨提示")
                 .setSubTitle(msg)
-                .setConfirmText("取消")
-                .setCancelText("确定")
+                .setConfirmText("确定")
+                .setCancelText("取消")
                 .build();
         dialog
                 .setListener(new CommonMessageDialog.ButtonClickListener() {
