@@ -294,7 +294,7 @@ public class MaterialHeader extends InternalAbstract implements g_2 {
             float strokeStart = 0f;
             float rotation = -0.25f + .4f * adjustedPercent + tensionPercent * 2;
 
-            progressDrawable.a(true);
+            progressDrawable.a(showArrow);
             progressDrawable.a(strokeStart, Math.min(MAX_ARC, adjustedPercent * MAX_ARC));
             progressDrawable.a(Math.min(1f, adjustedPercent));
 
