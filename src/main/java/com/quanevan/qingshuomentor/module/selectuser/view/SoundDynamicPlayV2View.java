@@ -255,7 +255,6 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
         } else {
             setState(PlayState.IDLE);
             stopIfPlaying();
-            playIcon.setImageResource(R.drawable.comment_audio_3);
         }
     }
 
@@ -286,7 +285,6 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
         } else {
             setState(PlayState.IDLE);
             stopIfPlaying();
-            playIcon.setImageResource(R.drawable.comment_audio_3);
         }
     }
 
@@ -295,7 +293,11 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
         if (state == PlayState.IDLE) {
             container.clearAnimation();
             statusIcon.clearAnimation();
-            playIcon.setImageResource(R.drawable.comment_audio_3);
+            if (innerColor != -2) {
+                playIcon.setImageDrawable(NullableDrawableUtils.tintNullable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_play), innerColor));
+            } else {
+                playIcon.setImageResource(R.drawable.comment_audio_3);
+            }
             if (innerColor != -2) {
                 statusIcon.setImageDrawable(NullableDrawableUtils.tintNullable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor));
             } else {
