@@ -418,9 +418,9 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 }
                 break;
             case R.id.tv_open_consult:
-                // Turns on the first closed switch in the order consult, recommend, pour, heart.
-                // This is not the same order as the prompt in onRefreshFinished, and serviceSetUp
-                // is not checked here.
+                // Turns on the first closed switch in the order consult, pour, recommend, heart.
+                // This is the same order as the prompt in onRefreshFinished, and pour and recommend
+                // count only when serviceSetUp is loaded and that service is offered.
                 if (!switchConsult.isSelected()) {
                     if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
                         switchConsult.setSelected(true);
@@ -428,19 +428,19 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                     } else {
                         showMessageAlert(1);
                     }
-                } else if (!switchRecommend.isSelected()) {
-                    if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
-                        switchRecommend.setSelected(true);
-                        presenter.updateServiceSwitch(switchConsult.isSelected(), true, 2, false);
-                    } else {
-                        showMessageAlert(1);
-                    }
-                } else if (!switchPour.isSelected()) {
+                } else if (!switchPour.isSelected() && serviceSetUp != null && serviceSetUp.getPouroutService() != 0) {
                     if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
                         switchPour.setSelected(true);
                         presenter.setLoading(true);
                     } else {
                         showMessageAlert(2);
+                    }
+                } else if (!switchRecommend.isSelected() && serviceSetUp != null && serviceSetUp.getRecommend() != 0) {
+                    if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
+                        switchRecommend.setSelected(true);
+                        presenter.updateServiceSwitch(switchConsult.isSelected(), true, 2, false);
+                    } else {
+                        showMessageAlert(1);
                     }
                 } else if (!switchHeart.isSelected()) {
                     if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
