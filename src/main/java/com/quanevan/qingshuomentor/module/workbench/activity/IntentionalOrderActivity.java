@@ -180,7 +180,7 @@ public class IntentionalOrderActivity extends MVPActivity<IntentionalOrderPresen
         else {
             tvIntegralUsed.setText(SpanTextBuilder.from(String.valueOf(orderDetailsBean.getPointNum())).setBold()
                     .setForegroundColor(orderDetailsBean.getPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
-                    .append(" 积分，转化 ").append("+" + orderDetailsBean.getAddPointNum()).setBold()
+                    .append(" 积分，转化 ").append((orderDetailsBean.getAddPointNum() > 0 ? "+" : "") + orderDetailsBean.getAddPointNum()).setBold()
                     .setForegroundColor(orderDetailsBean.getAddPointNum() > 0 ? R.color.integral_rise : orderDetailsBean.getAddPointNum() >= 0 ? R.color.integral_other : R.color.integral_fail)
                     .append(" 积分").build());
         }
