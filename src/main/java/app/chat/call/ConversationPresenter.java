@@ -127,6 +127,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         if (yes) {
                             loadConversations();
                         } else {
+                            ((CustomerChatContract.View2) view).setLoading(false);
                             LoginActivity.showLoginRequired(view.getContext());
                         }
                     }
