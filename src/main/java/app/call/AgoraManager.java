@@ -94,7 +94,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
         //设置播放
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         //循环播放时，播放预存数据 可以刚开始不停的设置音量最大值
-        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The music volume is saved before being forced to maximum, so stopRingtone can put it
         // back.
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -153,8 +153,7 @@ public class AgoraManager implements LogUploader.LogUploadListener {
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
-        // The stay tone does not loop. When it ends, the looping calling ring replaces this player
-        // and saves the volume again.
+        // The stay tone does not loop. When it ends, the looping calling ring replaces this player.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
