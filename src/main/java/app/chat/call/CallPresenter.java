@@ -497,6 +497,10 @@ public class CallPresenter extends ChatRoomContract.Presenter {
                             return;
                         }
 
+                        if (v2TIMUserFullInfos.isEmpty()) {
+                            emitter.onError(new ApiException2("获取用户资料失败"));
+                            return;
+                        }
                         V2TIMUserFullInfo api = v2TIMUserFullInfos.get(0);
                         emitter.onNext(api);
                         emitter.onComplete();
