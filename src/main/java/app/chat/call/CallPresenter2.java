@@ -68,6 +68,10 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> list) {
                         if (!observableEmitter.isDisposed()) {
+                            if (list.isEmpty()) {
+                                observableEmitter.onError(new ApiException2("获取用户资料失败"));
+                                return;
+                            }
                             observableEmitter.onNext(list.get(0));
                             observableEmitter.onComplete();
                         }
