@@ -173,6 +173,10 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                         // dropped. Emitting into a disposed emitter would be pointless, and an
                         // error there would go to the global handler.
                         if (emitter.isDisposed()) return;
+                        if (result.isEmpty()) {
+                            emitter.onError(new ApiException2("获取用户资料失败"));
+                            return;
+                        }
                         V2TIMUserFullInfo info = result.get(0);
                         emitter.onNext(info);
                         emitter.onComplete();
