@@ -79,6 +79,10 @@ public class FaceCustomChatPresenter extends ConversationContract.Presenter {
                     if (emitter.isDisposed())
                         return;
 
+                    if (v2TIMUserFullInfos.isEmpty()) {
+                        emitter.onError(new ApiException2("聊天服务器异常"));
+                        return;
+                    }
                     // The SDK's user ID gets a "-4" suffix before parsing.
                     Pair<String, Integer> resultUserInfo = ImUtils.parseUserKey(v2TIMUserFullInfos.get(0).getUserID() + "-4");
                     if (resultUserInfo == null) {
