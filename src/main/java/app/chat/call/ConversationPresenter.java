@@ -243,6 +243,10 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                                     // The lookup can return after the list was disposed. Emitting
                                     // then is skipped.
                                     if (emitter.isDisposed()) return;
+                                    if (infoList.isEmpty()) {
+                                        emitter.onComplete();
+                                        return;
+                                    }
                                     // Exactly one user ID was requested, so the first entry is
                                     // taken as that user.
                                     V2TIMUserFullInfo info = infoList.get(0);
