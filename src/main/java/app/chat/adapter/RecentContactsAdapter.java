@@ -32,6 +32,7 @@ public class RecentContactsAdapter extends ItemBinder<RecentContactsBean> {
         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (v2TIMUserFullInfos.isEmpty()) return;
                 ImageLoader.with(holder.getContext())
                         .load(v2TIMUserFullInfos.get(0).getFaceUrl())
                         .into((ImageView) holder.findView(R.id.avatar));
