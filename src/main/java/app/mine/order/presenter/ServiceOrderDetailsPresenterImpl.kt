@@ -249,6 +249,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 					// the IM call was pending. Emitting then would be ignored or routed to the
 					// global RxJava error handler.
 					if (emitter.isDisposed) return
+					if (resultList.isEmpty()) return emitter.onError(ApiException2("聊天服务器异常"))
 
 					var selfStatus = ImUtils.parseUserKey(resultList[0].selfSignature)
 					// An unparsable signature falls back to ("-1", 1). The fallback is cached too,
