@@ -347,6 +347,40 @@ public class IncomingCallTest {
         call.pause().stop().destroy();
     }
 
+    @Test
+    public void videoCallToAClientIsCancelledBeforeItsRoomArrives() {
+        MainActivity main = loggedIn();
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        await(() -> mentor.get("imAccount").equals(V2TIMManager.getInstance().getLoginUser()));
+        Map<String, Object> client = ClientChatTest.client();
+        ImServer.get().sendC2C((String) client.get("imAccount"), (String) mentor.get("imAccount"),
+                V2TIMManager.getMessageManager().createTextMessage("老师您好"));
+        BackendServer.table("call_settings").put("channel", 0);
+        FaceUserChatActivity chat = ClientChatTest.openFromMessageTab(main, (String) client.get("nickname"));
+        chat.findViewById(R.id.btn_video).performClick();
+        enableClicks();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_video).performClick();
+        List<Intent> calls = new ArrayList<>();
+        await(() -> {
+            for (Intent i = shadowOf(chat).getNextStartedActivity(); i != null; i = shadowOf(chat).getNextStartedActivity()) {
+                if (i.getComponent() != null && ChatRoomTRTCActivity.class.getName().equals(i.getComponent().getClassName())) calls.add(i);
+            }
+            return !calls.isEmpty();
+        });
+        // the server has not handed out the room yet when the mentor cancels
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ActivityController<ChatRoomTRTCActivity> call = Robolectric.buildActivity(ChatRoomTRTCActivity.class, calls.get(0)).setup();
+            await(() -> "拨号中 ..".equals(text(call.get(), R.id.room_tip)) && "取消".equals(label(call.get(), R.id.btn_action_1)));
+            tap(call.get(), R.id.btn_action_1);
+            assertTrue(call.get().isFinishing());
+            call.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
     /** From the launcher, logged in, with the IM logged in: the mentor's account. */
     static Map<String, Object> mentorLoggedIn() {
         loggedIn();
