@@ -205,6 +205,7 @@ public class TencentChatRoom {
             case 201:
                 summary = name + " 邀请您进行视频通话";
                 break;
+            case 100:
             case 102:
             case 200:
             case 370:
