@@ -417,6 +417,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
      */
     private void showOverlayPermissionDialog() {
         Looper.prepare();
+        final Looper looper = Looper.myLooper();
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
@@ -428,6 +429,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
             @Override
             public void onConfirm() {
                 dialog.dismiss();
+                looper.quit();
                 Intent overlayPer = null;
                 // This dialog is only reached on the branch above API 22, so the intent is always
                 // set when it is used below.
@@ -441,6 +443,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
             @Override
             public void onCancel() {
                 dialog.dismiss();
+                looper.quit();
             }
         });
         dialog.show();
@@ -483,7 +486,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
         if (!AppForegroundUtils.isAppForeground(getContext()) && !hungUp) {
             NotificationService.start(PourChatRoomTRTCActivity.this);
         }
-        if (!hungUp) {
+        if (!hungUp && !isFinishing()) {
             moveToFloatWindow();//进入悬浮窗模式
         }
     }
@@ -523,10 +526,9 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatRoomPresenter> imp
 
     @Override
     public void onDestroy() {
-        // Set to null before unbindFloatService runs, so that call sees no connection.
+        unbindFloatService();
         serviceConnection = null;//将serviceConnection置空
         releaseResources();
-        unbindFloatService();
         stopNotificationService();//停止推送服务
         // Cleared so the next launch() is allowed.
         UnreadCountStore.initialized = false;
