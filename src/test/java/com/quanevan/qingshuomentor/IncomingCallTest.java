@@ -457,4 +457,24 @@ public class IncomingCallTest {
     private static String text(Activity room, int id) {
         return ((TextView) room.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void callScreenClosesWhenTheClientDropsOutOfTheChannel() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = ClientChatTest.client();
+        int clientUid = ((Number) client.get("id")).intValue();
+        openChannel("555030");
+        RtcEngine.remoteJoin("555030", clientUid);
+        RtcEngine.remoteSpeak("555030", clientUid);
+        send(client, mentor, 200, "555030");
+        ActivityController<ChatRoomAgoraActivity> call = started(ChatRoomAgoraActivity.class);
+        ChatRoomAgoraActivity room = call.get();
+        await(() -> "接听".equals(label(room, R.id.btn_action_2)));
+        tap(room, R.id.btn_action_2);
+        await(() -> room.remoteUid == clientUid);
+        // the client only drops out of the channel; nothing reaches the server
+        RtcEngine.remoteLeave("555030", clientUid);
+        await(room::isFinishing);
+        call.pause().stop().destroy();
+    }
 }
