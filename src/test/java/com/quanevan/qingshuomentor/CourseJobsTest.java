@@ -290,6 +290,22 @@ public class CourseJobsTest {
         assertTrue(shown.containsAll(List.of(1L, 3L)));
     }
 
+    @Test
+    public void notesOpenForTheLessonPickedFromTheList() {
+        CoursePlayActivity player = lesson(coursePackage(loggedIn()), 0);
+        await(() -> {
+            click(player, R.id.tv_course_list);
+            return ShadowDialog.getLatestDialog() != null && tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("共3讲");
+        });
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content);
+        tap(list.getChildAt(2));
+        await(() -> text(player, R.id.tv_article_title).equals("情绪管理入门 第3讲"));
+        StartFlow.enableClicks();
+        click(player, R.id.ll_note);
+        Activity notes = next(player);
+        assertEquals("103", notes.getIntent().getStringExtra(com.quanevan.qingshuomentor.module.course.activity.StudyNoteListActivity.extraIdKey));
+    }
+
     /** The page a list screen's presenter asks for next: 2 once its first page is answered. */
     private static int nextPage(Activity screen) {
         try {
