@@ -180,6 +180,23 @@ public class ClientChatTest {
         assertEquals(List.of(), errors);
     }
 
+    @Test
+    public void aRevokeBelowARevokeTipTakesOnlyThatMessage() {
+        client();
+        FaceUserChatActivity chat = chatWithClient();
+        V2TIMMessage first = V2TIMManager.getMessageManager().createTextMessage("说错了");
+        ImServer.get().sendC2C(clientIm(), mentorIm(), first);
+        await(() -> chat.chatFragment3.getRealMessages().size() == 2);
+        ImServer.get().revokeAs(clientIm(), first);
+        await(() -> tree(chat.getWindow().getDecorView()).contains("对方撤回了一条消息"));
+        V2TIMMessage again = V2TIMManager.getMessageManager().createTextMessage("重新说");
+        ImServer.get().sendC2C(clientIm(), mentorIm(), again);
+        await(() -> chat.chatFragment3.getRealMessages().size() == 2);
+        ImServer.get().revokeAs(clientIm(), again);
+        await(() -> chat.chatFragment3.getRealMessages().size() == 1);
+        assertEquals("老师您好", chat.chatFragment3.getRealMessages().get(0).getTextElem().getText());
+    }
+
     /** The chat of the message tab's row, started as the app starts it. */
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends BaseChatActivity<?>> openChat(MainActivity main, String name) throws Exception {
