@@ -152,6 +152,20 @@ public class ContactsTest {
     }
 
     @Test
+    public void friendGroupsManagedBeforeTheirListLoads() {
+        StartFlow.loggedIn();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> new io.reactivex.schedulers.TestScheduler());
+        try {
+            FriendGroupActivity groups = Robolectric.buildActivity(FriendGroupActivity.class).setup().get();
+            StartFlow.enableClicks();
+            click(groups, R.id.tv_manager);
+            assertEquals("取消", ((TextView) groups.findViewById(R.id.tv_manager)).getText().toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
     public void groupPanelListsMembersByRoleAndFollowsAMentor() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         Map<String, Object> owner = LoginRoutes.newUser("13800000003", "123456", true);
