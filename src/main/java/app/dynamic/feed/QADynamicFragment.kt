@@ -198,7 +198,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
         /**
          * Updates the warm count and list together. For example, following raises warmNum from 3
          * to 4 and puts the current user first in warms. Unfollowing lowers it back to 3 and drops
-         * the first entry.
+         * the current user's entry.
          */
         private fun updateWarmState(
             dynamicQaFragment: QADynamicFragment,
@@ -216,7 +216,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
                 item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 item.warmNum -= 1
-                item.warms.removeAt(0)
+                item.warms?.removeAll { it.userId == App.currentUser.userId }
             }
             item.isHasWarm = isFollow
 
