@@ -132,7 +132,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
     }
 
     // Praise adds the current user at index 0 of warms, creating the list if null; un-praise
-    // removes index 0, so that entry must exist and belong to this user.
+    // removes the current user's entries.
     private fun updateWarmState(position: Int, isPraise: Boolean) {
         val data = adapter!!.getItem(position)
         if (isPraise) {
@@ -143,7 +143,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
             data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
         } else {
             data.warmNum = data.warmNum - 1
-            data.warms.removeAt(0)
+            data.warms?.removeAll { it.userId == App.currentUser.userId }
         }
         data.isHasWarm = isPraise
         adapter!!.notifyItemChanged(position)
