@@ -185,15 +185,11 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
             if (item.getWarms() == null) {
                 item.setWarms(ArrayList<DynamicWarmItemBean>())
             }
-            // The current user is inserted at index 0, so the removeAt(0) on the false branch
-            // removes that same front entry.
             item.getWarms().add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
         } else {
             item!!.setWarmNum(item.getWarmNum() - 1)
             // A null or empty warms list only has its count decremented.
-            if (item.getWarms() != null && !item.getWarms().isEmpty()) {
-                item.getWarms().removeAt(0)
-            }
+            item.getWarms()?.removeAll { it.userId == App.currentUser.userId }
         }
         // Set after both branches so the flag always mirrors the latest result.
         item!!.setHasWarm(isTrue)
