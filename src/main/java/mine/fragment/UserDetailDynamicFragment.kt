@@ -171,12 +171,11 @@ class UserDetailDynamicFragment :
                 if (item.warms == null) {
                     item.warms = mutableListOf()
                 }
-                // The current user's entry always goes in at index 0. The un-warm branch removes
-                // index 0, so it relies on that ordering.
+                // The current user's entry always goes in at index 0.
                 item.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 item.warmNum = item.warmNum - 1
-                item.warms.removeAt(0)
+                item.warms?.removeAll { it.userId == App.currentUser.userId }
             }
             item.isHasWarm = warm
             adapter.notifyItemChanged(position)
