@@ -187,8 +187,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
     }
 
     // Warming adds 1 to warmNum and puts the current user at the head of warms. Un-warming
-    // subtracts 1 and drops the head entry, the slot the warm insert uses. For example, 3 becomes
-    // 4, then back to 3.
+    // subtracts 1 and drops the current user's entry. For example, 3 becomes 4, then back to 3.
     private fun updateWarmState(activity: DynamicActivity, i: Int, isWarm: Boolean) {
         val adapter = activity.adapter
         val bean = adapter!!.getItem(i)
@@ -197,7 +196,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
             bean.warms.add(0, DynamicWarmItemBean(App.currentUser.getUserId(), App.currentUser.getAvatar()))
         } else {
             bean.warmNum = bean.warmNum - 1
-            bean.warms.removeAt(0)
+            bean.warms?.removeAll { it.userId == App.currentUser.getUserId() }
         }
 
         // The flag is set after the count so both agree before the single row redraws.
