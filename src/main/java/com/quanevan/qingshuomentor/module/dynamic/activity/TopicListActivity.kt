@@ -177,8 +177,8 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
     // Updates the warm count and warm list of the item after a toggle.
     private fun handleWarmResult(pos: Int, success: Boolean) {
-        // Warming adds the current user at the head of the warm list. Un-warming removes the head
-        // entry, assuming it is that user, so an empty or null list throws.
+        // Warming adds the current user at the head of the warm list. Un-warming removes that
+        // user's entry.
         val data = adapter!!.getItem(pos)
         if (success) {
             data.warmNum = data.warmNum + 1
@@ -188,7 +188,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
             data.warms.add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
         } else {
             data.warmNum = data.warmNum - 1
-            data.warms.removeAt(0)
+            data.warms?.removeAll { it.userId == App.currentUser.userId }
         }
         // Storing the result here means the next click sends the updated state.
         data.isHasWarm = success
