@@ -134,9 +134,8 @@ class DynamicStrategy() : ItemBinder<DynamicItemBean>() {
         var flag =
             if (data.isMentorAnchor == 0 || data.isMentorAnchor == 1) View.VISIBLE else View.GONE
         holder.setViewVisibility(R.id.img_mentor_flag, flag)
-        // Text is shown only when audioLength is 0 and audioUrl equals "". A null audioUrl does
-        // not equal "", so it takes the audio branch.
-        if (data.audioLength == 0 && data.audioUrl == "") {
+        // Text is shown only when audioLength is 0 and audioUrl is null or "".
+        if (data.audioLength == 0 && data.audioUrl.isNullOrEmpty()) {
             holder.setViewVisibility(R.id.tv_content, View.VISIBLE)
             holder.setViewVisibility(R.id.play_view, View.GONE)
         } else {
