@@ -88,9 +88,9 @@ class DynamicItemStrategy
         //时间
         holder.setText(R.id.tv_time, data.timeStr)
 
-        // Text shows only when the length is 0 and the URL is empty; either value alone switches
-        // to the player, and a null URL counts as not empty.
-        if (data.audioLength == 0 && data.audioUrl == "") {
+        // Text shows only when the length is 0 and the URL is null or empty; either value alone
+        // switches to the player.
+        if (data.audioLength == 0 && data.audioUrl.isNullOrEmpty()) {
             holder.setViewVisibility(R.id.tv_content, View.VISIBLE)
             holder.setViewVisibility(R.id.play_view, View.GONE)
         } else {
