@@ -534,7 +534,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             }
         // The player is hidden only when the length is 0 and the URL is empty. Either one alone
         // keeps it visible.
-        if (dynamic.audioLength == 0 && dynamic.audioUrl == "") {
+        if (dynamic.audioLength == 0 && dynamic.audioUrl.isNullOrEmpty()) {
             play_view.visibility = View.GONE
         } else {
             play_view.setAudio(dynamic.audioUrl, dynamic.audioLength)
