@@ -198,6 +198,33 @@ public class FeedTest {
     }
 
     @Test
+    public void aRefreshPulledWhileTheNextPageLoadsPagesOnFromItsFirstPage() {
+        for (int i = 1; i <= 32; i++) FeedRoutes.addPost(mentor.get("id"), "我的第" + i + "条动态", "", null);
+        MainActivity main = loggedIn();
+        RecyclerView feed = messageFeed(main);
+        settle(() -> titles(feed).size() == 15);
+        // the next page's reply is held while the list is pulled from the top
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            feed.scrollToPosition(14);
+            shadowOf(Looper.getMainLooper()).idle();
+            feed.scrollToPosition(0);
+            settle(() -> ((LinearLayoutManager) feed.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+            settle(((SmartRefreshLayout) feed.getParent())::autoRefresh);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        settle(() -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            return titles(feed).size() == 32;
+        });
+        assertEquals(32, new java.util.HashSet<>(titles(feed)).size());
+    }
+
+    @Test
     public void theCompanyPageComesFirstForAMentorWithTheCompanyService() {
         MineRoutes.serviceSetUp(mentor).put("serviceCompany", 1);
         FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
@@ -223,6 +250,22 @@ public class FeedTest {
         list.getChildAt(0).findViewById(R.id.tv_warning).performClick();
         settle(() -> warms(post).isEmpty() && "0".equals(text(list.getChildAt(0), R.id.tv_warning)));
         assertFalse(list.getChildAt(0).findViewById(R.id.tv_warning).isSelected());
+    }
+
+    @Test
+    public void unwarmingAPostAnotherWarmedFirstKeepsTheirWarm() {
+        Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
+        warms(post).add(String.valueOf(client.get("id")));
+        warms(post).add(String.valueOf(mentor.get("id")));
+        MainActivity main = loggedIn();
+        RecyclerView list = messageFeed(main);
+        settle(() -> list.getAdapter() instanceof FasterAdapter && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_warning).performClick();
+        settle(() -> "1".equals(text(list.getChildAt(0), R.id.tv_warning)));
+        com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean item =
+                (com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean) ((FasterAdapter<?>) list.getAdapter()).getItem(0);
+        assertEquals(1, item.warms.size());
+        assertEquals(String.valueOf(client.get("id")), String.valueOf(item.warms.get(0).userId));
     }
 
     @Test
