@@ -49,7 +49,7 @@ public class MentorEvaluateAdapter extends ItemBinder<MentorsEvaluateV2Bean> {
                 tvOrderNumber.setBackground(createRoundedBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_1acd79)));
             } else if (orderIndex < 12) {
                 tvOrderNumber.setBackground(createRoundedBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_feb545)));
-            } else if (orderIndex < 19) {
+            } else if (orderIndex <= 19) {
                 tvOrderNumber.setBackground(createRoundedBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_fa7300)));
             }
         }
