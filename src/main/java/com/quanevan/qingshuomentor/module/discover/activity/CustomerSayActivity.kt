@@ -145,11 +145,11 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         presenter.loadData()
     }
 
-    // The empty and error layouts are switched on here, before the new data replaces the old list.
+    // The empty layout is switched on and the error layout off here, before the new data replaces the old list.
     override fun showData(data: MutableList<CustomerSayBean>?) {
         recycler_content.scrollToPosition(0)
         adapter.setEmptyEnabled(true)
-        adapter.setErrorEnabled(true)
+        adapter.setErrorEnabled(false)
         swipe_layout.finishRefresh()
         replaceData(data, strategy, adapter)
         skeletonScreen.hide()
