@@ -434,8 +434,8 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         if (dialog == null) dialog = CommonDialog.Builder(this)
             .setTitle("确认删除吗？")
             .setContent("确认将删除录制的音频文件")
-            .setConfirmText("取消")
-            .setCancelText("确认")
+            .setConfirmText("确认")
+            .setCancelText("取消")
             .setListener(object : CommonDialog.ButtonClickListener {
                 // Playback is stopped only if the player is on this file. Then the file is deleted
                 // and the voice state is cleared so photos can be picked again.
