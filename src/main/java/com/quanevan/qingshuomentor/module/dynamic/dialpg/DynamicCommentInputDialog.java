@@ -323,7 +323,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
         int emojiStart = etContent.getSelectionStart();
         int emojiEnd = etContent.getSelectionEnd();
         // Replaces the current selection, or inserts at the cursor, with the emoji key text.
-        etContent.getEditableText().replace(Math.max(emojiStart, 0), emojiEnd, key);
+        etContent.getEditableText().replace(Math.max(Math.min(emojiStart, emojiEnd), 0), Math.max(Math.max(emojiStart, emojiEnd), 0), key);
     }
 
     @Override
