@@ -7,6 +7,7 @@ import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -194,6 +195,36 @@ public class DiscoverTabTest {
         StartFlow.enableClicks();
         categories.getChildAt(0).performClick();
         await(() -> count(courses) == 10 && StartFlow.tree(courses).contains("情绪管理入门"));
+    }
+
+    /** A recommended article opens on top; a comment written after that is still this article's. */
+    @Test
+    public void aCommentAfterOpeningARecommendedArticleStaysOnThisOne() {
+        Map<String, Object> recommended = new java.util.LinkedHashMap<>(DiscoverRoutes.journals().get(3L));
+        recommended.remove("comments");
+        recommended.put("style", -1);
+        DiscoverRoutes.journals().get(2L).put("articleList", java.util.Collections.singletonList(recommended));
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_discover);
+        RecyclerView journals = main.findViewById(R.id.recycler_journal);
+        await(() -> journals.getChildCount() == 3);
+        journals.getChildAt(1).performClick();
+        JournalDetailActivity detail = next(main);
+        RecyclerView recommend = detail.findViewById(R.id.recycle_recommend);
+        await(() -> recommend.getChildCount() == 1);
+        StartFlow.enableClicks();
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        recommend.getChildAt(0).performClick();
+        assertTrue(next(detail) instanceof JournalDetailActivity);
+
+        StartFlow.enableClicks();
+        click(detail, R.id.tv_comment);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_content)).setText("写得真好");
+        input.findViewById(R.id.btn_send).performClick();
+        await(() -> !((List<?>) DiscoverRoutes.journals().get(2L).get("comments")).isEmpty()
+                || !((List<?>) DiscoverRoutes.journals().get(3L).get("comments")).isEmpty());
+        assertEquals(1, ((List<?>) DiscoverRoutes.journals().get(2L).get("comments")).size());
     }
 
     private static int count(RecyclerView list) {
