@@ -40,6 +40,7 @@ import com.quanevan.qingshuomentor.module.dynamic.dialpg.DynamicShareDialog;
 import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
 import com.quanevan.qingshuomentor.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuomentor.ui.activity.ReportActivity;
+import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 import com.quanevan.qingshuomentor.ui.dialog.CommonMessageDialog;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -501,6 +502,33 @@ public class FeedTest {
         assertTrue(((String) post.get("audioUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));
         assertEquals(1, post.get("audioLength"));
         assertEquals(1, post.get("anonymous"));
+    }
+
+    @Test
+    public void aVoiceClipIsKeptWhenItsDeleteIsCancelledAndDeletedWhenConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        DynamicMessageFragment feed = customerFeed(main);
+        select(feed, 1);
+        tap(feed.requireView(), R.id.btn_release);
+        ReleaseTopicActivity screen = started(main, ReleaseTopicActivity.class);
+        tap(screen, R.id.btn_voice);
+        View recorder = screen.findViewById(R.id.img_recording);
+        recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        sleep(1200);
+        recorder.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(screen, R.id.btn_send);
+        View clip = screen.findViewById(R.id.sound_dynamic_play_container);
+        assertEquals(View.VISIBLE, clip.getVisibility());
+
+        tap(screen, R.id.iv_delete_sound_file);
+        CommonDialog ask = dialog(CommonDialog.class);
+        tap(ask, "取消".equals(ask.btnCancel.getText().toString()) ? R.id.btn_cancel : R.id.btn_confirm);
+        assertEquals(View.VISIBLE, clip.getVisibility());
+        tap(screen, R.id.iv_delete_sound_file);
+        tap(ask, "确认".equals(ask.btnConfirm.getText().toString()) ? R.id.btn_confirm : R.id.btn_cancel);
+        assertEquals(View.GONE, clip.getVisibility());
     }
 
     @Test
