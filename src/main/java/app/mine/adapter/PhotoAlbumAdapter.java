@@ -49,7 +49,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<ItemHolder> {
         int size = AppContext.getApp().getResources().getDimensionPixelOffset(R.dimen.user_photo_album_56);
         // The pixel size from the dimension gives a square crop. At 56 px the suffix is
         // "?imageMogr2/crop/56x56/quality/100!".
-        thumbnailSuffix = String.format(Locale.getDefault(), "?imageMogr2/crop/%dx%d/quality/100!", size, size);
+        thumbnailSuffix = String.format(Locale.US, "?imageMogr2/crop/%dx%d/quality/100!", size, size);
     }
 
     @Override
