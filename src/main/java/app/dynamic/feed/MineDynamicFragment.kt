@@ -185,9 +185,8 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
                 bean.getWarms().add(0, DynamicWarmItemBean(App.currentUser.userId, App.currentUser.avatar))
             } else {
                 bean.setWarmNum(bean.getWarmNum() - 1)
-                // Assumes the current user's entry is at the head of the list, where the add
-                // branch inserts it; an empty or null list here would throw.
-                bean.getWarms().removeAt(0)
+                // Removes the current user's entry wherever it sits; a null list here would throw.
+                bean.getWarms().removeAll { warm -> warm.userId == App.currentUser.userId }
             }
             bean.setHasWarm(statuss)
             adapter!!.notifyItemChanged(position)
