@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quanevan.qingshuomentor.module.mine.activity.MentorDetailActivity2;
 import com.quanevan.qingshuomentor.module.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuomentor.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
@@ -457,5 +458,52 @@ public class ProfileJobsTest {
 
     private static String shown(Activity a) {
         return tree(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void followingsSearchedPastTheFirstPageShowEachOnce() {
+        for (int i = 10; i < 32; i++) {
+            MineRoutes.follows().put(mentor.get("id") + ">" + LoginRoutes.newUser("138000000" + i, "123456", false).get("id"), Boolean.TRUE);
+        }
+        MainActivity main = mineTab();
+        click(main, R.id.btn_follow);
+        Activity follows = next(main);
+        awaitTicking(() -> shown(follows).contains("你已关注22人"));
+        click(follows, R.id.btn_search);
+        Activity search = next(follows);
+        type(search, R.id.et_content, "用户00");
+        RecyclerView list = search.findViewById(R.id.recycler_content);
+        app.recycler.adapter.FasterAdapter<?> rows = (app.recycler.adapter.FasterAdapter<?>) list.getAdapter();
+        awaitTicking(() -> rows.getDataCount() >= 20);
+        // the next page as the list is read to its end, and no page twice
+        awaitTicking(() -> {
+            list.scrollToPosition(rows.getItemCount() - 1);
+            return rows.getDataCount() >= 22;
+        });
+        assertEquals(22, rows.getDataCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAnswerWarmedByOthersSinceIsUnwarmedAndOnlyMyWarmGoes() {
+        Map<String, Object> question = FeedRoutes.addPost(client.get("id"), "怎样和孩子沟通", "", null);
+        answer(question, mentor, "多倾听");
+        // newest first: the client warmed it after me
+        ((List<Object>) question.get("warms")).addAll(Arrays.asList(String.valueOf(client.get("id")), String.valueOf(mentor.get("id"))));
+        MainActivity main = mineTab();
+        click(main, R.id.btn_mine_index);
+        Activity page = next(main);
+        awaitTicking(() -> shown(page).contains("多倾听") && ((MentorDetailActivity2) page).mentorDetails != null);
+        while (shadowOf(page).getNextStartedActivity() != null) ;
+        click(page, R.id.tv_qa_dynamic_more);
+        Activity answers = next(page);
+        RecyclerView list = answers.findViewById(R.id.recycler_content);
+        awaitTicking(() -> shown(answers).contains("多倾听"));
+        list.getChildAt(0).findViewById(R.id.tv_warning).performClick();
+        com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean item =
+                ((app.recycler.adapter.FasterAdapter<com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean>) list.getAdapter()).getItem(0);
+        awaitTicking(() -> !item.isHasWarm());
+        assertEquals(1, item.warms.size());
+        assertEquals(((Number) client.get("id")).longValue(), item.warms.get(0).userId);
     }
 }
