@@ -492,4 +492,19 @@ public class MineTabTest {
         reward.put("createdAt", time);
         BackendServer.table("rewards").put(unit + time, reward);
     }
+
+    @Test
+    public void depositWithASmallerBalanceShowsTheWholeBalanceUsed() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MineRoutes.asset(mentor).put("arrearage", 50.0);
+        MineRoutes.asset(mentor).put("balance", 30.0);
+        MainActivity main = mineTab();
+        await(() -> main.findViewById(R.id.btn_earnest_money).isShown());
+        click(main, R.id.btn_earnest_money);
+        EarnestMoneyActivity pay = next(main);
+        await(() -> text(pay, R.id.tv_gold).contains("30.00") && "50.00".equals(text(pay, R.id.tv_money)));
+        ((CompoundButton) pay.findViewById(R.id.switchview_balance)).setChecked(true);
+        assertEquals("余额已扣除¥30.00", text(pay, R.id.tv_used_balance));
+        assertEquals("20.00", text(pay, R.id.tv_money));
+    }
 }
