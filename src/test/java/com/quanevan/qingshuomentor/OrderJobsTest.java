@@ -645,4 +645,13 @@ public class OrderJobsTest {
         click(clear, R.id.btn_complete);
         await(() -> clear.isFinishing() && ChatRoutes.remarks().isEmpty());
     }
+
+    @Test
+    public void aSingleSessionOrderWithoutItsRecordIgnoresTheSubmitTap() {
+        OrderRoutes.newOrder(mentor, client, 2, "单次咨询", 99, 1, 50).put("consultationRecordId", null);
+        Activity list = orders(main(), R.id.btn_order_wait_service);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(list, "提交咨询记录");
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
 }
