@@ -102,7 +102,7 @@ public class SubmitRecordAlbumAdapter extends RecyclerView.Adapter<ItemHolder> {
                     @Override
                     public void onClick(View view) {
 
-                        if (listener != null) {
+                        if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // The position is read at click time, so it reflects inserts and
                             // removals made after binding.
                             listener.onDelete(holder.getAdapterPosition(), photos.get(holder.getAdapterPosition()));
