@@ -139,8 +139,10 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         tempEntry = entry
         // listPath is kept index-aligned with the adapter's photos, so both drop the same
         // position.
+        val wasFull = photoAdapter!!.photos.size == SubmitRecordAlbumAdapter.MAX_COUNT
         photoAdapter!!.photos.remove(entry)
         photoAdapter!!.notifyItemRemoved(position)
+        if (wasFull) photoAdapter!!.notifyItemInserted(SubmitRecordAlbumAdapter.MAX_COUNT - 1)
         listPath.removeAt(position)
     }
 
