@@ -91,12 +91,19 @@ public class UploadImageAdapter extends RecyclerView.Adapter<ItemHolder> {
                     // Uses the live adapter position, because the bound position is stale once
                     // earlier items are removed.
                     final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final boolean wasFull = UploadImageAdapter.this.files.size() == MAX_COUNT;
                     UploadImageAdapter.this.files.remove(position);
                     // 只通过 addFiles 添加的图片没有对应标签
                     if (UploadImageAdapter.this.tags != null && position < UploadImageAdapter.this.tags.size()) {
                         UploadImageAdapter.this.tags.remove(position);
                     }
                     notifyItemRemoved(position); //删除单个图片效果
+                    if (wasFull) {
+                        notifyItemInserted(MAX_COUNT - 1);
+                    }
                 }
             }).setImageFile(com.quanevan.qingshuomentor.R.id.image, files.get(position));
         }
