@@ -424,4 +424,22 @@ public class ServiceSetupJobsTest {
         for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
         return m;
     }
+
+    @Test
+    public void anArticleWithoutACoverTakesItsFirstPhotoWhateverItsKind() {
+        String png = BackendServer.baseUrl() + "cos/object?name=a.png";
+        String content = "<p><img src=\"" + png + "\"></p><p><img src=\"" + BackendServer.baseUrl() + "cos/object?name=b.jpg\"></p>";
+        MineRoutes.articles().put("104", map("id", 104L, "teacherId", mentor().get("id"), "title", "无封面的文章", "status", 2,
+                "updatedAt", 1000L, "content", content, "coverUrl", "", "categories", "1,11", "keyword", "旧",
+                "reason", "含有广告", "browseNumber", 0));
+        Activity journals = openFromMine(R.id.btn_journal);
+        RecyclerView list = journals.findViewById(R.id.recycler_content);
+        await(() -> count(list) == 1);
+        tap(row(list, 0).findViewById(R.id.ll_container));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        Activity edit = next(journals);
+        await(() -> field(edit, "pageData") != null);
+        click(edit, R.id.tv_next);
+        assertEquals(png, field(next(edit), "imagePath"));
+    }
 }
