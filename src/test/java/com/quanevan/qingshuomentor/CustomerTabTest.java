@@ -285,4 +285,33 @@ public class CustomerTabTest {
         order.put("mentorList", mentors);
         CustomerRoutes.intentions().put(id, order);
     }
+
+    /** The points prompt's "取消" spends nothing: tapping the customer again asks again. */
+    @Test
+    public void cancellingThePointsPromptSpendsNoPoints() {
+        Map<String, Object> client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
+        client.put("activeAt", System.currentTimeMillis() - 2 * 3_600_000L);
+        Object mentorId = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id");
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_customer);
+        await(() -> tree(main.getWindow().getDecorView()).contains((String) client.get("nickname")));
+        RecyclerView customers = StartFlow.newCustomers(main);
+        View row = null;
+        for (int i = 0; i < customers.getChildCount(); i++) {
+            if (tree(customers.getChildAt(i)).contains((String) client.get("nickname"))) row = customers.getChildAt(i);
+        }
+        row.findViewById(R.id.img_chat).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("消耗5积分"));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ArrayList<View> cancel = new ArrayList<>();
+        prompt.getWindow().getDecorView().findViewsWithText(cancel, "取消", View.FIND_VIEWS_WITH_TEXT);
+        StartFlow.enableClicks();
+        cancel.get(0).performClick();
+        StartFlow.enableClicks();
+        app.util.SingleClickListener.lastClickTime = 0;
+        row.findViewById(R.id.img_chat).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, BackendServer.table("integral").get(mentorId));
+    }
 }
