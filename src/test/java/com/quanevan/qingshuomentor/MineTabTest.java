@@ -507,4 +507,17 @@ public class MineTabTest {
         assertEquals("余额已扣除¥30.00", text(pay, R.id.tv_used_balance));
         assertEquals("20.00", text(pay, R.id.tv_money));
     }
+
+    /** Logged out, the mine tab's share icon asks for the login. */
+    @Test
+    public void shareAsksALoggedOutUserToLogIn() {
+        MainActivity main = mineTab();
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        click(settings, R.id.btn_login_out);
+        assertFalse(App.isLoggedIn());
+        next(main);   // the login screen the log-out opens
+        click(main, R.id.img_share);
+        assertTrue(next(main) instanceof LoginActivity);
+    }
 }
