@@ -350,4 +350,19 @@ public class WorkbenchTabTest {
         counts.put("1", renewalRate);
         return counts;
     }
+
+    /** With consult on, the prompt names the closed pour switch, and tapping it turns pour on, not recommend. */
+    @Test
+    public void thePromptTurnsOnTheClosedSwitchItNames() {
+        Map<String, Object> set = MineRoutes.serviceSetUp(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE));
+        set.put("consultationSwitch", 1);
+        set.put("pouroutService", 1);
+        set.put("recommend", 1);
+        MainActivity main = loggedIn();
+        TextView prompt = main.findViewById(R.id.tv_open_consult);
+        await(() -> String.valueOf(prompt.getText()).contains("倾诉关闭"));
+        click(main, R.id.tv_open_consult);
+        await(() -> Integer.valueOf(1).equals(set.get("pouroutSwitch")));
+        assertEquals(0, set.get("recommendSwitch"));
+    }
 }
