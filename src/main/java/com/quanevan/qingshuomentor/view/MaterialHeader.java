@@ -261,7 +261,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
             float originEndTrim = 0.8f;
             final float endTrim = 0.8f * adjustedPercent;
             final float rotation = (-0.25f + 0.4f * adjustedPercent + tensionPercent * 2) * 0.5f;
-            progressDrawable.showArrow(true);
+            progressDrawable.showArrow(showIndicator);
             progressDrawable.setStartEndTrim(0f, Math.min(originEndTrim, endTrim));
             progressDrawable.setArrowScale(Math.min(1f, adjustedPercent));
             progressDrawable.setProgressRotation(rotation);
