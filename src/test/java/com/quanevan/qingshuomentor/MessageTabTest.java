@@ -29,6 +29,7 @@ import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
 import com.quanevan.qingshuomentor.ui.activity.SplashActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -458,6 +459,22 @@ public class MessageTabTest {
         GroupChatActivity unknown = next(main);
         await(() -> "群组不存在".equals(StartFlow.lastToast()));
         assertTrue(!unknown.findViewById(R.id.ll_container_notice).isShown());
+    }
+
+    @Test
+    public void pullDownEndsWhenTheImLoginIsRefused() {
+        Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
+        MainActivity main = logIn(mentor);
+        click(main, R.id.tab_message);
+        RecyclerView list = main.findViewById(R.id.recycler_content);
+        await(() -> row(list, "订单通知") != null);
+        // the IM signature has expired: the next IM login is refused
+        V2TIMManager.getInstance().logout(null);
+        ImServer.get().registerUser((String) mentor.get("imAccount"), "expired", (String) mentor.get("nickname"), "");
+        SmartRefreshLayout pull = (SmartRefreshLayout) list.getParent();
+        StartFlow.awaitTicking(() -> pull.getState() == RefreshState.None);
+        assertTrue(pull.autoRefresh());
+        StartFlow.awaitTicking(() -> pull.getState() == RefreshState.None);
     }
 
     /** Logged in; another mentor has written; the chat with them, its history loaded. */
