@@ -264,19 +264,24 @@ public class AudioPlayer {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            playing = false;
-            if (listeners != null) {
-                for (PlayListener listener : listeners) {
-                    if (listener != null) {
-                        if (!EmptyUtils.isEmptyCharSequence(currentPath) && !currentPath.equals(path)) {
-                            listener.onStopPlay(currentPath);
-                        }
-                        listener.onPlayError(path);
+            failPlay(path);
+        }
+    }
+
+    /** A path the player can't take: the one before is stopped, path reported as an error. */
+    private void failPlay(String path) {
+        playing = false;
+        if (listeners != null) {
+            for (PlayListener listener : listeners) {
+                if (listener != null) {
+                    if (!EmptyUtils.isEmptyCharSequence(currentPath) && !currentPath.equals(path)) {
+                        listener.onStopPlay(currentPath);
                     }
+                    listener.onPlayError(path);
                 }
             }
-            currentPath = path;
         }
+        currentPath = path;
     }
 
     public void playPath(String path) {
@@ -349,18 +354,7 @@ public class AudioPlayer {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            playing = false;
-            if (listeners != null) {
-                for (PlayListener listener : listeners) {
-                    if (listener != null) {
-                        if (!EmptyUtils.isEmptyCharSequence(currentPath) && !currentPath.equals(path)) {
-                            listener.onStopPlay(currentPath);
-                        }
-                        listener.onPlayError(path);
-                    }
-                }
-            }
-            currentPath = path;
+            failPlay(path);
         }
     }
 
