@@ -211,7 +211,7 @@ public class DiscoverTabTest {
         journals.getChildAt(1).performClick();
         JournalDetailActivity detail = next(main);
         RecyclerView recommend = detail.findViewById(R.id.recycle_recommend);
-        await(() -> recommend.getChildCount() == 1);
+        await(() -> count(recommend) == 1 && !recommend.hasPendingAdapterUpdates());
         StartFlow.enableClicks();
         while (shadowOf(detail).getNextStartedActivity() != null) ;
         recommend.getChildAt(0).performClick();
