@@ -63,7 +63,7 @@ public class PourOutCallTest {
         tap(room, R.id.btn_action_2);
         assertTrue(room.isFinishing());
         call.pause().stop().destroy();
-        await(() -> paths("p555020").equals(Arrays.asList("pourout/report-mentor-status", "pourout/report-call")));
+        await(() -> paths("p555020").equals(Arrays.asList("pourout/report-call", "pourout/report-mentor-status")));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class PourOutCallTest {
         tap(room, R.id.btn_action_2);
         await(room::isFinishing);
         call.pause().stop().destroy();
-        await(() -> paths("p7020").equals(Arrays.asList("pourout/report-mentor-status", "pourout/report-call")));
+        await(() -> paths("p7020").equals(Arrays.asList("pourout/report-call", "pourout/report-mentor-status")));
         TRTCCloud.remoteExit("7020", String.valueOf(client.get("id")));
     }
 
@@ -97,12 +97,13 @@ public class PourOutCallTest {
         await(() -> commands(client, mentor).contains(210));
     }
 
-    /** The reports the server kept for a pour-out, oldest first: their paths. */
+    /** The reports the server kept for a pour-out: their paths, sorted: the screen sends the two apart, so either may arrive first. */
     private static List<String> paths(String pouroutId) {
         List<String> paths = new ArrayList<>();
         for (Map<String, String> report : CallRoutes.reports()) {
             if (pouroutId.equals(report.get("pouroutId"))) paths.add(report.get("path"));
         }
+        java.util.Collections.sort(paths);
         return paths;
     }
 
