@@ -325,7 +325,8 @@ public class ProfileJobsTest {
         list.getChildAt(0).performClick();
         Activity user = next(fans);
         // the page's header and its info page load the user each on their own
-        awaitTicking(() -> shown(user).contains("165CM") && shown(user).contains("单身") && shown(user).contains("用户0002"));
+        awaitTicking(() -> shown(user).contains("165CM") && shown(user).contains("单身")
+                && "用户0002".equals(((TextView) user.findViewById(R.id.tv_name)).getText().toString()));
         ((ViewPager) user.findViewById(R.id.view_pager)).setCurrentItem(1);
         awaitTicking(() -> shown(user).contains("今天心情不错"));
         TextView follow = user.findViewById(R.id.tv_follow);
