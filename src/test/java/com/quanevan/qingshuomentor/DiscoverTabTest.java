@@ -225,6 +225,8 @@ public class DiscoverTabTest {
         await(() -> !((List<?>) DiscoverRoutes.journals().get(2L).get("comments")).isEmpty()
                 || !((List<?>) DiscoverRoutes.journals().get(3L).get("comments")).isEmpty());
         assertEquals(1, ((List<?>) DiscoverRoutes.journals().get(2L).get("comments")).size());
+        // the screen reloads on the answer; it is awaited so that its dialog shows in this test
+        await(() -> StartFlow.tree(detail.findViewById(R.id.recycle_comment)).contains("写得真好"));
     }
 
     private static int count(RecyclerView list) {
