@@ -169,6 +169,7 @@ public class MineTabTest {
         await(() -> Boolean.TRUE.equals(mentor.get("pushStatus")));
 
         Object key = mentor.get("key");
+        StartFlow.awaitRequests();
         click(settings, R.id.btn_login_out);
         assertTrue(ShadowToast.showedToast("已安全退出~"));
         assertFalse(App.isLoggedIn());

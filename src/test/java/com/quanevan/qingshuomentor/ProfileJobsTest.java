@@ -118,7 +118,7 @@ public class ProfileJobsTest {
         click(main, R.id.btn_mine_index);
         Activity mentorPage = next(main);
         awaitTicking(() -> mentorPage.findViewById(R.id.rl_empty_container).getVisibility() == View.GONE);
-        StartFlow.settleStart();
+        StartFlow.awaitRequests();
         for (int id : new int[]{R.id.ll_album_container, R.id.ll_programme_container, R.id.ll_comment_mentor_container,
                 R.id.ll_qa_dynamic_container, R.id.ll_dynamic_container}) {
             assertEquals(View.GONE, mentorPage.findViewById(id).getVisibility());

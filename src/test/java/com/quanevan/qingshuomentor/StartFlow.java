@@ -79,8 +79,10 @@ final class StartFlow {
      * one second after it shows runs on its own thread, and an IM login it starts for a user the
      * next test's IM service no longer knows opens a login screen in that test. The IM listeners
      * that each test's App and main screen add stay with the IM service too, and would handle this
-     * test's messages again (an incoming call rang once for each earlier test). Stops the timers,
-     * lets those threads end, drops the screens they started and the earlier tests' IM listeners.
+     * test's messages again (an incoming call rang once for each earlier test). Requests still on
+     * their way (on the io threads) are answered later, with a toast or a dialog of their own.
+     * Stops the timers, lets those threads and requests end, drops the screens they started and
+     * the earlier tests' IM listeners.
      */
     static void dropEarlierWork() {
         dropEarlierListeners(com.tencent.imsdk.v2.V2TIMManager.getMessageManager(), "listeners");
@@ -97,8 +99,24 @@ final class StartFlow {
                 }
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitRequests();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Until no request is on its way (on the io threads) and the main looper has taken their answers. */
+    static void awaitRequests() {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(t ->
+                t.getKey().getName().startsWith("RxCachedThreadScheduler")
+                        && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("retrofit2."))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Removes from an IM manager's listener list those of an earlier test's App or screens. */
