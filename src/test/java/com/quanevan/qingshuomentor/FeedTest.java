@@ -455,8 +455,9 @@ public class FeedTest {
         Map<String, Object> chosen = FeedRoutes.topics().values().stream().filter(t -> topic.equals(t.get("topic"))).findFirst().get();
 
         // a picture from the album, uploaded to the cloud storage (once the screen has its upload keys)
-        settle(() -> BackendServer.table("cos_keys").size() == 2);
-        StartFlow.settleStart();
+        StartFlow.awaitRequests();
+        settle(() -> app.cloud.upload.ImageUploader.getInstance().credentials != null
+                && BackendServer.table("cos_keys").containsKey(app.cloud.upload.ImageUploader.getInstance().credentials.getTmpSecretId()));
         tap(screen, R.id.btn_choose_photo);
         RegisterJobsTest.pickPhoto(screen, RegisterJobsTest.photo("post.jpg"));
         RecyclerView pictures = screen.findViewById(R.id.recycler_content);
