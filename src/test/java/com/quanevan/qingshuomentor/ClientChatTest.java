@@ -310,7 +310,7 @@ public class ClientChatTest {
         functions.getChildAt(3).performClick();
         SelectServerActivity select = next(chat);
         RecyclerView packages = select.findViewById(R.id.recycler_content);
-        await(() -> packages.getChildCount() == 1);
+        await(() -> packages.getChildCount() == 1 && packages.getChildAt(0).findViewById(R.id.img_appointment) != null);
         packages.getChildAt(0).findViewById(R.id.img_appointment).performClick();
         Dialog program = ShadowDialog.getLatestDialog();
         tap(program, R.id.consult_btn_increase);

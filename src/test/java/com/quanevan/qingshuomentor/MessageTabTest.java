@@ -111,8 +111,8 @@ public class MessageTabTest {
         // the third page: the clients online now, and a dot on its tab
         click(main, R.id.tab_user);
         RecyclerView onlineList = main.findViewById(R.id.recycler_online);
-        await(() -> onlineList.getChildCount() == 1);
-        assertEquals(client.get("nickname"), text(onlineList.getChildAt(0), R.id.nickname));
+        // the list's one row is its empty row until the clients arrive
+        await(() -> onlineList.getChildCount() == 1 && client.get("nickname").equals(text(onlineList.getChildAt(0), R.id.nickname)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_point).getVisibility());
     }
 
