@@ -87,6 +87,12 @@ public class ProfileJobsTest {
         client = LoginRoutes.users().get(LoginRoutes.CLIENT_MOBILE);
     }
 
+    /** A late answer would lay out this test's pages again while the next test sets up, with no application. */
+    @org.junit.After
+    public void awaitRequests() {
+        StartFlow.awaitRequests();
+    }
+
     @Test
     public void myPageShowsTheProfileAlbumMyPostsAndAnswers() {
         mentor.put("photos", Arrays.asList("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"));
