@@ -148,8 +148,9 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
             }
             R.id.rocket_layout -> {
                 // A user who has not enabled recommendation but whose rocket info allows launching
-                // must confirm enabling first; everyone else launches directly.
-                if (!isRecommend && rocketBean!!.isLaunchRocket) {
+                // must confirm enabling first (until that info has come, such a tap does nothing);
+                // everyone else launches directly.
+                if (!isRecommend && (rocketBean ?: return).isLaunchRocket) {
                     val dialog = RocketPermissionDialog(context)
                     dialog.setRocketPermissionOnClick(object : RocketPermissionDialog.RocketPermissionOnClick {
                         override fun onConfirm() {
