@@ -291,6 +291,12 @@ class TreasureBoxDialog(context: Context, bean: TreasureBoxBean) : BaseDialog(co
         ringPlayer!!.setOnPreparedListener { ringPlayer!!.start() }
     }
 
+    override fun dismiss() {
+        ringPlayer?.release()
+        ringPlayer = null
+        super.dismiss()
+    }
+
     interface TreasureBoxOnClickListener {
         fun onSelectBox(position: Int)
         /**
