@@ -150,9 +150,13 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2
             datePickerDialog.show()
         } else {
             val localDatePickerDialog = LocalDatePickerDialog(context!!, -1, -1, -1)
-            // This path has no past-date check. setTime still applies the 14-day limit.
+            // This path applies the same past-date check. setTime still applies the 14-day limit.
             localDatePickerDialog.setOnDateSetListener { year, month, dayOfMonth ->
-                setTime(type, year, month, dayOfMonth)
+                if (TimeUtils.daysBetween(year, month + 1, dayOfMonth) == -1) {
+                    showToast("被选择的时间不能小于当前时间")
+                } else {
+                    setTime(type, year, month, dayOfMonth)
+                }
             }
             localDatePickerDialog.show()
         }
@@ -182,8 +186,9 @@ class TimeSetBFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2
         val strStartTime = requireView().findViewById<TextView>(R.id.tv_start_time).text.toString()
         val strEndTime = requireView().findViewById<TextView>(R.id.tv_end_time).text.toString()
         if (type == 1) {
-            if (strEndTime != "结束时间" && TimeUtils.parseDateMillis(strStartTime) < TimeUtils.parseDateMillis(strEndTime)) {
+            if (strEndTime != "结束时间" && selectedDateMillis > TimeUtils.parseDateMillis(strEndTime)) {
                 showToast("开始时间不能小于结束时间")
+                return
             }
         } else {
             if (strEndTime != "结束时间") {
