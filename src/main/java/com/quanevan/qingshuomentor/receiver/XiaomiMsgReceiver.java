@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Xiaomi push receiver. Clicks that carry an extra map go to PushRouter, and each register result
- * updates and uploads the push token.
+ * with a known reg id updates and uploads the push token.
  */
 public class XiaomiMsgReceiver extends PushMessageReceiver {
     public static final String TAG = "XiaomiMsgReceiver";
@@ -55,10 +55,12 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
         }
         LogUtils.errorTag(TAG, "regId: " + this.mRegId);
         LogUtils.errorTag(TAG, "1111" + this.mRegId);
-        // The token is set and uploaded on every call, including failed or other commands. In
-        // those cases it may be null or stale.
-        PushTokenManager.getInstance().setPushToken(this.mRegId);
-        LogUtils.errorTag(TAG, "setThirdPushToken: " + PushTokenManager.getInstance().getPushToken());
-        PushTokenManager.getInstance().uploadPushToken();
+        // The token is set and uploaded only when a reg id is known; a null id leaves the stored
+        // token as it is.
+        if (this.mRegId != null) {
+            PushTokenManager.getInstance().setPushToken(this.mRegId);
+            LogUtils.errorTag(TAG, "setThirdPushToken: " + PushTokenManager.getInstance().getPushToken());
+            PushTokenManager.getInstance().uploadPushToken();
+        }
     }
 }
