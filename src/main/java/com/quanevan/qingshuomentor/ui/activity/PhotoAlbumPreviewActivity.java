@@ -106,33 +106,34 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 // getTotal() is used as the starting page index. A value of 2 opens the third
                 // item.
                 viewpager.setCurrentItem(photoAlbum.getTotal());
+                currentPosition = viewpager.getCurrentItem();
                 viewpager.setOffscreenPageLimit(2);
                 // This listener only records currentPosition, so that save acts on the page being
                 // shown.
                 viewpager.setOnPageChangeListener(this);
+                viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+                    @Override
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                    }
+
+                    @Override
+                    public void onPageSelected(int position) {
+                        // Pager positions start at 0 and the label starts at 1. Position 0 of 5 items
+                        // shows "1/5".
+                        tvNumber.setText(position + 1 + "/" + photoAlbum.getItems().size());
+                    }
+
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
+
+                    }
+                });
+                // The initial label uses the same start index the pager was given above.
+                tvNumber.setText(photoAlbum.getTotal() + 1 + "/" + photoAlbum.getItems().size());
             }
         }
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // Pager positions start at 0 and the label starts at 1. Position 0 of 5 items
-                // shows "1/5".
-                tvNumber.setText(position + 1 + "/" + photoAlbum.getItems().size());
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
-        // The initial label uses the same start index the pager was given above.
-        tvNumber.setText(photoAlbum.getTotal() + 1 + "/" + photoAlbum.getItems().size());
     }
 
     @Override
@@ -245,8 +246,12 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
             e.printStackTrace();
         } finally {
             try {
-                fis.close();
-                fos.close();
+                if (fis != null) fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -266,11 +271,12 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         // The size is read after the copy, so it reflects the written file.
         values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-        contentResolver
+        Uri inserted = contentResolver
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         MediaScannerConnection.scanFile(context, new String[]{path}, null,
                 null);
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), path, name, null);
+        if (inserted == null)
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, name, null);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://"
                         + file.getAbsolutePath())));
