@@ -78,9 +78,8 @@ public class SelectCountryCodeActivity extends MVPActivity
 
     private void loadCountryCodes() {
         List<Object> data = new ArrayList<>();
-        try {
+        try (JsonReader jsonReader = new JsonReader(new InputStreamReader(getAssets().open("PhoneCode.json")))) {
             Gson gson = new Gson();
-            JsonReader jsonReader = new JsonReader(new InputStreamReader(getAssets().open("PhoneCode.json")));
             List<CountryCodeEntry> phoneCode = gson.fromJson(jsonReader, new TypeToken<List<CountryCodeEntry>>() {
             }.getType());
             for (CountryCodeEntry countryCodeEntry : phoneCode) {
