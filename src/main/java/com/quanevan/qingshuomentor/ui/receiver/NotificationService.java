@@ -69,7 +69,7 @@ public class NotificationService extends Service {
             return;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,
-                new Intent(this, NotificationService.class),0);
+                getPackageManager().getLaunchIntentForPackage(getPackageName()),0);
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID,CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
         notificationManager.createNotificationChannel(channel);
         notification = new Notification.Builder(this, CHANNEL_ID)
