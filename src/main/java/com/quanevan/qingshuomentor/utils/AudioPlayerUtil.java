@@ -85,6 +85,7 @@ public class AudioPlayerUtil {
     public void stop() {
         if (player != null && prepared) player.stop();
         handler.removeCallbacks(progressTask);
+        release();
     }
 
     public void seekTo(int position) {
