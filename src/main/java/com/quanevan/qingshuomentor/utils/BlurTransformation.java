@@ -54,7 +54,7 @@ public class BlurTransformation extends BitmapTransformation {
         small = Bitmap.createBitmap(blurred, width, height, Bitmap.Config.ARGB_8888);
         Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        canvas.scale(SAMPLING, SAMPLING);
+        canvas.scale((float) result.getWidth() / width, (float) result.getHeight() / height);
         canvas.drawBitmap(small, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
         return result;
     }
