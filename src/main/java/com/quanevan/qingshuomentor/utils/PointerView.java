@@ -126,9 +126,18 @@ public class PointerView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (driving) {
+            removeCallbacks(tickRunnable);
+            postDelayed(tickRunnable, TICK_INTERVAL_MS);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // driving stays true here, so a later setDrive(true) returns early and does not repost.
+        // driving stays true here, so onAttachedToWindow reposts the tick.
         removeCallbacks(tickRunnable);
     }
 
