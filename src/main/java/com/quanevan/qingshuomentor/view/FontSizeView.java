@@ -95,6 +95,7 @@ public class FontSizeView extends View {
     private void init(Context context, AttributeSet attrs) {
         this.defaultStrokeWidth = DensityUtils.dpToPx(1);
         this.defaultPadding = DensityUtils.dpToPx(24);
+        this.padding = this.defaultPadding;
         this.strokeWidth = DensityUtils.dpToPx(1);
 
         // Attributes are read before the paints are built, because the paints use the label sizes,
@@ -182,9 +183,9 @@ public class FontSizeView extends View {
 
         centerY = h / 2;
 
-        // Example: w=1080, padding=72, tickCount=5 gives 936/5=187 (integer division), plus 4, so
-        // stepWidth is 191. Points start at x=72, 263, 454.
-        stepWidth = (w - padding * 2) / tickCount + 4;
+        // Example: w=1080, padding=72, tickCount=5 gives 936/5=187 (integer division), so
+        // stepWidth is 187. Points start at x=72, 259, 446.
+        stepWidth = (w - padding * 2) / tickCount;
         points.clear();
         // Builds tickCount + 1 points, so 5 segments give 6 ticks.
         for (int i = 0; i <= tickCount; i++) {
@@ -257,7 +258,7 @@ public class FontSizeView extends View {
         for (int i = 0; i < points.size(); i++) {
             Point point = points.get(i);
             float w = Math.abs(point.x - x);
-            // stepWidth / 2 is integer division. With stepWidth 191, a touch snaps within 95px of
+            // stepWidth / 2 is integer division. With stepWidth 187, a touch snaps within 93px of
             // a tick.
             if (w < (stepWidth ) / 2) {
                 selectedIndex = i;
