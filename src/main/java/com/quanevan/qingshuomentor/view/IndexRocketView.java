@@ -2,6 +2,7 @@ package com.quanevan.qingshuomentor.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,8 @@ public class IndexRocketView extends LinearLayout implements View.OnClickListene
     public RocketClickListener listener;
     public RocketBean rocketBean;
     public Disposable subscription;
+    private long countdownEnd;
+    private boolean countdownPaused;
 
     public IndexRocketView(Context context) {
         this(context, null);
@@ -71,6 +74,10 @@ public class IndexRocketView extends LinearLayout implements View.OnClickListene
     @SuppressLint("SetTextI18n")
     public void bindRocket(RocketBean rocketBean) {
         this.rocketBean = rocketBean;
+        countdownPaused = false;
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         this.rankText.setText("第" + rocketBean.getRank() + "位");
         // With zero rockets the count is hidden and the shadow image is shown. No countdown
         // starts.
@@ -107,6 +114,7 @@ public class IndexRocketView extends LinearLayout implements View.OnClickListene
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        countdownEnd = SystemClock.elapsedRealtime() + duration;
         // duration is in milliseconds. Example: 5500 gives count 5, ticks 1..5 one second apart,
         // showing 4500 down to 500 ms remaining, then onComplete. Under 1000 ms, no tick runs and
         // only onComplete fires.
@@ -141,6 +149,24 @@ public class IndexRocketView extends LinearLayout implements View.OnClickListene
                         AppEventBus.postTag("refresh_rocket");
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownPaused) {
+            countdownPaused = false;
+            startCountdown(Math.max(countdownEnd - SystemClock.elapsedRealtime(), 0));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+            countdownPaused = true;
+        }
     }
 
     @Override
