@@ -20,6 +20,7 @@ import app.rx.SchedulerTransformer;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 @SuppressLint({"NonConstantResourceId", "CheckResult", "SetTextI18n"})
 public class JournalWarningContainer extends TUILinearLayout {
@@ -29,6 +30,7 @@ public class JournalWarningContainer extends TUILinearLayout {
     public TextView tvDesc;
     @BindView(R.id.ll_warning)
     public LinearLayout llWarning;
+    private Disposable countdown;
 
     public JournalWarningContainer(Context context) {
         this(context, null);
@@ -68,8 +70,11 @@ public class JournalWarningContainer extends TUILinearLayout {
 
     private void startCountdown() {
         // Emits 0..3 at 0, 1, 2 and 3 s and hides on 3, so the warning stays about three seconds.
-        // Each call starts its own timer.
-        Observable.intervalRange(0, MAX_TICK + 1, 0, 1000, TimeUnit.MILLISECONDS)
+        // Each call cancels the previous timer and starts its own.
+        if (countdown != null) {
+            countdown.dispose();
+        }
+        countdown = Observable.intervalRange(0, MAX_TICK + 1, 0, 1000, TimeUnit.MILLISECONDS)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(aLong -> {
                     if (aLong == MAX_TICK) {
