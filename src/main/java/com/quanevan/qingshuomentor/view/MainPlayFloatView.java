@@ -234,6 +234,14 @@ public class MainPlayFloatView extends TUILinearLayout {
         this.functionListener = listener;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * Hides the view and stops the ticking clock. Does nothing if the view is not VISIBLE.
      */
