@@ -144,16 +144,19 @@ public class PagerIndicatorView extends View {
 
     public void setIndicatorLineWidth(int lineWidth) {
         this.lineWidth = lineWidth;
+        requestLayout();
         invalidate();
     }
 
     public void setIndicatorPadding(int indicatorPadding) {
         this.indicatorPadding = indicatorPadding;
+        requestLayout();
         invalidate();
     }
 
     public void setIndicatorPointRadius(int pointRadius) {
         this.pointRadius = pointRadius;
+        requestLayout();
         invalidate();
     }
 
