@@ -95,10 +95,11 @@ public class RechargeSettingView extends LinearLayout implements TextWatcher {
 
     private void formatPriceInput(CharSequence s, EditText editText) {
         String editContent = priceInput.getText().toString();
-        // A second "." removes the last character, which undoes the dot only if it was typed at
-        // the end.
+        // A second "." is removed where it stands, keeping the digits around it.
         if (editContent.contains(".") && editContent.indexOf(".", editContent.indexOf(".") + 1) > 0) {
-            priceInput.setText(editContent.substring(0, editContent.length() - 1));
+            int secondDot = editContent.indexOf(".", editContent.indexOf(".") + 1);
+            priceInput.setText(editContent.substring(0, secondDot) + editContent.substring(secondDot + 1));
+            priceInput.setSelection(Math.min(secondDot, priceInput.getText().length()));
             return;
         }
 
@@ -107,6 +108,7 @@ public class RechargeSettingView extends LinearLayout implements TextWatcher {
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
                 editText.setText(s);
+                editText.setSelection(editText.getText().length());
             }
         }
 
