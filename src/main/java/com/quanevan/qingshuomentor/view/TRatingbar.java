@@ -115,9 +115,8 @@ public class TRatingbar extends View {
         if ((this.fullDrawable == null) || (this.emptyDrawable == null)) {
             return;
         }
-        // Stars at or past the rating get fullBitmap. Stars wholly below it, and the last star
-        // whenever the rating exceeds its index, get emptyBitmap. Any other fractional star is
-        // layered.
+        // Stars at or past the rating get fullBitmap. Stars wholly below it get emptyBitmap. Any
+        // other fractional star is layered.
         for (int idx = 0; idx < this.maxStars; idx++) {
             double rate = idx;
             if (rating <= rate) {
@@ -128,7 +127,7 @@ public class TRatingbar extends View {
                 destRect.left = ((fullBitmap.getWidth() + starSpacing) * idx);
                 destRect.right = ((idx + 1) * fullBitmap.getWidth() + starSpacing * idx);
                 canvas.drawBitmap(this.fullBitmap, null, this.destRect, null);
-            } else if ((idx == maxStars - 1) || (rating >= idx + 1)) {
+            } else if (rating >= idx + 1) {
                 destRect.top = getPaddingTop();
                 destRect.bottom = (fullBitmap.getHeight() + destRect.top);
                 destRect.left = ((fullBitmap.getWidth() + starSpacing) * idx);
@@ -147,7 +146,7 @@ public class TRatingbar extends View {
                 // slice.
                 int drawableSize = getStarSize();
                 Bitmap bmp = scaleDrawable(emptyDrawable,
-                        (int) ((rating - rate) * drawableSize),
+                        Math.max(1, (int) ((rating - rate) * drawableSize)),
                         drawableSize, drawableSize, drawableSize);
 
                 destRect.top = getPaddingTop();
