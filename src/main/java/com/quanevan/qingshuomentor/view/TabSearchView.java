@@ -83,7 +83,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any change that empties the field, including the clear button, reports onClear
-                // here. Pressing clear on non-empty text therefore reaches onClear twice.
+                // here. The clear button relies on this to report onClear once.
                 if (EmptyUtils.isEmptyCharSequence(s)) {
                     clearButton.setVisibility(INVISIBLE);
                     if (listener != null)
@@ -123,9 +123,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
                 // Emptying the text hides the clear button through the watcher.
                 editText.setText(null);
                 editText.requestFocus();
-                KeyboardUtils.toggleKeyboard(this.editText);
-                if (listener != null)
-                    listener.onClear();
+                KeyboardUtils.showKeyboard(this.editText);
                 break;
         }
     }
