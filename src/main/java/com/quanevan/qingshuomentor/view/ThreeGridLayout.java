@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,7 @@ public class ThreeGridLayout extends LinearLayout {
     public GridAdapter gridAdapter;
     public OnImageClickListener clickListener;
     public List<String> images;
+    private SimpleTarget<Bitmap> previewTarget;
 
     public ThreeGridLayout(Context context) {
         this(context, null);
@@ -110,11 +112,14 @@ public class ThreeGridLayout extends LinearLayout {
             previewImage.setVisibility(VISIBLE);
 
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(8));
+            if (previewTarget != null) {
+                ImageLoader.with(previewImage.getContext()).clear(previewTarget);
+            }
             ImageLoader.with(previewImage.getContext()).asBitmap().load(ImageLoader2.request(imageUrls.get(0), previewImage))
                     .apply(options)
                     .placeholder(R.drawable.icon_image_null_square)
                     .error(R.drawable.icon_image_null_square)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(previewTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
@@ -139,6 +144,11 @@ public class ThreeGridLayout extends LinearLayout {
                             }
 
                             previewImage.setLayoutParams(layoutParams);
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            previewImage.setImageDrawable(placeholder);
                         }
                     });
 
