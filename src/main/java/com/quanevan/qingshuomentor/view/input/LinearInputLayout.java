@@ -150,8 +150,8 @@ public class LinearInputLayout extends LinearLayout implements InputLayout {
     @Override
     public void setContentText(CharSequence text) {
         editText.setText(text);
-        // Puts the cursor at the end; a null text fails here.
-        editText.setSelection(text.length());
+        // Puts the cursor at the end of the text the field actually holds.
+        editText.setSelection(editText.length());
     }
 
     @Override
