@@ -201,6 +201,6 @@ public class TUIHelper {
     }
 
     private float corner(float value) {
-        return value == UNSET ? 0 : value;
+        return value == UNSET ? radius : value;
     }
 }
