@@ -59,9 +59,9 @@ public class GlideModuleImpl extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         ensureCacheConfig();
-        // The cast happens before the division, which truncates. For example, 262150 gives 32768
-        // as the memory cache size.
-        int memoryCacheSize = (int) AppUtils.getMaxMemoryKb() / 8;   // 取最大内存的 1/8
+        // getMaxMemoryKb() is in KB and the cache takes bytes. For example, 262150 KB gives
+        // 33555200 bytes as the memory cache size.
+        long memoryCacheSize = AppUtils.getMaxMemoryKb() * 1024 / 8;   // 取最大内存的 1/8
         // 内存缓存、硬盘缓存和默认请求选项
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize))
                 .setDiskCache(new InternalCacheDiskCacheFactory(context, cacheConfig.getCacheName(), cacheConfig.getCacheSize()))
