@@ -289,11 +289,13 @@ class ServicePlanActivity : MVPActivity<ServicePlanPresenter>(), ServicePlanCont
                 if (s.length - 1 - s.toString().indexOf(".") > 1) {
                     editText.setText(s.toString().subSequence(0,
                             s.toString().indexOf(".") + 2))
+                    editText.setSelection(editText.text.length)
                 }
             } else {
                 if (s.length - 1 - s.toString().indexOf(".") > 2) {
                     editText.setText(s.toString().subSequence(0,
                             s.toString().indexOf(".") + 3))
+                    editText.setSelection(editText.text.length)
                 }
             }
         }
