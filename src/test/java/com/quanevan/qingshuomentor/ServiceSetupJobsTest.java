@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -124,6 +125,28 @@ public class ServiceSetupJobsTest {
         click(prices, R.id.tab_dynamic);
         View pour = page(prices, 1);
         await(() -> pour.findViewById(R.id.ll_not_open_container).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPriceTypedKeyByKeyKeepsItsDigits() {
+        Map<String, Object> mentor = mentor();
+        Activity prices = openFromMine(R.id.tv_price_set);
+        View consult = page(prices, 0);
+        RecyclerView rows = consult.findViewById(R.id.recycler_content);
+        await(() -> count(rows) == 3);
+        for (int i = 0; i < 3; i++) typePrice(rows, i, "2");
+        EditText price = row(rows, 0).findViewById(R.id.et_price_content);
+        price.setText("");
+        // a third decimal is cut off, and the next key goes on at the end
+        for (char key : "1.2345".toCharArray()) price.getText().insert(price.getSelectionStart(), String.valueOf(key));
+        assertEquals("1.23", price.getText().toString());
+        // a dot typed inside the number is taken out again
+        price.setSelection(3);
+        price.getText().insert(3, ".");
+        assertEquals("1.23", price.getText().toString());
+        tap(consult.findViewById(R.id.tv_confirm));
+        await(() -> "提交成功".equals(lastToast()));
+        assertEquals(1.23, ChatRoutes.prices(mentor.get("id")).get(0).get("price"));
     }
 
     @Test
