@@ -74,6 +74,7 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -383,6 +384,30 @@ public class MineTabTest {
         await(() -> hoursShown.getChildCount() > 3);
         assertEquals("休息", text(hoursShown.getChildAt(3), R.id.tv_status));
         assertEquals("可约", text(hoursShown.getChildAt(1), R.id.tv_status));
+    }
+
+    @Test
+    public void aBatchStartAfterItsEndIsRefused() {
+        MainActivity main = mineTab();
+        click(main, R.id.tv_time_set);
+        TimeSetActivity batch = next(main);
+        View pageB = page(batch, TimeSetBFragment.class);
+        pickDate(pageB, R.id.tv_end_time, 2);
+        pickDate(pageB, R.id.tv_start_time, 3);
+        assertEquals("开始时间不能小于结束时间", lastToast());
+        assertEquals(TimeUtils.todayDateString(), text(pageB, R.id.tv_start_time));
+    }
+
+    /** Picks the day so many days from today in the date dialog that the view opens. */
+    private static void pickDate(View page, int id, int days) {
+        StartFlow.enableClicks();
+        page.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
