@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,11 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.model.UploadBatch;
+import app.util.StorageUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppEventBusTest {
@@ -51,6 +55,36 @@ public class AppEventBusTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/3", ((TextView) preview.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void saveKeepsThePictureThePreviewOpenedAt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<UploadBatch.UploadItem> items = new ArrayList<>();
+        for (String content : new String[]{"first", "second"}) {
+            File file = new File(caller.getCacheDir(), content + ".png");
+            Files.write(file.toPath(), content.getBytes());
+            UploadBatch.UploadItem item = new UploadBatch.UploadItem();
+            item.setFile(file);
+            items.add(item);
+        }
+        UploadBatch album = new UploadBatch();
+        album.setItems(items);
+        album.setTotal(1);
+
+        PhotoAlbumPreviewActivity.start(caller, album, true);
+        Intent started = Shadows.shadowOf(caller).getNextStartedActivity();
+        PhotoAlbumPreviewActivity preview = Robolectric.buildActivity(PhotoAlbumPreviewActivity.class, started).setup().get();
+        preview.findViewById(R.id.tv_save).performClick();
+
+        File[] saved = null;
+        for (int i = 0; i < 500 && (saved == null || saved.length == 0); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            saved = new File(StorageUtil.getStorageDir(preview), "download/pictures").listFiles();
+        }
+        assertEquals(1, saved.length);
+        assertEquals("second", new String(Files.readAllBytes(saved[0].toPath())));
     }
 
     @Test
