@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
 
@@ -32,9 +33,11 @@ public class OPPOPushImpl implements ICallBackResultService {
     @Override // com.heytap.msp.push.callback.ICallBackResultService
     public void onRegister(int responseCode, String registerID) {
         LogUtils.errorTag(TAG, "onRegister responseCode: " + responseCode + " registerID: " + registerID);
-        // registerID is stored and uploaded whatever responseCode says.
-        PushTokenManager.getInstance().setPushToken(registerID);
-        PushTokenManager.getInstance().uploadPushToken();
+        // A failed register brings no registerID and leaves the stored token as it is.
+        if (!TextUtils.isEmpty(registerID)) {
+            PushTokenManager.getInstance().setPushToken(registerID);
+            PushTokenManager.getInstance().uploadPushToken();
+        }
     }
 
     @Override // com.heytap.msp.push.callback.ICallBackResultService
