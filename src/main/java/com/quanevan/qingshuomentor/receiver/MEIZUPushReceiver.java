@@ -2,6 +2,7 @@ package com.quanevan.qingshuomentor.receiver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
@@ -49,12 +50,13 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
 
     @Override // com.meizu.cloud.pushsdk.MzPushMessageReceiver
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
-        // Every registration result overwrites the stored token with getPushId(). The registration
-        // status is not checked first.
+        // A failed registration brings no push id and leaves the stored token as it is.
         LogUtils.errorTag(TAG, "onRegisterStatus token = " + registerStatus.getPushId());
         // uploadPushToken() takes no argument, so the id must be stored before it is called.
-        PushTokenManager.getInstance().setPushToken(registerStatus.getPushId());
-        PushTokenManager.getInstance().uploadPushToken();
+        if (!TextUtils.isEmpty(registerStatus.getPushId())) {
+            PushTokenManager.getInstance().setPushToken(registerStatus.getPushId());
+            PushTokenManager.getInstance().uploadPushToken();
+        }
     }
 
     /**
