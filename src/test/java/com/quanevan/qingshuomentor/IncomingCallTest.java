@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor;
 import static com.quanevan.qingshuomentor.StartFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.floatChat.floatingview.FloatingView;
 import com.quanevan.qingshuomentor.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.receiver.NotificationService;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -149,6 +151,13 @@ public class IncomingCallTest {
         assertEquals("通话已结束", lastToast());
         await(() -> commands(client, mentor).contains(220));
         await(() -> !CallRoutes.channels().containsKey("555001"));
+    }
+
+    @Test
+    public void theOngoingCallNotificationOpensTheApp() {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        Intent tap = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        assertNotNull(service.getPackageManager().resolveActivity(tap, 0));
     }
 
     @Test
