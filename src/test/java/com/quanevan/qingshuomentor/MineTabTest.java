@@ -14,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -214,6 +217,20 @@ public class MineTabTest {
         click(font, R.id.tv_save);
         assertEquals("保存成功！", lastToast());
         assertEquals(1.25f, (float) SpUtils.get(font, "字体大小调整", 0f), 0);
+    }
+
+    @Test
+    public void theFontSizeThumbSitsOnTheLargestSize() {
+        MainActivity main = mineTab();
+        click(main, R.id.btn_setting);
+        SettingActivity settings = next(main);
+        click(settings, R.id.btn_text_size);
+        FontSizeView size = next(settings).findViewById(R.id.fsv_font_size);
+        Point last = size.points.get(size.points.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, last.x, last.y, 0));
+        size.draw(new Canvas(Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(last.x, size.thumbX, 0);
     }
 
     @Test
