@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +55,7 @@ public class ThreeGridLayout2 extends LinearLayout {
     public FasterAdapter<String> itemAdapter = new FasterAdapter.Builder<String>().build();
 
     public RoundedImageView singleImage;
+    private SimpleTarget<Bitmap> singleTarget;
 
 
     public ThreeGridLayout2(Context context) {
@@ -118,7 +120,10 @@ public class ThreeGridLayout2 extends LinearLayout {
             recyclerView.setVisibility(GONE);
             singleImage.setVisibility(VISIBLE);
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(8));
-            ImageLoader.with(singleImage.getContext()).asBitmap().load(images.get(0)).apply(options).placeholder(R.drawable.icon_image_null_square).into(new SimpleTarget<Bitmap>() {
+            if (singleTarget != null) {
+                ImageLoader.with(singleImage.getContext()).clear(singleTarget);
+            }
+            ImageLoader.with(singleImage.getContext()).asBitmap().load(images.get(0)).apply(options).placeholder(R.drawable.icon_image_null_square).into(singleTarget = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     singleImage.setImageBitmap(resource);
@@ -138,6 +143,11 @@ public class ThreeGridLayout2 extends LinearLayout {
                         l_param.width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dpToPx(24.0F);
                     }
                     singleImage.setLayoutParams(l_param);
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    singleImage.setImageDrawable(placeholder);
                 }
             });
             singleImage.setOnClickListener(new SingleClickListener() {
