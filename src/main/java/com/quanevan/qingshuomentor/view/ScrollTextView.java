@@ -18,6 +18,7 @@ public class ScrollTextView extends AppCompatTextView {
 
     private final List<String> list = new ArrayList<>();
     private int index;
+    private boolean scrolling;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -49,8 +50,15 @@ public class ScrollTextView extends AppCompatTextView {
     }
 
     public void startScroll() {
+        scrolling = true;
         removeCallbacks(next);
         if (list.size() > 1) postDelayed(next, INTERVAL);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrolling) startScroll();
     }
 
     @Override
