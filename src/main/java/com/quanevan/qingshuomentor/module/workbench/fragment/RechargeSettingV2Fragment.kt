@@ -164,15 +164,15 @@ class RechargeSettingV2Fragment : MVPFragment<RechargeSettingPresenter>(), Recha
                     .setIcon(R.drawable.icon_diallog_tips_advance)
                     .setTitle("价格更新提醒")
                     .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，本次修改后，" + bean.days + "天内将无法修改价格")
-                    .setCancelText("好的")
+                    .setCancelText("取消")
+                    .setConfirmText("确认")
                     .build()
             } else {
                 dialog = CommonDialog.builder(context)
                     .setIcon(R.drawable.icon_diallog_tips_advance)
                     .setTitle("价格更新提醒")
                     .setContent("根据当前平台规定，咨询价格调整频率不能小于" + bean.days + "天，您当前无法修改价格")
-                    .setCancelText("取消")
-                    .setConfirmText("确认")
+                    .setCancelText("好的")
                     .build()
             }
             dialog?.setOnButtonClickListener(object : CommonDialog.ButtonClickListener {
