@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * - The pour-out price per minute ("pour_prices", per user; 0 until picked): pourout/get-pourout-price,
  *   pourout/getMentorPourPrice (the prices to pick from, POUR_PRICES), pourout/edit-pourout-price.
  * - A price (type 1 consultation, 2 pour-out) may change once in PRICE_DAYS days ("price_changes",
- *   user and type -> time of the last change): mentor/updatePriceDays answers days 0 when it may
- *   change, else PRICE_DAYS with isUpdate 1; a change within them is refused.
+ *   user and type -> time of the last change): mentor/updatePriceDays answers PRICE_DAYS with
+ *   isUpdate 1 when it may change, 0 within them; a change within them is refused.
  * - Service menus (discounted plans), kept in ChatRoutes.packages in their sort order:
  *   mentor/mentor-menu-list by status (1 on sale, 0 taken off), mentor/edit-menu makes one (on sale)
  *   or, with menuId, changes it, and answers it (a session of "time" minutes at the method's price,
@@ -87,8 +87,8 @@ public final class ServiceSetRoutes implements BackendServer.Routes {
         BackendServer.route("mentor/updatePriceDays", r -> {
             boolean locked = locked(user(r), r.intParam("type", 1));
             Map<String, Object> days = new LinkedHashMap<>();
-            days.put("days", locked ? PRICE_DAYS : 0);
-            days.put("isUpdate", locked ? 1 : 0);
+            days.put("days", PRICE_DAYS);
+            days.put("isUpdate", locked ? 0 : 1);
             return days;
         });
         BackendServer.route("pourout/get-pourout-price", r -> pourPrices().getOrDefault(user(r).get("id"), 0.0));

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
+import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 import com.quanevan.qingshuomentor.view.RichEditor;
 
 import org.junit.Before;
@@ -83,6 +84,7 @@ public class ServiceSetupJobsTest {
         typePrice(rows, 0, "3");
         assertEquals("60.00", ((TextView) consult.findViewById(R.id.et_time_content)).getText().toString());
         tap(consult.findViewById(R.id.tv_confirm));
+        confirmRule();
         await(() -> "提交成功".equals(lastToast()));
         List<Map<String, Object>> set = ChatRoutes.prices(mentor.get("id"));
         assertEquals(3, set.size());
@@ -96,9 +98,11 @@ public class ServiceSetupJobsTest {
         await(() -> count(steps) == ServiceSetRoutes.POUR_PRICES.length);
         assertEquals(View.VISIBLE, pour.findViewById(R.id.ll_open_container).getVisibility());
         tap(pour.findViewById(R.id.tv_confirm));
+        confirmRule();
         await(() -> "请选择倾诉价格".equals(lastToast()));
         tap(row(steps, 2));
         tap(pour.findViewById(R.id.tv_confirm));
+        confirmRule();
         await(() -> "修改成功!".equals(lastToast()));
         assertEquals(3.0, ServiceSetRoutes.pourPrices().get(mentor.get("id")), 0);
     }
@@ -112,13 +116,14 @@ public class ServiceSetupJobsTest {
         await(() -> count(rows) == 3);
         for (int i = 0; i < 3; i++) typePrice(rows, i, "2");
         tap(consult.findViewById(R.id.tv_confirm));
+        confirmRule();
         await(() -> "提交成功".equals(lastToast()));
-        // a second change within the days: the rule is told, and nothing is sent
+        // a second change within the days: the rule is told, it offers no way to send, and nothing is sent
         typePrice(rows, 0, "5");
         tap(consult.findViewById(R.id.tv_confirm));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog rule = ShadowDialog.getLatestDialog();
-        assertTrue(tree(rule.getWindow().getDecorView()).contains(ServiceSetRoutes.PRICE_DAYS + "天内将无法修改价格"));
+        Dialog rule = rule();
+        assertTrue(tree(rule.getWindow().getDecorView()).contains(ServiceSetRoutes.PRICE_DAYS + "天，您当前无法修改价格"));
+        assertEquals(View.GONE, rule.findViewById(R.id.btn_confirm).getVisibility());
         tap(rule.findViewById(R.id.btn_cancel));
         assertEquals(2.0, ChatRoutes.prices(mentor.get("id")).get(0).get("price"));
         // the pour-out tab says when the service is off
@@ -145,6 +150,7 @@ public class ServiceSetupJobsTest {
         price.getText().insert(3, ".");
         assertEquals("1.23", price.getText().toString());
         tap(consult.findViewById(R.id.tv_confirm));
+        confirmRule();
         await(() -> "提交成功".equals(lastToast()));
         assertEquals(1.23, ChatRoutes.prices(mentor.get("id")).get(0).get("price"));
     }
@@ -434,6 +440,19 @@ public class ServiceSetupJobsTest {
 
     static void typePrice(RecyclerView rows, int position, String price) {
         ((TextView) row(rows, position).findViewById(R.id.et_price_content)).setText(price);
+    }
+
+    /** The rule's notice that a change locks the price for its days, confirmed. */
+    private static void confirmRule() {
+        Dialog rule = rule();
+        assertTrue(tree(rule.getWindow().getDecorView()).contains("本次修改后，" + ServiceSetRoutes.PRICE_DAYS + "天内将无法修改价格"));
+        assertEquals(View.VISIBLE, rule.findViewById(R.id.btn_confirm).getVisibility());
+        tap(rule.findViewById(R.id.btn_confirm));
+    }
+
+    private static Dialog rule() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     static void tap(View view) {
