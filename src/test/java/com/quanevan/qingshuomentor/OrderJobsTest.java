@@ -192,6 +192,8 @@ public class OrderJobsTest {
         await(() -> "1".equals(((TextView) main.findViewById(R.id.pf_order_wait_confirm_num)).getText().toString()));
         Activity list = orders(main, R.id.btn_order_wait_confirm);
         assertEquals(2, ((ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
+        // each tab's first page is in before the confirm: a late one would bring the order back
+        StartFlow.awaitRequests();
         tap(list, "立即确认");
         tap(ShadowDialog.getLatestDialog(), R.id.tv_btn);
         await(() -> "订单确认成功!".equals(lastToast()));
