@@ -212,25 +212,16 @@ public class MineTabTest {
         click(settings, R.id.btn_text_size);
         Activity font = next(settings);
         FontSizeView size = font.findViewById(R.id.fsv_font_size);
-        long now = SystemClock.uptimeMillis();
-        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, size.points.get(3).x, size.points.get(3).y, 0));
-        click(font, R.id.tv_save);
-        assertEquals("保存成功！", lastToast());
-        assertEquals(1.25f, (float) SpUtils.get(font, "字体大小调整", 0f), 0);
-    }
-
-    @Test
-    public void theFontSizeThumbSitsOnTheLargestSize() {
-        MainActivity main = mineTab();
-        click(main, R.id.btn_setting);
-        SettingActivity settings = next(main);
-        click(settings, R.id.btn_text_size);
-        FontSizeView size = next(settings).findViewById(R.id.fsv_font_size);
+        // the thumb sits on the largest size's tick
         Point last = size.points.get(size.points.size() - 1);
         long now = SystemClock.uptimeMillis();
         size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, last.x, last.y, 0));
         size.draw(new Canvas(Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(last.x, size.thumbX, 0);
+        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, size.points.get(3).x, size.points.get(3).y, 0));
+        click(font, R.id.tv_save);
+        assertEquals("保存成功！", lastToast());
+        assertEquals(1.25f, (float) SpUtils.get(font, "字体大小调整", 0f), 0);
     }
 
     @Test
@@ -381,13 +372,7 @@ public class MineTabTest {
         TimeSetActivity batch = next(main);
         View pageB = page(batch, TimeSetBFragment.class);
         ((RecyclerView) pageB.findViewById(R.id.recycler_content)).getChildAt(3).performClick();
-        StartFlow.enableClicks();
-        pageB.findViewById(R.id.tv_end_time).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 2);
-        picker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(pageB, R.id.tv_end_time, 2);
         await(() -> !"结束时间".equals(text(pageB, R.id.tv_end_time)));
         StartFlow.enableClicks();
         pageB.findViewById(R.id.tv_save).performClick();
