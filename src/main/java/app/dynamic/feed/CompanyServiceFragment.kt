@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.quanevan.qingshuomentor.App
-import app.AppResources
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.base.MVPFragment
 import app.analytics.AppEventBus
@@ -45,16 +44,16 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
     
     // Starts a refresh with load-more disabled until the first page arrives
     private fun loadPageData() {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).autoRefresh()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableRefresh(true)
     }
     
     override fun showError(throwable: Throwable?) {
         // After a failed page, load-more stays enabled and the footer stays visible.
         // finishLoadMore(false) reports the attempt as failed.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore(false)
         adapter.loadMoreFailed()
     }
     
@@ -65,8 +64,8 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
             "refresh_DISCUSSION" -> {
                 // The list returns to the top before refreshing, so the first page is what shows
                 // once the refresh lands.
-                requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content).scrollToPosition(0)
-                requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).autoRefresh()
+                requireView().findViewById<RecyclerView>(R.id.recycler_content).scrollToPosition(0)
+                requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
             }
         }
     }
@@ -75,11 +74,11 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).setOnRefreshListener(this)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).setOnLoadMoreListener(this)
-        requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content).setHasFixedSize(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setOnLoadMoreListener(this)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
-        requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).layoutManager = layoutManager
         strategy = QADynamicStrategy()
         strategy.setOnClickListener(this)
         adapter = FasterAdapter.Builder<DynamicItemBean>()
@@ -89,19 +88,19 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
             .errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) })
             .setOnItemClickListener(this)
             .build()
-        val recyclerView = requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_content)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
         presenter.updatePraise(4, true)
         loadPageData()
-        requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content)
             .addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 // The page number is ignored here. Every trigger calls loadData the same way.
                 override fun onLoadMore(page: Int) {
                     presenter.loadData()
                 }
             }.also { endless = it })
-        val skeletonRecycler = requireView().findViewById<RecyclerView>(AppResources.ResourceIds.recycler_content)
+        val skeletonRecycler = requireView().findViewById<RecyclerView>(R.id.recycler_content)
         // The skeleton is built after the adapter is attached to the same RecyclerView it
         // overlays.
         skeletonScreen = ShimmerUtils.buildShimmer(skeletonRecycler, adapter, R.layout.view_skeleton_dynamic_qa)
@@ -111,7 +110,7 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
         // Load-more stays off until the first refresh succeeds, matching the disabled state set in
         // loadPageData and in the adapter builder.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(data, strategy, adapter)
         // The skeleton is hidden on both refresh success and refresh failure, so it covers the
         // list only until the first refresh answer.
@@ -123,16 +122,16 @@ class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
         // A null or empty page marks the list as having no more data. Any non-empty page leaves
         // load-more open for another page.
         if (data == null || data.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishLoadMoreWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
         }
     }
     
     override fun intentChatPage(data: UserSigBean) {}
     
     override fun showRefreshError(throwable: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ResourceIds.swipe_layout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
         adapter.setErrorEnabled(true)
         skeletonScreen.hide()
     }

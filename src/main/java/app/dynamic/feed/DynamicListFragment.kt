@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.AppResources
 import app.analytics.Event
 import app.core.callback.BaseMvpFragment
 import app.decoration.RecyclerUtils
@@ -47,9 +46,9 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
     }
 
     private fun autoRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).autoRefresh()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableLoadMore(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setEnableRefresh(true)
     }
 
     override fun showEmpty() {}
@@ -60,13 +59,13 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
      */
     override fun showData(list: MutableList<DynamicItemBean>?) {
         adapter!!.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         RecyclerUtils.replaceData(list, presenter5, adapter!!)
     }
 
     override fun showRefreshError(e1: Throwable?) {
         adapter!!.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh(false)
         adapter!!.setErrorEnabled(true)
     }
 
@@ -76,39 +75,39 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         if ("dynamic_hot" == tag) {
             autoRefresh()
         } else if ("refresh_DISCUSSION" == tag) {
-            requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).scrollToPosition(0)
-            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).autoRefresh()
+            requireView().findViewById<RecyclerView>(R.id.recycler_content).scrollToPosition(0)
+            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).autoRefresh()
         }
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ViewGroup>(AppResources.id.swipe_layout).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_f8f8f8))
+        requireView().findViewById<ViewGroup>(R.id.swipe_layout).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_f8f8f8))
 
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setOnRefreshListener(this)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).setOnLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).setOnLoadMoreListener(this)
         // Fixed size holds only while the RecyclerView's own bounds do not depend on how many
         // items it has.
-        requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         val activity = requireActivity()
         val layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setLayoutManager(layoutManager)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).setLayoutManager(layoutManager)
 
         presenter5 = DynamicStrategy()
         presenter5!!.setMineDynamicOnClickListener(this)
         // Load-more is disabled in the adapter, so further pages arrive only through
         // swipe_layout's callbacks.
         val builder = FasterAdapter.Builder<DynamicItemBean>().setLoadMoreEnabled(false)
-        adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).setListener { onLoadMore(requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout)) }.build()
-        requireView().findViewById<RecyclerView>(AppResources.id.recycler_content).setAdapter(adapter)
+        adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).setListener { onLoadMore(requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }.build()
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).setAdapter(adapter)
         adapter!!.setOnItemClickListener(this)
         presenter.updatePraise(1, true)
         autoRefresh()
     }
 
     override fun showError(e1: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore(false)
         adapter!!.setErrorEnabled(true)
     }
 
@@ -116,9 +115,9 @@ class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicConta
         RecyclerUtils.setData(list, presenter5, adapter!!)
         // setData runs even for a null or empty list. Only the swipe_layout call after it differs.
         if (list != null && !list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.id.swipe_layout).finishLoadMoreWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import app.AppResources
 import app.analytics.AppEventBus
 import app.analytics.Event
 import app.workbench.base.BaseMvpFragment as RefreshableFragment
@@ -41,7 +40,7 @@ class DynamicMessageFragment : BaseMvpFragment<DynamicMessagePresenter>(), Dynam
             // Only valid after onViewCreated has set pagerAdapter; an earlier
             // "refresh_mine_dynamic" event throws here.
             val adapter: TitledFragmentPagerAdapter = pagerAdapter!!
-            val pager = requireView().findViewById<ViewPager>(AppResources.id.viewpager)
+            val pager = requireView().findViewById<ViewPager>(R.id.viewpager)
             // Only a current page that is a RefreshableFragment is notified; other pages are
             // skipped.
             val fragment: RefreshableFragment<*>? = adapter.getItem(pager.getCurrentItem()) as? RefreshableFragment<*>
@@ -83,10 +82,10 @@ class DynamicMessageFragment : BaseMvpFragment<DynamicMessagePresenter>(), Dynam
             )
         }
 
-        val viewpager: ViewPager = requireView().findViewById(AppResources.id.viewpager)
+        val viewpager: ViewPager = requireView().findViewById(R.id.viewpager)
         viewpager.setAdapter(pagerAdapter)
 
-        val tabLayout = requireView().findViewById<SmartTabLayout>(AppResources.id.tab_layout)
+        val tabLayout = requireView().findViewById<SmartTabLayout>(R.id.tab_layout)
         // Tab labels come from the adapter's page titles, so they follow the title array chosen
         // above.
         tabLayout.setCustomTabView { container: ViewGroup, position: Int, adapter: PagerAdapter ->
@@ -98,24 +97,24 @@ class DynamicMessageFragment : BaseMvpFragment<DynamicMessagePresenter>(), Dynam
         }
 
 
-        tabLayout.setViewPager(requireView().findViewById<ViewPager>(AppResources.id.viewpager))
+        tabLayout.setViewPager(requireView().findViewById<ViewPager>(R.id.viewpager))
         // Keeps one page on each side of the current one alive; pages further away may be
         // destroyed and rebuilt.
-        requireView().findViewById<ViewPager>(AppResources.id.viewpager).setOffscreenPageLimit(1)
+        requireView().findViewById<ViewPager>(R.id.viewpager).setOffscreenPageLimit(1)
 
-        requireView().findViewById<AppCompatImageView>(AppResources.id.btn_release).setOnClickListener(this::onReleaseClick)
-        requireView().findViewById<AppCompatImageView>(AppResources.id.btn_qa).setOnClickListener(this::onQaClick)
-        requireView().findViewById<ViewPager>(AppResources.id.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        requireView().findViewById<AppCompatImageView>(R.id.btn_release).setOnClickListener(this::onReleaseClick)
+        requireView().findViewById<AppCompatImageView>(R.id.btn_qa).setOnClickListener(this::onQaClick)
+        requireView().findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Index 0 is "问答" or "企业", depending on the tab set. Both buttons are hidden
                 // there. Elsewhere only btn_release shows, and btn_qa is never made visible by
                 // this listener.
                 if (position == 0) {
-                    requireView().findViewById<AppCompatImageView>(AppResources.id.btn_qa).setVisibility(View.GONE)
-                    requireView().findViewById<AppCompatImageView>(AppResources.id.btn_release).setVisibility(View.GONE)
+                    requireView().findViewById<AppCompatImageView>(R.id.btn_qa).setVisibility(View.GONE)
+                    requireView().findViewById<AppCompatImageView>(R.id.btn_release).setVisibility(View.GONE)
                 } else {
-                    requireView().findViewById<AppCompatImageView>(AppResources.id.btn_release).setVisibility(View.VISIBLE)
-                    requireView().findViewById<AppCompatImageView>(AppResources.id.btn_qa).setVisibility(View.GONE)
+                    requireView().findViewById<AppCompatImageView>(R.id.btn_release).setVisibility(View.VISIBLE)
+                    requireView().findViewById<AppCompatImageView>(R.id.btn_qa).setVisibility(View.GONE)
                 }
             }
 

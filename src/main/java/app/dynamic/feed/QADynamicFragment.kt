@@ -17,7 +17,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import app.AppResources
 import app.analytics.AppEventBus
 import app.analytics.Event
 import app.core.callback.BaseMvpFragment
@@ -42,14 +41,14 @@ class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
 
     // Views of the inflated layout, looked up on every access
     private val refreshLayout: SmartRefreshLayout
-        get() = view?.findViewById<View>(AppResources.id.swipe_layout) as SmartRefreshLayout
+        get() = view?.findViewById<View>(R.id.swipe_layout) as SmartRefreshLayout
 
     /**
      * Both getters throw if the fragment has no view, because a null result cannot be cast to a
      * non-null type. Use them only while the view exists.
      */
     private val rvContent: RecyclerView
-        get() = view?.findViewById<View>(AppResources.id.recycler_content) as RecyclerView
+        get() = view?.findViewById<View>(R.id.recycler_content) as RecyclerView
 
     /**
      * The literal tag is compared first, so an event with a null tag falls through without an

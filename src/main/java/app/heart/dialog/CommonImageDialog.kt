@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.AppResources
 import app.core.callback.BaseDialog
 import com.quanevan.qingshuomentor.R
 import com.quanevan.qingshuomentor.view.tui.PFTUITextView
@@ -37,15 +36,15 @@ class CommonImageDialog(context: Context, extraType: Int) : BaseDialog(context) 
 
     override fun onContentViewSet() {
         if (type==1){
-            Glide.with(context).load(R.drawable.icon_report).into(findViewById<ImageView>(AppResources.ResourceIds.img_icon))
-            findViewById<PFTUITextView>(AppResources.ResourceIds.tv_title).text = "举报成功";
-            findViewById<TextView>(AppResources.ResourceIds.tv_content).text = "提交举报后，我们会尽快处理";
+            Glide.with(context).load(R.drawable.icon_report).into(findViewById<ImageView>(R.id.img_icon))
+            findViewById<PFTUITextView>(R.id.tv_title).text = "举报成功";
+            findViewById<TextView>(R.id.tv_content).text = "提交举报后，我们会尽快处理";
 
-            findViewById<TUITextView>(AppResources.ResourceIds.tv_btn).text = "确 定";
+            findViewById<TUITextView>(R.id.tv_btn).text = "确 定";
         }
         // Bound for every type. With a listener set, the dialog stays open unless the listener
         // closes it.
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_btn).setOnClickListener {
+        findViewById<TUITextView>(R.id.tv_btn).setOnClickListener {
             onConfirmClicked(it)
         }
     }

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuomentor.R;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -100,7 +99,7 @@ public class FontSizeView extends View {
 
         // Attributes are read before the paints are built, because the paints use the label sizes,
         // colours and stroke width read here.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.FontSizeView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FontSizeView);
         int attrCount = array.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
             int attr = array.getIndex(i);
@@ -229,7 +228,7 @@ public class FontSizeView extends View {
 
     // 按 FontSizeView 样式属性的下标读取
     private void readAttribute(int attr, TypedArray array) {
-        // The numbers are indices into AppResources.Styleable.FontSizeView, so they must follow
+        // The numbers are indices into R.styleable.FontSizeView, so they must follow
         // that array's order.
         if (attr == 4) {
             textColor = array.getColor(attr, this.defaultColor);

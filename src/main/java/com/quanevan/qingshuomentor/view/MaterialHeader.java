@@ -19,7 +19,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import app.AppResources;
 
 import com.scwang.smart.refresh.header.material.MaterialProgressDrawable;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -94,7 +93,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
         // The attribute indices are positions in the styleable array. 0 is wave color, 1
         // indicator, 2 shadow color, 3 shadow radius and 4 show-wave. Reordering the array changes
         // their meaning.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.MaterialHeader);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaterialHeader);
 
         showWave = ta.getBoolean(4, showWave);
         showIndicator = ta.getBoolean(1, showIndicator);

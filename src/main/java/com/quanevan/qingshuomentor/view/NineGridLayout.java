@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;
 
@@ -42,7 +42,7 @@ public class NineGridLayout extends ViewGroup {
         if (attrs == null) {
             return;
         }
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.NineGridLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NineGridLayout);
         spacing = attributes.getDimensionPixelOffset(0, spacing);
         maxHeightRatio = attributes.getFloat(1, maxHeightRatio);
         maxWidthRatio = attributes.getFloat(2, maxWidthRatio);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.util.DensityUtils;
 
 /**
@@ -42,7 +42,7 @@ public class PagerIndicatorView extends View {
     public PagerIndicatorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.PagerIndicatorView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PagerIndicatorView);
         style = attributes.getInt(8, style);
         pagerCount = attributes.getInt(7, pagerCount);
         index = attributes.getInt(2, index);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.util.DensityUtils;
 import app.util.NullableDrawableUtils;
 
@@ -62,7 +62,7 @@ public class TRatingbar extends View {
         if (attrs == null) {
             return;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.TRatingbar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TRatingbar);
         // -2 is a sentinel that getStarSize replaces with the full drawable's intrinsic width.
         this.starSize = typedArray.getDimensionPixelOffset(3, -2);
         this.rating = typedArray.getFloat(5, 0);

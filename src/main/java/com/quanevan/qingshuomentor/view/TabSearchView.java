@@ -18,7 +18,6 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.CheckResult;
 
-import app.AppResources;
 import app.rx.RxViewBinding;
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
@@ -58,7 +57,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
         initViews();
 
         if (attrs != null) {
-            TypedArray ty = context.obtainStyledAttributes(attrs, AppResources.Styleable.TabSearchView);
+            TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.TabSearchView);
 
             editText.setHint(ty.getString(0));
 

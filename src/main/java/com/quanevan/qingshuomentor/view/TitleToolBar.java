@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuomentor.R;
 
-import app.AppResources;
 import app.util.AppContext;
 import app.util.DensityUtils;
 import app.util.NullableDrawableUtils;
@@ -68,7 +67,7 @@ public class TitleToolBar extends Toolbar {
         // Attributes are read only when inflated from XML. A view built in code keeps the
         // defaults.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.TitleToolBar);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
             // indices follow the TitleToolBar styleable
             titleSize = ta.getDimensionPixelSize(5, titleSize);
             titleColor = ta.getColor(4, titleColor);

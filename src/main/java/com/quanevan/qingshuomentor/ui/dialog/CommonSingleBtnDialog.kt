@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.AppResources
 import app.core.callback.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
@@ -39,9 +38,9 @@ class CommonSingleBtnDialog(context: Context, title: String, content: String, co
      * so it may be set after the dialog is shown.
      */
     override fun onContentViewSet() {
-        findViewById<PFMTextView>(AppResources.ResourceIds.tv_title).text = title
-        findViewById<TextView>(AppResources.ResourceIds.tv_content).text = content
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_confirm).text = confirm
+        findViewById<PFMTextView>(R.id.tv_title).text = title
+        findViewById<TextView>(R.id.tv_content).text = content
+        findViewById<TUITextView>(R.id.tv_confirm).text = confirm
     }
 
     override fun layoutId(): Int {

@@ -3,7 +3,6 @@ package com.quanevan.qingshuomentor.ui.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.AppResources
 import app.core.callback.BaseDialog
 import app.util.ActivityNavigator
 import butterknife.OnClick
@@ -25,7 +24,7 @@ class MessageAlertDialog(context: Context, status: Int) : BaseDialog(context) {
     }
 
     override fun onContentViewSet() {
-        val desc = findViewById<TextView>(AppResources.ResourceIds.desc)
+        val desc = findViewById<TextView>(R.id.desc)
         var msg: String? = null;
          // Values 0, 1 and 2 each have their own text; every other value gets the last text.
          when(extraType){

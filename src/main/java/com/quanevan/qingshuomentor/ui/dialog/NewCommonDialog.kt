@@ -2,7 +2,6 @@ package com.quanevan.qingshuomentor.ui.dialog
 
 import android.content.Context
 import android.view.View
-import app.AppResources
 import app.core.callback.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
@@ -22,12 +21,12 @@ class NewCommonDialog(
 
     override fun onContentViewSet() {
         // The content is always written, even when empty.
-        findViewById<PFMTextView>(AppResources.ResourceIds.desc).text = contextShow
+        findViewById<PFMTextView>(R.id.desc).text = contextShow
         // An empty cancel or confirm string leaves that button's text as the layout set it,
         // instead of clearing it.
-        if (cancelString != "") findViewById<TUITextView>(AppResources.ResourceIds.tv_cancel).text =
+        if (cancelString != "") findViewById<TUITextView>(R.id.tv_cancel).text =
             cancelString
-        if (confirmString != "") findViewById<TUITextView>(AppResources.ResourceIds.tv_confirm).text =
+        if (confirmString != "") findViewById<TUITextView>(R.id.tv_confirm).text =
             confirmString
     }
 

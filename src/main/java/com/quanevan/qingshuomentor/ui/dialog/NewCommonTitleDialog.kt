@@ -3,7 +3,6 @@ package com.quanevan.qingshuomentor.ui.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.AppResources
 import app.core.callback.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuomentor.R
@@ -26,10 +25,10 @@ class NewCommonTitleDialog(
      * confirm string leaves that button blank.
      */
     override fun onContentViewSet() {
-        findViewById<PFMTextView>(AppResources.ResourceIds.tv_title).text = title
-        findViewById<TextView>(AppResources.ResourceIds.tv_content).text = content
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_cancel).text = cancelString
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_confirm).text = confirmString
+        findViewById<PFMTextView>(R.id.tv_title).text = title
+        findViewById<TextView>(R.id.tv_content).text = content
+        findViewById<TUITextView>(R.id.tv_cancel).text = cancelString
+        findViewById<TUITextView>(R.id.tv_confirm).text = confirmString
     }
 
     private var onDialogClickListener: OnDialogClickListener? = null

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.shared.core.widget.crop.CropLayout;
 import app.shared.core.widget.crop.CropLayoutHelper;
 
@@ -31,7 +31,7 @@ public class CropFrameLayout extends FrameLayout implements CropLayout {
         if (attrs == null)
             cropHelper = new CropLayoutHelper.Builder(this, null).build();
         else {
-            TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropFrameLayout);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CropFrameLayout);
             // Arguments are attribute indexes in the styleable array
             cropHelper = new CropLayoutHelper.Builder(this, array)
                     .setAttribute0(0)

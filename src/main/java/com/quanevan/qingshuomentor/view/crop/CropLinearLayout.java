@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.shared.core.widget.crop.CropLayout;
 import app.shared.core.widget.crop.CropLayoutHelper;
 
@@ -30,7 +30,7 @@ public class CropLinearLayout extends LinearLayout implements CropLayout {
         if (attrs == null)
             cropHelper = new CropLayoutHelper.Builder(this, null).build();
         else {
-            TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropLinearLayout);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CropLinearLayout);
             // Arguments are attribute indexes in the styleable array
             cropHelper = new CropLayoutHelper.Builder(this, array)
                     .setAttribute0(0)

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.shared.core.widget.crop.CropLayout;
 import app.shared.core.widget.crop.CropLayoutHelper;
 
@@ -31,7 +31,7 @@ public class CropRelativeLayout extends RelativeLayout implements CropLayout {
         else {
             // Indexes passed below refer to this styleable array, which is recycled once build()
             // returns.
-            TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropRelativeLayout);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CropRelativeLayout);
             // Arguments are attribute indexes in the styleable array
             cropHelper = new CropLayoutHelper.Builder(this, array)
                     .setAttribute0(0)

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.FilterEditText;
 
-import app.AppResources;
 import app.util.DensityUtils;
 import app.shared.core.widget.input.InputLayout;
 
@@ -104,7 +103,7 @@ public class LinearInputLayout extends LinearLayout implements InputLayout {
         addView(clearButton, imageLayoutParams);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.LinearInputLayout);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LinearInputLayout);
             String hint = array.getString(0);
             editText.setHint(hint);
 

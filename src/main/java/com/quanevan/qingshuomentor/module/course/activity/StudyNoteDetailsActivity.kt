@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.TextView
 import butterknife.OnClick
-import app.AppResources
 import app.course.contract.CoursePackageDetailsContact
 import app.course.presenter.StudyNoteListPresenter
 import com.quanevan.qingshuomentor.widget.image.ImageLoader2
@@ -37,12 +36,12 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNoteListPresenter>(),
         // that supplies it.
         bean = intent.getParcelableExtra<Parcelable>(extraNoteInfo)!! as StudyNoteItem
         val context = context
-        ImageLoader2.load(context, findViewById<RoundedImageView>(AppResources.ResourceIds.img_head), bean.userPhotoUrl)
+        ImageLoader2.load(context, findViewById<RoundedImageView>(R.id.img_head), bean.userPhotoUrl)
 
-        (findViewById<PFMTextView>(AppResources.ResourceIds.tv_name)).text = bean.userNickname
-        (findViewById<TextView>(AppResources.ResourceIds.tv_record)).text = bean.note
-        (findViewById<TUITextView>(AppResources.ResourceIds.tv_good)).text = bean.count.toString()
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_good).isSelected = bean.hasAdmire == 0
+        (findViewById<PFMTextView>(R.id.tv_name)).text = bean.userNickname
+        (findViewById<TextView>(R.id.tv_record)).text = bean.note
+        (findViewById<TUITextView>(R.id.tv_good)).text = bean.count.toString()
+        findViewById<TUITextView>(R.id.tv_good).isSelected = bean.hasAdmire == 0
     }
 
     override fun layoutId(): Int {
@@ -88,8 +87,8 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNoteListPresenter>(),
         // The flag is flipped locally instead of being read from the response, so it stays the
         // inverse of what was sent in onClick; only the count is taken from the returned item.
         bean.hasAdmire = if (bean.hasAdmire != 0) 0 else 1
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_good).text = it.count.toString()
-        findViewById<TUITextView>(AppResources.ResourceIds.tv_good).isSelected = bean.hasAdmire == 0
+        findViewById<TUITextView>(R.id.tv_good).text = it.count.toString()
+        findViewById<TUITextView>(R.id.tv_good).isSelected = bean.hasAdmire == 0
     }
 
     companion object {

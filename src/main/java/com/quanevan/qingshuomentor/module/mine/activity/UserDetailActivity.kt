@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.OnClick
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.appbar.AppBarLayout
-import app.AppResources.ResourceIds
 import com.quanevan.qingshuomentor.R
 import app.core.callback.TitledFragmentPagerAdapter
 import com.quanevan.qingshuomentor.base.MVPActivity
@@ -76,18 +75,18 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
         }
         extraUserId = intent.getStringExtra(EXTRA_USER_ID)!!
 
-        findViewById<RecyclerView>(ResourceIds.recycler_content).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         //图片布局
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
-        findViewById<RecyclerView>(ResourceIds.recycler_content).layoutManager = linearLayoutManager
-        findViewById<RecyclerView>(ResourceIds.recycler_content).addItemDecoration(DividerDecoration.DividerBuilder().build())
+        findViewById<RecyclerView>(R.id.recycler_content).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.recycler_content).addItemDecoration(DividerDecoration.DividerBuilder().build())
         //相册
         mentorsAlbumV2Strategy = MentorsAlbumV2Strategy()
         mentorsAlbumV2Adapter = FasterAdapter.Builder<MentorsAlbumV2Bean>()
                 .setOnItemClickListener(this)
                 .build()
-        findViewById<RecyclerView>(ResourceIds.recycler_content).adapter = mentorsAlbumV2Adapter
+        findViewById<RecyclerView>(R.id.recycler_content).adapter = mentorsAlbumV2Adapter
 
         // Titles and fragments are paired by index, so both lists must keep the same order and
         // length.
@@ -97,21 +96,21 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
         val fragments = ArrayList<Fragment>()
         fragments.add(UserDetailInfoFragment.newInstance(extraUserId))
         fragments.add(UserDetailDynamicFragment.newInstance(extraUserId))
-        findViewById<ViewPager>(ResourceIds.view_pager).adapter = TitledFragmentPagerAdapter(supportFragmentManager, titles, fragments)
-        findViewById<SlidingTabLayout>(ResourceIds.tablayout).setViewPager(findViewById<ViewPager>(ResourceIds.view_pager))
+        findViewById<ViewPager>(R.id.view_pager).adapter = TitledFragmentPagerAdapter(supportFragmentManager, titles, fragments)
+        findViewById<SlidingTabLayout>(R.id.tablayout).setViewPager(findViewById<ViewPager>(R.id.view_pager))
 
         //获取用户信息
         presenter.loadUserInfo(extraUserId)
         //关闭按钮
-        findViewById<TUIImageView>(ResourceIds.img_close).setOnClickListener { finish() }
+        findViewById<TUIImageView>(R.id.img_close).setOnClickListener { finish() }
 
-        findViewById<ViewPager>(ResourceIds.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 //切换到第一个tab时自动展开
                 if (position == 0) {
                     val params: CoordinatorLayout.LayoutParams =
-                            findViewById<AppBarLayout>(ResourceIds.abl_head).layoutParams as CoordinatorLayout.LayoutParams
+                            findViewById<AppBarLayout>(R.id.abl_head).layoutParams as CoordinatorLayout.LayoutParams
                     val behavior: AppBarLayout.Behavior? = params.behavior as? AppBarLayout.Behavior
                     behavior?.apply {
                         // An offset of 0 means the header is already fully expanded, so nothing is
@@ -120,7 +119,7 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
                         if (currentOffset != 0) {
                             // The behavior offset is reset before the animated expand.
                             setTopAndBottomOffset(0)
-                            findViewById<AppBarLayout>(ResourceIds.abl_head).setExpanded(true, true)
+                            findViewById<AppBarLayout>(R.id.abl_head).setExpanded(true, true)
                         }
                     }
                 }
@@ -131,8 +130,8 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
         })
         // The close icon is selected whenever the header is collapsed by any amount, and
         // deselected only at offset 0.
-        findViewById<AppBarLayout>(ResourceIds.abl_head).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            findViewById<TUIImageView>(ResourceIds.img_close).isSelected = verticalOffset != 0
+        findViewById<AppBarLayout>(R.id.abl_head).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            findViewById<TUIImageView>(R.id.img_close).isSelected = verticalOffset != 0
         })
 
     }
@@ -180,12 +179,12 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
         // The current followed value is passed with the id; the callback's boolean is the
         // resulting follow state.
         presenter.followUser(extraUserId, userDetail.followed) {
-            val tvFollow = findViewById<TUITextView>(ResourceIds.tv_follow)
+            val tvFollow = findViewById<TUITextView>(R.id.tv_follow)
             tvFollow.isSelected = it
             // The field, not the local copy, is written so the next tap sends the updated value:
             // true stores 1, false stores 0.
             this.userDetail!!.followed = if (it) 1 else 0
-            findViewById<TUITextView>(ResourceIds.tv_follow).text = if (it) "已关注" else "关 注"
+            findViewById<TUITextView>(R.id.tv_follow).text = if (it) "已关注" else "关 注"
         }
     }
 
@@ -199,23 +198,23 @@ class UserDetailActivity : MVPActivity<UserDetailInfoPresenter>(), UserDetailInf
 
     override fun showUserInfo(userInfo: UserInfoBean) {
         userDetail = userInfo
-        ImageLoader2.load(context, findViewById<RoundedImageView>(ResourceIds.img_head), userInfo.headImage, R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder)
-        findViewById<PFMTextView>(ResourceIds.tv_name).text = userInfo.nickName
-        findViewById<PFMTextView>(ResourceIds.attention).text = userInfo.attention
-        findViewById<PFMTextView>(ResourceIds.beAttention).text = userInfo.beAttention
+        ImageLoader2.load(context, findViewById<RoundedImageView>(R.id.img_head), userInfo.headImage, R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder)
+        findViewById<PFMTextView>(R.id.tv_name).text = userInfo.nickName
+        findViewById<PFMTextView>(R.id.attention).text = userInfo.attention
+        findViewById<PFMTextView>(R.id.beAttention).text = userInfo.beAttention
         // Any sex value other than 1, including 0, selects the icon.
-        findViewById<TUIImageView>(ResourceIds.img_sex).isSelected = userInfo.sex != 1
+        findViewById<TUIImageView>(R.id.img_sex).isSelected = userInfo.sex != 1
         // Only status 2 selects the online icon.
-        findViewById<TUIImageView>(ResourceIds.img_online).isSelected = userInfo.status == 2
-        findViewById<TUITextView>(ResourceIds.tv_follow).isSelected = userInfo.followed == 1
-        findViewById<TUITextView>(ResourceIds.tv_follow).text = if (userInfo.followed == 1) "已关注" else "关 注"
+        findViewById<TUIImageView>(R.id.img_online).isSelected = userInfo.status == 2
+        findViewById<TUITextView>(R.id.tv_follow).isSelected = userInfo.followed == 1
+        findViewById<TUITextView>(R.id.tv_follow).text = if (userInfo.followed == 1) "已关注" else "关 注"
 
         val photoList = userInfo.photoList
         RecyclerUtils.replaceData(photoList, mentorsAlbumV2Strategy, mentorsAlbumV2Adapter)
         // Once hidden, the album row stays gone for the life of this screen, because no branch
         // sets it visible again.
         if(userInfo.photoList.isEmpty()){
-            findViewById<LinearLayout>(ResourceIds.ll_album_container).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_album_container).visibility = View.GONE
         }
     }
 }

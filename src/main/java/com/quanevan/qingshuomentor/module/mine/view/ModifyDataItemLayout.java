@@ -14,7 +14,6 @@ import com.quanevan.qingshuomentor.R;
 
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 
 /**
  * A one-line settings row with a title, a content text and an arrow. The title and content hint
@@ -47,7 +46,7 @@ public class ModifyDataItemLayout extends LinearLayout {
         if (attrs != null) {
             // Index 1 is read as the title and index 0 as the content hint, so both depend on the
             // attribute order in this styleable.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ModifyDataItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModifyDataItemLayout);
             setTitle(typedArray.getString(1));
             setContentHint(typedArray.getString(0));
             // The TypedArray must be recycled once read, and it must not be used afterwards.

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.core.callback.Callback2;
 import app.util.DensityUtils;
 
@@ -118,7 +118,7 @@ public class OverlappingMultiImageView extends View {
         if (attrs == null) {
             return;
         }
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.OverlappingMultiImageView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.OverlappingMultiImageView);
         maxCount = ta.getInt(0, maxCount);
         overlap = ta.getDimensionPixelOffset(0, overlap);
         borderWidth = ta.getDimensionPixelOffset(0, borderWidth);

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.view.tui.TUILinearLayout;
 
-import app.AppResources;
 import app.network.RetrofitClient;
 import app.call.AgoraManager;
 import app.rx.SchedulerTransformer;
@@ -85,7 +84,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
         // 0 selects the normal layout; any other value selects the small one.
         int type = 0;
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.SoundDynamicPlayView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SoundDynamicPlayView);
             containerColor = ta.getColor(0, containerColor);
             shadowColor = ta.getColor(2, shadowColor);
             innerColor = ta.getColor(1, innerColor);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.AppResources;
+import com.quanevan.qingshuomentor.R;
 import app.util.DensityUtils;
 
 import androidx.annotation.Nullable;
@@ -54,7 +54,7 @@ public class ListItemLeaderView extends View {
         super(context, attrs, defStyleAttr);
         initPaint();
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ListItemLeaderView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListItemLeaderView);
             // Each XML attribute replaces the field default only when it is present.
             mode = typedArray.getInt(8, mode);
             activeFillColor = typedArray.getColor(6, activeFillColor);

@@ -16,7 +16,6 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 /**
@@ -53,7 +52,7 @@ public class OrderDetailArrowItemLayout extends LinearLayout {
         if (attrs != null) {
             // Reads the shared OrderDetailItemLayout attributes, of which only the title is used.
             // An unset title gives null, and the title then shows empty.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = typedArray.getString(1);
             typedArray.recycle();
             titleView.setText(title);

@@ -16,7 +16,6 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 /**
@@ -51,7 +50,7 @@ public class OrderDetailArrowItemLayout2 extends LinearLayout {
         if (attrs != null) {
             // Shares the OrderDetailItemLayout attributes and reads only the title. An unset title
             // leaves the title view empty.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = typedArray.getString(1);
             typedArray.recycle();
             titleView.setText(title);

@@ -14,7 +14,6 @@ import com.quanevan.qingshuomentor.R;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 /**
@@ -48,7 +47,7 @@ public class OrderDetailItemLayout extends LinearLayout {
 
         if (attrs != null) {
             // Only the title attribute is read. If it is unset, the title shows empty.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = typedArray.getString(1);
             typedArray.recycle();
             titleView.setText(title);

@@ -15,7 +15,6 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 /**
@@ -48,7 +47,7 @@ public class OrderDetailItemLayout2 extends LinearLayout {
         if (attrs != null) {
             // Reads the shared OrderDetailItemLayout attributes, of which only the title is used.
             // An unset title shows empty.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = typedArray.getString(1);
             typedArray.recycle();
             titleView.setText(title);

@@ -16,7 +16,6 @@ import com.quanevan.qingshuomentor.view.PFMTextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 /**
@@ -50,7 +49,7 @@ public class OrderDetailItemLayout3 extends LinearLayout {
         vipIconView = findViewById(R.id.img_vip);
         if (attrs != null) {
             // Only the title attribute is read. An unset title shows empty.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = typedArray.getString(1);
             typedArray.recycle();
             titleView.setText(title);

@@ -15,7 +15,6 @@ import com.quanevan.qingshuomentor.R;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.AppResources;
 import app.util.DensityUtils;
 
 /**
@@ -50,7 +49,7 @@ public class OrderDetailItemLayout4 extends LinearLayout {
         if (attrs != null) {
             // Reads the shared OrderDetailItemLayout attributes and uses only the title. An unset
             // title shows empty.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = typedArray.getString(1);
             typedArray.recycle();
             titleView.setText(title);
