@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Backend replacement, the community feed's part (issue 15). Posts are the "dynamics" table (id ->
+ * Backend replacement, the community feed's part. Posts are the "dynamics" table (id ->
  * post: userId, title, content, pictures, audioUrl/audioLength, topicId, anonymous 0 = anonymous,
  * createdAt, the users who warmed it newest first, reads), comments "dynamic_comments" (id ->
  * comment: dynamicId, userId, content or for type 1 an audio URL, quoted commentId, likers),

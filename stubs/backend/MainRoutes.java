@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 /**
- * Backend replacement, the main screen's part (issue 21):
+ * Backend replacement, the main screen's part:
  * - activity/mentor-menu-reward: the treasure boxes waiting for the user of the token sent (the
  *   count per user id in "treasure_boxes") and, while one waits, the three rewards to pick from
  *   (drawn at random, 0.50 to 8.88 yuan, kept per user in "treasure_draws" until one is picked),

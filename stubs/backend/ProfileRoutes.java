@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Backend replacement, my profile and my mentor page (issue 16). A user's profile is kept on the
+ * Backend replacement, my profile and my mentor page. A user's profile is kept on the
  * user (LoginRoutes' "users" table): nickname, avatar, gender (1 man, 2 woman), height,
  * mobileRegion, relationshipStatus (0 secret ... 5 married) and the album "photos" (urls in
  * order).

@@ -16,7 +16,7 @@ import backend.BackendServer.Failure;
 import backend.BackendServer.Request;
 
 /**
- * Mentor registration endpoints of the backend replacement (issue 4): the SMS code, sign-up by code,
+ * Mentor registration endpoints of the backend replacement: the SMS code, sign-up by code,
  * the application status, the three application steps, submitting for first review, the temporary
  * cloud-storage key and the object store that the COS stand-in uploads to.
  *

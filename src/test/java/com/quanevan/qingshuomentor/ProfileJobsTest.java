@@ -65,7 +65,7 @@ import backend.MineRoutes;
 import backend.OrderRoutes;
 
 /**
- * My profile and my mentor page (issue 16), from the launcher: my own page, editing it (fields,
+ * My profile and my mentor page, from the launcher: my own page, editing it (fields,
  * album, avatar), my mentor page with its sections and its share card, my fans searched and
  * followed back, and a client's page with follow and unfollow.
  */

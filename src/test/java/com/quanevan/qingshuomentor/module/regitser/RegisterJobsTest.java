@@ -60,7 +60,7 @@ import backend.BackendServer;
 import backend.LoginRoutes;
 
 /**
- * Mentor registration (issue 4) as a new user does it: from the launcher to the login screen's
+ * Mentor registration as a new user does it: from the launcher to the login screen's
  * sign-up link, then the three application steps, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
