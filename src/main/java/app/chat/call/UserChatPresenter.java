@@ -19,7 +19,7 @@ import java.util.Map;
  * and coupon info, and saves the switch settings, all through the compat API with the device and
  * head tokens.
  */
-public class MentorServicePresenter extends CouponContract.Presenter {
+public class UserChatPresenter extends CouponContract.Presenter {
 
     @Override
     public void loadTalkCount(long userId) {
