@@ -12,7 +12,7 @@ import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
 
-public class MentorServicePresenter2 extends OrderCommentContract.Presenter {
+public class SelectServerPresenter extends OrderCommentContract.Presenter {
 
     @Override
     public void loadService(String mentorId) {
