@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 
 import app.chat.adapter.CustomerClickDelegate;
 import app.chat.adapter.CustomerGroupDelegate;
-import app.chat.call.CustomerSearchPresenter;
+import app.chat.call.CustomerAndFinancePresenter;
 import app.chat.contract.CustomerFinanceContract;
 import app.decoration.DividerDecoration.DividerBuilder;
 import app.recycler.adapter.FasterAdapter;
@@ -40,7 +40,7 @@ import java.util.List;
  * text opens SearchCustomerActivity.
  */
 @SuppressLint("NonConstantResourceId")
-public class CustomerAndFinanceActivity extends MVPActivity<CustomerSearchPresenter> implements CustomerFinanceContract.View2, OnRefreshListener, CustomerClickDelegate.CustomerClickListener {
+public class CustomerAndFinanceActivity extends MVPActivity<CustomerAndFinancePresenter> implements CustomerFinanceContract.View2, OnRefreshListener, CustomerClickDelegate.CustomerClickListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerView;

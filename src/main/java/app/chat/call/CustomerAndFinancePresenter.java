@@ -10,7 +10,7 @@ import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
 
-public class CustomerSearchPresenter extends CustomerFinanceContract.Presenter {
+public class CustomerAndFinancePresenter extends CustomerFinanceContract.Presenter {
     @Override
     public void loadCustomers(String str) {
         ((CustomerFinanceContract.View2) this.view).setLoading(true);
@@ -24,12 +24,12 @@ public class CustomerSearchPresenter extends CustomerFinanceContract.Presenter {
             // or fails.
             @Override
             public void onFinish() {
-                ((CustomerFinanceContract.View2) CustomerSearchPresenter.this.view).setLoading(false);
+                ((CustomerFinanceContract.View2) CustomerAndFinancePresenter.this.view).setLoading(false);
             }
 
             @Override
             public void onSuccess(CustomerAndFinanceBean customerAndFinanceBean, String str2) {
-                ((CustomerFinanceContract.View2) CustomerSearchPresenter.this.view).showCustomers(customerAndFinanceBean);
+                ((CustomerFinanceContract.View2) CustomerAndFinancePresenter.this.view).showCustomers(customerAndFinanceBean);
             }
         });
     }
