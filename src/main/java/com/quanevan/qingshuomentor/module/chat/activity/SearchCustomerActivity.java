@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.chat.adapter.CustomerSearchAdapter;
 import app.chat.adapter.SearchTitleAdapter;
 import app.chat.contract.CustomerDetailContract;
-import app.chat.call.CustomerSearchPresenter2;
+import app.chat.call.SearchCustomerPresenter;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;
 import app.util.StatusBarUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * a chat with it.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchCustomerActivity extends MVPActivity<CustomerSearchPresenter2>
+public class SearchCustomerActivity extends MVPActivity<SearchCustomerPresenter>
         implements CustomerDetailContract.View2,
         TabSearchView.OnTabSearchListener,
         CustomerSearchAdapter.ContactClickListener {

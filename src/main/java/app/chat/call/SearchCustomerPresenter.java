@@ -17,7 +17,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
-public class CustomerSearchPresenter2 extends CustomerDetailContract.Presenter {
+public class SearchCustomerPresenter extends CustomerDetailContract.Presenter {
 
     @Override
     public void search(Observable<String> keyword) {
@@ -38,7 +38,7 @@ public class CustomerSearchPresenter2 extends CustomerDetailContract.Presenter {
                         // request would end the whole search stream.
                         return RetrofitClient.getApiCompat().getCustomerAndFinanceList(param)
                                 .compose(new SchedulerTransformer<ResponseCompat<CustomerAndFinanceBean>>())
-                                .compose(CustomerSearchPresenter2.this.bindLifecycle())
+                                .compose(SearchCustomerPresenter.this.bindLifecycle())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat<CustomerAndFinanceBean>()));
                     }
                 }).subscribe(new CompatResponseObserver<CustomerAndFinanceBean>() {
