@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Comment:通话房间
  */
-public class CallPresenter extends ChatRoomContract.Presenter {
+public class ChatRoomAgoraPresenter extends ChatRoomContract.Presenter {
     public static final int COUNTDOWN_SECONDS = 60;
     public Disposable countdownDisposable;
     public ChatRoomConfig chatRoomConfig;
