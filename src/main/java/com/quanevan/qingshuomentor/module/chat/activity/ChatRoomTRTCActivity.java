@@ -58,7 +58,7 @@ import app.analytics.Event;
 import app.analytics.ScreenStateHelper;
 import app.call.TrtcManager;
 import app.chat.contract.ChatRoomInfoContract;
-import app.chat.call.CallPresenter2;
+import app.chat.call.ChatRoomTRTCPresenter;
 import app.heart.util.HeartSDKErrorUtil;
 import app.call.state.UnreadCountStore;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
@@ -72,7 +72,7 @@ import app.util.TimeFormatter;
 import app.util.ValidateUtils;
 
 @SuppressLint("NonConstantResourceId")
-public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter2> implements ChatRoomInfoContract.View2, AgoraRoomActionButton.AgoraActionClickListener, TrtcManager.TrtcEventListener {
+public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> implements ChatRoomInfoContract.View2, AgoraRoomActionButton.AgoraActionClickListener, TrtcManager.TrtcEventListener {
     public static final String TAG = "ChatRoomActivity2";
     public static final String EXTRA_DATA = "data";
     /**

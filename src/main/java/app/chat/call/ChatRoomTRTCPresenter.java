@@ -33,7 +33,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
+public class ChatRoomTRTCPresenter extends ChatRoomInfoContract.Presenter {
     public static final int TIMEOUT_SECONDS = 60;
     public ChatRoomConfig config;
     public Disposable countdownTimer;
@@ -104,8 +104,8 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
         this.sentMessage = createByCall.sendToTIM(i, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
             @Override
             public void call(Throwable th) {
-                if (th != null && CallPresenter2.this.view != null) {
-                    ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showToast("网络异常，通话已断开");
+                if (th != null && ChatRoomTRTCPresenter.this.view != null) {
+                    ((ChatRoomInfoContract.View2) ChatRoomTRTCPresenter.this.view).showToast("网络异常，通话已断开");
                 }
             }
         });
@@ -128,7 +128,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
             @Override
             public void call(Throwable th) {
                 if (th != null) {
-                    ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showToast("网络异常，通话已断开");
+                    ((ChatRoomInfoContract.View2) ChatRoomTRTCPresenter.this.view).showToast("网络异常，通话已断开");
                 }
             }
         });
@@ -234,14 +234,14 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
             @Override
             public void onSubscribe(Disposable disposable2) {
-                CallPresenter2.this.countdownTimer = disposable2;
+                ChatRoomTRTCPresenter.this.countdownTimer = disposable2;
             }
 
             @Override
             public void onNext(Long l) {
                 // The tick count becomes milliseconds; tick 5 gives 5000.
-                CallPresenter2.this.durationMillis = l.longValue() * 1000;
-                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onCallTimerTick(CallPresenter2.this.durationMillis);
+                ChatRoomTRTCPresenter.this.durationMillis = l.longValue() * 1000;
+                ((ChatRoomInfoContract.View2) ChatRoomTRTCPresenter.this.view).onCallTimerTick(ChatRoomTRTCPresenter.this.durationMillis);
             }
         });
     }
@@ -262,21 +262,21 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
             @Override
             public void onFailure(Throwable th, String str) {
-                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).showToast(str);
+                ((ChatRoomInfoContract.View2) ChatRoomTRTCPresenter.this.view).showToast(str);
             }
 
             @Override
             public void onSuccess(AgoraBean agoraBean, String str) {
-                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onChannelCreated(agoraBean);
-                ((ChatRoomInfoContract.View2) CallPresenter2.this.view).onEnterRoom();
+                ((ChatRoomInfoContract.View2) ChatRoomTRTCPresenter.this.view).onChannelCreated(agoraBean);
+                ((ChatRoomInfoContract.View2) ChatRoomTRTCPresenter.this.view).onEnterRoom();
                 // The server's channel name is stored as both the channel name and the channel id.
                 // Later messages parse it as an int.
-                CallPresenter2.this.config.setChannelName(agoraBean.getChannelName());
-                CallPresenter2.this.config.setChannelId(agoraBean.getChannelName());
+                ChatRoomTRTCPresenter.this.config.setChannelName(agoraBean.getChannelName());
+                ChatRoomTRTCPresenter.this.config.setChannelId(agoraBean.getChannelName());
                 // The invite sent here carries an empty token, unlike the invites in
                 // sendCallInvite.
-                TencentChatRoom createByCall = TencentChatRoom.createByCall(CallPresenter2.this.config.isVideo() ? 101 : 100, "", Integer.parseInt(agoraBean.getChannelName()));
-                CallPresenter2.this.sentMessage = createByCall.sendToTIM(CallPresenter2.this.config.isVideo() ? 101 : 100, CallPresenter2.this.extraInfo, CallPresenter2.this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+                TencentChatRoom createByCall = TencentChatRoom.createByCall(ChatRoomTRTCPresenter.this.config.isVideo() ? 101 : 100, "", Integer.parseInt(agoraBean.getChannelName()));
+                ChatRoomTRTCPresenter.this.sentMessage = createByCall.sendToTIM(ChatRoomTRTCPresenter.this.config.isVideo() ? 101 : 100, ChatRoomTRTCPresenter.this.extraInfo, ChatRoomTRTCPresenter.this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
                     @Override
                     public void call(Throwable th) {
                         if (th != null) {
@@ -334,7 +334,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
                 // receiver when this side is master, and the master otherwise. A false result asks
                 // the view to retry.
                 if (bool.booleanValue()) {
-                    (chatRoomConfig.isMaster() ? CallPresenter2.getUserInfo(CallPresenter2.this.config.getReceiverImAccount()) : CallPresenter2.getUserInfo(CallPresenter2.this.config.getMasterImAccount())).compose(((ChatRoomInfoContract.View2) view).bindToLifecycle()).subscribe(new Observer<V2TIMUserFullInfo>() {
+                    (chatRoomConfig.isMaster() ? ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getReceiverImAccount()) : ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getMasterImAccount())).compose(((ChatRoomInfoContract.View2) view).bindToLifecycle()).subscribe(new Observer<V2TIMUserFullInfo>() {
                         @Override
                         public void onComplete() {
                         }
@@ -443,7 +443,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
             @Override
             public void onSubscribe(Disposable disposable2) {
-                CallPresenter2.this.timeoutTimer = disposable2;
+                ChatRoomTRTCPresenter.this.timeoutTimer = disposable2;
             }
 
             @Override
@@ -483,7 +483,7 @@ public class CallPresenter2 extends ChatRoomInfoContract.Presenter {
 
             @Override
             public void onSubscribe(Disposable disposable2) {
-                CallPresenter2.this.timeoutTimer = disposable2;
+                ChatRoomTRTCPresenter.this.timeoutTimer = disposable2;
             }
 
             @Override
