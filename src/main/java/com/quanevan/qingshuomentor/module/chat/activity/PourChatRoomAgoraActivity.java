@@ -65,7 +65,7 @@ import app.analytics.ScreenStateHelper;
 import app.call.AgoraManager;
 import app.call.state.IntentQueue;
 import app.call.state.UnreadCountStore;
-import app.chat.call.ChatCallPresenter;
+import app.chat.call.PourChatRoomAgoraPresenter;
 import app.chat.contract.ChatRoomSettingContract;
 import app.cloud.upload.LogUploader;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
@@ -89,7 +89,7 @@ import io.reactivex.functions.Consumer;
  * 通话
  */
 @SuppressLint("NonConstantResourceId")
-public class PourChatRoomAgoraActivity extends MVPActivity<ChatCallPresenter>
+public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPresenter>
         implements ChatRoomSettingContract.View2, PourOutRoomActionButton.PourActionClickListener, AgoraManager.CallListener {
 
     public static final String TAG = "PourChatRoomActivity";

@@ -32,7 +32,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import org.jetbrains.annotations.NotNull;
 
-public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
+public class PourChatRoomAgoraPresenter extends ChatRoomSettingContract.Presenter {
 
     public static final int TIMEOUT_SECONDS = 60;
 
@@ -353,8 +353,8 @@ public class ChatCallPresenter extends ChatRoomSettingContract.Presenter {
                             // Each side looks up the other party: the master fetches the receiver
                             // and the guest fetches the master.
                             Observable userObservable = config.isMaster()
-                                    ? ChatCallPresenter.getUserInfo(chatRoomConfig.getReceiverImAccount())
-                                    : ChatCallPresenter.getUserInfo(chatRoomConfig.getMasterImAccount());
+                                    ? PourChatRoomAgoraPresenter.getUserInfo(chatRoomConfig.getReceiverImAccount())
+                                    : PourChatRoomAgoraPresenter.getUserInfo(chatRoomConfig.getMasterImAccount());
                             userObservable
                                     .compose(view.bindToLifecycle())
                                     .subscribe(new Observer<V2TIMUserFullInfo>() {
