@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
  * cancel, reject and end messages, and runs the wait countdown that shares timeoutDisposable with
  * startTimeout.
  */
-public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
+public class PourChatRoomTRTCPresenter extends ChatRoomMemberContract.Presenter {
 
     public ChatRoomConfig config;
     public String sessionId;
@@ -51,14 +51,14 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
         // by the profile load. A profile failure only calls showUserInfoError and does not trigger
         // a retry.
         view.showLoadingDialog(null);
-        ChatRoomPresenter.this.config = config;
+        PourChatRoomTRTCPresenter.this.config = config;
         App.loginImIfNeeded()
                 .compose(bindLifecycle())
                 .subscribe(loginSuccess -> {
                     // A false login result skips the profile load and asks the view to retry.
                     if (loginSuccess) {
                         // load the other party's profile: the receiver when we are the caller, else the caller
-                        fetchUserInfo(config.isMaster() ? ChatRoomPresenter.this.config.getReceiverImAccount() : ChatRoomPresenter.this.config.getMasterImAccount())
+                        fetchUserInfo(config.isMaster() ? PourChatRoomTRTCPresenter.this.config.getReceiverImAccount() : PourChatRoomTRTCPresenter.this.config.getMasterImAccount())
                                 .compose(view.bindToLifecycle())
                                 .subscribe(new Observer<V2TIMUserFullInfo>() {
                                     @Override
@@ -432,7 +432,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
 
         RetrofitClient.getApiCompat().updateTimeToSystem(param, App.deviceTokenJson, App.headToken)
                 .compose(new SchedulerTransformer<>())
-                .compose(ChatRoomPresenter.this.bindLifecycle())
+                .compose(PourChatRoomTRTCPresenter.this.bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {
@@ -461,7 +461,7 @@ public class ChatRoomPresenter extends ChatRoomMemberContract.Presenter {
         pourOutParam.put("status", refund_type);
         RetrofitClient.getApiCompat().refundPourService(pourOutParam, App.deviceTokenJson, App.headToken)
                 .compose(new SchedulerTransformer<>())
-                .compose(ChatRoomPresenter.this.bindLifecycle())
+                .compose(PourChatRoomTRTCPresenter.this.bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {
