@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginGuardPresenter extends ServiceTipContract.Presenter {
+public class RecentContactsPresenter extends ServiceTipContract.Presenter {
 
     /**
      * A false result opens the login-required screen. An error ends the refresh and shows a
