@@ -5,7 +5,7 @@ import com.quanevan.qingshuomentor.module.bean.ServiceSetUpBean;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuomentor.module.chat.bean.CouponBean;
 
-import app.chat.contract.CouponContract;
+import app.chat.contract.UserChatContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -19,7 +19,7 @@ import java.util.Map;
  * and coupon info, and saves the switch settings, all through the compat API with the device and
  * head tokens.
  */
-public class UserChatPresenter extends CouponContract.Presenter {
+public class UserChatPresenter extends UserChatContract.Presenter {
 
     @Override
     public void loadTalkCount(long userId) {

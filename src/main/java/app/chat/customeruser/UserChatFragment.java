@@ -38,7 +38,7 @@ import app.call.AgoraManager;
 import app.call.state.ImUtils;
 import app.chat.adapter.MentorReplyTipAdapter;
 import app.chat.call.UserChatPresenter;
-import app.chat.contract.CouponContract;
+import app.chat.contract.UserChatContract;
 import app.chat.data.CodeHolder;
 import app.chat.data.ValueHolder;
 import app.chat.dialog.CommonBottomPopDialog;
@@ -63,7 +63,7 @@ import java.util.Objects;
  * free-talk counter and can show an open-pour prompt.
  */
 @SuppressLint("NonConstantResourceId")
-public class UserChatFragment extends BaseChatFragment<UserChatPresenter> implements CouponContract.View2,
+public class UserChatFragment extends BaseChatFragment<UserChatPresenter> implements UserChatContract.View2,
         View.OnClickListener, OpenPourStrategy.OpenPourOnClickListener {
     /**
      * Counts sends made through initInput. The prompt shows at 0 and 10, that is on the 1st and

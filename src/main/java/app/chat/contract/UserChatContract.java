@@ -10,7 +10,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 优惠券界面
  */
-public interface CouponContract {
+public interface UserChatContract {
 
     interface View2 extends MvpContract.View2 {
 
