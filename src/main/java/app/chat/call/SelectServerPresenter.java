@@ -7,12 +7,12 @@ import com.quanevan.qingshuomentor.module.chat.bean.TIMOrderComment;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.contract.OrderCommentContract;
+import app.chat.contract.SelectServerContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
 
-public class SelectServerPresenter extends OrderCommentContract.Presenter {
+public class SelectServerPresenter extends SelectServerContract.Presenter {
 
     @Override
     public void loadService(String mentorId) {

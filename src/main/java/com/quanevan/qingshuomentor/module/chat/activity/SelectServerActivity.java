@@ -34,7 +34,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.analytics.AppEventBus;
 import app.chat.adapter.MentorProgrammeAdapter;
-import app.chat.contract.OrderCommentContract;
+import app.chat.contract.SelectServerContract;
 import app.chat.call.SelectServerPresenter;
 import app.util.ActivityNavigator;
 import app.util.ImMessageSender;
@@ -50,7 +50,7 @@ import java.util.List;
  * then sends the resulting order to receiveImAccount as a custom IM message and closes.
  */
 @SuppressLint("NonConstantResourceId")
-public class SelectServerActivity extends MVPActivity<SelectServerPresenter> implements OrderCommentContract.View2, MentorProgrammeAdapter.AppointmentListener {
+public class SelectServerActivity extends MVPActivity<SelectServerPresenter> implements SelectServerContract.View2, MentorProgrammeAdapter.AppointmentListener {
     public static final String EXTRA_MENTOR_ID = "extra_mentor_id";
     public static final String EXTRA_USER_ID = "extra_user_id";
     public static final String EXTRA_RECEIVE_IM_ACCOUNT = "extra_receive_im_account";

@@ -6,7 +6,7 @@ import com.quanevan.qingshuomentor.module.chat.bean.TIMOrderComment;
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
 
-public interface OrderCommentContract {
+public interface SelectServerContract {
 
     interface View2 extends MvpContract.View2 {
         void showMentorService(MentorServiceBean serviceBean);
