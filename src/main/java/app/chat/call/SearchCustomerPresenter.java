@@ -7,7 +7,7 @@ import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.contract.CustomerDetailContract;
+import app.chat.contract.SearchCustomerContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
@@ -17,7 +17,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
-public class SearchCustomerPresenter extends CustomerDetailContract.Presenter {
+public class SearchCustomerPresenter extends SearchCustomerContract.Presenter {
 
     @Override
     public void search(Observable<String> keyword) {

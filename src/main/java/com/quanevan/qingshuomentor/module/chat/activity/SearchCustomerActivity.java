@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.chat.adapter.CustomerSearchAdapter;
 import app.chat.adapter.SearchTitleAdapter;
-import app.chat.contract.CustomerDetailContract;
+import app.chat.contract.SearchCustomerContract;
 import app.chat.call.SearchCustomerPresenter;
 import app.util.DensityUtils;
 import app.util.EmptyUtils;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class SearchCustomerActivity extends MVPActivity<SearchCustomerPresenter>
-        implements CustomerDetailContract.View2,
+        implements SearchCustomerContract.View2,
         TabSearchView.OnTabSearchListener,
         CustomerSearchAdapter.ContactClickListener {
     @BindView(R.id.search_view)

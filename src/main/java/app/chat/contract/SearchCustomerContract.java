@@ -10,7 +10,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 客户详情契约
  */
-public interface CustomerDetailContract {
+public interface SearchCustomerContract {
 
     interface View2 extends MvpContract.View2 {
 
