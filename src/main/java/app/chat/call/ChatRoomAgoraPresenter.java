@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.callback.Callback2;
 import app.analytics.AppEventBus;
 import app.model.CallStateEvent;
-import app.chat.contract.ChatRoomContract;
+import app.chat.contract.ChatRoomAgoraContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.network.exception.ApiException2;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Comment:通话房间
  */
-public class ChatRoomAgoraPresenter extends ChatRoomContract.Presenter {
+public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
     public static final int COUNTDOWN_SECONDS = 60;
     public Disposable countdownDisposable;
     public ChatRoomConfig chatRoomConfig;

@@ -64,7 +64,7 @@ import app.call.AgoraManager;
 import app.call.state.IntentQueue;
 import app.call.state.UnreadCountStore;
 import app.chat.call.ChatRoomAgoraPresenter;
-import app.chat.contract.ChatRoomContract;
+import app.chat.contract.ChatRoomAgoraContract;
 import app.cloud.upload.LogUploader;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
@@ -89,7 +89,7 @@ import io.reactivex.functions.Consumer;
  * results go to the presenter as finish reason codes 1 to 8.
  */
 @SuppressLint("NonConstantResourceId")
-public class ChatRoomAgoraActivity extends MVPActivity<ChatRoomAgoraPresenter> implements ChatRoomContract.View2, AgoraRoomActionButton.AgoraActionClickListener,
+public class ChatRoomAgoraActivity extends MVPActivity<ChatRoomAgoraPresenter> implements ChatRoomAgoraContract.View2, AgoraRoomActionButton.AgoraActionClickListener,
         AgoraManager.CallListener {
 
     public static final String LOG_TAG = "AgoraChatRoomActivity2";

@@ -11,7 +11,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 语音聊天室契约
  */
-public interface ChatRoomContract {
+public interface ChatRoomAgoraContract {
 
     interface View2 extends MvpContract.View2 {
 
