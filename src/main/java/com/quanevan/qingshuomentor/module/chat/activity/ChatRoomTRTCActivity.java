@@ -57,7 +57,7 @@ import io.reactivex.functions.Consumer;
 import app.analytics.Event;
 import app.analytics.ScreenStateHelper;
 import app.call.TrtcManager;
-import app.chat.contract.ChatRoomInfoContract;
+import app.chat.contract.ChatRoomTRTCContract;
 import app.chat.call.ChatRoomTRTCPresenter;
 import app.heart.util.HeartSDKErrorUtil;
 import app.call.state.UnreadCountStore;
@@ -72,7 +72,7 @@ import app.util.TimeFormatter;
 import app.util.ValidateUtils;
 
 @SuppressLint("NonConstantResourceId")
-public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> implements ChatRoomInfoContract.View2, AgoraRoomActionButton.AgoraActionClickListener, TrtcManager.TrtcEventListener {
+public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> implements ChatRoomTRTCContract.View2, AgoraRoomActionButton.AgoraActionClickListener, TrtcManager.TrtcEventListener {
     public static final String TAG = "ChatRoomActivity2";
     public static final String EXTRA_DATA = "data";
     /**

@@ -10,7 +10,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 语音聊天室——房间界面契约
  */
-public interface ChatRoomInfoContract {
+public interface ChatRoomTRTCContract {
 
     interface View2 extends MvpContract.View2 {
 
