@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.AppEventBus;
 import app.call.state.UnreadCountStore;
-import app.chat.contract.ChatRoomSettingContract;
+import app.chat.contract.PourChatRoomAgoraContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -32,7 +32,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import org.jetbrains.annotations.NotNull;
 
-public class PourChatRoomAgoraPresenter extends ChatRoomSettingContract.Presenter {
+public class PourChatRoomAgoraPresenter extends PourChatRoomAgoraContract.Presenter {
 
     public static final int TIMEOUT_SECONDS = 60;
 

@@ -66,7 +66,7 @@ import app.call.AgoraManager;
 import app.call.state.IntentQueue;
 import app.call.state.UnreadCountStore;
 import app.chat.call.PourChatRoomAgoraPresenter;
-import app.chat.contract.ChatRoomSettingContract;
+import app.chat.contract.PourChatRoomAgoraContract;
 import app.cloud.upload.LogUploader;
 import com.quanevan.qingshuomentor.widget.image.ImageLoader;
 import app.permission.PermissionManager;
@@ -90,7 +90,7 @@ import io.reactivex.functions.Consumer;
  */
 @SuppressLint("NonConstantResourceId")
 public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPresenter>
-        implements ChatRoomSettingContract.View2, PourOutRoomActionButton.PourActionClickListener, AgoraManager.CallListener {
+        implements PourChatRoomAgoraContract.View2, PourOutRoomActionButton.PourActionClickListener, AgoraManager.CallListener {
 
     public static final String TAG = "PourChatRoomActivity";
     public static final String EXTRA_DATA = "data";

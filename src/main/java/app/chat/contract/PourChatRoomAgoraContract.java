@@ -10,7 +10,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 语音聊天室——房间设置契约
  */
-public interface ChatRoomSettingContract {
+public interface PourChatRoomAgoraContract {
 
     interface View2 extends MvpContract.View2 {
 
