@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.AppEventBus;
 import app.call.state.UnreadCountStore;
-import app.chat.contract.ChatRoomMemberContract;
+import app.chat.contract.PourChatRoomTRTCContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
  * cancel, reject and end messages, and runs the wait countdown that shares timeoutDisposable with
  * startTimeout.
  */
-public class PourChatRoomTRTCPresenter extends ChatRoomMemberContract.Presenter {
+public class PourChatRoomTRTCPresenter extends PourChatRoomTRTCContract.Presenter {
 
     public ChatRoomConfig config;
     public String sessionId;

@@ -50,7 +50,7 @@ import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.analytics.ScreenStateHelper;
 import app.chat.call.PourChatRoomTRTCPresenter;
-import app.chat.contract.ChatRoomMemberContract;
+import app.chat.contract.PourChatRoomTRTCContract;
 import app.call.TrtcManager;
 import app.heart.util.HeartSDKErrorUtil;
 import app.call.state.UnreadCountStore;
@@ -72,7 +72,7 @@ import io.reactivex.functions.Consumer;
  * instance lives and blocks a second launch.
  */
 @SuppressLint("NonConstantResourceId")
-public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresenter> implements ChatRoomMemberContract.View2, PourOutRoomActionButton.PourActionClickListener, TrtcManager.TrtcEventListener {
+public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresenter> implements PourChatRoomTRTCContract.View2, PourOutRoomActionButton.PourActionClickListener, TrtcManager.TrtcEventListener {
 
     public static final String TAG = "PourChatRoomTencentActivity";
 

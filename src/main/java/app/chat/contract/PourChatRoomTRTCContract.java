@@ -10,7 +10,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 群成员契约
  */
-public interface ChatRoomMemberContract {
+public interface PourChatRoomTRTCContract {
 
     interface View2 extends MvpContract.View2 {
 
