@@ -10,7 +10,7 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import app.call.state.ImUtils;
-import app.chat.contract.ConversationContract;
+import app.chat.contract.FaceCustomChatContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
  * Presenter for the custom chat screen. It resolves IM accounts into parsed user keys with an
  * in-memory cache, and loads talk counts and voice channels.
  */
-public class FaceCustomChatPresenter extends ConversationContract.Presenter {
+public class FaceCustomChatPresenter extends FaceCustomChatContract.Presenter {
 
     public static final String TAG = "FaceCustomChatFragment";
     /**

@@ -24,7 +24,7 @@ import app.analytics.Event;
 import app.call.AgoraManager;
 import app.chat.adapter.MentorReplyTipAdapter;
 import app.chat.call.FaceCustomChatPresenter;
-import app.chat.contract.ConversationContract;
+import app.chat.contract.FaceCustomChatContract;
 import app.chat.data.CodeHolder;
 import app.core.callback.Callback2;
 import app.recycler.adapter.FasterAdapter;
@@ -36,7 +36,7 @@ import java.util.Objects;
 
 @SuppressLint("NonConstantResourceId")
 public class MentorChatFragment extends BaseChatFragment<FaceCustomChatPresenter>
-        implements ConversationContract.View2, View.OnClickListener {
+        implements FaceCustomChatContract.View2, View.OnClickListener {
 
     @Override
     public void registerMessageTypes(@NonNull FasterAdapter.Builder<Object> builder) {

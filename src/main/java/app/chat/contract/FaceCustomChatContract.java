@@ -9,7 +9,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 会话界面契约
  */
-public interface ConversationContract {
+public interface FaceCustomChatContract {
 
     interface View2 extends MvpContract.View2 {
 
