@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import app.call.state.ImUtils;
-import app.chat.contract.GroupSettingContract;
+import app.chat.contract.FaceUserChatContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the user chat settings. It opens a user's profile from the IM self-signature and
  * manages the blacklist through both the app API and the IM SDK.
  */
-public class FaceUserChatPresenter extends GroupSettingContract.Presenter {
+public class FaceUserChatPresenter extends FaceUserChatContract.Presenter {
 
     public static final String TAG = "FaceUserChatActivity";
 

@@ -17,7 +17,7 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import app.chat.call.FaceUserChatPresenter;
-import app.chat.contract.GroupSettingContract;
+import app.chat.contract.FaceUserChatContract;
 import app.chat.customeruser.MentorChatFragment;
 import app.util.LogUtils;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * depending on the title extra.
  */
 @SuppressLint("NonConstantResourceId")
-public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresenter> implements GroupSettingContract.View2 {
+public class FaceCustomChatActivity extends BaseChatActivity<FaceUserChatPresenter> implements FaceUserChatContract.View2 {
 
 
     public MentorChatFragment chatFragment2 = new MentorChatFragment();

@@ -30,7 +30,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import app.core.callback.Callback2;
 import app.chat.call.FaceUserChatPresenter;
-import app.chat.contract.GroupSettingContract;
+import app.chat.contract.FaceUserChatContract;
 import app.chat.customeruser.UserChatFragment;
 import app.util.FriendUtils;
 import app.util.LogUtils;
@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
  * report, and a reply prompt on leaving if the current user has not sent anything yet.
  */
 @SuppressLint("NonConstantResourceId")
-public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter> implements GroupSettingContract.View2,
+public class FaceUserChatActivity extends BaseChatActivity<FaceUserChatPresenter> implements FaceUserChatContract.View2,
         FaceUserChatInfoDialog.ChatInfoListener {
     /**
      * Read from the "im_account" extra in init. Used for the friend and profile title lookups and

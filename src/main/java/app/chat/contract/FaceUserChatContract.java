@@ -7,7 +7,7 @@ import app.core.callback.MvpContract;
 /**
  * ★ 群聊设置契约
  */
-public interface GroupSettingContract {
+public interface FaceUserChatContract {
 
     /**
      * Declares no callbacks. Results come back through each method's Boolean callback instead.
