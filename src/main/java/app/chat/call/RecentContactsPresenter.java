@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import app.chat.contract.ServiceTipContract;
+import app.chat.contract.RecentContactsContract;
 import app.im.conversation.BaseConversation;
 import app.im.conversation.CustomerConversation;
 import io.reactivex.Observer;
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecentContactsPresenter extends ServiceTipContract.Presenter {
+public class RecentContactsPresenter extends RecentContactsContract.Presenter {
 
     /**
      * A false result opens the login-required screen. An error ends the refresh and shows a

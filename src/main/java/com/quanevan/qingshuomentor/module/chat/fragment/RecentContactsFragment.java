@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.chat.adapter.ContactItemAdapter;
 import app.chat.call.RecentContactsPresenter;
-import app.chat.contract.ServiceTipContract;
+import app.chat.contract.RecentContactsContract;
 import app.im.conversation.BaseConversation;
 import app.core.callback.BaseMvpFragment;
 import app.decoration.RecyclerUtils;
@@ -37,7 +37,7 @@ import java.util.List;
  * creation and again on every pull.
  */
 @SuppressLint("NonConstantResourceId")
-public class RecentContactsFragment extends BaseMvpFragment<RecentContactsPresenter> implements ServiceTipContract.View2, OnRefreshListener, FasterAdapter.OnItemClickListener, FriendGroupActivity.SelectCountListener {
+public class RecentContactsFragment extends BaseMvpFragment<RecentContactsPresenter> implements RecentContactsContract.View2, OnRefreshListener, FasterAdapter.OnItemClickListener, FriendGroupActivity.SelectCountListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
     @BindView(R.id.swipe_layout)

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * ★ 联系消息提示界面契约
  */
-public interface ServiceTipContract {
+public interface RecentContactsContract {
 
     interface View2 extends MvpContract.View2 {
 
