@@ -94,7 +94,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
 
     private void sendCallInvite() {
         if (this.view != null) {
-            ((ChatRoomTRTCContract.View2) this.view).onEnterRoom();
+            this.view.onEnterRoom();
         }
         // The invite type is 101 for video and 100 otherwise. The channel name must parse as an
         // int, or parseInt throws.
@@ -105,7 +105,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             @Override
             public void call(Throwable th) {
                 if (th != null && ChatRoomTRTCPresenter.this.view != null) {
-                    ((ChatRoomTRTCContract.View2) ChatRoomTRTCPresenter.this.view).showToast("网络异常，通话已断开");
+                    ChatRoomTRTCPresenter.this.view.showToast("网络异常，通话已断开");
                 }
             }
         });
@@ -120,7 +120,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
 
     private void sendCustomerCallInvite() {
         if (this.view != null) {
-            ((ChatRoomTRTCContract.View2) this.view).onEnterRoom();
+            this.view.onEnterRoom();
         }
         int i = this.config.isVideo() ? 101 : 100;
         TencentChatRoom createByCall = TencentChatRoom.createByCall(i, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
@@ -128,7 +128,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             @Override
             public void call(Throwable th) {
                 if (th != null) {
-                    ((ChatRoomTRTCContract.View2) ChatRoomTRTCPresenter.this.view).showToast("网络异常，通话已断开");
+                    ChatRoomTRTCPresenter.this.view.showToast("网络异常，通话已断开");
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             createByReject.sendToTIM(this.config.isVideo() ? 12 : 2, this.extraInfo, this.config.getMasterImAccount(), createByReject, null);
         }
         if (this.view != null) {
-            ((ChatRoomTRTCContract.View2) this.view).finish();
+            this.view.finish();
         }
     }
 
@@ -241,7 +241,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             public void onNext(Long l) {
                 // The tick count becomes milliseconds; tick 5 gives 5000.
                 ChatRoomTRTCPresenter.this.durationMillis = l.longValue() * 1000;
-                ((ChatRoomTRTCContract.View2) ChatRoomTRTCPresenter.this.view).onCallTimerTick(ChatRoomTRTCPresenter.this.durationMillis);
+                ChatRoomTRTCPresenter.this.view.onCallTimerTick(ChatRoomTRTCPresenter.this.durationMillis);
             }
         });
     }
@@ -262,13 +262,13 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
 
             @Override
             public void onFailure(Throwable th, String str) {
-                ((ChatRoomTRTCContract.View2) ChatRoomTRTCPresenter.this.view).showToast(str);
+                ChatRoomTRTCPresenter.this.view.showToast(str);
             }
 
             @Override
             public void onSuccess(AgoraBean agoraBean, String str) {
-                ((ChatRoomTRTCContract.View2) ChatRoomTRTCPresenter.this.view).onChannelCreated(agoraBean);
-                ((ChatRoomTRTCContract.View2) ChatRoomTRTCPresenter.this.view).onEnterRoom();
+                ChatRoomTRTCPresenter.this.view.onChannelCreated(agoraBean);
+                ChatRoomTRTCPresenter.this.view.onEnterRoom();
                 // The server's channel name is stored as both the channel name and the channel id.
                 // Later messages parse it as an int.
                 ChatRoomTRTCPresenter.this.config.setChannelName(agoraBean.getChannelName());
@@ -315,13 +315,13 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     @Override
     public void prepareCall(final ChatRoomConfig chatRoomConfig) {
         if (this.view != null) {
-            ((ChatRoomTRTCContract.View2) this.view).showLoadingDialog(null);
+            this.view.showLoadingDialog(null);
         }
         this.config = chatRoomConfig;
         App.loginImIfNeeded().compose(bindLifecycle()).subscribe(new Observer<Boolean>() {
             @Override
             public void onComplete() {
-                ((ChatRoomTRTCContract.View2) view).hideLoadingDialog();
+                view.hideLoadingDialog();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
                 // receiver when this side is master, and the master otherwise. A false result asks
                 // the view to retry.
                 if (bool.booleanValue()) {
-                    (chatRoomConfig.isMaster() ? ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getReceiverImAccount()) : ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getMasterImAccount())).compose(((ChatRoomTRTCContract.View2) view).bindToLifecycle()).subscribe(new Observer<V2TIMUserFullInfo>() {
+                    (chatRoomConfig.isMaster() ? ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getReceiverImAccount()) : ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getMasterImAccount())).compose(view.bindToLifecycle()).subscribe(new Observer<V2TIMUserFullInfo>() {
                         @Override
                         public void onComplete() {
                         }
@@ -345,26 +345,26 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
 
                         @Override
                         public void onNext(V2TIMUserFullInfo v2TIMUserFullInfo) {
-                            ((ChatRoomTRTCContract.View2) view).onUserInfoLoaded(v2TIMUserFullInfo);
+                            view.onUserInfoLoaded(v2TIMUserFullInfo);
                         }
 
                         @Override
                         public void onError(Throwable th) {
-                            ((ChatRoomTRTCContract.View2) view).onUserInfoEmpty();
+                            view.onUserInfoEmpty();
                         }
                     });
                     return;
                 }
-                ((ChatRoomTRTCContract.View2) view).onUserInfoEmpty();
+                view.onUserInfoEmpty();
             }
 
             // A login error hides the loading dialog itself, because onComplete is not called
             // after onError.
             @Override
             public void onError(Throwable th) {
-                ((ChatRoomTRTCContract.View2) view).hideLoadingDialog();
-                ((ChatRoomTRTCContract.View2) view).showToast(th.getMessage());
-                ((ChatRoomTRTCContract.View2) view).onUserInfoEmpty();
+                view.hideLoadingDialog();
+                view.showToast(th.getMessage());
+                view.onUserInfoEmpty();
             }
         });
     }
@@ -406,7 +406,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             createByCancel.sendToTIM(this.config.isVideo() ? 11 : 1, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByCancel, null);
         }
         if (this.view != null) {
-            ((ChatRoomTRTCContract.View2) this.view).finish();
+            this.view.finish();
         }
     }
 
@@ -419,7 +419,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             createByEnd.sendToTIM(5, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByEnd, null);
         }
         if (this.view != null) {
-            ((ChatRoomTRTCContract.View2) this.view).finish();
+            this.view.finish();
         }
     }
 
@@ -432,7 +432,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         // Both timeout methods share timeoutTimer, so starting either one disposes whichever
         // timeout is still running. The stream is bound to the view's lifecycle, so closing the
         // view also stops it.
-        Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(((ChatRoomTRTCContract.View2) this.view).bindToLifecycle()).subscribe(new Observer<Long>() {
+        Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(this.view.bindToLifecycle()).subscribe(new Observer<Long>() {
             @Override
             public void onComplete() {
             }
@@ -452,12 +452,12 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
                 // one-second delay. Tick 30 therefore arrives at 30 seconds and tick 60 at 60
                 // seconds.
                 if (l.longValue() == 30) {
-                    ((ChatRoomTRTCContract.View2) view).onWaitingTick(30);
+                    view.onWaitingTick(30);
                 }
                 if (l.longValue() == 60) {
                     // The timeout action runs before the view is told that 60 seconds have passed.
                     runnable.run();
-                    ((ChatRoomTRTCContract.View2) view).onWaitingTick(60);
+                    view.onWaitingTick(60);
                 }
             }
         });
@@ -472,7 +472,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         if (disposable != null && !disposable.isDisposed()) {
             this.timeoutTimer.dispose();
         }
-        Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(((ChatRoomTRTCContract.View2) this.view).bindToLifecycle()).subscribe(new Observer<Long>() {
+        Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(this.view.bindToLifecycle()).subscribe(new Observer<Long>() {
             @Override
             public void onComplete() {
             }
@@ -490,7 +490,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             public void onNext(Long l) {
                 if (l.longValue() == 60) {
                     runnable.run();
-                    ((ChatRoomTRTCContract.View2) view).onHangUp(l.longValue());
+                    view.onHangUp(l.longValue());
                 }
             }
         });

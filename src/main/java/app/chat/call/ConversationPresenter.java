@@ -65,7 +65,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         // Only the first customer-service entry is shown. A null or empty list
                         // leaves the view unchanged.
                         if (data != null && !data.isEmpty()) {
-                            ((CustomerChatContract.View2) view).showCustomer(data.get(0));
+                            view.showCustomer(data.get(0));
                         }
                     }
 
@@ -76,7 +76,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((CustomerChatContract.View2) view).showErrorToast(msg);
+                        view.showErrorToast(msg);
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         // The fixed order and system rows show these unread counts.
                         UnreadCountStore.setOrderUnreadCount(data.getOrderMsgCount());
                         UnreadCountStore.setPlatformUnreadCount(data.getSystemMsgCount());
-                        ((CustomerChatContract.View2) view).showNotifyInfo(data);
+                        view.showNotifyInfo(data);
                     }
 
                     @Override
@@ -127,15 +127,15 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                         if (yes) {
                             loadConversations();
                         } else {
-                            ((CustomerChatContract.View2) view).setLoading(false);
+                            view.setLoading(false);
                             LoginActivity.showLoginRequired(view.getContext());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((CustomerChatContract.View2) view).setLoading(false);
-                        ((CustomerChatContract.View2) view).showErrorToast(e.getMessage());
+                        view.setLoading(false);
+                        view.showErrorToast(e.getMessage());
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
         // Cancels any load still in flight so an older result cannot overwrite a newer one. The
         // handle being cancelled is the one stored by bindDisposable in the previous load.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        if (view != null) ((CustomerChatContract.View2) view).setLoading(true);
+        if (view != null) view.setLoading(true);
 
         // Asks for at most 100 conversations, starting at sequence 0, so any beyond the first page
         // are not listed.
@@ -196,22 +196,22 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                             public void onSuccess(@NonNull List<BaseConversation> list) {
                                 // The view may already be detached when sorting finishes.
                                 if (view == null) return;
-                                ((CustomerChatContract.View2) view).setLoading(false);
-                                ((CustomerChatContract.View2) view).showConversations(list);
+                                view.setLoading(false);
+                                view.showConversations(list);
                             }
 
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 e.printStackTrace();
-                                ((CustomerChatContract.View2) view).setLoading(false);
-                                ((CustomerChatContract.View2) view).showErrorToast(e.getMessage());
+                                view.setLoading(false);
+                                view.showErrorToast(e.getMessage());
                             }
                         });
             }
 
             @Override
             public void onError(int i, String s) {
-                ((CustomerChatContract.View2) view).showToast(ImMessageSender.getImErrorMessage(i, s));
+                view.showToast(ImMessageSender.getImErrorMessage(i, s));
             }
         });
 

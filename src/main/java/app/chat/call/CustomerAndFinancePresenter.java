@@ -13,7 +13,7 @@ import app.rx.SchedulerTransformer;
 public class CustomerAndFinancePresenter extends CustomerFinanceContract.Presenter {
     @Override
     public void loadCustomers(String str) {
-        ((CustomerFinanceContract.View2) this.view).setLoading(true);
+        this.view.setLoading(true);
         HashMap hashMap = new HashMap();
         hashMap.put("token", App.deviceTokenJson);
         if (!str.equals("")) {
@@ -24,12 +24,12 @@ public class CustomerAndFinancePresenter extends CustomerFinanceContract.Present
             // or fails.
             @Override
             public void onFinish() {
-                ((CustomerFinanceContract.View2) CustomerAndFinancePresenter.this.view).setLoading(false);
+                CustomerAndFinancePresenter.this.view.setLoading(false);
             }
 
             @Override
             public void onSuccess(CustomerAndFinanceBean customerAndFinanceBean, String str2) {
-                ((CustomerFinanceContract.View2) CustomerAndFinancePresenter.this.view).showCustomers(customerAndFinanceBean);
+                CustomerAndFinancePresenter.this.view.showCustomers(customerAndFinanceBean);
             }
         });
     }

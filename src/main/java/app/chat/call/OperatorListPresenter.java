@@ -26,13 +26,13 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
                 // pageIndex advances only after a successful load, so a failed load-more asks for
                 // the same page again.
                 OperatorListPresenter.this.pageIndex++;
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).showRefreshData(operatorListBean.getOperatorList());
+                OperatorListPresenter.this.view.showRefreshData(operatorListBean.getOperatorList());
             }
 
             @Override
             public void onFailure(Throwable th, String str) {
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).showToast(str);
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).showError(th);
+                OperatorListPresenter.this.view.showToast(str);
+                OperatorListPresenter.this.view.showError(th);
             }
         });
     }
@@ -54,13 +54,13 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
             @Override
             public void onSuccess(OperatorListBean operatorListBean, String str) {
                 OperatorListPresenter.this.pageIndex++;
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).showData(operatorListBean.getOperatorList());
+                OperatorListPresenter.this.view.showData(operatorListBean.getOperatorList());
             }
 
             @Override
             public void onFailure(Throwable th, String str) {
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).showToast(str);
-                ((CustomerListContract.View2) OperatorListPresenter.this.view).showRefreshError(th);
+                OperatorListPresenter.this.view.showToast(str);
+                OperatorListPresenter.this.view.showRefreshError(th);
             }
         });
     }
