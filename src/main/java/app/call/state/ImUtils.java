@@ -162,9 +162,9 @@ public final class ImUtils {
         if (hideSystemMessages || !useSpan) {
             StringBuilder summaryBuilder = new StringBuilder();
 
-            if (message.getElemType() == 1) {
+            if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                 summaryBuilder.append(message.getTextElem().getText());
-            } else if (message.getElemType() == 8) {
+            } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
                 summaryBuilder.append("[表情]");
             }
             return summaryBuilder;
@@ -172,9 +172,9 @@ public final class ImUtils {
 
         SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.from();
 
-        if (message.getElemType() == 1) {
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             builder.append((CharSequence) message.getTextElem().getText());
-        } else if (message.getElemType() == 8) {
+        } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
             // The face index is used directly as an EmojiManager index, drawn at size 20 instead
             // of the default 24.
             builder.append(EmojiManager.getInstance().getSizedDrawable(AppContext.getApp(), message.getFaceElem().getIndex(), 20));

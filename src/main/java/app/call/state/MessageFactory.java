@@ -650,7 +650,7 @@ public class MessageFactory {
         List<V2TIMGroupMemberInfo> memberList = tipsElem.getMemberList();
         StringBuilder sb = new StringBuilder();
         switch (tipsElem.getType()) {
-            case 1:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN:
                 if (memberList.isEmpty()) {
                     break;
                 }
@@ -670,8 +670,8 @@ public class MessageFactory {
                     sb.append("进入群组");
                 }
                 return sb.toString();
-            case 3:
-            case 4:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED:
                 // Leave, admin-grant and admin-revoke tips name only the first member in the list.
                 if (memberList == null || memberList.size() <= 0) {
                     return "";
@@ -681,7 +681,7 @@ public class MessageFactory {
                 sb.append("退出了群聊");
                 return sb.toString();
 
-            case 5:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_SET_ADMIN:
                 if (memberList == null || memberList.size() <= 0) {
                     return "";
                 }
@@ -690,7 +690,7 @@ public class MessageFactory {
                 sb.append("成为了管理员");
                 return sb.toString();
 
-            case 6:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_CANCEL_ADMIN:
                 if (memberList == null || memberList.size() <= 0) {
                     return "";
                 }
@@ -699,18 +699,18 @@ public class MessageFactory {
                 sb.append("被取消了管理员");
                 return sb.toString();
 
-            case 7:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE:
                 List<V2TIMGroupChangeInfo> changeInfoList = tipsElem.getGroupChangeInfoList();
 
                 // Only a group-name change (change type 1) produces text, and the first such entry
                 // wins. Other change kinds fall through to null.
                 for (V2TIMGroupChangeInfo groupChangeInfo : changeInfoList) {
-                    if (groupChangeInfo.getType() == 1) {
+                    if (groupChangeInfo.getType() == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME) {
                         return ("修改群名称为" + groupChangeInfo.getValue());
                     }
                 }
                 break;
-            case 8:
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_MEMBER_INFO_CHANGE:
                 List<V2TIMGroupMemberChangeInfo> memberChangeInfoList = tipsElem.getMemberChangeInfoList();
                 // With no member change entries, no mute tip is produced.
                 if (EmptyUtils.isEmptyCollection(memberChangeInfoList)) {
@@ -813,8 +813,8 @@ public class MessageFactory {
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) {
             V2TIMGroupTipsElem tipsElem = message.getGroupTipsElem();
             switch (tipsElem.getType()) {
-                case 3:
-                case 4:
+                case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT:
+                case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED:
                     memberList = message.getGroupTipsElem().getMemberList();
                     if (memberList != null && !memberList.isEmpty()) {
                         sb.append(memberList.get(0).getNickName());
@@ -825,7 +825,7 @@ public class MessageFactory {
                     }
                     return true;
 
-                case 5:
+                case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_SET_ADMIN:
                     memberList = message.getGroupTipsElem().getMemberList();
                     if (memberList != null && !memberList.isEmpty()) {
                         sb.append(memberList.get(0).getNickName());
@@ -834,7 +834,7 @@ public class MessageFactory {
                     }
                     return true;
 
-                case 6:
+                case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_CANCEL_ADMIN:
                     memberList = message.getGroupTipsElem().getMemberList();
                     if (memberList != null && !memberList.isEmpty()) {
                         sb.append(memberList.get(0).getNickName());
@@ -843,10 +843,10 @@ public class MessageFactory {
                     }
                     return true;
 
-                case 7:
+                case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE:
                     List<V2TIMGroupChangeInfo> changeInfoList = message.getGroupTipsElem().getGroupChangeInfoList();
                     for (V2TIMGroupChangeInfo groupChangeInfo : changeInfoList) {
-                        if (groupChangeInfo.getType() == 1) {
+                        if (groupChangeInfo.getType() == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME) {
                             callback.onMessage(tipsElem.getGroupID(), message.getTimestamp() * 1000, "修改群名称为" + groupChangeInfo.getValue());
                             // A group-info tip counts as handled only if it contains a name
                             // change. Otherwise the method returns false.
@@ -854,7 +854,7 @@ public class MessageFactory {
                         }
                     }
                     break;
-                case 8:
+                case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_MEMBER_INFO_CHANGE:
                     List<V2TIMGroupMemberChangeInfo> memberChangeInfoList = message.getGroupTipsElem().getMemberChangeInfoList();
                     if (EmptyUtils.isEmptyCollection(memberChangeInfoList)) {
                         // An empty mute change list still counts as handled, although nothing is

@@ -236,7 +236,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                 V2TIMMessage lastMsg = (V2TIMMessage) conversation.getLastMessage();
 
                 if (lastMsg != null) {
-                    if (lastMsg.getElemType() == 2) {
+                    if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                         // 自定义消息
                         if (lastMsg.getCustomElem().getData() != null) {
                             byte[] b = lastMsg.getCustomElem().getData();
@@ -254,7 +254,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                 if (item.getLastMessage() != null) {
                     V2TIMMessage lastMsg = (V2TIMMessage) item.getLastMessage();
                     if (lastMsg != null) {
-                        if (lastMsg.getElemType() == 2) {
+                        if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                             // 自定义消息
                             if (lastMsg.getCustomElem().getData() != null) {
                                 byte[] b = lastMsg.getCustomElem().getData();
@@ -267,7 +267,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                     }
                 } else {
                     V2TIMConversation v2TIMConversation = (V2TIMConversation) item.getSource();
-                    if (v2TIMConversation != null && v2TIMConversation.getLastMessage() != null && v2TIMConversation.getLastMessage().getElemType() == 2) {
+                    if (v2TIMConversation != null && v2TIMConversation.getLastMessage() != null && v2TIMConversation.getLastMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                         if (v2TIMConversation.getLastMessage().getCustomElem().getData() != null) {
                             byte[] b = ((V2TIMConversation) item.getSource()).getLastMessage().getCustomElem().getData();
                             long time = v2TIMConversation.getDraftTimestamp()*1000L;

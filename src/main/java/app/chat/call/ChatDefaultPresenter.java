@@ -83,7 +83,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
 
     @Override
     public void loadLatestMessages() {
-        if (this.conversation.getType() == 1) {
+        if (this.conversation.getType() == V2TIMConversation.V2TIM_C2C) {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(this.conversation.getUserID(), PAGE_SIZE, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
                 public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
@@ -244,7 +244,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
 
     @Override
     public void loadMoreMessages() {
-        if (this.conversation.getType() == 1) {
+        if (this.conversation.getType() == V2TIMConversation.V2TIM_C2C) {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(this.conversation.getUserID(), PAGE_SIZE, view.getLastMessage(), new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
                 public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
@@ -474,7 +474,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                 offlineInfo.disablePush(true);
             }
         }
-        V2TIMManager.getMessageManager().sendMessage(iMMessage, conversation.getType() == 1 ? conversation.getUserID() : null, conversation.getType() == 1 ? null : conversation.getGroupID(), V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, offlineInfo, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(iMMessage, conversation.getType() == V2TIMConversation.V2TIM_C2C ? conversation.getUserID() : null, conversation.getType() == V2TIMConversation.V2TIM_C2C ? null : conversation.getGroupID(), V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, offlineInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
 
@@ -511,7 +511,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
         if (showElseName) {
             uiMessage.setShowElseName(true);
         }
-        V2TIMManager.getMessageManager().sendMessage(uiMessage.getRealMessage(), conversation.getType() == 1 ? conversation.getUserID() : null, conversation.getType() == 1 ? null : conversation.getGroupID(), V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(uiMessage.getRealMessage(), conversation.getType() == V2TIMConversation.V2TIM_C2C ? conversation.getUserID() : null, conversation.getType() == V2TIMConversation.V2TIM_C2C ? null : conversation.getGroupID(), V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
 

@@ -161,7 +161,7 @@ public class GroupChatFragment extends BaseChatFragment {
         }
         switch (groupTip.getType()) {
             // group info changed: follow a new group name
-            case 7: {
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE: {
                 List<V2TIMGroupChangeInfo> changeInfoList = groupTip.getGroupChangeInfoList();
                 for (V2TIMGroupChangeInfo chatInfo : changeInfoList) {
                     if (chatInfo.getType() != V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME) {
@@ -177,7 +177,7 @@ public class GroupChatFragment extends BaseChatFragment {
                 break;
             }
             // member info changed: the current user may have been muted or unmuted
-            case 8: {
+            case V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_MEMBER_INFO_CHANGE: {
                 List<V2TIMGroupMemberChangeInfo> changeInfoList = groupTip.getMemberChangeInfoList();
                 if (EmptyUtils.isEmptyCollection(changeInfoList)) {
                     return;

@@ -426,7 +426,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         String conversationID = "";
         // Element type 1 is a text element. Text containing a phone number or email is dropped,
         // and no reload follows.
-        if (msg.getElemType() == 1 && ValidateUtils.hasPhoneOrEmail(msg.getTextElem().getText())) {
+        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && ValidateUtils.hasPhoneOrEmail(msg.getTextElem().getText())) {
             return;
         }
         // IM conversation IDs are the peer or group ID prefixed with "c2c_" or "group_".
@@ -502,7 +502,7 @@ public class ChatMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         for (final BaseConversation conversation : conversations) {
             final V2TIMMessage message = (V2TIMMessage) conversation.getLastMessage();
             if (message != null) {
-                if (message.getElemType() == 2) {
+                if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     // Custom data is decoded with the platform default charset.
                     String value = new String(message.getCustomElem().getData());
                     if (EmptyUtils.isEmptyCharSequence(value))
