@@ -58,12 +58,12 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
      * emitted after the subscriber disposes. On success it emits only the first profile and then
      * completes. SDK errors arrive as ApiException2 carrying the SDK's message.
      */
-    public static Observable<V2TIMUserFullInfo> fetchUserInfo(final String str) {
+    public static Observable<V2TIMUserFullInfo> fetchUserInfo(final String imAccount) {
         return Observable.create(new ObservableOnSubscribe<V2TIMUserFullInfo>() {
             @Override
             public void subscribe(final ObservableEmitter<V2TIMUserFullInfo> observableEmitter) {
                 ArrayList arrayList = new ArrayList(2);
-                arrayList.add(str);
+                arrayList.add(imAccount);
                 V2TIMManager.getInstance().getUsersInfo(arrayList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> list) {
@@ -78,9 +78,9 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
                     }
 
                     @Override
-                    public void onError(int i, String str2) {
+                    public void onError(int code, String desc) {
                         if (!observableEmitter.isDisposed()) {
-                            observableEmitter.onError(new ApiException2(str2));
+                            observableEmitter.onError(new ApiException2(desc));
                         }
                     }
                 });
@@ -88,8 +88,8 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         });
     }
 
-    public static Observable getUserInfo(final String str) {
-        return fetchUserInfo(str);
+    public static Observable getUserInfo(final String imAccount) {
+        return fetchUserInfo(imAccount);
     }
 
     private void sendCallInvite() {
@@ -98,10 +98,10 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         }
         // The invite type is 101 for video and 100 otherwise. The channel name must parse as an
         // int, or parseInt throws.
-        int i = this.config.isVideo() ? 101 : 100;
-        TencentChatRoom createByCall = TencentChatRoom.createByCall(i, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
+        int cmd = this.config.isVideo() ? 101 : 100;
+        TencentChatRoom createByCall = TencentChatRoom.createByCall(cmd, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
         // The sent message is kept so that cancelCall can revoke it.
-        this.sentMessage = createByCall.sendToTIM(i, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+        this.sentMessage = createByCall.sendToTIM(cmd, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
             @Override
             public void call(Throwable th) {
                 if (th != null && ChatRoomTRTCPresenter.this.view != null) {
@@ -122,9 +122,9 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         if (this.view != null) {
             this.view.onEnterRoom();
         }
-        int i = this.config.isVideo() ? 101 : 100;
-        TencentChatRoom createByCall = TencentChatRoom.createByCall(i, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
-        this.sentMessage = createByCall.sendToTIM(i, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
+        int cmd = this.config.isVideo() ? 101 : 100;
+        TencentChatRoom createByCall = TencentChatRoom.createByCall(cmd, this.config.getToken(), Integer.parseInt(this.config.getChannelName()));
+        this.sentMessage = createByCall.sendToTIM(cmd, this.extraInfo, this.config.getReceiverImAccount(), createByCall, new Callback2<Throwable>() {
             @Override
             public void call(Throwable th) {
                 if (th != null) {
@@ -156,19 +156,19 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     }
 
     @Override
-    public void setExtraInfo(String str) {
-        this.extraInfo = str;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
-    public void addUserToChannel(String str) {
+    public void addUserToChannel(String channelName) {
         // The result is ignored apart from the default CompatResponseObserver handling.
-        RetrofitClient.getApiCompat().addToChannel(str, App.deviceTokenJson, App.headToken).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(CompatResponseObserver.createVoid());
+        RetrofitClient.getApiCompat().addToChannel(channelName, App.deviceTokenJson, App.headToken).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(CompatResponseObserver.createVoid());
     }
 
     @Override
-    public void leaveChannel(String str) {
+    public void leaveChannel(String channelName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("channelName", str);
+        hashMap.put("channelName", channelName);
         hashMap.put("userId", App.currentUser.getUserId());
         (this.config.isCustomer() ? RetrofitClient.getApiCompat().leaveChannelService(hashMap, App.deviceTokenJson, App.headToken) : RetrofitClient.getApiCompat().leaveChannel(hashMap, App.deviceTokenJson, App.headToken)).compose(new DelayTransformer()).compose(new DelayTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<Object>() {
             @Override
@@ -176,11 +176,11 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Object obj, String str2) {
+            public void onSuccess(Object obj, String msg) {
             }
 
             @Override
-            public void onFailure(Throwable th, String str2) {
+            public void onFailure(Throwable th, String msg) {
             }
         });
     }
@@ -233,23 +233,23 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(Disposable disposable2) {
-                ChatRoomTRTCPresenter.this.countdownTimer = disposable2;
+            public void onSubscribe(Disposable d) {
+                ChatRoomTRTCPresenter.this.countdownTimer = d;
             }
 
             @Override
-            public void onNext(Long l) {
+            public void onNext(Long tick) {
                 // The tick count becomes milliseconds; tick 5 gives 5000.
-                ChatRoomTRTCPresenter.this.durationMillis = l.longValue() * 1000;
+                ChatRoomTRTCPresenter.this.durationMillis = tick.longValue() * 1000;
                 ChatRoomTRTCPresenter.this.view.onCallTimerTick(ChatRoomTRTCPresenter.this.durationMillis);
             }
         });
     }
 
     @Override
-    public void startCall(boolean z) {
+    public void startCall(boolean video) {
         HashMap hashMap = new HashMap();
-        hashMap.put("type", Integer.valueOf(z ? 1 : 0));
+        hashMap.put("type", Integer.valueOf(video ? 1 : 0));
         hashMap.put("source", 1);
         // A consultationId of 0 means no consultation, so the field is left out of the request.
         if (this.config.getConsultationId() != 0) {
@@ -261,12 +261,12 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             }
 
             @Override
-            public void onFailure(Throwable th, String str) {
-                ChatRoomTRTCPresenter.this.view.showToast(str);
+            public void onFailure(Throwable th, String msg) {
+                ChatRoomTRTCPresenter.this.view.showToast(msg);
             }
 
             @Override
-            public void onSuccess(AgoraBean agoraBean, String str) {
+            public void onSuccess(AgoraBean agoraBean, String msg) {
                 ChatRoomTRTCPresenter.this.view.onChannelCreated(agoraBean);
                 ChatRoomTRTCPresenter.this.view.onEnterRoom();
                 // The server's channel name is stored as both the channel name and the channel id.
@@ -329,11 +329,11 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             }
 
             @Override
-            public void onNext(Boolean bool) {
+            public void onNext(Boolean loginSuccess) {
                 // After the IM login succeeds, the other party's profile is loaded. That is the
                 // receiver when this side is master, and the master otherwise. A false result asks
                 // the view to retry.
-                if (bool.booleanValue()) {
+                if (loginSuccess.booleanValue()) {
                     (chatRoomConfig.isMaster() ? ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getReceiverImAccount()) : ChatRoomTRTCPresenter.getUserInfo(ChatRoomTRTCPresenter.this.config.getMasterImAccount())).compose(view.bindToLifecycle()).subscribe(new Observer<V2TIMUserFullInfo>() {
                         @Override
                         public void onComplete() {
@@ -376,8 +376,8 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     }
 
     @Override
-    public void cancelCall(String str) {
-        String str2;
+    public void cancelCall(String reason) {
+        String channelName;
         UnreadCountStore.inCall = false;
         V2TIMMessage v2TIMMessage = this.sentMessage;
         // Revoking the invite that was sent keeps a stale call message out of the receiver's chat.
@@ -385,7 +385,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         if (v2TIMMessage != null) {
             V2TIMManager.getMessageManager().revokeMessage(v2TIMMessage, new V2TIMCallback() {
                 @Override
-                public void onError(int i, String str3) {
+                public void onError(int code, String desc) {
                 }
 
                 @Override
@@ -396,13 +396,13 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         ChatRoomConfig chatRoomConfig = this.config;
         if (chatRoomConfig != null && !EmptyUtils.isEmptyCharSequence(chatRoomConfig.getChannelName())) {
             if (chatRoomConfig.getChannelName() != null) {
-                str2 = this.config.getChannelName();
+                channelName = this.config.getChannelName();
             } else {
-                str2 = "";
+                channelName = "";
             }
-            // The cancel message uses type 11 for video and 1 otherwise, and carries str as its
+            // The cancel message uses type 11 for video and 1 otherwise, and carries the
             // reason.
-            TencentChatRoom createByCancel = TencentChatRoom.createByCancel(this.config.isVideo() ? 11 : 1, this.config.getToken(), Integer.parseInt(str2), str);
+            TencentChatRoom createByCancel = TencentChatRoom.createByCancel(this.config.isVideo() ? 11 : 1, this.config.getToken(), Integer.parseInt(channelName), reason);
             createByCancel.sendToTIM(this.config.isVideo() ? 11 : 1, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByCancel, null);
         }
         if (this.view != null) {
@@ -411,10 +411,10 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     }
 
     @Override
-    public void hangUp(boolean z) {
-        // An end message goes out only when z is true. It carries the elapsed durationMillis and
+    public void hangUp(boolean send) {
+        // An end message goes out only when send is true. It carries the elapsed durationMillis and
         // is sent with type 5. The view closes either way.
-        if (z && this.config != null) {
+        if (send && this.config != null) {
             TencentChatRoom createByEnd = TencentChatRoom.createByEnd(this.config.isVideo() ? 12 : 2, Integer.parseInt(this.config.getChannelName()), this.durationMillis);
             createByEnd.sendToTIM(5, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByEnd, null);
         }
@@ -442,19 +442,19 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(Disposable disposable2) {
-                ChatRoomTRTCPresenter.this.timeoutTimer = disposable2;
+            public void onSubscribe(Disposable d) {
+                ChatRoomTRTCPresenter.this.timeoutTimer = d;
             }
 
             @Override
-            public void onNext(Long l) {
+            public void onNext(Long tick) {
                 // intervalRange(1, 60, 1, 1, SECONDS) emits 1 through 60, one per second after a
                 // one-second delay. Tick 30 therefore arrives at 30 seconds and tick 60 at 60
                 // seconds.
-                if (l.longValue() == 30) {
+                if (tick.longValue() == 30) {
                     view.onWaitingTick(30);
                 }
-                if (l.longValue() == 60) {
+                if (tick.longValue() == 60) {
                     // The timeout action runs before the view is told that 60 seconds have passed.
                     runnable.run();
                     view.onWaitingTick(60);
@@ -482,15 +482,15 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(Disposable disposable2) {
-                ChatRoomTRTCPresenter.this.timeoutTimer = disposable2;
+            public void onSubscribe(Disposable d) {
+                ChatRoomTRTCPresenter.this.timeoutTimer = d;
             }
 
             @Override
-            public void onNext(Long l) {
-                if (l.longValue() == 60) {
+            public void onNext(Long tick) {
+                if (tick.longValue() == 60) {
                     runnable.run();
-                    view.onHangUp(l.longValue());
+                    view.onHangUp(tick.longValue());
                 }
             }
         });
