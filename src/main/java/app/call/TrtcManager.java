@@ -361,8 +361,8 @@ public class TrtcManager implements TrtcListener {
 	}
 
 	@Override
-	public void onSpeedTestResult(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int i, int i1) {
-		if (speedTestListener != null) speedTestListener.onResult(trtcSpeedTestResult, i, i1);
+	public void onSpeedTestResult(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int finishedCount, int totalCount) {
+		if (speedTestListener != null) speedTestListener.onResult(trtcSpeedTestResult, finishedCount, totalCount);
 	}
 
 	@Override

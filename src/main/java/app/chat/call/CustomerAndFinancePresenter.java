@@ -12,12 +12,12 @@ import app.rx.SchedulerTransformer;
 
 public class CustomerAndFinancePresenter extends CustomerFinanceContract.Presenter {
     @Override
-    public void loadCustomers(String str) {
+    public void loadCustomers(String nickname) {
         this.view.setLoading(true);
         HashMap hashMap = new HashMap();
         hashMap.put("token", App.deviceTokenJson);
-        if (!str.equals("")) {
-            hashMap.put("nickname", str);
+        if (!nickname.equals("")) {
+            hashMap.put("nickname", nickname);
         }
         RetrofitClient.getApiCompat().getCustomerAndFinanceList(hashMap).compose(new SchedulerTransformer()).compose(bindLifecycle()).subscribe(new CompatResponseObserver<CustomerAndFinanceBean>() {
             // The loading flag is cleared in onFinish, so it resets whether the request succeeds
@@ -28,7 +28,7 @@ public class CustomerAndFinancePresenter extends CustomerFinanceContract.Present
             }
 
             @Override
-            public void onSuccess(CustomerAndFinanceBean customerAndFinanceBean, String str2) {
+            public void onSuccess(CustomerAndFinanceBean customerAndFinanceBean, String msg) {
                 CustomerAndFinancePresenter.this.view.showCustomers(customerAndFinanceBean);
             }
         });

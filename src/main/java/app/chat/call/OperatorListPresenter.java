@@ -22,7 +22,7 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
             }
 
             @Override
-            public void onSuccess(OperatorListBean operatorListBean, String str) {
+            public void onSuccess(OperatorListBean operatorListBean, String msg) {
                 // pageIndex advances only after a successful load, so a failed load-more asks for
                 // the same page again.
                 OperatorListPresenter.this.pageIndex++;
@@ -30,8 +30,8 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
             }
 
             @Override
-            public void onFailure(Throwable th, String str) {
-                OperatorListPresenter.this.view.showToast(str);
+            public void onFailure(Throwable th, String msg) {
+                OperatorListPresenter.this.view.showToast(msg);
                 OperatorListPresenter.this.view.showError(th);
             }
         });
@@ -52,14 +52,14 @@ public class OperatorListPresenter extends CustomerListContract.Presenter {
             }
 
             @Override
-            public void onSuccess(OperatorListBean operatorListBean, String str) {
+            public void onSuccess(OperatorListBean operatorListBean, String msg) {
                 OperatorListPresenter.this.pageIndex++;
                 OperatorListPresenter.this.view.showData(operatorListBean.getOperatorList());
             }
 
             @Override
-            public void onFailure(Throwable th, String str) {
-                OperatorListPresenter.this.view.showToast(str);
+            public void onFailure(Throwable th, String msg) {
+                OperatorListPresenter.this.view.showToast(msg);
                 OperatorListPresenter.this.view.showRefreshError(th);
             }
         });

@@ -260,7 +260,7 @@ public class TrtcCallManager implements TrtcListener {
     }
 
     @Override
-    public void onSpeedTestResult(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int i, int i1) {
+    public void onSpeedTestResult(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int finishedCount, int totalCount) {
 
     }
 

@@ -774,9 +774,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<ChatRoomAgoraPresenter> i
         View surview = null;
 
         for (int j = 0; j < childCount; j++) {
-            View j1 = mRemoteContainer.getChildAt(j);
-            if (j1.getTag() instanceof Integer && ((int) j1.getTag() == uid)) {
-                surview = j1;
+            View child = mRemoteContainer.getChildAt(j);
+            if (child.getTag() instanceof Integer && ((int) child.getTag() == uid)) {
+                surview = child;
             }
         }
         if (surview == null) {
