@@ -375,7 +375,7 @@ public class TrtcManager implements TrtcListener {
 	 */
 	public void clearCallback() {
 		// The cast selects the TrtcResultCallback overload of setResultCallback.
-		if (trtcClient != null) trtcClient.setResultCallback((TrtcResultCallback) null);
+		if (trtcClient != null) trtcClient.setResultCallback(null);
 	}
 
 	/**

@@ -173,7 +173,7 @@ public final class ImUtils {
         SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.from();
 
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-            builder.append((CharSequence) message.getTextElem().getText());
+            builder.append(message.getTextElem().getText());
         } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
             // The face index is used directly as an EmojiManager index, drawn at size 20 instead
             // of the default 24.

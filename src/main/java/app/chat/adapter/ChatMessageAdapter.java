@@ -160,7 +160,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
             }
 
 
-            SelfBubbleLayout bubbleLayout = (SelfBubbleLayout) holder.findView(R.id.self_bubble);
+            SelfBubbleLayout bubbleLayout = holder.findView(R.id.self_bubble);
 
             holder.setOnClickListener(R.id.self_bubble, new View.OnClickListener() {
                 @Override
@@ -197,7 +197,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                 holder.setVisibility(R.id.else_name, View.GONE);
             }
 
-            ElseBubbleLayout bubbleLayout = (ElseBubbleLayout) holder.findView(R.id.else_bubble);
+            ElseBubbleLayout bubbleLayout = holder.findView(R.id.else_bubble);
 
             holder.setOnClickListener(R.id.else_avatar, new View.OnClickListener() {
                 @Override

@@ -44,7 +44,7 @@ public class GroupMemberAdapter extends ItemBinder<GroupMemberBean.GroupMember> 
         switch (member.getFollowStatus()) {
             case 1:
                 holder.setText(R.id.follow_flag_text, "已关注")
-                        .setOnClickListener(R.id.follow_flag_text, (View.OnClickListener) null);
+                        .setOnClickListener(R.id.follow_flag_text, null);
                 break;
             case 0:
             case 2:
@@ -60,7 +60,7 @@ public class GroupMemberAdapter extends ItemBinder<GroupMemberBean.GroupMember> 
                 break;
             case 3:
                 holder.setText(R.id.follow_flag_text, "已关注")
-                        .setOnClickListener(R.id.follow_flag_text, (View.OnClickListener) null);
+                        .setOnClickListener(R.id.follow_flag_text, null);
                 break;
         }
         // The row click is only registered when a listener is set.

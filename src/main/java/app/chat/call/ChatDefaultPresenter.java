@@ -276,7 +276,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.showHistory((List<UIMessage>) null);
+                        view.showHistory(null);
                         return;
                     }
                     // drop messages that are already among the first page shown
@@ -299,7 +299,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.showHistory((List<UIMessage>) null);
+                        view.showHistory(null);
                         return;
                     }
                     MessageFactory.convertToUIMessages(v2TIMMessages1)
@@ -313,13 +313,13 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     view.showErrorToast("聊天服务器异常");
-                                    view.showHistory((List<UIMessage>) null);
+                                    view.showHistory(null);
                                 }
 
                                 @Override
                                 public void onNext(List<UIMessage> v) {
                                     if (v.isEmpty()) {
-                                        view.showHistory((List<UIMessage>) null);
+                                        view.showHistory(null);
                                     } else {
                                         Collections.sort(v);
                                         if (showElseName) {
@@ -341,7 +341,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                 public void onError(int i, String s) {
                     LogUtils.errorTag(TAG, "onError", i, s);
                     if (view != null) {
-                        view.showHistory((List<UIMessage>) null);
+                        view.showHistory(null);
                     }
                 }
             });
@@ -376,7 +376,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.showHistory((List<UIMessage>) null);
+                        view.showHistory(null);
                         return;
                     }
                     List<V2TIMMessage> imMessageList = view.getRealMessages();
@@ -398,7 +398,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                     }
 
                     if (v2TIMMessages1.isEmpty()) {
-                        view.showHistory((List<UIMessage>) null);
+                        view.showHistory(null);
                         return;
                     }
                     MessageFactory.convertToUIMessages(v2TIMMessages1)
@@ -412,13 +412,13 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     view.showErrorToast("聊天服务器异常");
-                                    view.showHistory((List<UIMessage>) null);
+                                    view.showHistory(null);
                                 }
 
                                 @Override
                                 public void onNext(List<UIMessage> v) {
                                     if (v.isEmpty()) {
-                                        view.showHistory((List<UIMessage>) null);
+                                        view.showHistory(null);
                                     } else {
                                         Collections.sort(v);
                                         if (showElseName) {
@@ -440,7 +440,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
                 public void onError(int i, String s) {
                     LogUtils.errorTag(TAG, "onError", i, s);
                     if (view != null) {
-                        view.showHistory((List<UIMessage>) null);
+                        view.showHistory(null);
                     }
                 }
             });

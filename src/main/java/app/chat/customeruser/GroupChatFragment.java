@@ -300,7 +300,7 @@ public class GroupChatFragment extends BaseChatFragment {
                         // keeps the visibility set in its layout.
                         if (entity.getNotice() != null && !entity.getNotice().equals("")) {
                             noticeContainer.setVisibility(View.VISIBLE);
-                            noticeText.setText(SpanTextBuilder.from("群公告：").append((CharSequence) "@全体 ").setForegroundColor(R.color.color_v2_ffb444).append((CharSequence) entity.getNotice()).build());
+                            noticeText.setText(SpanTextBuilder.from("群公告：").append("@全体 ").setForegroundColor(R.color.color_v2_ffb444).append(entity.getNotice()).build());
                         }
                         // Stored even when there is no notice, so taps on the header can open
                         // GroupNoticeActivity after this.

@@ -91,7 +91,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
                 .setEmptyLayout(new EmptyLayout(this))
                 .setLoadMoreEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(this))
-                .setOnItemClickListener((FasterAdapter.OnItemClickListener) this)
+                .setOnItemClickListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);
         presenter.refreshData();

@@ -130,7 +130,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                                     SpanTextBuilder
                                             .from("@全体 ")
                                             .setForegroundColor(R.color.color_v2_ffb444)
-                                            .append((CharSequence) groupDataBean.getNotice())
+                                            .append(groupDataBean.getNotice())
                                             .build()
                             );
                             tvContent.setVisibility(View.VISIBLE);

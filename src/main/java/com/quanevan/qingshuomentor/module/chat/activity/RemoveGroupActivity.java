@@ -58,7 +58,7 @@ public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
                 break;
             case R.id.tv_confirm:
                 String groupId = "";
-                List<GroupListBean> data = (List<GroupListBean>) groupAdapter.getData();
+                List<GroupListBean> data = groupAdapter.getData();
                 // Takes the last row marked 1. onItemClick keeps at most one such row.
                 for (GroupListBean groupListBean : data) {
                     if (groupListBean.getSelectStatus() == 1) {//选择了

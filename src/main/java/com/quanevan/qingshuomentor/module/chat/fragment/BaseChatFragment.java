@@ -361,7 +361,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     public void onAtClick() {
         tvAtMsg.setVisibility(View.GONE);
         if (atMessage != null) {
-            ((V2TIMMessage) atMessage.getRealMessage()).setLocalCustomData("1");
+            atMessage.getRealMessage().setLocalCustomData("1");
         }
         for (int i = 0; i < getRealMessages().size(); i++) {
             if (getRealMessages().get(i).getMsgID().equals(atMessageId)) {

@@ -10,7 +10,6 @@ import com.quanevan.qingshuomentor.module.assessment.AssessWebViewActivity;
 import com.quanevan.qingshuomentor.module.bean.AssessmentBean;
 import com.quanevan.qingshuomentor.module.chat.view.AssessmentMessageContainer;
 import com.quanevan.qingshuomentor.module.chat.view.ElseBubbleLayout;
-import com.quanevan.qingshuomentor.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -34,7 +33,7 @@ public class AssessmentMessage extends UIMessage {
 
     @Override
     public void bindHolder(ItemHolder holder) {
-        ((OnlyBubbleLayout) holder.findView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.findView(R.id.only_bubble).setVisibility(View.GONE);
 
         // A new container is built on every bind.
         AssessmentMessageContainer container = new AssessmentMessageContainer(holder.getContext());

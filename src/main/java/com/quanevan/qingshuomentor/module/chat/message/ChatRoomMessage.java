@@ -14,7 +14,6 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.AgoraChatRoom;
 import com.quanevan.qingshuomentor.module.chat.bean.TIMChatRoom;
 import com.quanevan.qingshuomentor.module.chat.view.ElseBubbleLayout;
-import com.quanevan.qingshuomentor.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -49,7 +48,7 @@ public class ChatRoomMessage extends UIMessage {
 
     @Override
     public void bindHolder(ItemHolder holder) {
-        ((OnlyBubbleLayout) holder.findView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.findView(R.id.only_bubble).setVisibility(View.GONE);
 
         AppCompatTextView textView = new AppCompatTextView(holder.getContext());
         textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.CustomerHelperMessageBean;
 import com.quanevan.qingshuomentor.module.chat.view.ElseBubbleLayout;
-import com.quanevan.qingshuomentor.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.CustomHelperMessageContainer;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -27,7 +26,7 @@ public class CustomHelperMessage extends UIMessage {
 
     @Override
     public void bindHolder(ItemHolder holder) {
-        ((OnlyBubbleLayout) holder.findView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.findView(R.id.only_bubble).setVisibility(View.GONE);
         CustomHelperMessageContainer container = new CustomHelperMessageContainer(holder.getContext());
         container.setData(data);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.TIMDynamicComment;
 import com.quanevan.qingshuomentor.module.chat.view.ElseBubbleLayout;
-import com.quanevan.qingshuomentor.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.TIMDynamicCommentContainer;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -30,7 +29,7 @@ public class DynamicCommentMessage extends UIMessage {
 
     @Override
     public void bindHolder(ItemHolder holder) {
-        ((OnlyBubbleLayout) holder.findView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.findView(R.id.only_bubble).setVisibility(View.GONE);
 
         TIMDynamicCommentContainer container = new TIMDynamicCommentContainer(holder.getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WIDTH, ViewGroup.LayoutParams.WRAP_CONTENT);

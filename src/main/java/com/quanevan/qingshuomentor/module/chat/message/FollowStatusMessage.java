@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.FollowStatus;
 import com.quanevan.qingshuomentor.module.chat.view.ElseBubbleLayout;
-import com.quanevan.qingshuomentor.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.FollowStatusContainer;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -27,7 +26,7 @@ public class FollowStatusMessage extends UIMessage {
 
     @Override
     public void bindHolder(ItemHolder holder) {
-        ((OnlyBubbleLayout) holder.findView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.findView(R.id.only_bubble).setVisibility(View.GONE);
         FollowStatusContainer container = new FollowStatusContainer(holder.getContext());
         container.setData(data, isSelf());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

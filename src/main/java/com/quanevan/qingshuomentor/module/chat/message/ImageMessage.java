@@ -243,7 +243,7 @@ public class ImageMessage extends UIMessage {
         for (Object message : messages) {
             if (message instanceof ImageMessage) {
                 ImageMessage message0 = (ImageMessage) message;
-                String msgID = ((V2TIMMessage) message0.getRealMessage()).getMsgID();
+                String msgID = message0.getRealMessage().getMsgID();
                 UploadBatch.UploadItem item = new UploadBatch.UploadItem();
 
                 V2TIMMessage realMessage = message0.getRealMessage();

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.module.chat.bean.ModifyPriceBean;
 import com.quanevan.qingshuomentor.module.chat.view.ElseBubbleLayout;
-import com.quanevan.qingshuomentor.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.qingshuomentor.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -31,7 +30,7 @@ public class ModifyPriceMessage extends UIMessage {
 
     @Override
     public void bindHolder(ItemHolder holder) {
-        ((OnlyBubbleLayout) holder.findView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.findView(R.id.only_bubble).setVisibility(View.GONE);
         TextView textView = new AppCompatTextView(holder.getContext());
         textView.setText(getContent());
         if (isSelf()) {

@@ -29,7 +29,7 @@ public class RevokedMessage extends ItemBinder<RevokeMessageBean> {
         if (data.getSenderId().equals(App.currentUser.getUserId())) {
             if (data.isTextMessage()) {
                 tvContent.setText(SpanTextBuilder.from("您撤回了一条消息，")
-                        .append((CharSequence) "重新编辑")
+                        .append("重新编辑")
                         .setForegroundColor(R.color.color_v2_29a3ff)
                         .build());
             } else {

@@ -168,7 +168,7 @@ public class IntentOrderFragment extends BaseMvpFragment<IntentionalOrderPresent
         adapter = new FasterAdapter.Builder<IntentionalOrderBean>()
                 .setLoadMoreEnabled(false)
                 .errorView(ImageTextLayout.createHttpFailureLayout(Objects.requireNonNull(getActivity())))
-                .setOnItemClickListener((FasterAdapter.OnItemClickListener) this)
+                .setOnItemClickListener(this)
                 .containerView(emptyContainer)
                 .setEmptyLayout(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_intent_order_null).setText("咦~还没有意向订单哦~")
                 )
