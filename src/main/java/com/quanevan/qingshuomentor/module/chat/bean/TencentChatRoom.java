@@ -172,7 +172,7 @@ public class TencentChatRoom {
     /**
      * 发送 cmd 消息到 IM，并附带离线推送
      */
-    public V2TIMMessage sendToTIM(int type, String name, @androidx.annotation.NonNull String mmm, TencentChatRoom mgr, Callback2<Throwable> callback) {
+    public V2TIMMessage sendToTIM(int type, String name, @androidx.annotation.NonNull String receiver, TencentChatRoom mgr, Callback2<Throwable> callback) {
         // Type picks the push text, with name prefixed. Unlisted types fall back to getSummary()
         // of this object rather than of mgr, so the text can be null for an unknown cmd.
         String summary = "";
@@ -240,9 +240,9 @@ public class TencentChatRoom {
             v2TIMOfflinePushInfo.setIOSSound("call.caf");
         }
 
-        // mmm is the receiving user and no group id is given. Priority is 1, and onlineUserOnly is
+        // receiver is the receiving user and no group id is given. Priority is 1, and onlineUserOnly is
         // false so the offline push info applies.
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, mmm, null,
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, receiver, null,
                 1, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int i) {
