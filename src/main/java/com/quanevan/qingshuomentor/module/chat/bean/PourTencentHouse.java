@@ -112,7 +112,7 @@ public class PourTencentHouse {
         // The id goes in the receiver slot for a user and in the group slot for a group, and the
         // other slot is null. Priority is 0 here. onlineUserOnly is false, so the message is still
         // kept for offline members.
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, isGroup ? null : id, isGroup ? id : null, 0,
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, isGroup ? null : id, isGroup ? id : null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                 false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
@@ -153,7 +153,7 @@ public class PourTencentHouse {
         v2TIMOfflinePushInfo.setIOSSound("call.caf");
         v2TIMOfflinePushInfo.setAndroidOPPOChannelID("tuikit");
         v2TIMOfflinePushInfo.setAndroidHuaWeiCategory("IM");
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, isGroup ? null : id, isGroup ? id : null, 1,
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, isGroup ? null : id, isGroup ? id : null, V2TIMMessage.V2TIM_PRIORITY_HIGH,
                 false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int i) {

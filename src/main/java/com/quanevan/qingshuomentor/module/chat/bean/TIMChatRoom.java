@@ -212,7 +212,7 @@ public class TIMChatRoom {
         v2TIMOfflinePushInfo.setAndroidOPPOChannelID("tuikit");
         v2TIMOfflinePushInfo.setAndroidHuaWeiCategory("IM");
 
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, type==1 ? id : null, type==2 ? id : null, 0,
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, type==1 ? id : null, type==2 ? id : null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                 false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int i) {

@@ -74,7 +74,7 @@ public class TIMChatRoomStartPush {
 
         // The receiver is targetId and the group is null, so this is a one-to-one send. Passing
         // false for online-only lets offline receivers get the message and the push info.
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, targetId, null, 1, false,
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, targetId, null, V2TIMMessage.V2TIM_PRIORITY_HIGH, false,
                 v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int i) {

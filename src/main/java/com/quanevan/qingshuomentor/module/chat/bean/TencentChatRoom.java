@@ -243,7 +243,7 @@ public class TencentChatRoom {
         // receiver is the receiving user and no group id is given. Priority is 1, and onlineUserOnly is
         // false so the offline push info applies.
         V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, receiver, null,
-                1, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                V2TIMMessage.V2TIM_PRIORITY_HIGH, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int i) {
                     }

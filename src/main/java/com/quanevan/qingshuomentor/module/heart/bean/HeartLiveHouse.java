@@ -309,7 +309,7 @@ public class HeartLiveHouse implements Parcelable {
         v2TIMOfflinePushInfo.disablePush(true);
         // Sends to group roomId with no single receiver, default priority 0, and onlineUserOnly
         // false.
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, roomId, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, roomId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
 
