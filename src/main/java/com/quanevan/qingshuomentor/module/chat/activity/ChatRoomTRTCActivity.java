@@ -206,7 +206,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
         dialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onConfirm() {
-                Intent localIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Intent localIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
                 startActivityForResult(localIntent, REQUEST_OVERLAY_PERMISSION_CODE);
                 dialog.dismiss();
