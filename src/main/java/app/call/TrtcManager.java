@@ -272,7 +272,7 @@ public class TrtcManager implements TrtcListener {
 	/**
 	 * 切换前后摄像头
 	 */
-	public void switchCamera2() {
+	public void switchCamera() {
 		trtcClient.getTrtcCloud().switchCamera();
 	}
 

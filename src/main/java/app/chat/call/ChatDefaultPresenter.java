@@ -448,7 +448,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
     }
 
     @Override
-    public void sendMessage2(@NonNull V2TIMMessage iMMessage) {
+    public void sendMessage(@NonNull V2TIMMessage iMMessage) {
         checkConversationExists();
 
         final UIMessage uiMessage = MessageFactory.toUIMessage(iMMessage);

@@ -183,7 +183,7 @@ public class GroupMemberPresenter extends GroupMemberContract.Presenter {
     }
 
     @Override
-    public void followMentor2(long qingshuoNo) {
+    public void followMentor(long qingshuoNo) {
 
         view.showLoadingDialog(null);
 

@@ -132,7 +132,7 @@ public class PourChatRoomAgoraPresenter extends PourChatRoomAgoraContract.Presen
     }
 
     @Override
-    public void createChannel2(boolean isVideo) {
+    public void createChannel(boolean isVideo) {
         Map<String, Object> data = new HashMap<>();
         data.put("token", App.deviceTokenJson);
         data.put("headToken", App.headToken);
@@ -227,7 +227,7 @@ public class PourChatRoomAgoraPresenter extends PourChatRoomAgoraContract.Presen
     }
 
     @Override
-    public void leaveChannel4(String channelName, int leaveType) {
+    public void leaveChannel(String channelName, int leaveType) {
         // Without a channel name no request is made.
         if (channelName == null) return;
         Map<String, Object> data = new HashMap<>();

@@ -45,7 +45,7 @@ public interface GroupMemberContract {
          */
         public abstract void setGroupId(String groupId);
 
-        public abstract void followMentor2(long qingshuoNo);
+        public abstract void followMentor(long qingshuoNo);
 
         public abstract void refreshMembers();
     }

@@ -65,7 +65,7 @@ public interface MessageListContract {
         /**
          * Takes the raw SDK message, unlike sendMessage, which takes a UIMessage.
          */
-        public abstract void sendMessage2(@NonNull V2TIMMessage msg);
+        public abstract void sendMessage(@NonNull V2TIMMessage msg);
 
         public abstract void loadMoreMessages();
 

@@ -40,7 +40,7 @@ public interface PourChatRoomAgoraContract {
 
         public abstract void startCall(ChatRoomConfig config);
 
-        public abstract void createChannel2(boolean isVideo);
+        public abstract void createChannel(boolean isVideo);
 
         public abstract void startTimer();
 
@@ -56,7 +56,7 @@ public interface PourChatRoomAgoraContract {
 
         public abstract void setCalling(boolean sendMessage);
 
-        public abstract void leaveChannel4(String channelName, int leaveType);
+        public abstract void leaveChannel(String channelName, int leaveType);
 
         public abstract void reportCallEnd(String pourOutId, String mentorUserId, int status);
     }

@@ -141,7 +141,7 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
         @Override
         public void onUserJoined(int uid, int elapsed) {
             if (callback != null) {
-                callback.onUserJoined2(uid);
+                callback.onUserJoined(uid);
             }
         }
 
@@ -149,7 +149,7 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
         @Override
         public void onUserOffline(int uid, int reason) {
             if (callback != null) {
-                callback.onUserOffline2(uid);
+                callback.onUserOffline(uid);
             }
 
             // Only reason 1 shows a message and releases the whole manager, clearing the singleton
@@ -163,7 +163,7 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
         @Override
         public void onUserMuteAudio(int uid, boolean muted) {
             if (callback != null) {
-                callback.onUserMuteAudio2(uid, muted);
+                callback.onUserMuteAudio(uid, muted);
             }
         }
     };
@@ -508,13 +508,13 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
         void onVolumeChanged(String uid, int volume);
 
         //远端用户成功加入回调
-        void onUserJoined2(int uid);
+        void onUserJoined(int uid);
 
         //远端用户离开
-        void onUserOffline2(int uid);
+        void onUserOffline(int uid);
 
         //远端用户静音操作回调
-        void onUserMuteAudio2(int uid, boolean isOpen);
+        void onUserMuteAudio(int uid, boolean isOpen);
     }
 
 }

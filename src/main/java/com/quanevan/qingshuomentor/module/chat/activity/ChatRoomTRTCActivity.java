@@ -572,14 +572,14 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
     @Override
     public void onSwitchCameraClick(AgoraRoomActionButton view) {
         if (callManager != null) {
-            callManager.switchCamera2();
+            callManager.switchCamera();
         }
     }
 
     @Override
     public void onAltSwitchCameraClick(AgoraRoomActionButton view) {
         if (callManager != null) {
-            callManager.switchCamera2();
+            callManager.switchCamera();
         }
     }
 

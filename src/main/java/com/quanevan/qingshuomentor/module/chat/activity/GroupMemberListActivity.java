@@ -70,7 +70,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
 
     @Override
     public void onFollow(long memberId) {
-        presenter.followMentor2(memberId);
+        presenter.followMentor(memberId);
     }
 
     @Override

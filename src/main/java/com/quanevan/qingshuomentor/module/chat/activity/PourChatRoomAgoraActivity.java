@@ -280,7 +280,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
                 }
 
                 if (activity.chatRoomConfig.isMaster()) {
-                    activity.presenter.createChannel2(activity.chatRoomConfig.isVideo());
+                    activity.presenter.createChannel(activity.chatRoomConfig.isVideo());
                     activity.roomTip.setText("拨号中 ..");
                 } else {
                     activity.releaseCallEngine();
@@ -304,11 +304,11 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
 
         @Override
         public void run() {
-            // Calls leaveChannel4 with code 1 directly instead of through exitRoomWithCode, so
+            // Calls leaveChannel with code 1 directly instead of through exitRoomWithCode, so
             // roomExited stays false and the activity is not finished by this task.
             consumer.activity.presenter.cancelCall("挂断状态-->接收者无响应 自动离开");
             consumer.activity.presenter
-                    .leaveChannel4(consumer.activity.chatRoomConfig.getChannelId(), 1);
+                    .leaveChannel(consumer.activity.chatRoomConfig.getChannelId(), 1);
         }
     }
 
@@ -456,13 +456,13 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
      * @param outCode 退出原因码
      */
     private void exitRoomWithCode(int outCode) {
-        // Only the first exit counts. Its outCode is the one sent to leaveChannel4, and later
+        // Only the first exit counts. Its outCode is the one sent to leaveChannel, and later
         // calls, whatever their code, do nothing. The codes are 2 self cancel, 3 caller cancelled,
         // 4 rejected, 5 user offline, 6 hang-up button, 7 moneyEmpty, 8 system kick.
         if (!roomExited) {
             roomExited = true;
             if (chatRoomConfig != null && chatRoomConfig.getChannelId() != null) {
-                presenter.leaveChannel4(chatRoomConfig.getChannelId(), outCode);
+                presenter.leaveChannel(chatRoomConfig.getChannelId(), outCode);
             }
             // finish runs even when there is no channel id to leave.
             finish();

@@ -699,7 +699,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
         // The text is trimmed before the message is created, so surrounding whitespace is never
         // sent.
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text.trim());
-        presenter2.sendMessage2(message);
+        presenter2.sendMessage(message);
     }
 
     @Override
@@ -723,7 +723,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                         if (presenter2 == null)
                             return;
                         V2TIMMessage message = V2TIMManager.getMessageManager().createImageMessage(file.getAbsolutePath());
-                        presenter2.sendMessage2(message);
+                        presenter2.sendMessage(message);
                     }
                 });
                 break;
@@ -737,7 +737,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
                         // were returned.
                         for (File file : files) {
                             V2TIMMessage message = V2TIMManager.getMessageManager().createImageMessage(file.getAbsolutePath());
-                            presenter2.sendMessage2(message);
+                            presenter2.sendMessage(message);
                         }
                     }
 
@@ -821,7 +821,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
             return;
 
         V2TIMMessage message = V2TIMManager.getMessageManager().createSoundMessage(file.getAbsolutePath(), length);
-        presenter2.sendMessage2(message);
+        presenter2.sendMessage(message);
     }
 
     @Override

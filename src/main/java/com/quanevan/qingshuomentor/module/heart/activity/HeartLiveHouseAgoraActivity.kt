@@ -52,11 +52,11 @@ class HeartLiveHouseAgoraActivity : HeartLiveHouseActivity<HeartLiveHouseAgoraPr
 
     override fun onVolumeChanged(uid: String, volume: Int) {}
 
-    override fun onUserJoined2(uid: Int) {}
+    override fun onUserJoined(uid: Int) {}
 
-    override fun onUserOffline2(uid: Int) {}
+    override fun onUserOffline(uid: Int) {}
 
-    override fun onUserMuteAudio2(uid: Int, isOpen: Boolean) {
+    override fun onUserMuteAudio(uid: Int, isOpen: Boolean) {
         if (uid.toLong() == liveHouse?.userId) userMicMuted = isOpen
     }
 }
