@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     public static final int TIMEOUT_SECONDS = 60;
     public ChatRoomConfig config;
-    public Disposable countdownTimer;
+    public Disposable callTimer;
     public String extraInfo;
     public V2TIMMessage sentMessage;
     public Disposable timeoutTimer;
@@ -186,8 +186,8 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     }
 
     @Override
-    public void disposeCountdown() {
-        // This disposes only the ring/answer timeout. The call-duration timer in countdownTimer
+    public void disposeTimeout() {
+        // This disposes only the ring/answer timeout. The call-duration timer in callTimer
         // keeps running.
         Disposable disposable = this.timeoutTimer;
         if (disposable != null) {
@@ -211,7 +211,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     }
 
     @Override
-    public void startCountdown() {
+    public void startCallTimer() {
         // interval emits 0 at once, so durationMillis stays 0 until the second tick. Until then,
         // another call disposes the running timer and starts over. After that, calls return
         // without effect.
@@ -219,9 +219,9 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             return;
         }
         this.durationMillis = 0L;
-        Disposable disposable = this.countdownTimer;
+        Disposable disposable = this.callTimer;
         if (disposable != null && !disposable.isDisposed()) {
-            this.countdownTimer.dispose();
+            this.callTimer.dispose();
         }
         Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new SchedulerTransformer()).compose(bindLifecycle()).subscribe(new Observer<Long>() {
             @Override
@@ -234,7 +234,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ChatRoomTRTCPresenter.this.countdownTimer = d;
+                ChatRoomTRTCPresenter.this.callTimer = d;
             }
 
             @Override
@@ -371,7 +371,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
 
     @Override
     public void endCall() {
-        disposeCountdown();
+        disposeTimeout();
         this.view.onCallConnected();
     }
 

@@ -42,9 +42,9 @@ public interface ChatRoomTRTCContract {
 
         public abstract void startCall(boolean video);
 
-        public abstract void startCountdown();
+        public abstract void startCallTimer();
 
-        public abstract void disposeCountdown();
+        public abstract void disposeTimeout();
 
         public abstract void endCall();
 

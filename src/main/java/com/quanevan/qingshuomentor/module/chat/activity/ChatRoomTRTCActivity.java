@@ -228,7 +228,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
     }
 
     private void hangUpCall() {
-        presenter.disposeCountdown();
+        presenter.disposeTimeout();
         // Audio controls mean the call is in progress, so only its state is cleared. Before that,
         // only the receiver rejects and stops sounds, and an unconnected caller sends nothing
         // here.
@@ -281,9 +281,9 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
             ImageLoader.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
-        presenter.disposeCountdown();
+        presenter.disposeTimeout();
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startCountdown();
+        presenter.startCallTimer();
         callManager.stopAllSounds();
         if (callManager != null) {
             callManager.setVideoMuted(roomConfig.isVideo());
@@ -502,7 +502,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
         callConnected = true;
         callManager.setVideoMuted(false);
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startCountdown();
+        presenter.startCallTimer();
         if (roomConfig.isVideo()) {
             bgImage.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
 
     @Override
     public void onAnswerClick(AgoraRoomActionButton view) {
-        presenter.disposeCountdown();
+        presenter.disposeTimeout();
         callManager.joinRoom();
         // Both sides call joinRoom. Only the receiver also switches to the connecting UI, stops
         // sounds and calls presenter.endCall.
