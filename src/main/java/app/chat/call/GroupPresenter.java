@@ -24,8 +24,8 @@ public class GroupPresenter extends GroupSearchContract.Presenter {
      * reloaded, which shows the dialog again.
      */
     @Override
-    public void editGroup(String pageNo, String groupId) {
-        RetrofitClient.getApiCompat().editGroup(pageNo, groupId, token, clientKey)
+    public void editGroup(String id, String groupName) {
+        RetrofitClient.getApiCompat().editGroup(id, groupName, token, clientKey)
                 .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
@@ -72,9 +72,9 @@ public class GroupPresenter extends GroupSearchContract.Presenter {
     }
 
     @Override
-    public void editUser(String callBack, String page) {
+    public void editUser(String groupId, String userId) {
         // No dialog is shown here, though onFinish hides one.
-        RetrofitClient.getApiCompat().editUser(callBack, page, token, clientKey)
+        RetrofitClient.getApiCompat().editUser(groupId, userId, token, clientKey)
                 .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
