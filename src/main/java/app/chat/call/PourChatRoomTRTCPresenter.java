@@ -350,7 +350,7 @@ public class PourChatRoomTRTCPresenter extends PourChatRoomTRTCContract.Presente
     }
 
     @Override
-    public void cancelCall(String uid) {
+    public void cancelCall(String reason) {
         // The revoke result is ignored. The cancel message is sent whether or not the revoke
         // succeeds.
         UnreadCountStore.initialized = false;
@@ -367,7 +367,7 @@ public class PourChatRoomTRTCPresenter extends PourChatRoomTRTCContract.Presente
         }
 
         if (config != null) {
-            TencentChatRoom chatMessage = TencentChatRoom.createByCancel(1, config.getToken(), Integer.parseInt(config.getChannelName()), uid);
+            TencentChatRoom chatMessage = TencentChatRoom.createByCancel(1, config.getToken(), Integer.parseInt(config.getChannelName()), reason);
             chatMessage.sendToTIM(1, sessionId, config.getMasterImAccount(), chatMessage, null);
         }
         view.finish();

@@ -17,16 +17,16 @@ public interface FaceUserChatContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void openChatWithUser(String groupId);
+        public abstract void openChatWithUser(String userId);
 
         /**
          * quit, dissolve and mute each report success as a Boolean to their own callback.
          */
-        public abstract void removeFromBlackList(String groupId, Callback2<Boolean> callback);
+        public abstract void removeFromBlackList(String userId, Callback2<Boolean> callback);
 
-        public abstract void checkBlacklisted(String groupId, Callback2<Boolean> callback);
+        public abstract void checkBlacklisted(String userId, Callback2<Boolean> callback);
 
-        public abstract void addToBlackList(String groupId, Callback2<Boolean> callback);
+        public abstract void addToBlackList(String userId, Callback2<Boolean> callback);
 
 
     }
