@@ -5,12 +5,12 @@ import com.quanevan.qingshuomentor.module.bean.GroupListBean;
 
 import java.util.List;
 
-import app.chat.contract.GroupSearchContract;
+import app.chat.contract.RemoveGroupContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
 
-public class GroupPresenter extends GroupSearchContract.Presenter {
+public class GroupPresenter extends RemoveGroupContract.Presenter {
 
     /**
      * Both values are copied once, at construction. A later reassignment of the App fields is not

@@ -20,7 +20,7 @@ import com.quanevan.qingshuomentor.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuomentor.widget.recycler.adapter.ImageTextLayout;
 
 import app.chat.adapter.GroupTypeAdapter;
-import app.chat.contract.GroupSearchContract;
+import app.chat.contract.RemoveGroupContract;
 import app.chat.call.GroupPresenter;
 import app.decoration.RecyclerUtils;
 import app.recycler.adapter.FasterAdapter;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class RemoveGroupActivity extends MVPActivity<GroupPresenter> implements
-        GroupSearchContract.View2, FasterAdapter.OnItemClickListener {
+        RemoveGroupContract.View2, FasterAdapter.OnItemClickListener {
 
     @BindView(R.id.title_bar)
     public TitleToolBar titleBar;

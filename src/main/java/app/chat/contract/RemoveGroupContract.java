@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * ★ 群列表契约
  */
-public interface GroupSearchContract {
+public interface RemoveGroupContract {
 
     interface View2 extends MvpContract.View2 {
 
