@@ -5,7 +5,7 @@ import com.quanevan.qingshuomentor.module.bean.GroupListBean;
 
 import java.util.List;
 
-import app.chat.contract.GroupFilterContract;
+import app.chat.contract.SetGroupContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -14,7 +14,7 @@ import app.rx.SchedulerTransformer;
 /**
  * The mentor's friend groups: lists them, adds one (then lists again) and deletes one.
  */
-public class GroupManagePresenter extends GroupFilterContract.Presenter {
+public class GroupManagePresenter extends SetGroupContract.Presenter {
 
     @Override
     public void loadData() {

@@ -18,7 +18,7 @@ import com.quanevan.qingshuomentor.ui.dialog.CommonDialog;
 
 import app.chat.adapter.GroupListDelegate;
 import app.chat.call.GroupManagePresenter;
-import app.chat.contract.GroupFilterContract;
+import app.chat.contract.SetGroupContract;
 import app.core.callback.BaseMvpFragment;
 import app.core.callback.Callback2;
 import app.decoration.RecyclerUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * Manages contact groups. It lists them, adds and deletes groups, toggles expansion on tap, and
  * marks all groups selected or unselected on request from the host activity.
  */
-public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> implements GroupFilterContract.View2, FriendGroupActivity.EditModeListener, FasterAdapter.OnItemClickListener, GroupListDelegate.OnGroupDeleteListener {
+public class SetGroupFragment extends BaseMvpFragment<GroupManagePresenter> implements SetGroupContract.View2, FriendGroupActivity.EditModeListener, FasterAdapter.OnItemClickListener, GroupListDelegate.OnGroupDeleteListener {
     @BindView(R.id.recycleView)
     public RecyclerView recyclerContent;
     public GroupListDelegate groupPresenter;

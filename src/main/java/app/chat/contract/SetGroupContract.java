@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * ★ 群列表契约
  */
-public interface GroupFilterContract {
+public interface SetGroupContract {
 
     interface View2 extends MvpContract.View2 {
 
