@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter for the mentor service screen. It loads the talk count, service setup, voice channel
+ * Presenter for the client chat screen. It loads the talk count, service setup, voice channel
  * and coupon info, and saves the switch settings, all through the compat API with the device and
  * head tokens.
  */

@@ -5,7 +5,7 @@ import app.core.callback.Callback2;
 import app.core.callback.MvpContract;
 
 /**
- * ★ 群聊设置契约
+ * ★ 用户聊天设置契约
  */
 public interface FaceUserChatContract {
 

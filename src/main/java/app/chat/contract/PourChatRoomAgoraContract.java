@@ -8,7 +8,7 @@ import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
 
 /**
- * ★ 语音聊天室——房间设置契约
+ * ★ 倾诉语音聊天室契约
  */
 public interface PourChatRoomAgoraContract {
 

@@ -8,7 +8,7 @@ import app.core.callback.Callback2;
 import app.core.callback.MvpContract;
 
 /**
- * ★ 群成员契约
+ * ★ 倾诉语音聊天室——房间界面契约
  */
 public interface PourChatRoomTRTCContract {
 

@@ -8,7 +8,7 @@ import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
 
 /**
- * ★ 客户详情契约
+ * ★ 搜索客户契约
  */
 public interface SearchCustomerContract {
 

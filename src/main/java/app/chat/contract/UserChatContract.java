@@ -8,7 +8,7 @@ import app.core.callback.Callback2;
 import app.core.callback.MvpContract;
 
 /**
- * ★ 优惠券界面
+ * ★ 用户聊天界面契约
  */
 public interface UserChatContract {
 
