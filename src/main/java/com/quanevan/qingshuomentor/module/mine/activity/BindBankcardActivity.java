@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 
-import app.mine.contract.MentorInfoContract;
-import app.mine.presenter.BankcardPresenter;
+import app.mine.contract.BindBankcardContract;
+import app.mine.presenter.BindBankcardPresenter;
 import app.util.StatusBarUtils;
 
 /**
@@ -19,7 +19,7 @@ import app.util.StatusBarUtils;
  * card number, verified with an SMS code sent to the card's mobile. The bank's name shows once the
  * card number is long enough to look up; a bound card posts "refresh_mine_bankcard" (presenter).
  */
-public class BindBankcardActivity extends MVPActivity<BankcardPresenter> implements MentorInfoContract.View2 {
+public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> implements BindBankcardContract.View2 {
 
     public CountDownTimer codeTimer;
 
@@ -43,11 +43,11 @@ public class BindBankcardActivity extends MVPActivity<BankcardPresenter> impleme
             @Override
             public void afterTextChanged(Editable s) {
                 // a card number has 16 to 19 digits
-                if (s.length() >= 16) presenter.removeItem(s.toString());
+                if (s.length() >= 16) presenter.searchBankcard(s.toString());
             }
         });
-        findViewById(R.id.btn_get_code).setOnClickListener(v -> presenter.loadDetail(text(R.id.et_mobile)));
-        findViewById(R.id.btn_bind).setOnClickListener(v -> presenter.submitReport(text(R.id.et_name),
+        findViewById(R.id.btn_get_code).setOnClickListener(v -> presenter.sendCode(text(R.id.et_mobile)));
+        findViewById(R.id.btn_bind).setOnClickListener(v -> presenter.bindBankcard(text(R.id.et_name),
                 text(R.id.et_identity), text(R.id.et_bankcard), text(R.id.et_mobile), text(R.id.et_code)));
     }
 
@@ -57,13 +57,13 @@ public class BindBankcardActivity extends MVPActivity<BankcardPresenter> impleme
 
     /** The bank of the card number typed. */
     @Override
-    public void showError(String bankName) {
+    public void showBankName(String bankName) {
         ((TextView) findViewById(R.id.tv_bank_name)).setText(bankName);
     }
 
     /** The code is sent: it may be asked again after 60 s. */
     @Override
-    public void showLoading() {
+    public void showCodeSent() {
         final TextView btnGetCode = findViewById(R.id.btn_get_code);
         btnGetCode.setEnabled(false);
         codeTimer = new CountDownTimer(60_000, 1_000) {

@@ -4,7 +4,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.mine.bean.MineBankcardBean;
 
 import app.analytics.AppEventBus;
-import app.mine.contract.MentorInfoContract;
+import app.mine.contract.BindBankcardContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
@@ -14,12 +14,12 @@ import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 
-public class BankcardPresenter extends MentorInfoContract.Presenter {
+public class BindBankcardPresenter extends BindBankcardContract.Presenter {
 
     public Disposable disposable;
 
     @Override
-    public void removeItem(String data) {
+    public void searchBankcard(String bankCardNo) {
         // Cancels an earlier lookup still in flight before starting a new one.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -27,7 +27,7 @@ public class BankcardPresenter extends MentorInfoContract.Presenter {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.deviceTokenJson);
-        params.put("bankCardNo", data);
+        params.put("bankCardNo", bankCardNo);
 
         RetrofitClient.getApiCompat()
                 .searchBankcard(params, App.deviceTokenJson, App.headToken)
@@ -37,14 +37,13 @@ public class BankcardPresenter extends MentorInfoContract.Presenter {
 
                     @Override
                     public void onSuccess(MineBankcardBean bankcardBean, String message) {
-                        // The looked-up bank name is passed to the view through showError.
-                        view.showError(bankcardBean.getBankName());
+                        view.showBankName(bankcardBean.getBankName());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Stored so the next removeItem call can cancel this request.
-                        BankcardPresenter.this.disposable = d;
+                        // Stored so the next searchBankcard call can cancel this request.
+                        BindBankcardPresenter.this.disposable = d;
                     }
 
                     @Override
@@ -55,7 +54,7 @@ public class BankcardPresenter extends MentorInfoContract.Presenter {
     }
 
     @Override
-    public void loadDetail(String mobile) {
+    public void sendCode(String mobile) {
         view.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.deviceTokenJson);
@@ -71,9 +70,9 @@ public class BankcardPresenter extends MentorInfoContract.Presenter {
                     @Override
                     public void onSuccess(Object data, String message) {
                         view.showToast("发送成功，请注意查收");
-                        // showLoading runs only after the code was sent. The loading dialog is
+                        // showCodeSent runs only after the code was sent. The loading dialog is
                         // hidden in onFinish either way.
-                        view.showLoading();
+                        view.showCodeSent();
                     }
 
                     @Override
@@ -84,7 +83,7 @@ public class BankcardPresenter extends MentorInfoContract.Presenter {
     }
 
     @Override
-    public void submitReport(String name, String identityCard, String bankCardNo, String mobile, String checkCode) {
+    public void bindBankcard(String name, String identityCard, String bankCardNo, String mobile, String checkCode) {
         view.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.deviceTokenJson);
