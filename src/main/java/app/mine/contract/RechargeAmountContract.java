@@ -10,15 +10,15 @@ import app.core.callback.MvpContract;
 public interface RechargeAmountContract {
 
     interface View2 extends MvpContract.View2 {
-        void showRechargeAmount(double check);
+        void showRechargeAmount(double amount);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
 
         /**
-         * Sends the amount together with the chosen check list id.
+         * Sends the amount together with the chosen pay way.
          */
-        abstract public void submitRecharge(double amount, int checkListId);
+        abstract public void submitRecharge(double amount, int payWay);
 
     }
 }

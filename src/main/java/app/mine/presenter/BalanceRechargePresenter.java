@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.analytics.AppEventBus;
-import app.mine.contract.WithdrawAmountContract;
+import app.mine.contract.BalanceRechargeContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.network.exception.ApiException2;
@@ -30,10 +30,10 @@ import java.util.Map;
  * Creates a balance recharge order on the server, then hands it to WeChat (payWay 0) or Alipay
  * (payWay 1). Any other payWay creates the order and launches nothing.
  */
-public class BalanceRechargePresenter extends WithdrawAmountContract.Presenter {
+public class BalanceRechargePresenter extends BalanceRechargeContract.Presenter {
 
     @Override
-    public void submitWithdraw(final double money, final int payWay) {
+    public void submitRecharge(final double money, final int payWay) {
         this.view.showLoadingDialog(null);
 
         Map<String, Object> params = new HashMap<>();
@@ -140,7 +140,7 @@ public class BalanceRechargePresenter extends WithdrawAmountContract.Presenter {
                                                 // reports the amount.
                                                 if(aBoolean){
                                                     AppEventBus.postTag("refresh_mine_asset");
-                                                    view.showWithdrawable(money);
+                                                    view.showRechargeAmount(money);
                                                 }
                                             }
 

@@ -26,7 +26,7 @@ import app.analytics.AppEventBus;
 import app.analytics.Event;
 import app.decoration.GridSpacingDecoration;
 import app.mine.adapter.RechargeBalanceAdapter;
-import app.mine.contract.WithdrawAmountContract;
+import app.mine.contract.BalanceRechargeContract;
 import app.mine.presenter.BalanceRechargePresenter;
 import app.recycler.adapter.FasterAdapter;
 import app.util.DensityUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 @SuppressLint({"NonConstantResourceId", "ClickableViewAccessibility"})
 public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresenter>
-        implements WithdrawAmountContract.View2, RechargeBalanceAdapter.OnBalanceSelectedListener,
+        implements BalanceRechargeContract.View2, RechargeBalanceAdapter.OnBalanceSelectedListener,
         RechargePayWayDialog.PayWayListener {
 
     @BindView(R.id.recycler_content)
@@ -132,12 +132,12 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
 
     @Override
     public void onWechatPaySelected() {
-        presenter.submitWithdraw(submitPrice, 0);
+        presenter.submitRecharge(submitPrice, 0);
     }
 
     @Override
     public void onAlipayPaySelected() {
-        presenter.submitWithdraw(submitPrice, 1);
+        presenter.submitRecharge(submitPrice, 1);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
                 WeChatPayBean payBean = (WeChatPayBean) event.body;
                 if (payBean.isSuccess() && payBean.getTag().equals("wechat_pay_tag_balance")) {
                     WeChatPayBean.PayData data = payBean.getJsonData(WeChatPayBean.PayData.class);
-                    showWithdrawable(data.getTotalPrice());
+                    showRechargeAmount(data.getTotalPrice());
                     AppEventBus.postTag("refresh_mine_asset");
                 }
                 break;
@@ -156,7 +156,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
     }
 
     @Override
-    public void showWithdrawable(double amount) {
+    public void showRechargeAmount(double amount) {
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")

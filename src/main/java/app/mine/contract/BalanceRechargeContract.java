@@ -4,19 +4,19 @@ import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
 
 /**
- * 提现金额界面
+ * 余额充值界面
  */
 
-public interface WithdrawAmountContract {
+public interface BalanceRechargeContract {
     interface View2 extends MvpContract.View2 {
-        void showWithdrawable(double check);
+        void showRechargeAmount(double amount);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
 
         /**
-         * Sends the amount together with the chosen check list id.
+         * Sends the amount together with the chosen pay way.
          */
-        abstract public void submitWithdraw(double amount, int checkListId);
+        abstract public void submitRecharge(double amount, int payWay);
     }
 }
