@@ -3,7 +3,7 @@ package app.mine.presenter;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 
-import app.mine.contract.PriceSettingContract;
+import app.mine.contract.DiamondExchangeContract;
 import app.network.CompatResponseObserver;
 import app.network.ResponseObserver;
 import app.network.RetrofitClient;
@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the diamond balance on the presenter. submitPrice loads it from the server, and setPrice
+ * Keeps the diamond balance on the presenter. loadBalance loads it from the server, and exchangeDiamond
  * exchanges diamonds and adjusts it locally.
  */
-public class DiamondExchangePresenter extends PriceSettingContract.Presenter {
+public class DiamondExchangePresenter extends DiamondExchangeContract.Presenter {
 
     /* 钻石余额 */
     public double diamondBalance;
@@ -26,7 +26,7 @@ public class DiamondExchangePresenter extends PriceSettingContract.Presenter {
      * @param diamond 兑换的钻石数量
      */
     @Override
-    public void setPrice(final double diamond) {
+    public void exchangeDiamond(final double diamond) {
         view.showLoadingDialog(null);
 
         final Map<String, Object> params = new HashMap<>();
@@ -44,11 +44,11 @@ public class DiamondExchangePresenter extends PriceSettingContract.Presenter {
                     @Override
                     public void onSuccess2(Object data, String msg) {
                         // The balance is not fetched again after an exchange. The amount is
-                        // subtracted locally, so the figure is right only if submitPrice has
+                        // subtracted locally, so the figure is right only if loadBalance has
                         // already loaded it. For example, 500 loaded and 120 exchanged shows 380.
                         diamondBalance -= diamond;
 
-                        view.showTotal(diamondBalance);
+                        view.showExchanged(diamondBalance);
                     }
                 });
     }
@@ -57,7 +57,7 @@ public class DiamondExchangePresenter extends PriceSettingContract.Presenter {
      * 加载钻石余额
      */
     @Override
-    public void submitPrice() {
+    public void loadBalance() {
         view.showLoadingDialog(null);
 
         Map<String, Object> params = new HashMap<>();
@@ -71,7 +71,7 @@ public class DiamondExchangePresenter extends PriceSettingContract.Presenter {
                         // Replaces any locally reduced balance with the server value.
                         diamondBalance = data.getDiamond();
 
-                        view.showPrice(diamondBalance);
+                        view.showBalance(diamondBalance);
                     }
 
                     @Override

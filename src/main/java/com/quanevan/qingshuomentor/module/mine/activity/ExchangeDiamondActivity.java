@@ -18,7 +18,7 @@ import app.analytics.AppEventBus;
 import app.core.callback.BasePresenter;
 import app.core.callback.Callback2;
 import app.mine.adapter.ExchangeDiamondAdapter;
-import app.mine.contract.PriceSettingContract;
+import app.mine.contract.DiamondExchangeContract;
 import app.mine.presenter.DiamondExchangePresenter;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
@@ -35,7 +35,7 @@ import java.util.List;
  * confirmation dialog, and a success redraws the balance.
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresenter> implements PriceSettingContract.View2 {
+public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresenter> implements DiamondExchangeContract.View2 {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
     @BindView(R.id.tv_diamond)
@@ -56,16 +56,16 @@ public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresente
             @Override
             public void onConfirm() {
                 // The presenter is only called on confirm. Dismissing the dialog sends nothing.
-                presenter.setPrice(diamond);
+                presenter.exchangeDiamond(diamond);
             }
         });
         commonDialog.show();
     }
 
     @Override
-    public void showTotal(double total) {
+    public void showExchanged(double balance) {
         showToast("兑换成功！");
-        showPrice(total);
+        showBalance(balance);
     }
 
     @Override
@@ -125,17 +125,17 @@ public class ExchangeDiamondActivity extends MVPActivity<DiamondExchangePresente
         });
         recyclerContent.setAdapter(adapter);
 
-        // Must stay last, because showPrice dereferences exchangeAdapter, footerView and adapter,
+        // Must stay last, because showBalance dereferences exchangeAdapter, footerView and adapter,
         // which are only assigned above.
-        presenter.submitPrice();
+        presenter.loadBalance();
     }
 
     @Override
-    public void showPrice(double price) {
+    public void showBalance(double balance) {
         // Only the label is formatted. The adapter and footer receive the raw value.
-        tvDiamond.setText("可用钻石：" + TimeFormatter.formatTwoDecimalsDown(price) + "钻");
-        exchangeAdapter.setBalance(price);
-        footerView.setDiamond(price);
+        tvDiamond.setText("可用钻石：" + TimeFormatter.formatTwoDecimalsDown(balance) + "钻");
+        exchangeAdapter.setBalance(balance);
+        footerView.setDiamond(balance);
         // Rebinds every row after the balance has changed.
         adapter.notifyDataSetChanged();
     }
