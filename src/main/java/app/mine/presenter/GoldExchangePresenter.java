@@ -3,7 +3,7 @@ package app.mine.presenter;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 
-import app.mine.contract.PriceInputContract;
+import app.mine.contract.GoldExchangeContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
@@ -12,27 +12,27 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The gold counterpart of the diamond presenter. confirmRate loads goldBalance and updateRate
+ * The gold counterpart of the diamond presenter. loadBalance loads goldBalance and exchangeGold
  * exchanges gold against it.
  */
-public class GoldExchangePresenter extends PriceInputContract.Presenter {
+public class GoldExchangePresenter extends GoldExchangeContract.Presenter {
 
     /* 余额 */
     public double goldBalance;
 
     /**
      * 金币变现
-     * @param rate 兑换的金币数量
+     * @param gold 兑换的金币数量
      */
     @Override
-    public void updateRate(double rate) {
+    public void exchangeGold(double gold) {
         view.showLoadingDialog(null);
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.deviceTokenJson);
         // The amount is sent under "money" together with clientType 2. The diamond exchange sends
         // only the token and "diamond".
-        params.put("money", rate);
+        params.put("money", gold);
         params.put("clientType", 2);
         RetrofitClient.getApiCompat().exchangeGold(params, App.deviceTokenJson, App.headToken)
                 .compose(new SchedulerTransformer<>())
@@ -41,10 +41,10 @@ public class GoldExchangePresenter extends PriceInputContract.Presenter {
                     @Override
                     public void onSuccess(Object data, String msg) {
                         // Subtracted locally instead of reloaded, so 300 minus 50 shows 250. This
-                        // is only correct if confirmRate has already run.
-                        goldBalance -= rate;
+                        // is only correct if loadBalance has already run.
+                        goldBalance -= gold;
 
-                        view.showAmount(goldBalance);
+                        view.showExchanged(goldBalance);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class GoldExchangePresenter extends PriceInputContract.Presenter {
      * 加载金币余额
      */
     @Override
-    public void confirmRate() {
+    public void loadBalance() {
         view.showLoadingDialog(null);
 
         Map<String, Object> params = new HashMap<>();
@@ -73,7 +73,7 @@ public class GoldExchangePresenter extends PriceInputContract.Presenter {
                         // diamond screen uses.
                         goldBalance = data.getBalance();
 
-                        view.showRate(goldBalance);
+                        view.showBalance(goldBalance);
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import app.analytics.AppEventBus;
 import app.core.callback.BasePresenter;
 import app.core.callback.Callback2;
 import app.mine.adapter.ExchangeGoldAdapter;
-import app.mine.contract.PriceInputContract;
+import app.mine.contract.GoldExchangeContract;
 import app.mine.presenter.GoldExchangePresenter;
 import app.recycler.adapter.FasterAdapter;
 import app.recycler.adapter.ItemBinder;
@@ -35,7 +35,7 @@ import java.util.List;
  * confirmation dialog, and a success redraws the balance.
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> implements PriceInputContract.View2 {
+public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> implements GoldExchangeContract.View2 {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
     @BindView(R.id.tv_balance)
@@ -56,16 +56,16 @@ public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> imp
             @Override
             public void onConfirm() {
                 // Only runs on confirm. Dismissing the dialog leaves the presenter untouched.
-                presenter.updateRate(price);
+                presenter.exchangeGold(price);
             }
         });
         commonDialog.show();
     }
 
     @Override
-    public void showAmount(double amount) {
+    public void showExchanged(double balance) {
         showToast("兑换成功！");
-        showRate(amount);
+        showBalance(balance);
     }
 
     @Override
@@ -124,17 +124,17 @@ public class ExchangeGoldActivity extends MVPActivity<GoldExchangePresenter> imp
         });
         recyclerContent.setAdapter(adapter);
 
-        // Must stay after the setup above, because showRate uses exchangeAdapter, footerView and
+        // Must stay after the setup above, because showBalance uses exchangeAdapter, footerView and
         // adapter.
-        presenter.confirmRate();
+        presenter.loadBalance();
     }
 
     @Override
-    public void showRate(double result) {
+    public void showBalance(double balance) {
         // Only the label text is formatted. The adapter and footer get the raw value.
-        tvBalance.setText("可用余额：" + TimeFormatter.formatTwoDecimalsDown(result) + "元");
-        exchangeAdapter.setBalance(result);
-        footerView.setBalance(result);
+        tvBalance.setText("可用余额：" + TimeFormatter.formatTwoDecimalsDown(balance) + "元");
+        exchangeAdapter.setBalance(balance);
+        footerView.setBalance(balance);
         // Rebinds every row after the balance has changed.
         adapter.notifyDataSetChanged();
     }
