@@ -3,7 +3,7 @@ package app.mine.presenter;
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean;
 
-import app.mine.contract.CloudUploadContract;
+import app.mine.contract.FeedbackContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
@@ -17,17 +17,17 @@ import java.util.Map;
  * Sends feedback and fetches cloud credentials. Neither request opens a loading dialog, so both
  * onFinish handlers are empty.
  */
-public class FeedbackPresenter extends CloudUploadContract.Presenter {
+public class FeedbackPresenter extends FeedbackContract.Presenter {
 
     @Override
-    public void uploadFiles(List<String> files, int cloudPath, String content, String qq) {
+    public void submitFeedback(List<String> files, int type, String content, String contact) {
         Map<String, Object> params = new HashMap<>();
         // Feedback can also be sent when not logged in. In that case the token is left out of the
         // request.
         if (App.isLoggedIn())
             params.put("token", App.deviceTokenJson);
         params.put("content", content);
-        params.put("contact", qq);
+        params.put("contact", contact);
         // File URLs are joined with a trailing comma, so ["a","b"] becomes "a,b,". With no files,
         // photoUrl is not sent at all.
         if (!files.isEmpty()) {
@@ -37,8 +37,8 @@ public class FeedbackPresenter extends CloudUploadContract.Presenter {
             }
             params.put("photoUrl", sb.toString());
         }
-        // The cloudPath argument is sent as the feedback type, and path is always 3.
-        params.put("type", cloudPath);
+        // path is always 3.
+        params.put("type", type);
         params.put("path", 3);
         params.put("appVersion", AppUtils.getVersionName());
         RetrofitClient.getApiCompat().feedback(params)

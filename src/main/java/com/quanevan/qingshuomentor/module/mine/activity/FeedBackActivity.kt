@@ -14,7 +14,7 @@ import com.quanevan.qingshuomentor.base.MVPActivity
 import app.analytics.Event
 import com.quanevan.qingshuomentor.module.bean.UpLoadImageBean
 import app.mine.adapter.FeedbackImageAdapter
-import app.mine.contract.CloudUploadContract
+import app.mine.contract.FeedbackContract
 import app.mine.presenter.FeedbackPresenter
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 import app.cloud.upload.ImageUploader
@@ -27,14 +27,14 @@ import app.media.picker.FileCallback
 import java.io.File
 
 @SuppressLint("NonConstantResourceId")
-class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), CloudUploadContract.View2,
+class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), FeedbackContract.View2,
     FeedbackImageAdapter.OnInsertListener {
     private lateinit var imageSelector: ImageSelector
     private lateinit var adapter: FeedbackImageAdapter
     private var tencentBean: QCloudCredentialBean? = null // token
     private var upLoadImageUtils: ImageUploader? = null
     private val pathList: MutableList<String> = ArrayList()
-    private var extStatus = 1
+    private var feedbackType = 1
 
     override fun layoutId(): Int {
         return R.layout.activity_feedback
@@ -76,19 +76,19 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), Cl
         when (view.id) {
             R.id.btn_submit -> {
                 val content = findViewById<TUIEditText>(R.id.content)
-                val contactStr = content.text.toString()
+                val contentStr = content.text.toString()
                 // Images alone are enough to submit, and the contact field may be empty.
-                if (TextUtils.isEmpty(contactStr.trim()) && pathList.isEmpty()) {
+                if (TextUtils.isEmpty(contentStr.trim()) && pathList.isEmpty()) {
                     showToast("请描述您的问题或建议，以便我们跟进解决")
                     return
                 }
                 val contact = findViewById<TUIEditText>(R.id.contact)
-                val contactStr2 = contact.text.toString()
-                presenter!!.uploadFiles(
+                val contactStr = contact.text.toString()
+                presenter!!.submitFeedback(
                     pathList,
-                    extStatus,
-                    contactStr,
-                    contactStr2
+                    feedbackType,
+                    contentStr,
+                    contactStr
                 )
             }
 
@@ -154,7 +154,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), Cl
         adapter.setListener(this)
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         imageSelector = ImageSelector.with(this)
-        // This selects the first option by default, which matches the initial extStatus of 1.
+        // This selects the first option by default, which matches the initial feedbackType of 1.
         checkFlag(true, false, false)
         // The credential is requested at startup so it is usually ready before the first image is
         // chosen.
@@ -175,9 +175,9 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), Cl
         findViewById<TUITextView>(R.id.tv_check1).isSelected = guide
         findViewById<TUITextView>(R.id.tv_check2).isSelected = favorite
         findViewById<TUITextView>(R.id.tv_check3).isSelected = notClear
-        // The three choices are exclusive and map to extStatus 1, 2 and 3 in that order. This
+        // The three choices are exclusive and map to feedbackType 1, 2 and 3 in that order. This
         // value is sent with the feedback.
-        extStatus = if (guide) 1 else if (favorite) 2 else 3
+        feedbackType = if (guide) 1 else if (favorite) 2 else 3
     }
 
     // Uploads the picked or captured image once the cloud credential is available

@@ -7,7 +7,7 @@ import java.util.List;
 import app.core.callback.BasePresenter;
 import app.core.callback.MvpContract;
 
-public interface CloudUploadContract {
+public interface FeedbackContract {
 
     interface View2 extends MvpContract.View2 {
         void showCredential(QCloudCredentialBean credential);
@@ -17,8 +17,8 @@ public interface CloudUploadContract {
         abstract public void requestCredential();
 
         /**
-         * Bucket and region are passed on each call. arrayOrNot is an int, not a boolean.
+         * The uploaded images' urls, the feedback type (1 to 3), the text and the contact.
          */
-        abstract public void uploadFiles(List<String> stringList, int arrayOrNot, String bucket, String region);
+        abstract public void submitFeedback(List<String> photoUrls, int type, String content, String contact);
     }
 }
