@@ -5,5 +5,5 @@ import app.mine.order.contacts.HistoryConsultRecordContact
 /**
  * Declares no members. All behaviour comes from HistoryConsultRecordContact.Presenter.
  */
-class RefundListPresenterImpl : HistoryConsultRecordContact.Presenter() {
+class HistoryConsultRecordPresenterImpl : HistoryConsultRecordContact.Presenter() {
 }
