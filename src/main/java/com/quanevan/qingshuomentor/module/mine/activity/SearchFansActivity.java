@@ -21,8 +21,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.mine.adapter.MineFansListAdapter;
-import app.mine.contract.MineFansContract;
-import app.mine.presenter.FansPresenter;
+import app.mine.contract.SearchFansContract;
+import app.mine.presenter.SearchFansPresenter;
 import app.util.DensityUtils;
 import app.util.ProfileNavigator;
 import app.decoration.RecyclerUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * through load-more.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchFansActivity extends MVPActivity<FansPresenter> implements MineFansContract.View2, OnLoadMoreListener,
+public class SearchFansActivity extends MVPActivity<SearchFansPresenter> implements SearchFansContract.View2, OnLoadMoreListener,
         FasterAdapter.OnItemClickListener, TabSearchView.OnTabSearchListener {
 
     @BindView(R.id.tab_search_view)

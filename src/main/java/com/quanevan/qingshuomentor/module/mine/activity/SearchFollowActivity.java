@@ -21,8 +21,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.mine.adapter.MineFollowListAdapter;
-import app.mine.contract.MineFollowContract;
-import app.mine.presenter.FollowPresenter;
+import app.mine.contract.SearchFollowContract;
+import app.mine.presenter.SearchFollowPresenter;
 import app.util.DensityUtils;
 import app.util.ProfileNavigator;
 import app.util.StatusBarUtils;
@@ -37,7 +37,7 @@ import java.util.List;
  * status bar.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchFollowActivity extends MVPActivity<FollowPresenter> implements MineFollowContract.View2,
+public class SearchFollowActivity extends MVPActivity<SearchFollowPresenter> implements SearchFollowContract.View2,
         OnLoadMoreListener, FasterAdapter.OnItemClickListener, TabSearchView.OnTabSearchListener {
 
     @BindView(R.id.tab_search_view)

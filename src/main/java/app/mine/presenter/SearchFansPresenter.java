@@ -4,7 +4,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 import com.quanevan.qingshuomentor.module.mine.bean.MineFansListBean;
 
-import app.mine.contract.MineFansContract;
+import app.mine.contract.SearchFansContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.DelayTransformer;
@@ -23,7 +23,7 @@ import io.reactivex.functions.Function;
 /**
  * 我的粉丝逻辑层
  */
-public class FansPresenter extends MineFansContract.Presenter {
+public class SearchFansPresenter extends SearchFansContract.Presenter {
 
     public int pageIndex = 1;
     public Disposable disposable;

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  * 关注
  */
 
-public interface MineFollowContract {
+public interface SearchFollowContract {
 
     interface View2 extends MvpContract.View2 {
         /**
@@ -28,7 +28,7 @@ public interface MineFollowContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        abstract public void loadFollows(String followPage);
+        abstract public void loadFollows(String keyword);
 
         /**
          * Takes a stream of page strings rather than a single page, unlike loadFollows.

@@ -9,7 +9,7 @@ import app.core.callback.MvpContract;
 import androidx.annotation.NonNull;
 import io.reactivex.Observable;
 
-public interface MineFansContract {
+public interface SearchFansContract {
     interface View2 extends MvpContract.View2 {
         /**
          * The first page and appended pages arrive through separate calls; showEmpty is used when
@@ -23,7 +23,7 @@ public interface MineFansContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        abstract public void loadFans(String fansPage);
+        abstract public void loadFans(String keyword);
 
         /**
          * Takes a stream of page strings rather than a single page.

@@ -4,7 +4,7 @@ import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat;
 import com.quanevan.qingshuomentor.module.mine.bean.MineFollowListBean;
 
-import app.mine.contract.MineFollowContract;
+import app.mine.contract.SearchFollowContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.DelayTransformer;
@@ -23,7 +23,7 @@ import io.reactivex.functions.Function;
 /**
  * 我的关注数据层
  */
-public class FollowPresenter extends MineFollowContract.Presenter {
+public class SearchFollowPresenter extends SearchFollowContract.Presenter {
 
     public int pageIndex = 1;
     public Disposable disposable;
@@ -61,7 +61,7 @@ public class FollowPresenter extends MineFollowContract.Presenter {
                                 .getApiCompat()
                                 .getMineFollowList(map, App.deviceTokenJson, App.headToken)
                                 .compose(new DelayTransformer<>())
-                                .compose(FollowPresenter.this.bindLifecycle())
+                                .compose(SearchFollowPresenter.this.bindLifecycle())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat<>()));
                     }
                 })
