@@ -9,13 +9,13 @@ public interface FollowListContract {
 
     interface View2 extends ListView<MineFollowListBean.FollowInfo> {
         void showFollowCount(int size);
-        void showUpdateTime(long time);
+        void removeFollow(long userId);
     }
 
     abstract class Presenter extends BaseListPresenter<View2> {
         /**
          * Takes a long user id, while the other contracts pass ids as strings.
          */
-        abstract public void loadFollowPage(long userId);
+        abstract public void unfollowUser(long userId);
     }
 }

@@ -14,7 +14,7 @@ interface MineFansListContract {
     }
 
     abstract class Presenter : BaseListPresenter<View2>() {
-        abstract fun loadFans(mentorId:Long)
+        abstract fun followFan(qingshuoNo:Long)
         /**
          * The keyword is nullable.
          */

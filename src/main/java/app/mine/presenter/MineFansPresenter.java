@@ -89,7 +89,7 @@ public class MineFansPresenter extends MineFansListContract.Presenter {
     }
 
     @Override
-    public void loadFans(long qingshuoNo) {
+    public void followFan(long qingshuoNo) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.deviceTokenJson);

@@ -14,7 +14,7 @@ import java.util.Map;
 public class MineFollowPresenter extends FollowListContract.Presenter {
 
     @Override
-    public void loadFollowPage(long qingshuoNo) {
+    public void unfollowUser(long qingshuoNo) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.deviceTokenJson);
@@ -23,7 +23,7 @@ public class MineFollowPresenter extends FollowListContract.Presenter {
         // The dialog is shown before the request and hidden again in onFinish.
         this.view.showLoadingDialog(null);
 
-        // Despite the method name, this calls unFollowMentor. The token goes both in params and as
+        // This calls unFollowMentor. The token goes both in params and as
         // its own argument.
         RetrofitClient.getApiCompat().unFollowMentor( params, App.deviceTokenJson, App.headToken)
                 .compose(new SchedulerTransformer<>())
@@ -39,7 +39,7 @@ public class MineFollowPresenter extends FollowListContract.Presenter {
                     public void onSuccess(Object o, String message) {
                         // The view hears about it only on success, with the same number that was
                         // sent.
-                        view.showUpdateTime(qingshuoNo);
+                        view.removeFollow(qingshuoNo);
                     }
                 });
     }

@@ -203,7 +203,7 @@ public class MineFansListActivity extends MVPActivity<MineFansPresenter> impleme
     @Override
     public void onFollowUser(int position) {
         // Only the adapter position is passed to the presenter, not the fan's user id.
-        presenter.loadFans(position);
+        presenter.followFan(position);
     }
 
     @Override

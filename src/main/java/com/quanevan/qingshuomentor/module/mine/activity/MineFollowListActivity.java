@@ -83,7 +83,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
         // Every follow-switch event removes the matching row, whatever follow value the event
         // carries.
         if (event.tag.equals("user_follow_switch"))
-            showUpdateTime(((UserFollowSwitch) event.body).getUserId());
+            removeFollow(((UserFollowSwitch) event.body).getUserId());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
             @Override
             public void onConfirm() {
                 // Uses the position captured when the dialog was opened.
-                presenter.loadFollowPage(position);
+                presenter.unfollowUser(position);
             }
         });
 
@@ -192,7 +192,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowPresenter> imp
     }
 
     @Override
-    public void showUpdateTime(final long userId) {
+    public void removeFollow(final long userId) {
         // removeItem reports whether any row matched. The flag and the count change only when one
         // did.
         if (followAdapter.removeIf(new CollectionUtils.Predicate<MineFollowListBean.FollowInfo>() {
