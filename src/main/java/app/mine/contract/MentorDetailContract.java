@@ -16,27 +16,27 @@ public interface MentorDetailContract {
         void showProgrammes(List<MentorsProgrammeV2Bean> details);
 
         /**
-         * The first page of dynamics goes to showDynamics, and later pages go to showMoreDynamics.
+         * The Q&A preview goes to showQADynamics, and the posts preview goes to showDynamics.
          */
-        void showDynamics(List<DynamicItemBean> details);
+        void showQADynamics(List<DynamicItemBean> details);
 
-        void showMoreDynamics(List<DynamicItemBean> details);
+        void showDynamics(List<DynamicItemBean> details);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
 
-        abstract public void loadDetails(String userId);
+        abstract public void loadDynamics(String userId);
 
         /**
-         * Takes an isRefresh flag, unlike loadDetails, which takes only the user id.
+         * Takes an isInvited flag, unlike loadDynamics, which takes only the user id.
          */
-        abstract public void refreshDetails(String userId, boolean isRefresh);
+        abstract public void loadDetails(String userId, boolean isInvited);
 
         /**
-         * Follow and cancel both take the mentor's user id.
+         * Programmes and Q&A dynamics both take the mentor's user id.
          */
-        abstract public void followMentor(String userId);
+        abstract public void loadProgrammes(String userId);
 
-        abstract public void cancelFollow(String userId);
+        abstract public void loadQADynamics(String userId);
     }
 }

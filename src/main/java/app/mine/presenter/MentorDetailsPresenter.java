@@ -22,7 +22,7 @@ import java.util.Map;
 public class MentorDetailsPresenter extends MentorDetailContract.Presenter {
 
     @Override
-    public void refreshDetails(String userId, boolean isInvited) {
+    public void loadDetails(String userId, boolean isInvited) {
         Map<String, Object> params = new HashMap<>();
         // The token is added only when present, so the details request is still sent without it.
         if (App.deviceTokenJson != null)
@@ -56,7 +56,7 @@ public class MentorDetailsPresenter extends MentorDetailContract.Presenter {
      * 获取导师课程信息
      */
     @Override
-    public void followMentor(String userId) {
+    public void loadProgrammes(String userId) {
         Map<String, Object> params = new HashMap<>();
         if (App.deviceTokenJson != null)
             params.put("token", App.deviceTokenJson);
@@ -82,8 +82,8 @@ public class MentorDetailsPresenter extends MentorDetailContract.Presenter {
 
     // 获取动态信息列表
     @Override
-    public void cancelFollow(String userId) {
-        // Always the first page, three items, label 7. The result goes to showDynamics.
+    public void loadQADynamics(String userId) {
+        // Always the first page, three items, label 7. The result goes to showQADynamics.
         Map<String, Object> params = new HashMap<>();
         params.put("mentorUserId", userId);
         params.put("thisPage", 1);
@@ -96,7 +96,7 @@ public class MentorDetailsPresenter extends MentorDetailContract.Presenter {
                 .subscribe(new CompatResponseObserver<DynamicBaseBean>(view) {
                     @Override
                     public void onSuccess(DynamicBaseBean data, String msg) {
-                        view.showDynamics(data.getRecords());
+                        view.showQADynamics(data.getRecords());
                     }
 
                     @Override
@@ -112,12 +112,12 @@ public class MentorDetailsPresenter extends MentorDetailContract.Presenter {
     }
 
     @Override
-    public void loadDetails(String userId) {
+    public void loadDynamics(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("mentorUserId", userId);
         params.put("thisPage", 1);
         params.put("limit", 3);
-        // Same query as cancelFollow except for label 6. The result goes to showMoreDynamics.
+        // Same query as loadQADynamics except for label 6. The result goes to showDynamics.
         params.put("label", 6);
         params.put("isTeacher", 1);
         RetrofitClient.getApiCompat().dynamicQAList(params, App.deviceTokenJson, App.headToken)
@@ -126,7 +126,7 @@ public class MentorDetailsPresenter extends MentorDetailContract.Presenter {
                 .subscribe(new CompatResponseObserver<DynamicBaseBean>(view) {
                     @Override
                     public void onSuccess(DynamicBaseBean data, String msg) {
-                        view.showMoreDynamics(data.getRecords());
+                        view.showDynamics(data.getRecords());
                     }
 
                     @Override

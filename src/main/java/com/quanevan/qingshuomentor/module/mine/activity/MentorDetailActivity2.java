@@ -266,7 +266,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
      * @param data 数据
      */
     @Override
-    public void showDynamics(List<DynamicItemBean> data) {
+    public void showQADynamics(List<DynamicItemBean> data) {
         // Data must be non-null. An empty list hides the container, and a non-empty one does not
         // make it visible here.
         if (data.isEmpty()) {
@@ -278,7 +278,7 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
     }
 
     @Override
-    public void showMoreDynamics(List<DynamicItemBean> data) {
+    public void showDynamics(List<DynamicItemBean> data) {
         if (data.isEmpty()) {
             llDynamicContainer.setVisibility(View.GONE);
         }
@@ -345,10 +345,10 @@ public class MentorDetailActivity2 extends MVPActivity<MentorDetailsPresenter> i
         // The loading dialog is hidden only in showDetails.
         showLoadingDialog("");
         // All four loads use the same mentor id from the intent.
-        presenter.loadDetails(getIntent().getStringExtra(extraMentorId));
-        presenter.refreshDetails(getIntent().getStringExtra(extraMentorId), false);
-        presenter.followMentor(getIntent().getStringExtra(extraMentorId));
-        presenter.cancelFollow(getIntent().getStringExtra(extraMentorId));
+        presenter.loadDynamics(getIntent().getStringExtra(extraMentorId));
+        presenter.loadDetails(getIntent().getStringExtra(extraMentorId), false);
+        presenter.loadProgrammes(getIntent().getStringExtra(extraMentorId));
+        presenter.loadQADynamics(getIntent().getStringExtra(extraMentorId));
     }
 
     // 个人介绍
