@@ -13,34 +13,34 @@ import com.quanevan.qingshuomentor.base.Callback
 interface ServiceOrderDetailsContacts {
     
     interface View : MvpContract.View2 {
-        fun showStatus(status: Int)
-        fun showError(msg: String)
-        fun showOrderCompleted()
-        fun showAgoraChannel(channelName: String)
-        fun showCallResult(msg: String, success: Boolean)
+        fun showCallCount(count: Int)
+        fun showAgreement(agreement: String)
+        fun showCallPlaced()
+        fun showEvaluateReply(reply: String)
+        fun showRefundCountDown(msg: String, finished: Boolean)
         fun showServiceOrderDetails(details: OrderDetailsBean)
-        fun showLoading(isPaid: Boolean)
+        fun showInCall(inCall: Boolean)
     }
     
     abstract class Presenter : BasePresenter<View>() {
         /**
          * Keyed by the order id as a String, while the agreement, call and confirm take a Long.
          */
-        abstract fun queryCallStatus(refundNo: String)
-        abstract fun getOrderAgreement(orderNo: Long)
+        abstract fun queryCallStatus(orderId: String)
+        abstract fun getOrderAgreement(orderId: Long)
         /**
          * The IM state, the Agora channel and the online check answer through a Callback, not
          * through a View show method.
          */
-        abstract fun getUserData(serviceOrderId: String, callback: Callback<Pair<String, Int>>)
-        abstract fun callNowPhone(orderNo: Long)
-        abstract fun confirmOrder(orderNo: Long)
-        abstract fun getVoiceChannel(channelName: String, callback: Callback<AgoraBean>)
+        abstract fun getUserData(imAccount: String, callback: Callback<Pair<String, Int>>)
+        abstract fun callNowPhone(orderId: Long)
+        abstract fun confirmOrder(orderId: Long)
+        abstract fun getVoiceChannel(userQingshuoNo: String, callback: Callback<AgoraBean>)
         /**
          * Takes the reply text as a String after the evaluation's Int id.
          */
-        abstract fun evaluateReplyUser(status: Int, orderNo: String)
-        abstract fun getOrderDetailsInfo(thirdPartyId: String)
+        abstract fun evaluateReplyUser(evaluateId: Int, reply: String)
+        abstract fun getOrderDetailsInfo(orderId: String)
         abstract fun getUserOnline(orderId: Long, callback: Callback<Boolean>)
     }
 }

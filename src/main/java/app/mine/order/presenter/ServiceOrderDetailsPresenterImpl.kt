@@ -44,7 +44,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 				.subscribe(object : CompatResponseObserver<AgreementBean>() {
 					override fun onSuccess(bean: AgreementBean, msg: String) {
 						val contract = bean.contract
-						view.showError(contract)
+						view.showAgreement(contract)
 					}
 
 					override fun onFailure(e: Throwable, msg: String) {
@@ -66,7 +66,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 				.compose(bindLifecycle())
 				.subscribe(object : CompatResponseObserver<PhoneRecord>() {
 					override fun onSuccess(bean: PhoneRecord, msg: String) {
-						view.showStatus(bean.totalCount)
+						view.showCallCount(bean.totalCount)
 					}
 
 					override fun onFailure(e: Throwable, msg: String) {
@@ -87,14 +87,14 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 					override fun onSuccess(bean: QueryCallStatusBean?, msg: String) {
 						if (bean != null) {
 							//通知记录是否在对方通话
-							view.showLoading(bean.isInCall)
+							view.showInCall(bean.isInCall)
 						} else {
 							view.showToast(msg)
 						}
 					}
 
 					override fun onFailure(e: Throwable, msg: String) {
-						view.showLoading(false)
+						view.showInCall(false)
 					}
 
 					// Re-arms the poll after success or failure alike, giving one status query
@@ -202,7 +202,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 				.subscribe(object : CompatResponseObserver<Any?>() {
 					override fun onSuccess(bean: Any?, msg: String) {
 						//显示呼叫完成
-						view.showOrderCompleted()
+						view.showCallPlaced()
 					}
 
 					override fun onFailure(e: Throwable, msg: String?) {
@@ -289,7 +289,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 				.subscribe(object : CompatResponseObserver<Any?>() {
 					override fun onSuccess(bean: Any?, msg: String) {
 						view.showToast("回复成功！")
-						view.showAgoraChannel(inputValue)
+						view.showEvaluateReply(inputValue)
 					}
 
 					override fun onFailure(e: Throwable, msg: String) {
@@ -347,7 +347,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 
 					override fun onNext(value: Long) {
 
-						view.showCallResult("还剩 " + TimeUtils.formatDurationChinese(
+						view.showRefundCountDown("还剩 " + TimeUtils.formatDurationChinese(
 								(time - value).toString().toInt()) + " 系统将自动退款", time.toLong() == value)
 					}
 

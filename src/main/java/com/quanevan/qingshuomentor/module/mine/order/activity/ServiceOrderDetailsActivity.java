@@ -335,7 +335,7 @@ public class ServiceOrderDetailsActivity extends MVPActivity<ServiceOrderDetails
         evaluateContent.setText(evaluate.evaluationContent);
         evaluateDate.setText(TimeFormatter.formatDateTime(evaluate.createdAt));
         RecyclerUtils.replaceData(evaluate.labels, labelStrategy, labelAdapter);
-        showAgoraChannel(evaluate.afterComment);
+        showEvaluateReply(evaluate.afterComment);
     }
 
     /** The buttons of the order's status, as its row in the order list has them. */
@@ -395,41 +395,41 @@ public class ServiceOrderDetailsActivity extends MVPActivity<ServiceOrderDetails
 
     /** How many calls the order has had. */
     @Override
-    public void showStatus(int status) {
-        orderCallRecordLayout.setContentText(status + "次");
+    public void showCallCount(int count) {
+        orderCallRecordLayout.setContentText(count + "次");
     }
 
     /** The order's agreement. */
     @Override
-    public void showError(String msg) {
-        CommonDialog.builder(this).setTitle("服务协议").setContent(msg).setConfirmText("知道了").build().show();
+    public void showAgreement(String agreement) {
+        CommonDialog.builder(this).setTitle("服务协议").setContent(agreement).setConfirmText("知道了").build().show();
     }
 
     /** The platform placed the call: the dialer opens with the client's number. */
     @Override
-    public void showOrderCompleted() {
+    public void showCallPlaced() {
         ActivityNavigator.callPhone(this, details.mobile);
         presenter.getCallCount(orderId);
     }
 
     /** The reply to the review. */
     @Override
-    public void showAgoraChannel(String channelName) {
-        boolean replied = channelName != null && !channelName.isEmpty();
-        evaluateReplyContent.setText(replied ? "我的回复：" + channelName : "回复评价");
-        if (replied) details.evaluateList.get(0).afterComment = channelName;
+    public void showEvaluateReply(String reply) {
+        boolean replied = reply != null && !reply.isEmpty();
+        evaluateReplyContent.setText(replied ? "我的回复：" + reply : "回复评价");
+        if (replied) details.evaluateList.get(0).afterComment = reply;
     }
 
     /** The countdown to the automatic refund of an unconfirmed order. */
     @Override
-    public void showCallResult(String msg, boolean success) {
+    public void showRefundCountDown(String msg, boolean finished) {
         tvDownCount.setText(msg);
-        if (success) presenter.getOrderDetailsInfo(String.valueOf(orderId));
+        if (finished) presenter.getOrderDetailsInfo(String.valueOf(orderId));
     }
 
     /** Whether the client is in a call now. */
     @Override
-    public void showLoading(boolean isPaid) {
-        tvShowCallStatus.setText(isPaid ? "通话中" : "");
+    public void showInCall(boolean inCall) {
+        tvShowCallStatus.setText(inCall ? "通话中" : "");
     }
 }
