@@ -331,8 +331,8 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 
 	fun downTime(time: Int) {
 		// Ends any running countdown so two do not drive the view at once.
-		if (userAccountDisposable != null && !userAccountDisposable!!.isDisposed) {
-			userAccountDisposable!!.dispose()
+		if (refundCountDownDisposable != null && !refundCountDownDisposable!!.isDisposed) {
+			refundCountDownDisposable!!.dispose()
 		}
 		// Emits 1..time, one per second, starting after 1 s. Remaining is time - value, and the
 		// last tick sets the flag. Example: time = 3 gives 2, 1, 0 with true on the final tick.
@@ -342,7 +342,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 				.compose(bindLifecycle())
 				.subscribe(object : Observer<Long> {
 					override fun onSubscribe(d: Disposable) {
-						userAccountDisposable = d
+						refundCountDownDisposable = d
 					}
 
 					override fun onNext(value: Long) {
@@ -356,10 +356,10 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 				})
 	}
 
-	private var userAccountDisposable: Disposable? = null
+	private var refundCountDownDisposable: Disposable? = null
 	fun cancelTimer() {
-		if (userAccountDisposable != null) {
-			userAccountDisposable!!.dispose()
+		if (refundCountDownDisposable != null) {
+			refundCountDownDisposable!!.dispose()
 		}
 	}
 
