@@ -10,13 +10,13 @@ import com.quanevan.qingshuomentor.module.mine.order.bean.MentorRefundBean
 interface HandleRefundContacts {
     
     interface View : MvpContract.View2 {
-        fun showRefundResult(message: String, success: Boolean)
+        fun showRefundCountDown(message: String, finished: Boolean)
         fun showRefundDetail(refund: MentorRefundBean)
         fun showRefundSubmitted()
     }
     
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun getOrderDetailsInfo(orderId: Long)
+        abstract fun loadRefundDetail(orderId: Long)
         /**
          * This call is keyed by refundId, not orderId. approved picks between the two outcomes,
          * and reason goes with either one.

@@ -21,7 +21,7 @@ class HandleRefundPresenterImpl : HandleRefundContacts.Presenter() {
      */
     private var mCountDownDisposable: Disposable? = null
 
-    override fun getOrderDetailsInfo(orderId: Long) {
+    override fun loadRefundDetail(orderId: Long) {
         val map: HashMap<String, Any> = HashMap()
         map["consultationId"] = orderId
         RetrofitClient.getApiCompat().mentorRefundInfo(map, App.deviceTokenJson, App.headToken)
@@ -104,7 +104,7 @@ class HandleRefundPresenterImpl : HandleRefundContacts.Presenter() {
                     }
 
                     override fun onNext(aLong: Long) {
-                        view.showRefundResult("还剩 " + TimeUtils.formatDurationChinese((time - aLong).toString().toInt()) + " 系统将自动退款",
+                        view.showRefundCountDown("还剩 " + TimeUtils.formatDurationChinese((time - aLong).toString().toInt()) + " 系统将自动退款",
                                 time.toLong() == aLong)
                     }
 

@@ -69,7 +69,7 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
         StatusBarUtils.setLightMode(this, true)
         orderId = intent.getLongExtra(EXTRA_ORDER_ID, -1)
         showLoadingDialog("")
-        presenter.getOrderDetailsInfo(orderId)
+        presenter.loadRefundDetail(orderId)
     }
 
     override fun onDestroy() {
@@ -118,16 +118,16 @@ class HandleRefundActivity : MVPActivity<HandleRefundPresenterImpl>(), HandleRef
     }
 
     /** The time left before the refund is made automatically; at its end the request reloads. */
-    override fun showRefundResult(message: String, success: Boolean) {
+    override fun showRefundCountDown(message: String, finished: Boolean) {
         titleToolBar.text = message
-        if (success) presenter.getOrderDetailsInfo(orderId)
+        if (finished) presenter.loadRefundDetail(orderId)
     }
 
     override fun showRefundSubmitted() {
         presenter.cancelCountDown()
         // the refund held is the one before the answer: none is handed on until the reload lands
         refund = null
-        presenter.getOrderDetailsInfo(orderId)
+        presenter.loadRefundDetail(orderId)
     }
 
     companion object {
