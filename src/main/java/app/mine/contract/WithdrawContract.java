@@ -33,6 +33,6 @@ public interface WithdrawContract {
          * The amount is a double, and the outcome comes back as a status string through
          * showWithdrawResult.
          */
-        abstract public void requestWithdraw2(double amount);
+        abstract public void requestWithdraw(double amount);
     }
 }

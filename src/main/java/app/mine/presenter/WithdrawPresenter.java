@@ -101,7 +101,7 @@ public class WithdrawPresenter extends WithdrawContract.Presenter {
      * @param amount 提现金额
      */
     @Override
-    public void requestWithdraw2(final double amount) {
+    public void requestWithdraw(final double amount) {
         view.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
         params.put("cash", amount);

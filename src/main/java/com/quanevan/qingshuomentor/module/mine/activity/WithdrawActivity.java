@@ -122,7 +122,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
                     showToast("提现金额必须大于1元");
                     return;
                 }
-                presenter.requestWithdraw2(withdrawAmount);
+                presenter.requestWithdraw(withdrawAmount);
                 break;
             }
             case R.id.tv_withdraw_help:
