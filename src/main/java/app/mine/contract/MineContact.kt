@@ -12,15 +12,15 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean
 interface MineContact {
     interface View2 : MvpContract.View2{
         fun showAsset(asset: MineAssetBean)
-        fun showUnreadCount(count:Int)
+        fun showDynamicCount(count:Int)
         fun showServiceSetUp(bean: ServiceSetUpBean)
     }
     abstract class Presenter : BasePresenter<View2>(){
         abstract fun loadAsset()
-        abstract fun loadUserInfo()
+        abstract fun loadDynamicCount()
         /**
-         * The service status result comes back through the callback as a String.
+         * The course token comes back through the callback as a String.
          */
-        abstract fun loadServiceStatus(callback: Callback2<String>)
+        abstract fun loadCourseToken(callback: Callback2<String>)
     }
 }

@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformer
 import app.util.TimeFormatter
 
 class MinePresenter : MineContact.Presenter() {
-    override fun loadUserInfo() {
+    override fun loadDynamicCount() {
         // When logged out, no request is made and the view gets no callback at all.
         if (App.isLoggedIn()) {
             val map: MutableMap<String, Any> = HashMap()
@@ -27,8 +27,8 @@ class MinePresenter : MineContact.Presenter() {
                         // The payload must be a Double or this cast throws ClassCastException. The
                         // formatted result must be an integer string, or toInt throws
                         // NumberFormatException.
-                        val s2 = TimeFormatter.formatIntegerWhole(data as Double)
-                        (view as MineContact.View2).showUnreadCount(s2.toInt())
+                        val dynamicCount = TimeFormatter.formatIntegerWhole(data as Double)
+                        (view as MineContact.View2).showDynamicCount(dynamicCount.toInt())
                     }
 
                     override fun onFailure(throwable: Throwable?, msg: String?) {
@@ -80,7 +80,7 @@ class MinePresenter : MineContact.Presenter() {
      * The request is sent with an empty map. The callback receives the payload's toString and is
      * not invoked on failure.
      */
-    override fun loadServiceStatus(call: Callback2<String>) {
+    override fun loadCourseToken(call: Callback2<String>) {
         val map: MutableMap<String, Any> = HashMap()
         RetrofitClient.getApiCompat().getCourseToken(map, App.deviceTokenJson, App.headToken)
             .compose(SchedulerTransformer())

@@ -130,11 +130,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
 
     @Override
-    public void showUnreadCount(int unreadCount) {
+    public void showDynamicCount(int dynamicCount) {
         // Without a user account the counts are left as they are.
         if (App.currentUser != null) {
-            // unreadCount fills the third slot, which is shown with the 动态 label.
-            showCounts(App.currentUser.getFansCount(), App.currentUser.getFollowCount(), unreadCount);
+            // dynamicCount fills the third slot, which is shown with the 动态 label.
+            showCounts(App.currentUser.getFansCount(), App.currentUser.getFollowCount(), dynamicCount);
         }
     }
 
@@ -152,7 +152,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         } else {
             userInfoLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
-            // The third count starts at 0 until showUnreadCount supplies a value.
+            // The third count starts at 0 until showDynamicCount supplies a value.
             showCounts(App.currentUser.getFansCount(), App.currentUser.getFollowCount(), 0);
             // The logged-in branch reads App.currentUser without a null check, so it must be set
             // whenever isLogin() is true.
@@ -161,7 +161,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             tvId.setText("情说号：" + App.currentUser.getUserId());
             tvTime.setText(App.currentUser.getTime() + getString(R.string.time_point));
             btnAudioVoice.setVisibility(View.VISIBLE);
-            presenter.loadUserInfo();
+            presenter.loadDynamicCount();
             presenter.getSwitchCheck();
         }
         // Runs in both login states.
@@ -173,7 +173,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
     // Each label is a bold number formatted by formatTenThousand, followed by its text at size 15
     // in the muted colour.
-    public void showCounts(long fansCount, long followCount, long messageCount) {
+    public void showCounts(long fansCount, long followCount, long dynamicCount) {
         btnFans.setText(
                 SpanTextBuilder.from(TimeFormatter.formatTenThousand(fansCount)).setBold().append(" 粉丝").setFontSize(15, true).setForegroundColor(R.color.color_v2_A8ACBE).build()
         );
@@ -181,7 +181,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 SpanTextBuilder.from(TimeFormatter.formatTenThousand(followCount)).setBold().append(" 关注").setFontSize(15, true).setForegroundColor(R.color.color_v2_A8ACBE).build()
         );
         btnDynamic.setText(
-                SpanTextBuilder.from(TimeFormatter.formatTenThousand(messageCount)).setBold().append(" 动态").setFontSize(15, true).setForegroundColor(R.color.color_v2_A8ACBE).build()
+                SpanTextBuilder.from(TimeFormatter.formatTenThousand(dynamicCount)).setBold().append(" 动态").setFontSize(15, true).setForegroundColor(R.color.color_v2_A8ACBE).build()
         );
     }
 
@@ -273,7 +273,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 // The loading dialog is shown before the token request. The callback stores the
                 // token with a "Bearer " prefix before the course screen is opened.
                 showLoadingDialog("");
-                presenter.loadServiceStatus(token -> {
+                presenter.loadCourseToken(token -> {
                     App.currentUser.setCourseToken("Bearer " + token);
                     ActivityNavigator.openActivity(getActivity(), MineCourseActivity.class, true);
                 });
