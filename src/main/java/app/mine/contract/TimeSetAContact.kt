@@ -20,6 +20,6 @@ interface TimeSetAContact {
         /**
          * Both times are passed as strings.
          */
-        abstract fun saveTimeSlot(startTime: String, endTime: String)
+        abstract fun loadTimeList(startTime: String, endTime: String)
     }
 }

@@ -14,7 +14,7 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
      * An empty timeEnd leaves "endTime" out of the request entirely instead of sending an empty
      * value.
      */
-    override fun saveTimeSlot(timeStart: String, timeEnd: String) {
+    override fun loadTimeList(timeStart: String, timeEnd: String) {
         val map=HashMap<String,Any>()
         map["startTime"] = timeStart
         if(timeEnd!=""){

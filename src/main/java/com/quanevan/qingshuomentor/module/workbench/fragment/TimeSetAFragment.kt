@@ -134,7 +134,7 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2
         requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = hourAdapter
         val startTime = TimeUtils.todayDateString()
         val endTime = TimeUtils.formatDateFromToday(8)
-        presenter.saveTimeSlot(startTime, endTime)
+        presenter.loadTimeList(startTime, endTime)
     }
 
     override fun showTimeList(listData: List<TimeSelectBean>) {
