@@ -18,9 +18,9 @@ interface EarnestMoneyContact {
     abstract class Presenter : BasePresenter<View>() {
         abstract fun loadAsset()
         /**
-         * The amount is an Int, together with an on/off flag.
+         * The pay type is an Int, together with whether the balance is used.
          */
-        abstract fun changeDeposit(money: Int,isOn:Boolean)
-        abstract fun withdrawDeposit()
+        abstract fun payDeposit(payType: Int,useBalance:Boolean)
+        abstract fun loadDeposit()
     }
 }

@@ -47,7 +47,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
             })
     }
 
-    override fun withdrawDeposit() {
+    override fun loadDeposit() {
         val params: MutableMap<String, Any> = HashMap()
         val deviceTokenJson: String = App.deviceTokenJson
         params["token"] = deviceTokenJson
@@ -70,7 +70,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
     /**
      * 调用交易的接口
      */
-    override fun changeDeposit(payType: Int, usedBalance: Boolean) {
+    override fun payDeposit(payType: Int, usedBalance: Boolean) {
         view.showLoadingDialog(null)
         val params: MutableMap<String, Any> = HashMap()
         val deviceTokenJson: String = App.deviceTokenJson

@@ -62,7 +62,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
         // This runs on create and again after each successful payment, so the balance and the
         // amount owed are fetched fresh both times.
         presenter.loadAsset()
-        presenter.withdrawDeposit()
+        presenter.loadDeposit()
     }
 
 
@@ -160,7 +160,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
                 showLoadingDialog("")
                 // The second argument says whether the balance is used; payType is sent even when
                 // the balance covers the whole deposit.
-                presenter.changeDeposit(payType, findViewById<SwitchButton>(R.id.switchview_balance).isChecked)
+                presenter.payDeposit(payType, findViewById<SwitchButton>(R.id.switchview_balance).isChecked)
             }
 
             R.id.btn_pay_alipay -> {
@@ -228,7 +228,7 @@ class EarnestMoneyActivity : MVPActivity<EarnestMoneyPresenter>(), EarnestMoneyC
          */
         const val PAY_TYPE_WECHAT = 1
         /**
-         * These values are passed as payType to changeDeposit.
+         * These values are passed as payType to payDeposit.
          */
         const val PAY_TYPE_ALIPAY = 2
     }
