@@ -18,9 +18,9 @@ public interface IntegralContract {
 
     abstract class Presenter extends BaseListPresenter<View2> {
         /**
-         * The caller gives both page and size. Bills fill the list, and the point total goes to
+         * The caller gives both isDel and the days. Bills fill the list, and the point total goes to
          * showMentorPoint.
          */
-        abstract public void loadIntegralBills(int page, int size);
+        abstract public void setFilter(int isDel, int day);
     }
 }

@@ -9,20 +9,20 @@ import com.quanevan.qingshuomentor.module.mine.bean.IntegralBean;
 
 public class IntegralPresenter extends IntegralContract.Presenter {
 
-    public int type;
-    public int sortOrder;
+    public int isDel;
+    public int day;
 
     @Override
-    public void loadIntegralBills(int type, int sortOrder) {
-        this.type = type;
-        this.sortOrder = sortOrder;
+    public void setFilter(int isDel, int day) {
+        this.isDel = isDel;
+        this.day = day;
     }
 
     @Override
     public void loadData() {
 
         RetrofitClient.getApiCompat()
-                .getIntegralPageData(this.pageIndex, 50,this.type, this.sortOrder, App.deviceTokenJson, App.headToken)
+                .getIntegralPageData(this.pageIndex, 50,this.isDel, this.day, App.deviceTokenJson, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<IntegralBean>() {
@@ -57,7 +57,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
         this.pageIndex = 1;
 
         RetrofitClient.getApiCompat()
-                .getIntegralPageData(this.pageIndex, 50, this.type, this.sortOrder, App.deviceTokenJson, App.headToken)
+                .getIntegralPageData(this.pageIndex, 50, this.isDel, this.day, App.deviceTokenJson, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<IntegralBean>() {

@@ -68,10 +68,10 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
     public RecyclerView recyclerContent;
 
     /**
-     * This is the second argument of loadIntegralBills. The day popup passes 1, 7 or 30 in the
+     * This is the second argument of setFilter. The day popup passes 1, 7 or 30 in the
      * same slot, so the initial 30 matches the 30-day choice.
      */
-    public int pageSize;
+    public int days;
     public IntegralBillAdapter integralHelper;
     public FasterAdapter<IntegralBillBean.Records> integralAdapter;
     public SelectPopup daysPopup;
@@ -102,10 +102,10 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
 
         recyclerContent.setAdapter(integralAdapter);
 
-        pageSize = 30;
+        days = 30;
 
         // The filter is set before refreshData so the first load uses it.
-        presenter.loadIntegralBills(1, pageSize);
+        presenter.setFilter(1, days);
 
         presenter.refreshData();
 
@@ -169,7 +169,7 @@ public class MineIntegralActivity extends MVPActivity<IntegralPresenter> impleme
                                     swipeLayout.resetNoMoreData();
 
                                     // A new day filter always restarts at page 1.
-                                    presenter.loadIntegralBills(1, item.first);
+                                    presenter.setFilter(1, item.first);
 
                                     presenter.refreshData();
                                 }
