@@ -15,8 +15,8 @@ public interface RewardListContract {
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * The page number comes from the caller, and rows arrive through showRewardList.
+         * The number of days comes from the caller, and rows arrive through showRewardList.
          */
-        abstract public void loadRewards(int page);
+        abstract public void loadRewards(int days);
     }
 }

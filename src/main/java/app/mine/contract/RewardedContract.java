@@ -12,9 +12,9 @@ public interface RewardedContract {
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * Takes a page number, yet the result is a single RewardedBean sent through
+         * Takes a number of days, and the result is a single RewardedBean sent through
          * showRewardDetail.
          */
-        public abstract void loadRewarded(int page);
+        public abstract void loadRewarded(int days);
     }
 }

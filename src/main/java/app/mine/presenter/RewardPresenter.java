@@ -18,14 +18,14 @@ public class RewardPresenter extends RewardedContract.Presenter {
     public Disposable disposable;
 
     @Override
-    public void loadRewarded(int flag) {
+    public void loadRewarded(int days) {
         // Cancels a previous request still in flight, so only the latest "days" value reaches the
         // view.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("days", flag);
+        params.put("days", days);
         params.put("token", App.deviceTokenJson);
 
         RetrofitClient.getApi()
@@ -34,8 +34,8 @@ public class RewardPresenter extends RewardedContract.Presenter {
                 .compose(bindLifecycle())
                 .subscribe(new ResponseObserver<RewardedBean>(view) {
                     @Override
-                    public void onSuccess2(RewardedBean rewardedDataBeance, String message) {
-                        view.showRewardDetail(rewardedDataBeance);
+                    public void onSuccess2(RewardedBean rewardedBean, String message) {
+                        view.showRewardDetail(rewardedBean);
                     }
 
                     @Override
