@@ -17,7 +17,7 @@ interface ConsultRecordDetailsContacts {
      */
     abstract class Presenter : BaseListPresenter<View>() {
         
-        abstract fun loadConsultRecordDetails(orderId: Long, type: Int)
+        abstract fun prepare(userId: Long, sort: Int)
         
     }
 }

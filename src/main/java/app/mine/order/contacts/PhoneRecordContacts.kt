@@ -19,10 +19,10 @@ interface PhoneRecordContacts {
     abstract class Presenter : BaseListPresenter<View2>() {
         
         /**
-         * isCustomer and isMentor take String values. forceLoad is the only Boolean among the four
+         * startTime and endTime take String values. fromOrder is the only Boolean among the four
          * arguments.
          */
-        abstract fun loadPhoneRecords(isCustomer: String, isMentor: String, orderId: Long, forceLoad: Boolean)
+        abstract fun prepare(startTime: String, endTime: String, userId: Long, fromOrder: Boolean)
         
     }
 }

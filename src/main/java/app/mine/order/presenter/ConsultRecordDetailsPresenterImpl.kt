@@ -77,7 +77,7 @@ class ConsultRecordDetailsPresenterImpl : ConsultRecordDetailsContacts.Presenter
     /**
      * Must run before either pull method, or the query carries -1 for both values.
      */
-    override fun loadConsultRecordDetails(userId: Long, sort: Int) {
+    override fun prepare(userId: Long, sort: Int) {
         this.userId = userId;
         this.sort = sort
     }

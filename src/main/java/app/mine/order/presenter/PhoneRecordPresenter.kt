@@ -99,7 +99,7 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
     /**
      * Call this before refreshing. Otherwise -1 is sent under userId with no date range.
      */
-    override fun loadPhoneRecords(start: String, end: String, user: Long, extFromOrder: Boolean) {
+    override fun prepare(start: String, end: String, user: Long, extFromOrder: Boolean) {
         this.startTime = start
         this.endTime = end
         this.userId = user

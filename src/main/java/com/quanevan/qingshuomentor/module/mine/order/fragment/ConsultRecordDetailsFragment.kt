@@ -74,7 +74,7 @@ class ConsultRecordDetailsFragment : MVPFragment<ConsultRecordDetailsPresenterIm
         val type = arguments!!.getInt(KEY_TYPE, 0)
         val userId = arguments!!.getLong(KEY_USER_ID, -1)
         // The first load runs every time the view is created, so a recreated view fetches again.
-        presenter.loadConsultRecordDetails(userId, type)
+        presenter.prepare(userId, type)
         swipeLayout.autoRefresh()
 
         swipeLayout.setEnableLoadMore(false)

@@ -51,16 +51,16 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
             if (time.contains("&")) {
                 val startTime = time.substring(0, 10)
                 val endTime = time.substring(11)
-                presenter.loadPhoneRecords(startTime, endTime, userId, fromOrder)
+                presenter.prepare(startTime, endTime, userId, fromOrder)
                 requireView().findViewById<TextView>(R.id.tv_time).text = "$startTime 至 $endTime"
             } else {
                 // A single value is sent as the start with an empty end, but the label repeats it
                 // as both ends.
-                presenter.loadPhoneRecords(time, "", userId, fromOrder)
+                presenter.prepare(time, "", userId, fromOrder)
                 requireView().findViewById<TextView>(R.id.tv_time).text = "$time 至 $time"
             }
             requireView().findViewById<TextView>(R.id.tv_time).visibility = View.VISIBLE
-            // This follows loadPhoneRecords, as on first show, where autoRefresh leads to
+            // This follows prepare, as on first show, where autoRefresh leads to
             // onRefresh and then refreshData.
             presenter.refreshData()
         }
@@ -103,7 +103,7 @@ class PhoneRecordFragment : MVPFragment<PhoneRecordPresenter>(), PhoneRecordCont
         userId = arguments!!.getLong(ARG_USER_ID, -1L)
         fromOrder = arguments!!.getBoolean(ARG_FROM_ORDER, false)
         // Empty start and end mean no time range on the first load.
-        presenter.loadPhoneRecords("", "", userId, fromOrder)
+        presenter.prepare("", "", userId, fromOrder)
         swipeLayout.autoRefresh()
         // Load-more is off, so swiping never reaches onLoadMore.
         swipeLayout.setEnableLoadMore(false)
