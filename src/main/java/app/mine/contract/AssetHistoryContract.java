@@ -30,9 +30,9 @@ public interface AssetHistoryContract {
         abstract public void loadMoreHistory();
 
         /**
-         * Takes an explicit page number, apart from refreshHistory and loadMoreHistory.
+         * Takes a number of days (-1 for all), apart from refreshHistory and loadMoreHistory.
          */
-        abstract public void loadHistory(int requestPage);
+        abstract public void loadHistory(int day);
 
     }
 }

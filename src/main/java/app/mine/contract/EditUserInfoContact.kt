@@ -17,15 +17,15 @@ interface EditUserInfoContact {
     abstract class Presenter : BasePresenter<View2>() {
         abstract fun uploadAvatar(path: String)
         /**
-         * Every field is a non-null String; the date of birth is passed as text.
+         * Every field is a non-null String; the height is passed as text.
          */
         abstract fun saveUserInfo(
-            avatar: String,
-            realName: String,
+            name: String,
             sex: String,
-            dateBirth: String,
-            occupation: String,
-            customPersonalizedSign: String
+            height: String,
+            location: String,
+            emotion: String,
+            head: String
         )
     }
 }

@@ -24,20 +24,20 @@ interface JournalEditContentContact {
         abstract fun loadLabels()
         abstract fun requestTencentBean()
         /**
-         * All arguments are Strings; labels is passed as a single string.
+         * All arguments are Strings; categories is passed as a single string.
          */
         abstract fun publishJournal(
-            id: String,
-            editingType:String,
-            type: String,
-            description: String,
-            firstCover: String,
-            labels: String
+            journalId: String,
+            title:String,
+            content: String,
+            coverUrl: String,
+            categories: String,
+            keyword: String
         )
 
         /**
          * The id is passed as a String here.
          */
-        abstract fun loadJournal(userId:String)
+        abstract fun loadJournal(journalId:String)
     }
 }

@@ -27,7 +27,7 @@ interface CallRecordContact {
         /**
          * Takes the same orderId as loadCallRecords, plus the new price as a string.
          */
-        abstract fun modifyOrderPrice(orderId: Long, phone: String)
+        abstract fun modifyOrderPrice(orderId: Long, actualPrice: String)
         
         abstract fun loadCallRecords(orderId: Long)
         

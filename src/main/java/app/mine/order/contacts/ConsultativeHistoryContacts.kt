@@ -19,7 +19,7 @@ interface ConsultativeHistoryContacts {
          * Takes an Int order id, unlike the Long ids most other contracts here use, so callers
          * holding a Long must convert.
          */
-        abstract fun loadConsultativeHistory(orderId: Int)
+        abstract fun loadConsultativeHistory(refundId: Int)
         
     }
 }

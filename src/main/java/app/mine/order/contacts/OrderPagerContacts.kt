@@ -16,9 +16,9 @@ interface OrderPagerContacts {
      * an Int in prepare.
      */
     abstract class Presenter : BaseListPresenter<View2>() {
-        abstract fun confirmOrder(type: Long)
-        abstract fun prepare(type: Int, status: Long)
-        abstract fun cancelOrder(keyword: String, type: Int)
+        abstract fun confirmOrder(consultationId: Long)
+        abstract fun prepare(status: Int, userId: Long)
+        abstract fun cancelOrder(orderId: String, orderType: Int)
         abstract fun setSearchKeyWord(keyword: String)
     }
 }

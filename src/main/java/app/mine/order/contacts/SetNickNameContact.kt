@@ -16,6 +16,6 @@ interface SetNickNameContact {
         /**
          * nickName comes before orderId, which is the reverse of the order in saveOrderRemark.
          */
-        abstract fun saveNickName(nickName: String, orderId: Long)
+        abstract fun saveNickName(nickName: String, userId: Long)
     }
 }

@@ -20,12 +20,12 @@ interface SubmitConsultRecordContacts {
     }
     
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadConsultRecord(orderId: Long)
+        abstract fun loadConsultRecord(recordId: Long)
         abstract fun requestCloudCredential()
         /**
          * Both texts are Strings, customerCondition then mistakes, so swapping them still
          * compiles.
          */
-        abstract fun submitConsultRecord(customerCondition: String, mistakes: String, id: Long)
+        abstract fun submitConsultRecord(content: String, imgPath: String, recordId: Long)
     }
 }

@@ -96,10 +96,10 @@ class SubmitConsultRecordPresenterImpl : SubmitConsultRecordContacts.Presenter()
     override fun submitConsultRecord(
         content: String,
         imgPath: String,
-        orderId: Long
+        recordId: Long
     ) {
         val map = HashMap<String, Any>()
-        map["consultationRecordId"] = orderId
+        map["consultationRecordId"] = recordId
         map["content"] = content
         // An empty path leaves the "imgUrlList" key out of the request entirely instead of sending
         // an empty value.
