@@ -9,10 +9,6 @@ import com.quanevan.qingshuomentor.module.mine.bean.UserInfoBean
 import app.mine.contract.EditUserInfoContact
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 
-/**
- * Every callback casts view to EditUserInfoContact.View2, so the attached view must implement it
- * or the cast throws ClassCastException.
- */
 class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
 
     /**
@@ -24,7 +20,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
-                    (view as EditUserInfoContact.View2).showCredential(data)
+                    view.showCredential(data)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
                 }
@@ -40,13 +36,13 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
                 override fun onSuccess(data: UserInfoBean, msg: String) {
-                    (view as EditUserInfoContact.View2).showUserInfo(data)
+                    view.showUserInfo(data)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as EditUserInfoContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
                 override fun onFinish() {
-                    (view as EditUserInfoContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -86,15 +82,15 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
                     // Both tags are posted only after a successful save, with "request_user_data"
                     // before the toast and "modify_data_success" after it.
                     AppEventBus.postTag("request_user_data")
-                    (view as EditUserInfoContact.View2).showToast("修改成功")
+                    view.showToast("修改成功")
                     AppEventBus.postTag("modify_data_success")
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as EditUserInfoContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
                 override fun onFinish() {
-                    (view as EditUserInfoContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
 
             })
@@ -113,7 +109,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
-                    (view as EditUserInfoContact.View2).showToast("照片操作成功!")
+                    view.showToast("照片操作成功!")
                     AppEventBus.postTag("modify_data_success")
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {

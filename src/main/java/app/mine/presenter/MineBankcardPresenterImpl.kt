@@ -21,18 +21,18 @@ class MineBankcardPresenterImpl : BankcardContract.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineBankcardBean?>(view) {
                 override fun onSuccess(mineBankcardBean: MineBankcardBean?, msg: String) {
-                    (view as BankcardContract.View2).showBankcard(mineBankcardBean)
+                    view.showBankcard(mineBankcardBean)
                 }
 
                 // The base handling runs first, then the view still gets null so it can show an
                 // empty bankcard state instead of stale data.
                 override fun onFailure(e: Throwable, msg: String) {
                     super.onFailure(e, msg)
-                    (view as BankcardContract.View2).showBankcard(null)
+                    view.showBankcard(null)
                 }
 
                 override fun onFinish() {
-                    (view as BankcardContract.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

@@ -27,12 +27,12 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
                     // pageIndex advances only after a successful response. For example, after a
                     // refresh it is 2, and the next pullToLoad requests page 2 and moves it to 3.
                     pageIndex++
-                    (view as MineJournalContact.View2).showData(data.getRecords())
+                    view.showData(data.getRecords())
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as MineJournalContact.View2).showErrorToast(msg)
-                    (view as MineJournalContact.View2).showRefreshError(throwable)
+                    view.showErrorToast(msg)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onFinish() {}
@@ -54,12 +54,12 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
                     // A failed load-more leaves pageIndex unchanged, so the next pull retries the
                     // same page.
                     pageIndex++
-                    (view as MineJournalContact.View2).showRefreshData(data.getRecords())
+                    view.showRefreshData(data.getRecords())
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as MineJournalContact.View2).showErrorToast(msg)
-                    (view as MineJournalContact.View2).showError(throwable)
+                    view.showErrorToast(msg)
+                    view.showError(throwable)
                 }
 
                 override fun onFinish() {}
@@ -84,13 +84,13 @@ class MineJournalPresenter : MineJournalContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as MineJournalContact.View2).showToast(msg)
+                    view.showToast(msg)
                 }
 
                 override fun onFinish() {}
                 override fun onSuccess(o: Any?, msg: String) {
                     callBack.call(true)
-                    (view as MineJournalContact.View2).showToast("删除成功!")
+                    view.showToast("删除成功!")
                 }
             })
     }

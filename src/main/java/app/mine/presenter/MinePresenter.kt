@@ -28,15 +28,15 @@ class MinePresenter : MineContact.Presenter() {
                         // formatted result must be an integer string, or toInt throws
                         // NumberFormatException.
                         val dynamicCount = TimeFormatter.formatIntegerWhole(data as Double)
-                        (view as MineContact.View2).showDynamicCount(dynamicCount.toInt())
+                        view.showDynamicCount(dynamicCount.toInt())
                     }
 
                     override fun onFailure(throwable: Throwable?, msg: String?) {
-                        (view as MineContact.View2).showErrorToast(msg)
+                        view.showErrorToast(msg)
                     }
 
                     override fun onFinish() {
-                        (view as MineContact.View2).hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
                 })
         }
@@ -52,7 +52,7 @@ class MinePresenter : MineContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<ServiceSetUpBean>() {
                 override fun onSuccess(data: ServiceSetUpBean, msg: String) {
-                    (view as MineContact.View2).showServiceSetUp(data)
+                    view.showServiceSetUp(data)
                 }
 
                 override fun onFinish() {}
@@ -67,11 +67,11 @@ class MinePresenter : MineContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineAssetBean>(view) {
                 override fun onSuccess(data: MineAssetBean, msg: String) {
-                    (view as MineContact.View2).showAsset(data)
+                    view.showAsset(data)
                 }
 
                 override fun onFinish() {
-                    (view as MineContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -92,11 +92,11 @@ class MinePresenter : MineContact.Presenter() {
                     }
 
                     override fun onFailure(e: Throwable, msg: String) {
-                        (view as MineContact.View2).showErrorToast(msg)
+                        view.showErrorToast(msg)
                     }
 
                     override fun onFinish() {
-                        (view as MineContact.View2).hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
                 })
     }
@@ -127,12 +127,12 @@ class MinePresenter : MineContact.Presenter() {
                 // This hides the loading dialog itself as well as in onFinish, so the error path
                 // does not rely on onFinish being reached. call is never invoked here.
                 override fun onError(e: Throwable) {
-                    (view as MineContact.View2).showToast(e.message)
-                    (view as MineContact.View2).hideLoadingDialog()
+                    view.showToast(e.message)
+                    view.hideLoadingDialog()
                 }
 
                 override fun onFinish() {
-                    (view as MineContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

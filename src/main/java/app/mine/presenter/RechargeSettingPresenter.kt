@@ -21,15 +21,15 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<RechargeInfoBean>() {
                 override fun onSuccess(data: RechargeInfoBean, msg: String) {
-                    (view as RechargeSettingContact.View2).showRechargeInfo(data)
+                    view.showRechargeInfo(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as RechargeSettingContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as RechargeSettingContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -42,16 +42,16 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
                 // The view is closed only on success. On failure it stays open with an error toast
                 // so the user can resubmit.
                 override fun onSuccess(o: Any?, msg: String) {
-                    (view as RechargeSettingContact.View2).showToast("提交成功")
-                    (view as RechargeSettingContact.View2).close()
+                    view.showToast("提交成功")
+                    view.close()
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as RechargeSettingContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as RechargeSettingContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -64,16 +64,16 @@ class RechargeSettingPresenter : RechargeSettingContact.Presenter() {
                 // The price data is handed to the view before it is closed, so showPriceUpdate
                 // must not depend on the view staying open.
                 override fun onSuccess(data: UpdatePriceWithDayBean, msg: String) {
-                    (view as RechargeSettingContact.View2).showPriceUpdate(data)
-                    (view as RechargeSettingContact.View2).close()
+                    view.showPriceUpdate(data)
+                    view.close()
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as RechargeSettingContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as RechargeSettingContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

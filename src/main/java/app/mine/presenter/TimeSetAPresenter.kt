@@ -25,15 +25,15 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<TimeSelectBean>>() {
                 override fun onSuccess(data: List<TimeSelectBean>, msg: String) {
-                    (view as TimeSetAContact.View2).showTimeList(data)
+                    view.showTimeList(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as TimeSetAContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as TimeSetAContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -48,16 +48,16 @@ class TimeSetAPresenter : TimeSetAContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
-                    (view as TimeSetAContact.View2).showToast(msg)
+                    view.showToast(msg)
                     AppEventBus.postTag("time_set_destroy")
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as TimeSetAContact.View2).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as TimeSetAContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

@@ -33,15 +33,15 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     pageIndex++
-                    (view as UserDetailDynamicContact.View2).showData(data.records)
+                    view.showData(data.records)
                 }
 
                 // A failed refresh keeps pageIndex unchanged, and the throwable goes to
                 // showRefreshError rather than showError.
                 override fun onFailure(throwable: Throwable, msg: String) {
 
-                    (view as UserDetailDynamicContact.View2).showErrorToast(msg)
-                    (view as UserDetailDynamicContact.View2).showRefreshError(throwable)
+                    view.showErrorToast(msg)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onFinish() {
@@ -63,13 +63,13 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
             .subscribe(object : CompatResponseObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     pageIndex++
-                    (view as UserDetailDynamicContact.View2).showRefreshData(data.records)
+                    view.showRefreshData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
 
-                    (view as UserDetailDynamicContact.View2).showErrorToast(msg)
-                    (view as UserDetailDynamicContact.View2).showError(throwable)
+                    view.showErrorToast(msg)
+                    view.showError(throwable)
                 }
 
                 override fun onFinish() {
@@ -103,11 +103,11 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
                         // This observer overrides onError rather than onFailure, so the toast
                         // shows the throwable's message, not the server msg.
                         override fun onError(e: Throwable) {
-                            (view as UserDetailDynamicContact.View2).showErrorToast(e.message)
+                            view.showErrorToast(e.message)
                         }
 
                         override fun onFinish() {
-                            (view as UserDetailDynamicContact.View2).hideLoadingDialog()
+                            view.hideLoadingDialog()
                         }
                     })
         } else {
@@ -121,11 +121,11 @@ class UserDetailDynamicPresenter : UserDetailDynamicContact.Presenter() {
                         }
 
                         override fun onError(e: Throwable) {
-                            (view as UserDetailDynamicContact.View2).showErrorToast(e.message)
+                            view.showErrorToast(e.message)
                         }
 
                         override fun onFinish() {
-                            (view as UserDetailDynamicContact.View2).hideLoadingDialog()
+                            view.hideLoadingDialog()
                         }
                     })
         }

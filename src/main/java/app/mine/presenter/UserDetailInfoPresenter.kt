@@ -19,15 +19,15 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<UserInfoBean>() {
                 override fun onSuccess(data: UserInfoBean, msg: String) {
-                    (view as UserDetailInfoContact.View2).showUserInfo(data)
+                    view.showUserInfo(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as UserDetailInfoContact.View2).showToast(msg)
+                    view.showToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as UserDetailInfoContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -48,16 +48,16 @@ class UserDetailInfoPresenter : UserDetailInfoContact.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<Any?>() {
                 override fun onSuccess(o: Any?, msg: String) {
-                    (view as UserDetailInfoContact.View2).showToast(if (status == 0) "关注成功" else "已取消关注")
+                    view.showToast(if (status == 0) "关注成功" else "已取消关注")
                     call.call((status == 0))
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as UserDetailInfoContact.View2).showToast(msg)
+                    view.showToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as UserDetailInfoContact.View2).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

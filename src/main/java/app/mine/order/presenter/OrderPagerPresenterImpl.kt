@@ -38,11 +38,11 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                         // next load asks for page 2; a failed load leaves it unchanged, so a retry
                         // asks for the same page.
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showData(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (view as OrderPagerContacts.View2).showRefreshError(throwable)
+                        view.showRefreshError(throwable)
                     }
 
                     override fun onFinish() {
@@ -69,11 +69,11 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (view as OrderPagerContacts.View2).showError(throwable)
+                        view.showError(throwable)
                     }
 
                     override fun onFinish() {
@@ -87,9 +87,6 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
         this.userId = userId
     }
 
-    /**
-     * The view is cast to View2, so an attached view of another type throws ClassCastException.
-     */
     override fun confirmOrder(consultationId: Long) {
         val map = HashMap<String, Any>()
         map["consultationId"] = consultationId
@@ -98,15 +95,15 @@ class OrderPagerPresenterImpl : OrderPagerContacts.Presenter() {
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>() {
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (view as OrderPagerContacts.View2).showErrorToast(msg)
+                        view.showErrorToast(msg)
                     }
 
                     override fun onFinish() {
-                        (view as OrderPagerContacts.View2).hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
 
                     override fun onSuccess(data: Any?, msg: String) {
-                        (view as OrderPagerContacts.View2).showToast("订单确认成功!")
+                        view.showToast("订单确认成功!")
                         // Broadcasts this tag so subscribers elsewhere can react to the confirmed
                         // order.
                         AppEventBus.postTag("mine_order_refresh_confirm_order")

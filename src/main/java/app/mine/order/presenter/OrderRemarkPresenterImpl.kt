@@ -20,17 +20,17 @@ class OrderRemarkPresenterImpl : OrderRemarkContact.Presenter() {
                 .compose(bindLifecycle())
                 .subscribe(object : CompatResponseObserver<Any?>() {
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (view as OrderRemarkContact.View2).showErrorToast(msg)
+                        view.showErrorToast(msg)
                     }
 
                     // The loading dialog is dismissed here rather than in the success or failure
                     // branch.
                     override fun onFinish() {
-                        (view as OrderRemarkContact.View2).hideLoadingDialog()
+                        view.hideLoadingDialog()
                     }
 
                     override fun onSuccess(data: Any?, msg: String) {
-                        (view as OrderRemarkContact.View2).showRemarkSaved()
+                        view.showRemarkSaved()
                     }
                 })
     }

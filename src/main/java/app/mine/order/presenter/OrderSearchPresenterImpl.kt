@@ -29,7 +29,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showData(data.records)
+                        view.showData(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -37,11 +37,11 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                             // Error code -1 is shown as an empty result through showData(null)
                             // rather than as a refresh error.
                             if(throwable.errorCode == -1){
-                                (view as OrderPagerContacts.View2).showData(null)
+                                view.showData(null)
                                 return
                             }
                         }
-                        (view as OrderPagerContacts.View2).showRefreshError(throwable)
+                        view.showRefreshError(throwable)
                     }
 
                     override fun onFinish() {
@@ -61,12 +61,12 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                 .subscribe(object : CompatResponseObserver<OrderListBean>() {
                     override fun onSuccess(data: OrderListBean, msg: String) {
                         pageIndex++
-                        (view as OrderPagerContacts.View2).showRefreshData(data.records)
+                        view.showRefreshData(data.records)
                     }
 
                     // Unlike refresh, a -1 error code while loading more goes to showError.
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (view as OrderPagerContacts.View2).showError(throwable)
+                        view.showError(throwable)
                     }
 
                     override fun onFinish() {

@@ -45,19 +45,19 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
                     override fun onSuccess(data: PhoneRecord, msg: String) {
                         pageIndex++
-                        (view as PhoneRecordContacts.View2).showData(data.recordList)
-                        (view as PhoneRecordContacts.View2).showRecordUpdated(data.totalSecond.toLong())
+                        view.showData(data.recordList)
+                        view.showRecordUpdated(data.totalSecond.toLong())
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         if (throwable is ApiException2) {
                             // Error code -1 shows an empty list instead of an error.
                             if (throwable.errorCode == -1) {
-                                (view as PhoneRecordContacts.View2).showData(null)
+                                view.showData(null)
                                 return
                             }
                         }
-                        (view as PhoneRecordContacts.View2).showRefreshError(throwable)
+                        view.showRefreshError(throwable)
                     }
 
                     override fun onFinish() {}
@@ -85,11 +85,11 @@ class PhoneRecordPresenter : PhoneRecordContacts.Presenter() {
                 .subscribe(object : CompatResponseObserver<PhoneRecord>() {
                     override fun onSuccess(data: PhoneRecord, msg: String) {
                         pageIndex++
-                        (view as PhoneRecordContacts.View2).showRefreshData(data.recordList)
+                        view.showRefreshData(data.recordList)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        (view as PhoneRecordContacts.View2).showError(throwable)
+                        view.showError(throwable)
                     }
 
                     override fun onFinish() {}
