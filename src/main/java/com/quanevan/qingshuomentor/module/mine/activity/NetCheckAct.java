@@ -36,15 +36,15 @@ public class NetCheckAct extends MVPActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_demo1:
-                TextView demo1 = (TextView) findViewById(R.id.tv_demo1);
+                TextView demo1 = findViewById(R.id.tv_demo1);
                 etContent.setText(demo1.getText().toString());
                 break;
             case R.id.tv_demo2:
-                TextView demo2 = (TextView) findViewById(R.id.tv_demo2);
+                TextView demo2 = findViewById(R.id.tv_demo2);
                 etContent.setText(demo2.getText().toString());
                 break;
             case R.id.tv_demo3:
-                TextView demo3 = (TextView) findViewById(R.id.tv_demo3);
+                TextView demo3 = findViewById(R.id.tv_demo3);
                 etContent.setText(demo3.getText().toString());
                 break;
             case R.id.tv_check:

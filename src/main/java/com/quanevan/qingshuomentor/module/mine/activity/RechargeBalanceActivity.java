@@ -161,7 +161,7 @@ public class RechargeBalanceActivity extends MVPActivity<BalanceRechargePresente
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
                 .setContent(SpanTextBuilder.from("本次充值金额 ")
-                        .append((CharSequence) (TimeFormatter.formatTwoDecimalsDown(amount) + "元"))
+                        .append(TimeFormatter.formatTwoDecimalsDown(amount) + "元")
                         .setForegroundColor(R.color.baseColor)
                         .build())
                 .build();

@@ -107,7 +107,7 @@ public class RechargeGoldActivity extends MVPActivity<GoldRechargePresenter> imp
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
-                .setContent(SpanTextBuilder.from("本次充值 ").append((CharSequence) (amount * 10 + "金币")).setForegroundColor(R.color.baseColor).build())
+                .setContent(SpanTextBuilder.from("本次充值 ").append(amount * 10 + "金币").setForegroundColor(R.color.baseColor).build())
                 .build();
         // Dismissing the success dialog in any way also finishes the activity.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
