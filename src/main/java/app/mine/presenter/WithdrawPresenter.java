@@ -10,6 +10,7 @@ import com.quanevan.qingshuomentor.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuomentor.module.mine.bean.MineBankcardBean;
 
 import app.analytics.AppEventBus;
+import app.constants.NetworkConstants;
 import app.mine.contract.WithdrawContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -60,7 +61,7 @@ public class WithdrawPresenter extends WithdrawContract.Presenter {
                         // A card counts only with code 200, non-null data and a non-empty bank
                         // name; otherwise the pair's first element is null. A non-numeric code
                         // makes parseInt throw, which ends the stream in onError.
-                        MineBankcardBean bankcard = Integer.parseInt(response1.getCode()) == 200 && response1.getData() != null
+                        MineBankcardBean bankcard = Integer.parseInt(response1.getCode()) == NetworkConstants.CODE_OK && response1.getData() != null
                                 && !TextUtils.isEmpty(response1.getData().getBankName())
                                 ? response1.getData() : null;
                         // This code is compared as a string, so only exactly "200" passes.

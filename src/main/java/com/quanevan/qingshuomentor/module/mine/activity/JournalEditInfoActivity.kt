@@ -30,6 +30,7 @@ import com.quanevan.qingshuomentor.module.mine.bean.JournalLabelChildBean
 import app.mine.contract.JournalEditContentContact
 import com.quanevan.qingshuomentor.module.mine.dialog.JournalPublishDialog
 import app.mine.presenter.JournalEditContentPresenter
+import com.quanevan.qingshuomentor.module.regitser.activity.CropImageActivity
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 import app.cloud.upload.ImageUploader
 import com.quanevan.qingshuomentor.ui.dialog.SelectImageDialog
@@ -329,8 +330,8 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 999 counts as a picked image here, not RESULT_OK.
-        if ((requestCode == REQUEST_CODE_GALLERY || requestCode == REQUEST_CODE_CAMERA) && resultCode == 999) {
+        // Only the crop screen's RESULT_CROPPED counts as a picked image here, not RESULT_OK.
+        if ((requestCode == REQUEST_CODE_GALLERY || requestCode == REQUEST_CODE_CAMERA) && resultCode == CropImageActivity.RESULT_CROPPED) {
             val path = data!!.data!!.path
             if (tencentBean == null) {
                 runOnUiThread {
