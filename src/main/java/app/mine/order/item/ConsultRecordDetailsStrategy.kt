@@ -37,7 +37,7 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
             holder.setText(R.id.tv_content, SpanTextBuilder.from().append(content).build())
         }
         val rvAlbum = holder.findView<RecyclerView>(R.id.rv_album)
-        val adapter = MentorsAlbumV2Strategy()
+        val albumStrategy = MentorsAlbumV2Strategy()
         rvAlbum.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(holder.context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
@@ -46,11 +46,11 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
             rvAlbum.addItemDecoration(DividerDecoration.DividerBuilder()
                     .build())
         }
-        val adapter2 = FasterAdapter.Builder<MentorsAlbumV2Bean>().build()
-        rvAlbum.adapter = adapter2
+        val albumAdapter = FasterAdapter.Builder<MentorsAlbumV2Bean>().build()
+        rvAlbum.adapter = albumAdapter
         // The listener captures this row's data, so a tap reports the position within this row's
         // own image list.
-        adapter2.setOnItemClickListener(object : FasterAdapter.OnItemClickListener{
+        albumAdapter.setOnItemClickListener(object : FasterAdapter.OnItemClickListener{
             override fun onItemClick(fasterAdapter: FasterAdapter<*>?, view: View?, position: Int) {
                 // setOnClickListener must be called before any album image can be tapped, or this
                 // throws.
@@ -65,7 +65,7 @@ class ConsultRecordDetailsStrategy : ItemBinder<OrderDetailsConsultRecordBean>()
                 urls.add(MentorsAlbumV2Bean(url))
             }
 
-            RecyclerUtils.replaceData(urls, adapter, adapter2)
+            RecyclerUtils.replaceData(urls, albumStrategy, albumAdapter)
         }
     }
 

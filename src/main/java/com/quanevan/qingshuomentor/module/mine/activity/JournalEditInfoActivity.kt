@@ -231,26 +231,26 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
                                 showToast("请添加封面图")
                                 return
                             }
-                            var keyId1 = ""
+                            var parentId = ""
                             for (bean in adapterParent.getData()) {
                                 if (bean.check) {
-                                    keyId1 = bean.id.toString()
+                                    parentId = bean.id.toString()
                                 }
                             }
-                            if (keyId1 == "") {
+                            if (parentId == "") {
                                 showToast("请选择文章分类")
                                 return
                             }
-                            var keyId2 = ""
+                            var childId = ""
                             for (bean in adapterChild.getData()) {
                                 if (bean.check) {
-                                    keyId2 = bean.id.toString()
+                                    childId = bean.id.toString()
                                 }
                             }
-                            // Built before the child check, but only sent once keyId2 is
+                            // Built before the child check, but only sent once childId is
                             // non-empty, so it always has the form "parent,child".
-                            val keyId = "$keyId1,$keyId2"
-                            if (keyId2 == "") {
+                            val keyId = "$parentId,$childId"
+                            if (childId == "") {
                                 showToast("请选择文章分类")
                                 return
                             }

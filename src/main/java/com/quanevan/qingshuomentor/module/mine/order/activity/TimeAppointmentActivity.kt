@@ -117,8 +117,8 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
                 // reloads.
                 addDate--
                 if (addDate >= 0) {
-                    val calendar = TimeUtils.daysFromTodayMillis(addDate)
-                    loadPageData(calendar, addDate)
+                    val dateMillis = TimeUtils.daysFromTodayMillis(addDate)
+                    loadPageData(dateMillis, addDate)
                 } else {
                     addDate = 0
                 }
@@ -126,8 +126,8 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
             R.id.tv_next_day -> {
                 // Forward paging has no upper limit here.
                 addDate++
-                val calendar3 = TimeUtils.daysFromTodayMillis(addDate)
-                loadPageData(calendar3, addDate)
+                val dateMillis = TimeUtils.daysFromTodayMillis(addDate)
+                loadPageData(dateMillis, addDate)
             }
             // The DatePickerDialog(Context) constructor needs API 24; older devices use
             // LocalDatePickerDialog instead.
@@ -149,8 +149,8 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
                         return@setOnDateSetListener
                     }
                     addDate = betweenDays
-                    val calendar1 = TimeUtils.daysFromTodayMillis(addDate)
-                    loadPageData(calendar1, addDate)
+                    val dateMillis = TimeUtils.daysFromTodayMillis(addDate)
+                    loadPageData(dateMillis, addDate)
                 }
                 datePickerDialog.show()
             } else {
@@ -166,8 +166,8 @@ class TimeAppointmentActivity : MVPActivity<TimeAppointmentPresenterImpl>(), Tim
                             return
                         }
                         addDate = betweenDays
-                        val calendar1 = TimeUtils.daysFromTodayMillis(addDate)
-                        loadPageData(calendar1, addDate)
+                        val dateMillis = TimeUtils.daysFromTodayMillis(addDate)
+                        loadPageData(dateMillis, addDate)
                     }
                 })
                 dialog.show()
