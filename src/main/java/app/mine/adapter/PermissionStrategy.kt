@@ -28,7 +28,7 @@ class PermissionStrategy : ItemBinder<PermissionBean>() {
     @RequiresApi(VERSION_CODES.M)
     override fun onBindViewHolder(holder: ItemHolder, data: PermissionBean) {
         holder.setText(R.id.tv_title, data.title).setText(R.id.tv_content, data.content)
-        // Stays empty for type 6 and unknown types, so the final setText6 clears text left by a
+        // Stays empty for type 6 and unknown types, so the final setText clears text left by a
         // recycled holder.
         var status = ""
         var isOpen = false;

@@ -68,9 +68,9 @@ class RechargeMoneyStrategy : ItemBinder<RechargeBalanceBean>() {
 
     fun select(holder: ItemHolder, isSelected: Boolean, data: RechargeBalanceBean) {
         // Shows the price followed by 元, e.g. 30 becomes "30元".
-        var span0 = SpanTextBuilder.from(data.price.toString())
-        span0.append("元")
-        holder.setSelected(R.id.item, isSelected).setText(R.id.item, span0.build())
+        var priceSpan = SpanTextBuilder.from(data.price.toString())
+        priceSpan.append("元")
+        holder.setSelected(R.id.item, isSelected).setText(R.id.item, priceSpan.build())
     }
 
     override fun onBindViewHolder(holder: ItemHolder, data: RechargeBalanceBean) {

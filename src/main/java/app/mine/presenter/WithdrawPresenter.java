@@ -57,17 +57,17 @@ public class WithdrawPresenter extends WithdrawContract.Presenter {
                 RetrofitClient.getApiCompat().getMineAsset(params, App.deviceTokenJson, App.headToken),
                 new BiFunction<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
-                    public Pair<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> response1, ResponseCompat<MineAssetBean> response2) throws Exception {
+                    public Pair<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> bankcardResponse, ResponseCompat<MineAssetBean> assetResponse) throws Exception {
                         // A card counts only with code 200, non-null data and a non-empty bank
                         // name; otherwise the pair's first element is null. A non-numeric code
                         // makes parseInt throw, which ends the stream in onError.
-                        MineBankcardBean bankcard = Integer.parseInt(response1.getCode()) == NetworkConstants.CODE_OK && response1.getData() != null
-                                && !TextUtils.isEmpty(response1.getData().getBankName())
-                                ? response1.getData() : null;
+                        MineBankcardBean bankcard = Integer.parseInt(bankcardResponse.getCode()) == NetworkConstants.CODE_OK && bankcardResponse.getData() != null
+                                && !TextUtils.isEmpty(bankcardResponse.getData().getBankName())
+                                ? bankcardResponse.getData() : null;
                         // This code is compared as a string, so only exactly "200" passes.
                         // Otherwise the pair's second element is null.
-                        MineAssetBean assets = "200".equals(response2.getCode())
-                                ? response2.getData() : null;
+                        MineAssetBean assets = "200".equals(assetResponse.getCode())
+                                ? assetResponse.getData() : null;
                         return new Pair<>(bankcard, assets);
                     }
                 }

@@ -68,12 +68,12 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
         const val REQUEST_CODE_CAMERA = 0x06
 
         /**
-         * detail2 must not be null, because initCoverImg dereferences it with !! as soon as the
+         * detail must not be null, because initCoverImg dereferences it with !! as soon as the
          * content view is set.
          */
-        fun start(activity: Activity, detail2: JournalV2Bean?) {
+        fun start(activity: Activity, detail: JournalV2Bean?) {
             val intent = Intent(activity, JournalEditInfoActivity::class.java)
-            intent.putExtra(DETAIL_KEY, detail2)
+            intent.putExtra(DETAIL_KEY, detail)
             activity.startActivityForResult(intent, 999)
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
         }

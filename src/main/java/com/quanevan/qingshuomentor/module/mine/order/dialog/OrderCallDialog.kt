@@ -15,8 +15,8 @@ class OrderCallDialog : BaseDialog {
      */
     private var headImage: String
 
-    constructor(context: Context, headImage1: String) : super(context) {
-        this.headImage = headImage1
+    constructor(context: Context, headImage: String) : super(context) {
+        this.headImage = headImage
     }
 
     override fun layoutId(): Int {
