@@ -18,7 +18,7 @@ public interface WithdrawContract {
          * Bank card and asset beans arrive together in a single call.
          */
         void showWalletInfo(Pair<MineBankcardBean, MineAssetBean> info);
-        void showWithdrawResult(String status);
+        void showWithdrawResult(String amount);
     }
 
 
@@ -30,7 +30,7 @@ public interface WithdrawContract {
         abstract public void loadWalletInfo();
 
         /**
-         * The amount is a double, and the outcome comes back as a status string through
+         * The amount is a double, and it comes back formatted as a string through
          * showWithdrawResult.
          */
         abstract public void requestWithdraw(double amount);

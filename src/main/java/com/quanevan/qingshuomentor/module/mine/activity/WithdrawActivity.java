@@ -134,7 +134,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
     }
 
     @Override
-    public void showWithdrawResult(String reason) {
+    public void showWithdrawResult(String amount) {
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("提现申请已提交")
