@@ -29,7 +29,7 @@ import app.database.DaoManager;
 import app.analytics.Event;
 import app.dynamic.feed.DynamicMessageFragment;
 import app.workbench.contract.PourSettingContract;
-import app.workbench.presenter.WorkbenchPresenter;
+import app.workbench.presenter.SelectedCustomerPresenter;
 import app.util.ActivityNavigator;
 import app.util.ScreenUtils;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 @SuppressLint("NonConstantResourceId")
-public class SelectedCustomerFragment extends BaseMvpFragment<WorkbenchPresenter> implements PourSettingContract.PourSettingView {
+public class SelectedCustomerFragment extends BaseMvpFragment<SelectedCustomerPresenter> implements PourSettingContract.PourSettingView {
 
     @BindView(R.id.tablayout)
     public SlidingTabLayout tabLayout1;

@@ -12,7 +12,7 @@ import app.workbench.contract.PourSettingContract;
 
 import java.util.HashMap;
 
-public class WorkbenchPresenter extends PourSettingContract.PourSettingPresenter {
+public class SelectedCustomerPresenter extends PourSettingContract.PourSettingPresenter {
 
     @Override
     public void loadServiceSetUp() {
