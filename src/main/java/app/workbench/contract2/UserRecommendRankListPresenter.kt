@@ -27,15 +27,15 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<CustomerSayBase>() {
                 override fun onSuccess(data: CustomerSayBase, msg: String?) {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showCustomerSay(data)
+                    view.showCustomerSay(data)
                 }
 
                 override fun onFailure(throwable: Throwable?, msg: String?) {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -53,15 +53,15 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                     // A null body leaves the view unchanged, but onFinish still hides the loading
                     // dialog.
                     if (bean == null) return
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showRocketInfo(bean)
+                    view.showRocketInfo(bean)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -85,7 +85,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                     // Advanced only on success, so a failed load-more retries the same page. An
                     // empty page still advances it.
                     pageNumber += 1
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showUserRecommendRank(data.records)
+                    view.showUserRecommendRank(data.records)
                     // When records are null or empty, lastDate keeps its earlier value. Refresh
                     // does not clear it.
                     if(data.records != null &&  data.records.isNotEmpty()){
@@ -97,12 +97,12 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                 // A failed refresh shows the empty state first, then the server message as a
                 // toast.
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showEmpty()
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showErrorToast(msg)
+                    view.showEmpty()
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -123,7 +123,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
 
                 override fun onSuccess(data: UserRecommendBean, msg: String) {
                     pageNumber += 1
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showUserRecommendRankMore(data.records)
+                    view.showUserRecommendRankMore(data.records)
                     if(data.records != null && data.records.isNotEmpty()){
                         lastDate = data.records[data.records.size-1].lastDate
                     }
@@ -132,7 +132,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                 // A load-more failure shows the error state only, with no toast, and its onFinish
                 // hides no loading dialog.
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showError()
+                    view.showError()
                 }
 
                 override fun onFinish() {
@@ -159,11 +159,11 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                         callBack.call(msg)
                         return
                     }
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -182,7 +182,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                 override fun onSuccess(o: Any?, msg: String) {
                     AppEventBus.postTag("modify_index_recommend_switch")
                     requestRocketInfo()
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).sendRocket()
+                    view.sendRocket()
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
@@ -190,11 +190,11 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                         // Code 80004 puts its message in the recommend text. Every other failure
                         // falls through to a toast.
                         if (throwable.errorCode == 80004) {
-                            (view as UserRecommendRankListContact.UserRecommendRankListView).showUserRecommendText(msg)
+                            view.showUserRecommendText(msg)
                             return
                         }
                     }
-                    (view as UserRecommendRankListContact.UserRecommendRankListView).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 override fun onFinish() {

@@ -22,7 +22,7 @@ public class SelectedCustomerPresenter extends PourSettingContract.PourSettingPr
                 .subscribe(new CompatResponseObserver<ServiceSetUpBean>() {
                     @Override
                     public void onSuccess(ServiceSetUpBean data, String msg) {
-                        ((PourSettingContract.PourSettingView) view).showServiceSetUpChange(data);
+                        view.showServiceSetUpChange(data);
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class SelectedCustomerPresenter extends PourSettingContract.PourSettingPr
                 .subscribe(new CompatResponseObserver<ServiceSetUpBean>() {
                     @Override
                     public void onSuccess(ServiceSetUpBean data, String msg) {
-                        ((PourSettingContract.PourSettingView) view).showServiceSetUpChange(data);
+                        view.showServiceSetUpChange(data);
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class SelectedCustomerPresenter extends PourSettingContract.PourSettingPr
                 .subscribe(new CompatResponseObserver<PourInfoBean>() {
                     @Override
                     public void onSuccess(PourInfoBean data, String msg) {
-                        ((PourSettingContract.PourSettingView) view).showPourInfo(data);
+                        view.showPourInfo(data);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class SelectedCustomerPresenter extends PourSettingContract.PourSettingPr
                 .subscribe(new CompatResponseObserver<ServiceSetUpBean>() {
                     @Override
                     public void onSuccess(ServiceSetUpBean data, String msg) {
-                        ((PourSettingContract.PourSettingView) view).showServiceSetUp(data);
+                        view.showServiceSetUp(data);
                     }
 
                     @Override
@@ -105,20 +105,20 @@ public class SelectedCustomerPresenter extends PourSettingContract.PourSettingPr
 
                     @Override
                     public void onSuccess(Object data, String msg) {
-                        ((PourSettingContract.PourSettingView) view).showToast("");
+                        view.showToast("");
                         loadPourInfo();
                     }
 
                     @Override
                     public void onFinish() {
                         if (view != null) {
-                            ((PourSettingContract.PourSettingView) view).hideLoadingDialog();
+                            view.hideLoadingDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        ((PourSettingContract.PourSettingView) view).showErrorToast(errorMsg);
+                        view.showErrorToast(errorMsg);
                     }
 
                 });

@@ -4,7 +4,6 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import app.workbench.contract2.AnnouncementBaseContact
-import app.workbench.contract2.AnnouncementBaseContact.AnnouncementBaseView
 import com.quanevan.qingshuomentor.App
 
 class AnnouncementBasePresenter : AnnouncementBaseContact.AnnouncementBasePresenter() {
@@ -20,16 +19,16 @@ class AnnouncementBasePresenter : AnnouncementBaseContact.AnnouncementBasePresen
             .subscribe(object : CompatResponseObserver<List<String>>() {
 
                 override fun onSuccess(data: List<String>, msg: String) {
-                    (view as AnnouncementBaseView).showAnnouncements(data as ArrayList<String>)
+                    view.showAnnouncements(data as ArrayList<String>)
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
-                    (view as AnnouncementBaseView).showErrorToast(msg)
+                    view.showErrorToast(msg)
                 }
 
                 // The loading dialog is hidden in onFinish, not in onSuccess or onFailure.
                 override fun onFinish() {
-                    (view as AnnouncementBaseView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

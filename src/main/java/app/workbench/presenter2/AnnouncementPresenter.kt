@@ -4,7 +4,6 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.DelayTransformer
 import app.workbench.contract2.AnnouncementContract
-import app.workbench.contract2.AnnouncementContract.AnnouncementView
 import com.quanevan.qingshuomentor.module.workbench.bean.AnnouncementBaseBean
 
 class AnnouncementPresenter : AnnouncementContract.AnnouncementPresenter() {
@@ -35,15 +34,15 @@ class AnnouncementPresenter : AnnouncementContract.AnnouncementPresenter() {
                     // After page 1 succeeds, pageIndex is 2, so the next loadData asks for items
                     // 11 to 20.
                     pageIndex++
-                    (view as AnnouncementView).showData(data.records)
+                    view.showData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as AnnouncementView).showRefreshError(throwable)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onFinish() {
-                    (view as AnnouncementView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -65,15 +64,15 @@ class AnnouncementPresenter : AnnouncementContract.AnnouncementPresenter() {
                 // showData.
                 override fun onSuccess(data: AnnouncementBaseBean, msg: String) {
                     pageIndex++
-                    (view as AnnouncementView).showRefreshData(data.records)
+                    view.showRefreshData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as AnnouncementView).showRefreshError(throwable)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onFinish() {
-                    (view as AnnouncementView).hideLoadingDialog()
+                    view.hideLoadingDialog()
 
                 }
             })

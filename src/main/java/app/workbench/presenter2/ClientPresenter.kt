@@ -4,7 +4,6 @@ import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
 import app.workbench.contract2.ClientContract
-import app.workbench.contract2.ClientContract.ClientView
 import com.quanevan.qingshuomentor.module.workbench.bean.PreviousListBean
 
 class ClientPresenter : ClientContract.ClientPresenter() {
@@ -32,15 +31,15 @@ class ClientPresenter : ClientContract.ClientPresenter() {
                     // pageIndex advances only on success, so after page 1 the next loadData asks
                     // for page 2 (rows 21 to 40).
                     pageIndex++
-                    (view as ClientView).showData(data.records)
+                    view.showData(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as ClientView).showRefreshError(throwable)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onFinish() {
-                    (view as ClientView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }
@@ -58,17 +57,17 @@ class ClientPresenter : ClientContract.ClientPresenter() {
 
                 override fun onSuccess(data: PreviousListBean, msg: String) {
                     pageIndex++
-                    (view as ClientView).showRefreshData(data.records)
+                    view.showRefreshData(data.records)
                 }
 
                 // A paging failure goes to showError, while a refresh failure goes to
                 // showRefreshError.
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as ClientView).showError(throwable)
+                    view.showError(throwable)
                 }
 
                 override fun onFinish() {
-                    (view as ClientView).hideLoadingDialog()
+                    view.hideLoadingDialog()
                 }
             })
     }

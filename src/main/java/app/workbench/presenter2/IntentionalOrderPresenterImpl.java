@@ -10,7 +10,6 @@ import app.rx.SchedulerTransformer;
 import app.ui.toast.ToastHelper;
 import app.util.LogUtils;
 import app.workbench.contract2.IntentionalOrderContract.IntentionalOrderPresenter;
-import app.workbench.contract2.IntentionalOrderContract.IntentionalOrderView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class IntentionalOrderPresenterImpl extends IntentionalOrderPresenter{
                     @Override
                     public void onSuccess(IntentionalOrderDetailsBean data, String msg) {
                         LogUtils.error("data---->"+data);
-                        ((IntentionalOrderView)view).showOrderDetails(data);
+                        view.showOrderDetails(data);
                         view.hideLoadingDialog();
                     }
 
@@ -67,7 +66,7 @@ public class IntentionalOrderPresenterImpl extends IntentionalOrderPresenter{
                 .subscribe(new CompatResponseObserver<IntentionalOrderBean>() {
                     @Override
                     public void onSuccess(IntentionalOrderBean data, String msg) {
-                        ((IntentionalOrderView)view).showEnterResult(true);
+                        view.showEnterResult(true);
                     }
 
                     @Override
@@ -75,7 +74,7 @@ public class IntentionalOrderPresenterImpl extends IntentionalOrderPresenter{
                         // The server message is shown first, then false is reported. The view gets
                         // true on success and false on failure.
                         view.showToast(msg);
-                        ((IntentionalOrderView)view).showEnterResult(false);
+                        view.showEnterResult(false);
                     }
 
                     @Override

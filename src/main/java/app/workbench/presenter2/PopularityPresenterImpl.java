@@ -8,7 +8,6 @@ import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.rx.SchedulerTransformer;
 import app.workbench.contract2.PopularityContract.PopularityPresenter;
-import app.workbench.contract2.PopularityContract.PopularityView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,12 +56,12 @@ public class PopularityPresenterImpl extends PopularityPresenter {
                         if (data.getRecords() != null){
                             list.addAll(data.getRecords());
                         }
-                        ((PopularityView)view).showRefreshData(list);
+                        view.showRefreshData(list);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((PopularityView)view).showError(e);
+                        view.showError(e);
                     }
 
                     @Override
@@ -92,13 +91,13 @@ public class PopularityPresenterImpl extends PopularityPresenter {
                         pageIndex ++;
                         // When records are null the view is not updated.
                         if (data.getRecords() != null){
-                            ((PopularityView)view).showData(data.getRecords());
+                            view.showData(data.getRecords());
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((PopularityView)view).showRefreshError(e);
+                        view.showRefreshError(e);
                     }
 
                     @Override
