@@ -55,7 +55,7 @@ public interface WorkbenchContract {
          * The four flags are passed straight through. Their combined meaning is decided by the
          * implementation.
          */
-        public abstract void updateServiceSwitch(boolean isRefresh,boolean loadMore,int loadPage,boolean isRefreshLoad);
+        public abstract void updateServiceSwitch(boolean consultSwitch,boolean recommendSwitch,int serviceSwitch,boolean refreshWeb);
 
         public abstract void loadCustomers();
         public abstract void loadNotice();
@@ -64,7 +64,7 @@ public interface WorkbenchContract {
         public abstract void loadRocket();
         public abstract void loadTreasureBox();
 
-        public abstract void setLoading(boolean loading);
+        public abstract void setPouroutSwitch(boolean enabled);
 
         public abstract void loadGrowUpPlan();
         public abstract void loadActivityPlan();

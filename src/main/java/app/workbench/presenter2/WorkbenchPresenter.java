@@ -235,7 +235,7 @@ public class WorkbenchPresenter extends WorkbenchContract.WorkbenchPresenter {
     }
 
     @Override
-    public void setLoading(boolean enabled) {
+    public void setPouroutSwitch(boolean enabled) {
         Map<String, Object> param = new HashMap<>();
         // The server expects 1 or 0, not a boolean.
         param.put("pouroutSwitch", enabled ? 1 : 0);

@@ -248,9 +248,9 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
             switchConsult.setSelected(true);
         }
         if (event.tag.equals("open_pourout_order_check_box")) {
-            // Pour has no updateServiceSwitch call. Its state goes through presenter.setLoading
+            // Pour has no updateServiceSwitch call. Its state goes through presenter.setPouroutSwitch
             // instead.
-            presenter.setLoading(true);
+            presenter.setPouroutSwitch(true);
             switchPour.setSelected(true);
         }
         if (event.tag.equals("update_heart_order_check_box_index")) {
@@ -315,7 +315,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                                 // Only the first button confirms turning off. With the second
                                 // button nothing changes.
                                 switchPour.setSelected(false);
-                                presenter.setLoading(false);
+                                presenter.setPouroutSwitch(false);
                                 AppEventBus.postTagWithBody("update_pourout_order_check_box", true);
                             }
 
@@ -327,7 +327,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                         switchConfirmDialog.show();
                     } else {
                         switchPour.setSelected(true);
-                        presenter.setLoading(true);
+                        presenter.setPouroutSwitch(true);
                         AppEventBus.postTagWithBody("update_pourout_order_check_box", false);
                     }
                 } else {
@@ -431,7 +431,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 } else if (!switchPour.isSelected() && serviceSetUp != null && serviceSetUp.getPouroutService() != 0) {
                     if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
                         switchPour.setSelected(true);
-                        presenter.setLoading(true);
+                        presenter.setPouroutSwitch(true);
                     } else {
                         showMessageAlert(2);
                     }
@@ -664,7 +664,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
             switchHeart.setSelected(false);
             presenter.updateServiceSwitch(false, switchRecommend.isSelected(), 1, false);
             presenter.updateServiceSwitch(switchConsult.isSelected(), false, 2, false);
-            presenter.setLoading(false);
+            presenter.setPouroutSwitch(false);
             dispatchVisibility(false);
         } else {
             // In the normal case the views mirror the server values, where 1 means on and any
