@@ -17,7 +17,7 @@ import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuomentor.module.dynamic.bean.DynamicWarmItemBean
 import app.dynamic.contract.DynamicContact
 import app.dynamic.contract.DynamicItemListener
-import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.presenter.DynamicFeedPresenter
 import app.dynamic.strategy.QADynamicStrategy
 import app.util.EndlessScrollListener
 import app.util.ShimmerUtils
@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class CompanyServiceFragment : MVPFragment<DynamicQaPresenter3>(),
+class CompanyServiceFragment : MVPFragment<DynamicFeedPresenter>(),
     DynamicContact.View2, OnRefreshListener,
     OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
     

@@ -11,7 +11,7 @@ import app.decoration.DividerDecoration
 import app.decoration.RecyclerUtils
 import app.dynamic.contract.DynamicContact
 import app.dynamic.contract.DynamicItemListener
-import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.presenter.DynamicFeedPresenter
 import app.dynamic.strategy.DynamicStrategy
 import app.recycler.adapter.FasterAdapter
 import app.util.DensityUtils
@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
-class DynamicFeedFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
+class DynamicFeedFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
 
 
     lateinit var skeletonScreen: RecyclerViewSkeletonScreen

@@ -13,7 +13,7 @@ import app.core.callback.BaseMvpFragment
 import app.decoration.RecyclerUtils
 import app.dynamic.contract.DynamicContact
 import app.dynamic.contract.DynamicItemListener
-import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.presenter.DynamicFeedPresenter
 import app.dynamic.strategy.DynamicStrategy
 import app.recycler.adapter.FasterAdapter
 
@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * Dynamic list inside swipe_layout. It registers itself on swipe_layout as both of its refresh
  * listeners, receiving onRefresh and onLoadMore.
  */
-class DynamicListFragment : BaseMvpFragment<DynamicQaPresenter3>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
+class DynamicListFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
 
 
     private var presenter5: DynamicStrategy? = null

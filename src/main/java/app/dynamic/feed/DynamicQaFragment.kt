@@ -8,7 +8,7 @@ import app.core.callback.BaseMvpFragment
 import app.decoration.RecyclerUtils
 import app.dynamic.contract.DynamicContact
 import app.dynamic.contract.DynamicItemListener
-import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.presenter.DynamicFeedPresenter
 import app.dynamic.strategy.QADynamicStrategy
 import app.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuomentor.App
@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
-class DynamicQaFragment : BaseMvpFragment<DynamicQaPresenter3>(),
+class DynamicQaFragment : BaseMvpFragment<DynamicFeedPresenter>(),
     DynamicContact.View2,
     OnRefreshListener,
     OnLoadMoreListener,

@@ -23,13 +23,13 @@ import app.core.callback.BaseMvpFragment
 import app.decoration.RecyclerUtils
 import app.dynamic.contract.DynamicContact
 import app.dynamic.contract.DynamicItemListener
-import app.dynamic.presenter.DynamicQaPresenter3
+import app.dynamic.presenter.DynamicFeedPresenter
 import app.dynamic.strategy.QADynamicStrategy
 import app.recycler.adapter.FasterAdapter
 import app.util.EndlessScrollListener
 import app.util.ShimmerUtils
 
-class QADynamicFragment : BaseMvpFragment<DynamicQaPresenter3>(),
+class QADynamicFragment : BaseMvpFragment<DynamicFeedPresenter>(),
     DynamicContact.View2,
     OnRefreshListener,
     OnLoadMoreListener,

@@ -16,7 +16,7 @@ import app.rx.SchedulerTransformer
 /**
  * Pages through a dynamic feed (the label set by updatePraise) and runs per-item actions.
  */
-class DynamicQaPresenter3 : DynamicContact.Presenter() {
+class DynamicFeedPresenter : DynamicContact.Presenter() {
 
     private var label = -1
     private var isMentor = false
@@ -211,7 +211,7 @@ class DynamicQaPresenter3 : DynamicContact.Presenter() {
      */
     internal class IntegralInfoCallback(
         private val userId: String,
-        private val presenter: DynamicQaPresenter3
+        private val presenter: DynamicFeedPresenter
     ) : CompatResponseObserver<UserSigBean>() {
 
         override fun onSuccess(data: UserSigBean, msg: String) {
