@@ -30,7 +30,7 @@ import app.analytics.Event;
 import app.model.CountState;
 import app.core.callback.BaseMvpFragment;
 import app.dynamic.contract.DynamicQaContract;
-import app.dynamic.presenter.DynamicQaPresenter2;
+import app.dynamic.presenter.DynamicQaPresenter;
 import app.dynamic.strategy.DynamicMineAdapter;
 import app.util.AudioPlayer;
 import app.util.CollectionUtils;
@@ -47,7 +47,7 @@ import java.util.List;
  * 说明：我的--我发布的动态列表
  */
 @SuppressLint("NonConstantResourceId")
-public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresenter2> implements DynamicQaContract.View, OnLoadMoreListener,
+public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresenter> implements DynamicQaContract.View, OnLoadMoreListener,
         OnRefreshListener, DynamicMineAdapter.MineItemListener {
 
     @BindView(R.id.recycler_content)

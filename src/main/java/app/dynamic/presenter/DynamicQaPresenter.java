@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Presenter for the QA dynamic list: paged load and refresh, warm toggling and deletion.
  */
-public class DynamicQaPresenter2 extends DynamicQaContract.Presenter {
+public class DynamicQaPresenter extends DynamicQaContract.Presenter {
     @Override
     public void setQaWarm(final int dynamicId, final boolean isWarm) {
         // A marked id still has a warm request in flight. Repeat taps are dropped until onFinish
