@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class DynamicListFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicContact.View2, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicItemListener {
 
 
-    private var presenter5: DynamicStrategy? = null
+    private var strategy: DynamicStrategy? = null
     private var adapter: FasterAdapter<DynamicItemBean>? = null
 
     override fun getLayoutId(): Int {
@@ -60,7 +60,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
     override fun showData(list: MutableList<DynamicItemBean>?) {
         adapter!!.setEmptyEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
-        RecyclerUtils.replaceData(list, presenter5, adapter!!)
+        RecyclerUtils.replaceData(list, strategy, adapter!!)
     }
 
     override fun showRefreshError(e1: Throwable?) {
@@ -94,8 +94,8 @@ class DynamicListFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
         val layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler_content).setLayoutManager(layoutManager)
 
-        presenter5 = DynamicStrategy()
-        presenter5!!.setMineDynamicOnClickListener(this)
+        strategy = DynamicStrategy()
+        strategy!!.setMineDynamicOnClickListener(this)
         // Load-more is disabled in the adapter, so further pages arrive only through
         // swipe_layout's callbacks.
         val builder = FasterAdapter.Builder<DynamicItemBean>().setLoadMoreEnabled(false)
@@ -112,7 +112,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
     }
 
     override fun showRefreshData(list: List<DynamicItemBean>?) {
-        RecyclerUtils.setData(list, presenter5, adapter!!)
+        RecyclerUtils.setData(list, strategy, adapter!!)
         // setData runs even for a null or empty list. Only the swipe_layout call after it differs.
         if (list != null && !list.isEmpty()) {
             requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
