@@ -13,7 +13,7 @@ public class PlayStatus implements Parcelable {
     /**
      * Default status of a new instance.
      */
-    public static final int STATUS_AIDL = 0;
+    public static final int STATUS_IDLE = 0;
 
     public static final int STATUS_PREPARE = 1;
 
@@ -28,7 +28,7 @@ public class PlayStatus implements Parcelable {
     /**
      * 播放状态
      */
-    public int status = STATUS_AIDL;
+    public int status = STATUS_IDLE;
 
     /**
      * 列表
