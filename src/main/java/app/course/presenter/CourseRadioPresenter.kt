@@ -299,11 +299,11 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                     }
 
                     // 播放器状态码
-                    if (tPlayer!!.playStatus.status == 4
-                            || tPlayer!!.playStatus.status == 5) {
+                    if (tPlayer!!.playStatus.status == PlayStatus.STATUS_STOP
+                            || tPlayer!!.playStatus.status == PlayStatus.STATUS_ERROR) {
                         view.onServiceDisconnected()
                     } else {
-                        if (tPlayer!!.playStatus.status == 3) {
+                        if (tPlayer!!.playStatus.status == PlayStatus.STATUS_PAUSE) {
                             view.showPlayStatus(bean, tPlayer!!.playStatus)
                         }
                     }

@@ -182,9 +182,9 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
         }
         // Statuses 1 and 2 show the play button selected. Status 3 and any other value clear it.
         when (playStatus.status) {
-            1 -> btnPlayFunction!!.isSelected = true
-            2 -> btnPlayFunction!!.isSelected = true
-            3 -> btnPlayFunction!!.isSelected = false
+            PlayStatus.STATUS_PREPARE -> btnPlayFunction!!.isSelected = true
+            PlayStatus.STATUS_PLAYING -> btnPlayFunction!!.isSelected = true
+            PlayStatus.STATUS_PAUSE -> btnPlayFunction!!.isSelected = false
             else -> btnPlayFunction!!.isSelected = false
         }
         // The first status only sets the baseline. No record detail is reloaded on that call.
@@ -236,7 +236,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
                 } else {
                     // When not playing, status 1 restarts play at the record position. Any other
                     // status resumes.
-                    if (player.getPlayStatus().getStatus() == 1) {
+                    if (player.getPlayStatus().getStatus() == PlayStatus.STATUS_PREPARE) {
                         player.play(player.getPlayStatus().getRecordPosition())
                     } else {
                         player.resume()

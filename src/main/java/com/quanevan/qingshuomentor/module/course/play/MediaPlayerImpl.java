@@ -156,7 +156,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
     private void playReal(String path, final boolean recover) {
         audioFocusHelper.requestFocus();
         // 准备中
-        playStatus.setStatus(1);
+        playStatus.setStatus(PlayStatus.STATUS_PREPARE);
         File file = new File(path);
 
         if (file.exists() && playStatus.getCurrentRecord() != null) {
@@ -172,7 +172,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                 mediaPlayer.prepareAsync();
 
             } catch (IOException ex) {
-                playStatus.setStatus(5);
+                playStatus.setStatus(PlayStatus.STATUS_ERROR);
                 notifyPlayStatusChange();
             }
         } else {
@@ -186,7 +186,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                         mediaPlayer.setDataSource(path);
                         mediaPlayer.prepareAsync();
                     } catch (IOException ex) {
-                        playStatus.setStatus(5);
+                        playStatus.setStatus(PlayStatus.STATUS_ERROR);
                         notifyPlayStatusChange();
                     }
                 }
@@ -210,12 +210,12 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                 if (recover) {
                     MediaPlayerImpl.this.mediaPlayer.seekTo(playStatus.getCurrentRecord().getProgress());
                 }
-                if (playStatus.getStatus() == 3) {
+                if (playStatus.getStatus() == PlayStatus.STATUS_PAUSE) {
                     notifyPlayStatusChange();
                     return;
                 }
                 // 播放中
-                playStatus.setStatus(2);
+                playStatus.setStatus(PlayStatus.STATUS_PLAYING);
                 MediaPlayerImpl.this.mediaPlayer.start();
                 startProgressTask();
                 notifyPlayStatusChange();
@@ -244,9 +244,9 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                 boolean autoPlay = MediaPlayerImpl.this.autoPlay;
                 // Only a completion while status is 2 counts. After onError sets 5, the completion
                 // callback Android may send is ignored.
-                if (playStatus.getStatus() == 2 && playStatus.getCurrentRecord() != null) {
+                if (playStatus.getStatus() == PlayStatus.STATUS_PLAYING && playStatus.getCurrentRecord() != null) {
                     playStatus.getCurrentRecord().setProgress(0);
-                    playStatus.setStatus(0);
+                    playStatus.setStatus(PlayStatus.STATUS_IDLE);
 
                     notifyPlayStatusChange();
                     String extra = playStatus.getCurrentRecord().getExtra();
@@ -268,7 +268,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
                 isSeeking = false;
                 // 错误，停止计时
                 cancelProgressTask();
-                playStatus.setStatus(5);
+                playStatus.setStatus(PlayStatus.STATUS_ERROR);
                 notifyPlayStatusChange();
                 // Returning false lets Android also call onCompletion; the status check there
                 // skips it.
@@ -351,7 +351,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
         // Pause gives up audio focus; resume from status 3 asks for it again.
         audioFocusHelper.abandonFocus();
         // 暂停
-        playStatus.setStatus(3);
+        playStatus.setStatus(PlayStatus.STATUS_PAUSE);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
@@ -419,7 +419,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
             isSeeking = true;
             playStatus.getCurrentRecord().setProgress(0);
             mediaPlayer.seekTo(0);
-            playStatus.setStatus(2);
+            playStatus.setStatus(PlayStatus.STATUS_PLAYING);
             // 有时候明明正在播,但是状态被置成了其他,所以有可能会是暂停状态,这里设置开始播放，这里需要对播放状态再次进行判断，如果确认已经暂停再进行播放
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
@@ -441,7 +441,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
             isSeeking = true;
             playStatus.getCurrentRecord().setProgress(0);
             mediaPlayer.seekTo(0);
-            playStatus.setStatus(2);
+            playStatus.setStatus(PlayStatus.STATUS_PLAYING);
             // 有时候明明正在播,但是状态被置成了其他,所以有可能会是暂停状态,这里设置开始播放
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
@@ -454,15 +454,15 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
     @Override
     public void resume() {
         // Nothing to do while preparing (1) or playing (2).
-        if (playStatus.getCurrentRecord() == null || playStatus.getStatus() == 1 || playStatus.getStatus() == 2 || playStatus.getCurrentRecord() == null) {
+        if (playStatus.getCurrentRecord() == null || playStatus.getStatus() == PlayStatus.STATUS_PREPARE || playStatus.getStatus() == PlayStatus.STATUS_PLAYING || playStatus.getCurrentRecord() == null) {
             return;
         }
 
         // Paused (3) continues in place. Finished, stopped or error reloads the file and seeks to
         // the saved progress; stop has set that progress to 0.
-        if (playStatus.getStatus() == 3) {
+        if (playStatus.getStatus() == PlayStatus.STATUS_PAUSE) {
             audioFocusHelper.requestFocus();
-            playStatus.setStatus(2);
+            playStatus.setStatus(PlayStatus.STATUS_PLAYING);
             mediaPlayer.start();
             startProgressTask();
             notifyPlayStatusChange();
@@ -517,7 +517,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
     public void stop() {
         audioFocusHelper.abandonFocus();
         // 停止
-        playStatus.setStatus(4);
+        playStatus.setStatus(PlayStatus.STATUS_STOP);
         if (playStatus.getCurrentRecord() != null) {
             playStatus.getCurrentRecord().setProgress(0);
         }
