@@ -237,7 +237,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         }
         // At most 9 images. Example: with 4 already added, the picker allows 5. At 9 it does not
         // open.
-        val maxCount = 9 - adapter!!.fileList.size
+        val maxCount = UploadImageAdapter.MAX_COUNT - adapter!!.fileList.size
         if (maxCount == 0) {
             return
         }
