@@ -134,7 +134,7 @@ class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
         }
 
         // Screens narrower than 380dp may fit only two chips.
-        var display5: Boolean = ScreenUtils.getScreenWidthDp(holder.context) >= 380
+        var wideScreen: Boolean = ScreenUtils.getScreenWidthDp(holder.context) >= 380
         // Lists of three or fewer entries are shown whole regardless of width.
         if (stringList.size > 3) {
             var length = 0
@@ -144,7 +144,7 @@ class CustomerSayStrategy : ItemBinder<CustomerSayBean>() {
             }
             // Example: three chips of 5 characters each total 15, so a narrow screen shows only
             // the first two.
-            val subList = if (length > 14 && !display5) {
+            val subList = if (length > 14 && !wideScreen) {
                 list.subList(0, 2)
             } else {
                 list.subList(0, 3)

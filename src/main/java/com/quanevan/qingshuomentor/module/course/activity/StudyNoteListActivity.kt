@@ -181,12 +181,12 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
     private fun updatePraiseState(position : Int, data : StudyNoteItem,item: StudyNoteItem){
         // Edits the adapter's own item at the clicked position in place, then redraws only that
         // row.
-        val item1 = adapter.getItem(position) as StudyNoteItem
+        val listItem = adapter.getItem(position) as StudyNoteItem
         // Flips the flag based on the value seen at click time (0 becomes 1, anything else becomes
         // 0). The count and avatar come from the item the server returns.
-        item1.hasAdmire = if (data.hasAdmire == 0) 1 else 0
-        item1.count = item.count
-        item1.photoUrl = item.photoUrl
+        listItem.hasAdmire = if (data.hasAdmire == 0) 1 else 0
+        listItem.count = item.count
+        listItem.photoUrl = item.photoUrl
         adapter.notifyItemChanged(position)
     }
 

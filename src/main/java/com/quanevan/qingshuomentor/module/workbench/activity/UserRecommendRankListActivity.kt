@@ -284,16 +284,16 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
             }
             for (i in 0 until size) {
                 oneStudent = recordsList[i]
-                var s1 = "**"
+                var maskedName = "**"
                 temp = oneStudent.nickname
                 // Nicknames are masked to first and last character, e.g. "Alice" becomes "A**e"; a
                 // one-character name "A" becomes "A**A", and a null or empty name stays "**".
                 if (temp != null && temp != "") {
-                    val s2 = temp.substring(0, 1)
-                    val s3 = temp.substring(temp.length - 1)
-                    s1 = "${s2}**$s3"
+                    val firstChar = temp.substring(0, 1)
+                    val lastChar = temp.substring(temp.length - 1)
+                    maskedName = "${firstChar}**$lastChar"
                 }
-                val studentStr = TimeFormatter.formatRelativeTime(oneStudent.createdAt) + " " + oneStudent.mentor.realName + " 收到 " + s1 + " 的一条好评"
+                val studentStr = TimeFormatter.formatRelativeTime(oneStudent.createdAt) + " " + oneStudent.mentor.realName + " 收到 " + maskedName + " 的一条好评"
                 comeList.add(studentStr)
             }
             scrollTextView.list = comeList

@@ -146,10 +146,10 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2
         // day for 8 days.
         while (true) {
             ++i
-            val list1 = getPageList(i - 1)
+            val dayHours = getPageList(i - 1)
             //取当天第一个clickable为0的状态,没有则按不可点击处理
             var exist = false
-            for (bean in list1) {
+            for (bean in dayHours) {
                 if (bean.clickable == 0) {
                     exist = true
                     // A day counts as clickable if any of its hours has clickable 0. The first
@@ -161,7 +161,7 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2
             if (!exist) {
                 // With no free hour that day, the summary uses the first hour's date and is forced
                 // to clickable 1.
-                list.add(TimeSelectBean(list1[0].date, list1[0].mockTime, 1, false))
+                list.add(TimeSelectBean(dayHours[0].date, dayHours[0].mockTime, 1, false))
             }
             if (i > 7) {
                 // The first day starts selected, matching the hour grid loaded from page 0 below.
@@ -170,8 +170,8 @@ class TimeSetAFragment : MVPFragment<TimeSetAPresenter>(), TimeSetAContact.View2
             }
         }
         RecyclerUtils.replaceData(list, dayStrategy, dayAdapter)
-        val list2 = getPageList(0)
-        RecyclerUtils.replaceData(list2, hourStrategy, hourAdapter)
+        val firstDayHours = getPageList(0)
+        RecyclerUtils.replaceData(firstDayHours, hourStrategy, hourAdapter)
     }
 
     override fun layoutId(): Int {
