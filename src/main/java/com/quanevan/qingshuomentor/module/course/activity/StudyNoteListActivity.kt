@@ -192,7 +192,7 @@ class StudyNoteListActivity : MVPActivity<StudyNoteListPresenter>(), StudyNoteLi
 
     override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // A position with no item throws here.
-        val item = this@StudyNoteListActivity.adapter.getItem(listPosition)!! as StudyNoteItem
+        val item = this@StudyNoteListActivity.adapter.getItem(listPosition)!!
         StudyNoteDetailsActivity.start(this@StudyNoteListActivity,item)
     }
 }

@@ -66,7 +66,7 @@ public class PhoneSolutionActivity extends MVPActivity {
             public void onItemClick(FasterAdapter clickedAdapter, View view, int position) {
                 // Reads the item from the outer adapter and passes bean.getPosition(), which
                 // becomes the type query value in PhoneStatusWebActivity.
-                PhoneSolutionBean bean = (PhoneSolutionBean) adapter.getItem(position);
+                PhoneSolutionBean bean = adapter.getItem(position);
                 PhoneStatusWebActivity.start(PhoneSolutionActivity.this, bean.getPosition());
             }
         });
