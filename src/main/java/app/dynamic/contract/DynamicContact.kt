@@ -18,7 +18,7 @@ interface DynamicContact {
 
     abstract class Presenter : BaseListPresenter<View2>() {
         /** Sets the label (the feed tab) that the list requests send. */
-        abstract fun updatePraise(label: Int, isMentor: Boolean)
+        abstract fun setLabel(label: Int, isMentor: Boolean)
 
         /**
          * warm is the current state; the callback gets the new one.
@@ -26,6 +26,6 @@ interface DynamicContact {
         abstract fun switchWarm(feedId: Long, warm: Boolean, callback: Callback2<Boolean>)
 
         /** Asks to contact userId (a private chat costs points); confirm after the prompt. */
-        abstract fun updateTopic(userId: String, confirm: Boolean)
+        abstract fun deductionIntegral(userId: String, confirm: Boolean)
     }
 }

@@ -91,7 +91,7 @@ class CompanyServiceFragment : MVPFragment<DynamicFeedPresenter>(),
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_content)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
-        presenter.updatePraise(4, true)
+        presenter.setLabel(4, true)
         loadPageData()
         requireView().findViewById<RecyclerView>(R.id.recycler_content)
             .addOnScrollListener(object : EndlessScrollListener(layoutManager) {

@@ -87,7 +87,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
         adapter!!.setOnItemClickListener(this)
 
         // Starts the first page load as soon as the view exists.
-        presenter.updatePraise(0, true)
+        presenter.setLabel(0, true)
 
         resetSwipeLayout()
         // Scrolling near the end and the swipe layout's load-more both call presenter.loadData.
@@ -169,7 +169,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
     }
 
     override fun onItemShare(data: DynamicItemBean, position: Int) {
-        presenter.updateTopic(
+        presenter.deductionIntegral(
             data.userId.toString(),
             true
         )
@@ -248,7 +248,7 @@ class DynamicFeedFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
     // This nested class is not inner, so it keeps its own references to the fragment and dialog.
     private class DeleteConfirmListener(private val dialog: CommonMessageDialog, private val fragment: DynamicFeedFragment,private val userId:String): CommonMessageDialog.ButtonClickListener{
         override fun onConfirm() {
-          fragment.presenter.updateTopic(userId,true)
+          fragment.presenter.deductionIntegral(userId,true)
         }
 
         override fun onCancel()= dialog.dismiss()

@@ -102,7 +102,7 @@ class DynamicListFragment : BaseMvpFragment<DynamicFeedPresenter>(), DynamicCont
         adapter = builder.setEmptyLayout(ImageTextLayout(context).setTextResource(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null)).errorView(context?.let { ImageTextLayout.createHttpFailureLayout(it) }).setOnItemClickListener(this).setListener { onLoadMore(requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }.build()
         requireView().findViewById<RecyclerView>(R.id.recycler_content).setAdapter(adapter)
         adapter!!.setOnItemClickListener(this)
-        presenter.updatePraise(1, true)
+        presenter.setLabel(1, true)
         autoRefresh()
     }
 

@@ -71,7 +71,7 @@ class DynamicQaFragment : BaseMvpFragment<DynamicFeedPresenter>(),
             .build()
         recycler_content.adapter = adapter
         adapter!!.setOnItemClickListener(this)
-        presenter.updatePraise(7, true)
+        presenter.setLabel(7, true)
         resetRefresh()
     }
 

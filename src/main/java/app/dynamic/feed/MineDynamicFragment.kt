@@ -64,7 +64,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
                 .build()
         recycler_content.setAdapter(adapter)
         adapter!!.setOnItemClickListener(this)
-        presenter.updatePraise(3, true)
+        presenter.setLabel(3, true)
         recycler_content.addOnScrollListener(object : EndlessScrollListener(llm) {
             public override fun onLoadMore(page: Int) {
                 presenter.loadData()

@@ -99,7 +99,7 @@ class QADynamicFragment : BaseMvpFragment<DynamicFeedPresenter>(),
                 .build()
             rvContent.setAdapter(adapter)
         adapter.setOnItemClickListener(this)
-           presenter.updatePraise(4, true)
+           presenter.setLabel(4, true)
            initRefreshState()
 
         // Scrolling near the end and the refresh layout's load-more both call

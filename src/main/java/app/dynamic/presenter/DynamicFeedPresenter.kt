@@ -14,7 +14,7 @@ import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 
 /**
- * Pages through a dynamic feed (the label set by updatePraise) and runs per-item actions.
+ * Pages through a dynamic feed (the label set by setLabel) and runs per-item actions.
  */
 class DynamicFeedPresenter : DynamicContact.Presenter() {
 
@@ -97,7 +97,7 @@ class DynamicFeedPresenter : DynamicContact.Presenter() {
     /**
      * Only stores the values; the next list request sends the label.
      */
-    override fun updatePraise(label: Int, isMentor: Boolean) {
+    override fun setLabel(label: Int, isMentor: Boolean) {
         this.label = label
         this.isMentor = isMentor
     }
@@ -193,7 +193,7 @@ class DynamicFeedPresenter : DynamicContact.Presenter() {
      * Asks for point-deduction info for userId, passing confirm through, with channel fixed at 1.
      * IntegralInfoCallback handles the reply.
      */
-    override fun updateTopic(userId: String, confirm: Boolean) {
+    override fun deductionIntegral(userId: String, confirm: Boolean) {
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["userId"] = userId
         paramsMap["confirm"] = confirm

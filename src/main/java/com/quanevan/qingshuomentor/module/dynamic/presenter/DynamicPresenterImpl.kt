@@ -16,7 +16,7 @@ import app.rx.SchedulerTransformer
 
 class DynamicPresenterImpl : DynamicContact.Presenter() {
     /**
-     * Stays -1 until updatePraise is called and is sent to the server as is.
+     * Stays -1 until setLabel is called and is sent to the server as is.
      */
     private var label = -1
     private var isMentor = false
@@ -100,7 +100,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
                 })
     }
 
-    override fun updatePraise(label: Int, isMentor: Boolean) {
+    override fun setLabel(label: Int, isMentor: Boolean) {
         this.label = label
         this.isMentor = isMentor
     }
@@ -180,7 +180,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
             })
     }
 
-    override fun updateTopic(userId: String, confirm: Boolean) {
+    override fun deductionIntegral(userId: String, confirm: Boolean) {
         val map: MutableMap<String?, Any?> = HashMap()
         map["userId"] = userId
         map["confirm"] = confirm

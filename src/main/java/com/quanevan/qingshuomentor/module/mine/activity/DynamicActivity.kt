@@ -89,7 +89,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         recycler_content.adapter = adapter
         adapter!!.setOnItemClickListener(this)
 
-        presenter.updatePraise(6, false)
+        presenter.setLabel(6, false)
 
         val userId = intent.getStringExtra(EXTRA_MENTOR_USER_ID)
         // The extra must be set, normally through start(). If the activity is launched without it,

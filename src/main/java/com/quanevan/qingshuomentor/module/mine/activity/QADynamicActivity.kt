@@ -71,7 +71,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
             .setOnItemClickListener(this).setListener { onLoadMore(findViewById<SmartRefreshLayout>(R.id.swipe_layout)) }.build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         adapter!!.setOnItemClickListener(this)
-        presenter.updatePraise(7, false)
+        presenter.setLabel(7, false)
         // Throws if the activity is started without EXTRA_MENTOR_USER_ID; start always supplies
         // it. The id reaches the presenter before loadPageData runs.
         val userId = intent.getStringExtra(EXTRA_MENTOR_USER_ID)!!
