@@ -11,17 +11,17 @@ import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 
 interface DynamicDetailContact {
     /**
-     * Extends BasePresenter, not BaseListPresenter, so comment paging goes through loadComments
+     * Extends BasePresenter, not BaseListPresenter, so comment paging goes through loadHeader
      * and loadMoreComments.
      */
     abstract class Presenter : BasePresenter<View2>() {
         /** Sets the post; loadHeader then loads it with the first comment page. */
-        abstract fun loadDetail(feedId: Long)
+        abstract fun setId(feedId: Long)
 
         abstract fun loadHeader()
 
         /** Fetches the upload credential (voice comments). */
-        abstract fun loadComments()
+        abstract fun getTencentSign()
 
         abstract fun loadMoreComments()
 
@@ -32,7 +32,7 @@ interface DynamicDetailContact {
          * Asks to contact userId (a private chat costs points); the server answers 80003 until it
          * is confirmed.
          */
-        abstract fun praiseDynamic(userId: String, confirm: Boolean)
+        abstract fun deductionIntegral(userId: String, confirm: Boolean)
 
         /** status is the current warm state; the callback gets the new one. */
         abstract fun toggleWarning(dynamicId: String, status: Boolean, callback: Callback<Boolean>)

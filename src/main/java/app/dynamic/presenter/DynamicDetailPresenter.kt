@@ -53,7 +53,7 @@ class DynamicDetailPresenter :
      */
     private var pageNumber = 0
 
-    override fun loadDetail(dynamicId: Long) {
+    override fun setId(dynamicId: Long) {
         this.dynamicId = dynamicId
     }
 
@@ -217,7 +217,7 @@ class DynamicDetailPresenter :
             })
     }
 
-    override fun loadComments() {
+    override fun getTencentSign() {
         RetrofitClient.apiCompat.getTencentSign(HashMap())
             .compose(SchedulerTransformer())
             .compose(bindLifecycle())
@@ -280,7 +280,7 @@ class DynamicDetailPresenter :
         }
     }
 
-    override fun praiseDynamic(userId: String, confirm: Boolean) {
+    override fun deductionIntegral(userId: String, confirm: Boolean) {
         val params = HashMap<String, Any>()
         params["userId"] = userId
         params["confirm"] = confirm

@@ -103,9 +103,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
         // dynamicId comes from the passed item when there is one, otherwise from the intent extra.
         // The extra defaults to -1 if absent.
-        presenter.loadDetail(dynamicId)
+        presenter.setId(dynamicId)
         presenter.loadHeader()
-        presenter.loadComments()
+        presenter.getTencentSign()
 
         img_more.setImageResource(R.drawable.icon_dynamic_chat)
 
@@ -213,7 +213,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun onChatClick(userId: Long) {
-        presenter.praiseDynamic(userId.toString(), false)
+        presenter.deductionIntegral(userId.toString(), false)
     }
 
     @OnClick(R.id.img_header, R.id.img_share, R.id.btn_tab_share, R.id.btn_face, R.id.btn_content, R.id.tv_warning,
@@ -269,7 +269,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             }
 
             R.id.img_more -> {
-                presenter.praiseDynamic(dynamic!!.userId.toString(), false)
+                presenter.deductionIntegral(dynamic!!.userId.toString(), false)
             }
 
             R.id.ll_topic_container -> {
@@ -312,7 +312,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // may be delivered on another thread.
         val tag = event.tag ?: return
         when (tag) {
-            "up_load_invalid_access_key_id_voice" -> runOnUiThread { presenter.loadComments() }
+            "up_load_invalid_access_key_id_voice" -> runOnUiThread { presenter.getTencentSign() }
             "up_load_voice" -> runOnUiThread { showLoadingDialog(null) }
             "up_load_voice_dismiss" -> runOnUiThread { hideLoadingDialog() }
             "reply_upload_voice_back" -> runOnUiThread {
@@ -419,10 +419,10 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         private val userId: String
     ) : CommonMessageDialog.ButtonClickListener {
         /**
-         * Confirming repeats praiseDynamic for the same user, while cancel closes the dialog.
+         * Confirming repeats deductionIntegral for the same user, while cancel closes the dialog.
          */
         override fun onConfirm() {
-            activity.presenter.praiseDynamic(userId, true)
+            activity.presenter.deductionIntegral(userId, true)
         }
 
         override fun onCancel() {
