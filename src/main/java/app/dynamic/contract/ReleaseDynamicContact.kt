@@ -13,7 +13,7 @@ interface ReleaseDynamicContact {
     }
 
     abstract class Presenter : BasePresenter<View2>() {
-        abstract fun deleteImage(image: Int)
+        abstract fun getTencentSign(type: Int)
 
         /**
          * All post fields go in one call. topicBean is a String, not a bean object.

@@ -64,7 +64,7 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
      * The type is passed back unchanged with the credential, so the view can match each result to
      * the request that asked for it.
      */
-    override fun deleteImage(type: Int) {
+    override fun getTencentSign(type: Int) {
         val param = HashMap<String, Any>()
         RetrofitClient.getApiCompat().getTencentSign(param)
             .compose(SchedulerTransformer())

@@ -156,8 +156,8 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         }
         // Argument 1 pairs with the image credential and 2 with the voice credential, as in
         // onCredentialLoaded and the refresh handlers.
-        presenter.deleteImage(1)
-        presenter.deleteImage(2)
+        presenter.getTencentSign(1)
+        presenter.getTencentSign(2)
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -268,7 +268,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
 
     private fun showSignError() {
         showToast("获取照片签名异常，请重新选择照片")
-        presenter.deleteImage(1)
+        presenter.getTencentSign(1)
     }
 
     private val callback = FileListCallback { uploadImages(it) }
@@ -282,7 +282,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
     }
 
     private fun refreshVoiceCredential() {
-        presenter.deleteImage(2)
+        presenter.getTencentSign(2)
     }
 
     private fun showVoiceUploadProgress() {
@@ -294,7 +294,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
     }
 
     private fun refreshImageCredential() {
-        presenter.deleteImage(1)
+        presenter.getTencentSign(1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
