@@ -17,7 +17,7 @@ interface TopicSearchContact {
     abstract class Presenter : BasePresenter<View2>() {
         abstract fun searchTopic(input: String)
 
-        abstract fun clearHistory()
+        abstract fun recommendTopic()
     }
 
 }

@@ -13,7 +13,7 @@ class TopicSearchPresenter : TopicSearchContact.Presenter() {
      * The request is sent with an empty parameter map. The whole returned list goes straight to
      * the view.
      */
-    override fun clearHistory() {
+    override fun recommendTopic() {
         val param = HashMap<String, Any>()
         RetrofitClient.getApiCompat().recommendTopic(param, App.deviceTokenJson, App.headToken)
                 .compose(SchedulerTransformer())

@@ -75,7 +75,7 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(), TopicSearchCont
         recycler_recommend.adapter = recommendAdapter
         recycler_content.adapter = searchAdapter
 
-        presenter.clearHistory()
+        presenter.recommendTopic()
 
         // The search action is always consumed; blank input starts no search
        et_content.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, _ ->
