@@ -40,10 +40,10 @@ interface CourseRadioContact {
     abstract class Presenter : BasePresenter<View>() {
         abstract fun setPlayMode(playMode: Int)
         /**
-         * position is an Int here but a Long in recordPlayProgress.
+         * position is an Int here but a Long in prepare.
          */
-        abstract fun updatePlayProgress(position: Int, time: Long)
-        abstract fun recordPlayProgress(id: Int, position: Long, status: Int, finished: Boolean)
+        abstract fun switchRecord(position: Int, time: Long)
+        abstract fun prepare(id: Int, position: Long, status: Int, finished: Boolean)
         /**
          * Nullable, so every caller has to handle the case of no player.
          */

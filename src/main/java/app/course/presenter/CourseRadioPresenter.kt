@@ -267,7 +267,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
      * @param position  >0 进度  -1 不继续播放
      * @param singleParent 是否是单任务播放 True是
      */
-    override fun recordPlayProgress(mediaType: Int, recordId: Long, position: Int, singleParent: Boolean) {
+    override fun prepare(mediaType: Int, recordId: Long, position: Int, singleParent: Boolean) {
         mCurrentRecordChanging = true
         rxDownload = DownloadManagerHolder.getInstance()
         //data
@@ -395,7 +395,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
      * @param mediaType 媒体类型
      * @param recordId  记录id
      */
-    override fun updatePlayProgress(mediaType: Int, recordId: Long) {
+    override fun switchRecord(mediaType: Int, recordId: Long) {
         //loading
         view.showLoadingDialog(null)
         mCurrentRecordChanging = true

@@ -131,7 +131,7 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
 
     fun prepareData(courseId: Long) {
         presenter.initMediaPlayStrategyMap()
-        presenter.recordPlayProgress(2, courseId, -1, true)
+        presenter.prepare(2, courseId, -1, true)
     }
 
     override fun showPlayRecord(detailEntry: MediaPlayRecordDetailEntry) {
@@ -256,8 +256,8 @@ class CourseRadioFragment : MVPFragment<CourseRadioPresenter>(),
      * 切换新的播放记录
      */
     fun switchRecord(recordId: Long) {
-        // This passes the same first argument, 2, that prepareData passes to recordPlayProgress.
-        presenter.updatePlayProgress(2, recordId)
+        // This passes the same first argument, 2, that prepareData passes to prepare.
+        presenter.switchRecord(2, recordId)
     }
 
     @OnClick(R.id.img_back, R.id.img_play, R.id.img_next)
