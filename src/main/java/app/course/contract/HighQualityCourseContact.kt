@@ -15,9 +15,9 @@ interface HighQualityCourseContact {
 
     abstract class Presenter : BaseListPresenter<View>() {
         /**
-         * typeId may be null here, while loadCoursesByType always needs one.
+         * typeId may be null here, while setContentType always needs one.
          */
-        abstract fun loadHighQualityCourses(typeId: String?)
-        abstract fun loadCoursesByType(typeId: String)
+        abstract fun getHighQualityType(typeId: String?)
+        abstract fun setContentType(typeId: String)
     }
 }

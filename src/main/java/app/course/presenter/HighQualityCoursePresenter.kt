@@ -15,7 +15,7 @@ import com.quanevan.qingshuomentor.module.course.bean.MineCourseTypeBean
 class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
     var type = ""
 
-    override fun loadCoursesByType(string: String) {
+    override fun setContentType(string: String) {
         type = string
     }
 
@@ -23,7 +23,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
      * Loads the course categories with an empty parameter map plus the current user. Results go
      * straight to showCourseTypes.
      */
-    override fun loadHighQualityCourses(name: String?) {
+    override fun getHighQualityType(name: String?) {
         val map = HashMap<String, Any>()
         RetrofitClient.courseApi.classifyList(map as Map<String, Any>,App.currentUser.courseToken)
             .compose(DelayTransformer())

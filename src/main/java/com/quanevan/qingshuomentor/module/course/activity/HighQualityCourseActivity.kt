@@ -72,7 +72,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
         if(listType.isNotEmpty()) {
             listType[0].isCheck = true
             val id = listType[0].id
-            presenter.loadCoursesByType(id.toString())
+            presenter.setContentType(id.toString())
             presenter.refreshData()
         }
     }
@@ -141,7 +141,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
 
         // getStringExtra returns null when the extra is absent, so the presenter may receive null
         // here.
-        presenter.loadHighQualityCourses(intent.getStringExtra(EXTRA_ID))
+        presenter.getHighQualityType(intent.getStringExtra(EXTRA_ID))
         //禁用自带的刷新
         swipeLayout.setEnableRefresh(false)
         swipeLayout.setEnableLoadMore(true)
@@ -203,7 +203,7 @@ class HighQualityCourseActivity : MVPActivity<HighQualityCoursePresenter>(), Hig
             typeAdapter.notifyDataSetChanged()
 
             val id = typeAdapter.getItem(listPosition).id
-            presenter.loadCoursesByType(id.toString())
+            presenter.setContentType(id.toString())
             presenter.refreshData()
         }
         else if (itemAdapter == typeItemAdapter) {
