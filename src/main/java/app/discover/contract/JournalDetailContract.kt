@@ -28,7 +28,7 @@ interface JournalDetailContract {
          * thumbUp is the like state being requested. The outcome reaches the caller through the
          * Boolean callback.
          */
-        abstract fun likeJournal(journalId: Long, thumbUp : Boolean, callback: Callback2<Boolean>)
+        abstract fun likeComment(commentId: Long, thumbUp : Boolean, callback: Callback2<Boolean>)
 
         abstract fun fetchCourseToken(callback : Callback2<String>)
 

@@ -19,7 +19,7 @@ interface MoreCommentContact {
         abstract fun loadMoreComments(journalId: Long)
 
         /**
-         * Follows the same like pattern as likeJournal, keyed by comment id.
+         * Follows the same like pattern as JournalDetailContract.likeComment, keyed by comment id.
          */
         abstract fun likeComment(commentId : Long, thumbUp : Boolean, callback: Callback2<Boolean>)
 

@@ -67,7 +67,7 @@ class JournalDetailPresenter : JournalDetailContract.Presenter() {
      * hasLike picks the request: true sends unlike, false sends like. Both requests carry the same
      * articleCommentId param.
      */
-    override fun likeJournal(commentId : Long,hasLike : Boolean, call: Callback2<Boolean>) {
+    override fun likeComment(commentId : Long,hasLike : Boolean, call: Callback2<Boolean>) {
         val params = HashMap<String, Any>()
         params["articleCommentId"] = commentId
         (if (hasLike) RetrofitClient.getApiCompat()

@@ -456,7 +456,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(),
 
     override fun onLikeClick(data: JournalCommentBean, position: Int) {
         // After the like request, the callback reloads the journal detail.
-        presenter.likeJournal(data!!.id, data.hasLike) {
+        presenter.likeComment(data!!.id, data.hasLike) {
             showLoadingDialog("")
             presenter.loadJournalDetail(journalId)
         }
