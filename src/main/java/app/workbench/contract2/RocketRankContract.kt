@@ -24,7 +24,7 @@ interface RocketRankContract {
         /**
          * This query reports through the Callback2 it is given, not through the view methods.
          */
-        open abstract fun queryRocketRank(callback: Callback2<String>)
+        open abstract fun releaseRocket(callback: Callback2<String>)
         open abstract fun loadRocketRank()
         open abstract fun loadRocketRankMore()
         open abstract fun refreshRocketRank()

@@ -28,7 +28,7 @@ interface UserRecommendRankListContract {
         /**
          * This query reports through the Callback2 it is given, not through the view methods.
          */
-        open abstract fun queryUserRecommendRank(callback: Callback<String>)
+        open abstract fun releaseRocket(callback: Callback<String>)
         open abstract fun requestCustomerSay()
         open abstract fun loadMoreRankList()
         open abstract fun refreshRankList()

@@ -141,7 +141,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
     }
 
 
-    override fun queryUserRecommendRank(callBack: Callback<String>) {
+    override fun releaseRocket(callBack: Callback<String>) {
         val map: MutableMap<String, Any> = HashMap()
         map["type"] = 2
         RetrofitClient.getApiCompat().sendRocket(map,App.deviceTokenJson, App.headToken)

@@ -97,7 +97,7 @@ class RocketRankPresenter : RocketRankContract.RocketRankPresenter() {
      * the server message instead, and no toast is shown. On any other failure it is never called,
      * so callers must not wait on it.
      */
-    override fun queryRocketRank(callBack: Callback2<String>) {
+    override fun releaseRocket(callBack: Callback2<String>) {
         val map: MutableMap<String, Any?> = HashMap()
         map["type"] = 2
         RetrofitClient.apiCompat.sendRocket(map, App.deviceTokenJson, App.headToken)

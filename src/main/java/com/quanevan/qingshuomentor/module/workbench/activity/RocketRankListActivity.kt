@@ -124,7 +124,7 @@ class RocketRankListActivity : MVPActivity<RocketRankPresenter>(), RocketRankCon
             R.id.img_rocket -> {
                 // This is hidden as soon as the click happens, before the reply comes back.
                 img_ad1.setVisibility(View.INVISIBLE)
-                presenter.queryRocketRank(object : Callback2<String> {
+                presenter.releaseRocket(object : Callback2<String> {
                     public override fun call(msg: String) {
                         // The header info is reloaded whatever the reply, so the rocket count
                         // stays current even when the launch is refused.

@@ -245,7 +245,7 @@ class UserRecommendRankListActivity : MVPActivity<UserRecommendRankListPresenter
         // Marked as recommended before the request returns, so later rocket taps skip the
         // permission dialog and later loads show the rank number.
         isRecommend = true
-        presenter.queryUserRecommendRank(Callback<String> {
+        presenter.releaseRocket(Callback<String> {
             // The callback string "true" means the launch went through; any other value is passed
             // to the end dialog as its message.
             if (it == "true") {
