@@ -32,7 +32,7 @@ interface DiscoverIndexContact {
      */
     abstract class Presenter : BasePresenter<View>() {
 
-        abstract fun loadWithCallback(callback : Callback2<String>)
+        abstract fun courseStatus(callback : Callback2<String>)
 
         abstract fun loadJournals()
 

@@ -122,12 +122,12 @@ class DiscoverIndexFragment : MVPFragment<DiscoverIndexPresenter>(), DiscoverInd
         presenter.loadCustomerSay()
         presenter.loadWorkbenchBanners()
         presenter.loadJournals()
-        // Courses are requested only once realName is set. Otherwise loadWithCallback runs first,
+        // Courses are requested only once realName is set. Otherwise courseStatus runs first,
         // and its result, prefixed with "Bearer ", is stored before loadCourses is called.
         if (App.currentUser != null && App.currentUser.courseToken != null) {
             presenter.loadCourses()
         } else {
-            presenter.loadWithCallback { courseUserInfo ->
+            presenter.courseStatus { courseUserInfo ->
                 App.currentUser?.courseToken = "Bearer " + courseUserInfo
                 presenter.loadCourses()
             }

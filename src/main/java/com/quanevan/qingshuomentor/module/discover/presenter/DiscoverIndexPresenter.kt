@@ -144,7 +144,7 @@ class DiscoverIndexPresenter : DiscoverIndexContact.Presenter(){
     }
 
     // Requests the course token and passes it to the callback as a string
-    override fun loadWithCallback(call: Callback2<String>) {
+    override fun courseStatus(call: Callback2<String>) {
         val params = HashMap<String,Any>()
         RetrofitClient.getApiCompat()
                 .getCourseToken(params,App.deviceTokenJson,App.headToken)
