@@ -9,7 +9,7 @@ interface TopicListContact {
     interface View2 : ListView<DynamicItemBean>
 
     abstract class Presenter : BaseListPresenter<View2>() {
-        abstract fun loadTopicList(topicId: Long, isExpert: Boolean, revisionTime: Long)
+        abstract fun setLabel(label: Long, isMentor: Boolean, topicId: Long)
 
         /**
          * The follow outcome goes to the callback rather than to View2.

@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformer
 
 class TopicListPresenter : TopicListContact.Presenter() {
     /**
-     * The -1 defaults hold until loadTopicList is called. label and topicId are sent as they are in
+     * The -1 defaults hold until setLabel is called. label and topicId are sent as they are in
      * every list request.
      */
     private var label: Long = -1L
@@ -87,7 +87,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
      * The values are only stored here and nothing reloads. They take effect on the next
      * refreshData or loadData.
      */
-    override fun loadTopicList(label: Long, isMentor: Boolean, topicId: Long) {
+    override fun setLabel(label: Long, isMentor: Boolean, topicId: Long) {
         this.label = label
         this.isMentor = isMentor
         this.topicId = topicId

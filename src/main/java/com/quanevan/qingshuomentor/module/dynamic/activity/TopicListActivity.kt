@@ -172,7 +172,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         tv_topic_title.text = data.topic
         tv_topic_content.text = data.des
 
-        presenter.loadTopicList(5, true, data.id)
+        presenter.setLabel(5, true, data.id)
     }
 
     // Updates the warm count and warm list of the item after a toggle.
