@@ -25,7 +25,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
      */
     override fun getHighQualityType(name: String?) {
         val map = HashMap<String, Any>()
-        RetrofitClient.courseApi.classifyList(map as Map<String, Any>,App.currentUser.courseToken)
+        RetrofitClient.courseApi.classifyList(map,App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<MineCourseTypeBean>>() {
@@ -51,7 +51,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["categoryId"] = type
-        RetrofitClient.courseApi.getClassifyList(map as Map<String, Any>,App.currentUser.courseToken)
+        RetrofitClient.courseApi.getClassifyList(map,App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<CourseBean>>() {
@@ -82,7 +82,7 @@ class HighQualityCoursePresenter : HighQualityCourseContact.Presenter() {
         map["thisPage"] = pageIndex
         map["limit"] = 10
         map["categoryId"] = type
-        RetrofitClient.courseApi.getClassifyList(map as Map<String, Any>,App.currentUser.courseToken)
+        RetrofitClient.courseApi.getClassifyList(map,App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<List<CourseBean>>() {

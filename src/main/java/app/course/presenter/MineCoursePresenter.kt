@@ -18,7 +18,7 @@ class MineCoursePresenter : MineCourseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10
-        RetrofitClient.courseApi.mineCourse(map as Map<String, Any>,App.currentUser.courseToken)
+        RetrofitClient.courseApi.mineCourse(map,App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineCourseBean>() {
@@ -42,7 +42,7 @@ class MineCoursePresenter : MineCourseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["thisPage"] = pageIndex
         map["limit"] = 10
-        RetrofitClient.courseApi.mineCourse(map as Map<String, Any>,App.currentUser.courseToken)
+        RetrofitClient.courseApi.mineCourse(map,App.currentUser.courseToken)
             .compose(DelayTransformer())
             .compose(bindLifecycle())
             .subscribe(object : CompatResponseObserver<MineCourseBean>() {
