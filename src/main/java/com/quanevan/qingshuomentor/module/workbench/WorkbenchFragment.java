@@ -169,11 +169,11 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     // The heart switch is already flipped before this call. If the server reports false, the view
     // goes back to !isOpen, the state before the tap. The update tag is posted on success and on
     // failure alike.
-    private void dispatchVisibility(boolean isOpen) {
+    private void updateHeartSwitch(boolean isOpen) {
         presenter.updateSwitch(isOpen, new Callback2<Boolean>() {
             @Override
-            public void call(Boolean map) {
-                if (!map) {
+            public void call(Boolean success) {
+                if (!success) {
                     switchHeart.setSelected(!isOpen);
                 }
                 AppEventBus.postTag("update_heart_order_check_box");
@@ -373,7 +373,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                             @Override
                             public void onFirstButtonClick(int order) {
                                 switchHeart.setSelected(false);
-                                dispatchVisibility(false);
+                                updateHeartSwitch(false);
                             }
 
                             @Override
@@ -384,7 +384,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                         switchConfirmDialog.show();
                     } else {
                         switchHeart.setSelected(true);
-                        dispatchVisibility(true);
+                        updateHeartSwitch(true);
                     }
                 } else {
                     showMessageAlert(3);
@@ -445,7 +445,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
                 } else if (!switchHeart.isSelected()) {
                     if (App.isInitialized || NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
                         switchHeart.setSelected(true);
-                        dispatchVisibility(true);
+                        updateHeartSwitch(true);
                     } else {
                         showMessageAlert(3);
                     }
@@ -665,7 +665,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
             presenter.updateServiceSwitch(false, switchRecommend.isSelected(), 1, false);
             presenter.updateServiceSwitch(switchConsult.isSelected(), false, 2, false);
             presenter.setPouroutSwitch(false);
-            dispatchVisibility(false);
+            updateHeartSwitch(false);
         } else {
             // In the normal case the views mirror the server values, where 1 means on and any
             // other value means off.
