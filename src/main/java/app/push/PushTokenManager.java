@@ -33,7 +33,7 @@ public class PushTokenManager {
         if (TextUtils.isEmpty(pushToken)) {
             return;
         }
-        SpUtils.putString3("push_token", pushToken);
+        SpUtils.putString("push_token", pushToken);
         LogUtils.debugTag("PushTokenManager", "push token: " + pushToken);
     }
 }

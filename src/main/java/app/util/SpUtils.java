@@ -20,87 +20,86 @@ public final class SpUtils {
     }
 
     /**
-     * For int, float, long and boolean, the suffix 2 means the default file. For String the
-     * suffixes are swapped: getString3/putString3 use the default file, and getString2/putString2
-     * take spName.
+     * The overloads with a key and a value use the default file; those that also take spName use
+     * that file.
      */
-    public static int getInt2(@NonNull String key, int defValue) {
-        return getInt3(DEFAULT_SP_NAME, key, defValue);
+    public static int getInt(@NonNull String key, int defValue) {
+        return getInt(DEFAULT_SP_NAME, key, defValue);
     }
-    public static boolean putInt2(@NonNull String key, int value) {
-        return putInt3(DEFAULT_SP_NAME, key, value);
+    public static boolean putInt(@NonNull String key, int value) {
+        return putInt(DEFAULT_SP_NAME, key, value);
     }
     /**
      * A missing key returns defValue. A key stored with another type makes getInt throw
      * ClassCastException.
      */
-    public static int getInt3(@NonNull String spName, String key, int defValue) {
+    public static int getInt(@NonNull String spName, String key, int defValue) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .getInt(key, defValue);
     }
-    public static boolean putInt3(@NonNull String spName, @NonNull String key, int value) {
+    public static boolean putInt(@NonNull String spName, @NonNull String key, int value) {
         // commit() writes synchronously on the calling thread and returns whether the write to
         // storage succeeded. Every put method here returns that result.
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .edit().putInt(key, value).commit();
     }
 
-    public static float getFloat2(@NonNull String key, float defValue) {
-        return getFloat3(DEFAULT_SP_NAME, key, defValue);
+    public static float getFloat(@NonNull String key, float defValue) {
+        return getFloat(DEFAULT_SP_NAME, key, defValue);
     }
-    public static float getFloat3(@NonNull String spName, String key, float defValue) {
+    public static float getFloat(@NonNull String spName, String key, float defValue) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .getFloat(key, defValue);
     }
-    public static boolean putFloat2(@NonNull String key, float value) {
-        return putFloat3(DEFAULT_SP_NAME, key, value);
+    public static boolean putFloat(@NonNull String key, float value) {
+        return putFloat(DEFAULT_SP_NAME, key, value);
     }
-    public static boolean putFloat3(@NonNull String spName, @NonNull String key, float value) {
+    public static boolean putFloat(@NonNull String spName, @NonNull String key, float value) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .edit().putFloat(key, value).commit();
     }
 
-    public static long getLong2(String key, long defValue) {
-        return getLong3(DEFAULT_SP_NAME, key, defValue);
+    public static long getLong(String key, long defValue) {
+        return getLong(DEFAULT_SP_NAME, key, defValue);
     }
-    public static long getLong3(@NonNull String spName, String key, long defValue) {
+    public static long getLong(@NonNull String spName, String key, long defValue) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .getLong(key, defValue);
     }
-    public static boolean putLong2(@NonNull String key, long value) {
-        return putLong3(DEFAULT_SP_NAME, key, value);
+    public static boolean putLong(@NonNull String key, long value) {
+        return putLong(DEFAULT_SP_NAME, key, value);
     }
-    public static boolean putLong3(@NonNull String spName, @NonNull String key, long value) {
+    public static boolean putLong(@NonNull String spName, @NonNull String key, long value) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .edit().putLong(key, value).commit();
     }
 
-    public static boolean getBoolean2(@NonNull String key, boolean defValue) {
-        return getBoolean3(DEFAULT_SP_NAME, key, defValue);
+    public static boolean getBoolean(@NonNull String key, boolean defValue) {
+        return getBoolean(DEFAULT_SP_NAME, key, defValue);
     }
-    public static boolean getBoolean3(@NonNull String spName, String key, boolean defValue) {
+    public static boolean getBoolean(@NonNull String spName, String key, boolean defValue) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .getBoolean(key, defValue);
     }
-    public static boolean putBoolean2(@NonNull String key, boolean value) {
-        return putBoolean3(DEFAULT_SP_NAME, key, value);
+    public static boolean putBoolean(@NonNull String key, boolean value) {
+        return putBoolean(DEFAULT_SP_NAME, key, value);
     }
-    public static boolean putBoolean3(@NonNull String spName, @NonNull String key, boolean value) {
+    public static boolean putBoolean(@NonNull String spName, @NonNull String key, boolean value) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .edit().putBoolean(key, value).commit();
     }
 
-    public static String getString3(@NonNull String key, String defValue) {
-        return getString2(DEFAULT_SP_NAME, key, defValue);
+    public static String getString(@NonNull String key, String defValue) {
+        return getString(DEFAULT_SP_NAME, key, defValue);
     }
-    public static String getString2(@NonNull String spName, String key, String defValue) {
+    public static String getString(@NonNull String spName, String key, String defValue) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .getString(key, defValue);
     }
-    public static boolean putString3(@NonNull String key, String value) {
-        return putString2(DEFAULT_SP_NAME, key, value);
+    public static boolean putString(@NonNull String key, String value) {
+        return putString(DEFAULT_SP_NAME, key, value);
     }
-    public static boolean putString2(@NonNull String spName, @NonNull String key, String value) {
+    public static boolean putString(@NonNull String spName, @NonNull String key, String value) {
         return AppContext.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE)
                 .edit().putString(key, value).commit();
     }

@@ -166,7 +166,7 @@ public class LogUploader {
                 }
                 // Only success clears "upload_pour_log". On failure the flag keeps its previous
                 // value.
-                SpUtils.putBoolean2("upload_pour_log", false);
+                SpUtils.putBoolean("upload_pour_log", false);
 
             }
 

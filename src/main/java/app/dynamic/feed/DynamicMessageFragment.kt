@@ -53,7 +53,7 @@ class DynamicMessageFragment : BaseMvpFragment<DynamicMessagePresenter>(), Dynam
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without company service the enterprise tab is left out
-        val i = SpUtils.getInt2("company_service", 0)
+        val i = SpUtils.getInt("company_service", 0)
         // 0, which is also the default when the key is unset, gives five tabs. Any other value
         // gives six, with "企业" at index 0, shifting every later tab by one.
         if(i==0){

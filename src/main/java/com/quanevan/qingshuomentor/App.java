@@ -139,7 +139,7 @@ public class App extends Application {
     public static void clearUserSession() {
         if (currentUser != null) {
             JPushInterface.deleteAlias(AppContext.getApp(), 1);
-            SpUtils.putBoolean2("tip_no_push", true);
+            SpUtils.putBoolean("tip_no_push", true);
             currentUser = null;
         }
         DaoManager.getInstance().getUserDao().deleteAll();
@@ -179,13 +179,13 @@ public class App extends Application {
      */
     private void loadUserState() {
         currentUser = DaoManager.getInstance().getUserDao().queryBuilder().limit(1).build().unique();
-        deviceId = SpUtils.getString3("device_id", null);
+        deviceId = SpUtils.getString("device_id", null);
         if (EmptyUtils.isEmptyCharSequence(deviceId)) {
-            deviceId = SpUtils.getString3("device_id_new", null);
+            deviceId = SpUtils.getString("device_id_new", null);
         }
         if (EmptyUtils.isEmptyCharSequence(deviceId)) {
             deviceId = generateDeviceId();
-            SpUtils.putString3("device_id_new", deviceId);
+            SpUtils.putString("device_id_new", deviceId);
         }
         LogUtils.debugTag("DEVICE_ID", deviceId);
         if (currentUser != null && !currentUser.isLoggedIn()) {
@@ -193,12 +193,12 @@ public class App extends Application {
             DaoManager.getInstance().getUserDao().deleteAll();
         }
         updateToken();
-        noWifiPlayTip =SpUtils.getBoolean2("tip_no_wifi_play",true);
-        noWifiDownloadTip =SpUtils.getBoolean2("tip_no_wifi_download",true);
+        noWifiPlayTip =SpUtils.getBoolean("tip_no_wifi_play",true);
+        noWifiDownloadTip =SpUtils.getBoolean("tip_no_wifi_download",true);
     }
 
     public static boolean isNoPushTipEnabled() {
-        return SpUtils.getBoolean2("tip_no_push", true);
+        return SpUtils.getBoolean("tip_no_push", true);
     }
 
     /**

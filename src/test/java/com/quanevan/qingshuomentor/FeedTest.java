@@ -231,7 +231,7 @@ public class FeedTest {
         FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);
         MainActivity main = loggedIn();
         // the workbench keeps the service setting; the feed reads it when it is first shown
-        settle(() -> app.util.SpUtils.getInt2("company_service", 0) == 1);
+        settle(() -> app.util.SpUtils.getInt("company_service", 0) == 1);
         click(main, R.id.tab_customer);
         DynamicMessageFragment feed = customerFeed(main);
         ViewPager pager = feed.requireView().findViewById(R.id.viewpager);

@@ -82,7 +82,7 @@ public class StartJobsTest {
     @Test
     public void firstRunConsentThenLoginScreenAndNoConsentNextTime() {
         LoginActivity login = openLogin();
-        assertFalse(SpUtils.getBoolean2("first_install_protocol", true));
+        assertFalse(SpUtils.getBoolean("first_install_protocol", true));
         assertTrue(login.findViewById(R.id.btn_confirm).isShown());
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class StartJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertTrue(SpUtils.getBoolean2("first_install_protocol", true));
+        assertTrue(SpUtils.getBoolean("first_install_protocol", true));
     }
 
     @Test

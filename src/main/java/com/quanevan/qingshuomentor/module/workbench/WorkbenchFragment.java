@@ -645,7 +645,7 @@ public class WorkbenchFragment extends BaseMvpFragment<WorkbenchPresenter> imple
     public void showServiceSetUp(ServiceSetUpBean setUpBean) {
         // The field is assigned first because the next line reads it instead of setUpBean.
         this.serviceSetUp = setUpBean;
-        SpUtils.putInt2("company_service", serviceSetUp.getServiceCompany());
+        SpUtils.putInt("company_service", serviceSetUp.getServiceCompany());
         if (setUpBean.getRecommendSwitch() == 1) recommendPending = 1;
         // Sticky posts carry true when the switch is off, the same meaning as the click handlers,
         // which post true when turning off. The pour tag is posted only when the pour service is

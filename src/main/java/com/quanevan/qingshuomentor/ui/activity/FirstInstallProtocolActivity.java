@@ -57,7 +57,7 @@ public class FirstInstallProtocolActivity extends BaseActivity {
             case R.id.btn_confirm:
                 // Stores false under "first_install_protocol" before leaving, whichever screen
                 // comes next.
-                SpUtils.putBoolean2("first_install_protocol", false);
+                SpUtils.putBoolean("first_install_protocol", false);
                 // Logged-in users go straight to the main screen, others to login. This screen
                 // closes in both cases.
                 if (App.isLoggedIn()) {

@@ -316,11 +316,11 @@ public class MainActivity extends MVPActivity<WorkbenchPresenterImpl> implements
 
     /** At most once a day: asks for the microphone and camera the calls need. */
     private void requestPermissionsIfDue() {
-        long last = SpUtils.getLong2(PreferenceKeys.PERMISSION_TIME, 0L);
+        long last = SpUtils.getLong(PreferenceKeys.PERMISSION_TIME, 0L);
         if (System.currentTimeMillis() - last < PERMISSION_INTERVAL) {
             return;
         }
-        SpUtils.putLong2(PreferenceKeys.PERMISSION_TIME, System.currentTimeMillis());
+        SpUtils.putLong(PreferenceKeys.PERMISSION_TIME, System.currentTimeMillis());
         ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
     }
 

@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
         // "first_install_protocol" stays true until the terms are accepted once.
-        if (!SpUtils.getBoolean2(PreferenceKeys.FIRST_INSTALL_PROTOCOL, true)) {
+        if (!SpUtils.getBoolean(PreferenceKeys.FIRST_INSTALL_PROTOCOL, true)) {
             enterApp();
             return;
         }
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         dialog.setOnFunctionListener(new SplashDialog.OnFunctionListener() {
             @Override
             public void onAccept() {
-                SpUtils.putBoolean2(PreferenceKeys.FIRST_INSTALL_PROTOCOL, false);
+                SpUtils.putBoolean(PreferenceKeys.FIRST_INSTALL_PROTOCOL, false);
                 enterApp();
             }
 

@@ -192,7 +192,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<ChatRoomAgoraPresenter> i
 
     @Override
     public void onContentViewSet(Bundle savedInstanceState) {
-        SpUtils.putBoolean2("upload_pour_log", true);
+        SpUtils.putBoolean("upload_pour_log", true);
         // 保持屏幕亮屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 沉浸式状态栏
@@ -704,7 +704,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<ChatRoomAgoraPresenter> i
     public void onDestroy() {
         // The flag is set in initView, so logs are uploaded when any call screen is destroyed, but
         // only while the user is logged in.
-        if (SpUtils.getBoolean2("upload_pour_log", false)) {
+        if (SpUtils.getBoolean("upload_pour_log", false)) {
             if (App.isLoggedIn()) {
                 LogUploader.prepare();
                 LogUploader.uploadLog(this);

@@ -891,7 +891,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
     public void onContentViewSet(Bundle savedInstanceState) {
         // Marks logs for upload; onDestroy uploads them when this is set and the user is logged
         // in.
-        SpUtils.putBoolean2("upload_pour_log", true);
+        SpUtils.putBoolean("upload_pour_log", true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarUtils.setTranslucent(this, 0);
         if (AudioPlayer.getInstance().isPlaying()) {
@@ -1073,7 +1073,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
 
     @Override
     public void onDestroy() {
-        if (SpUtils.getBoolean2("upload_pour_log", false) && App.isLoggedIn()) {
+        if (SpUtils.getBoolean("upload_pour_log", false) && App.isLoggedIn()) {
             LogUploader.prepare();
             LogUploader.uploadLog(this);
         }

@@ -102,7 +102,7 @@ public class TPLayerService extends Service {
         iPlayer.setPathProvider(pathProvider);
 
         //初始化播放模式
-        int playMode = SpUtils.getInt2("media_play_mode", 1);
+        int playMode = SpUtils.getInt("media_play_mode", 1);
         // Mode is saved under "media_play_mode"; 1 is used when nothing has been saved.
         iPlayer.setPlayMode(playMode);
 

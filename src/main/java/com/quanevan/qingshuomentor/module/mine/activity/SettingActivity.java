@@ -63,10 +63,10 @@ public class SettingActivity extends BaseActivity {
         // The preference and alias change happen at once. They never wait on the upload below, and
         // its outcome does not undo them.
         if (action == 1) {
-            SpUtils.putBoolean2("tip_no_push", true);
+            SpUtils.putBoolean("tip_no_push", true);
             App.bindPushAlias();
         } else {
-            SpUtils.putBoolean2("tip_no_push", false);
+            SpUtils.putBoolean("tip_no_push", false);
             App.unbindPushAlias();
         }
         // Selected means push is on. initView restores this state from App.isNoPushTipEnabled().
