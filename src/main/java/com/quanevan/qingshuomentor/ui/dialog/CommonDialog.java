@@ -56,7 +56,7 @@ public class CommonDialog extends BaseDialog {
      * setOnButtonClickListener can change the callback afterwards.
      */
     public CommonDialog(Builder builder) {
-        super(Builder.getContext2(builder));
+        super(Builder.getContext(builder));
         iconRes = Builder.getIconRes(builder);
         title = Builder.getTitle(builder);
         subTitle = Builder.getSubTitle(builder);
@@ -262,7 +262,7 @@ public class CommonDialog extends BaseDialog {
         /**
          * Static readers the dialog's constructor uses to copy the Builder's fields.
          */
-        public static Context getContext2(Builder builder) {
+        public static Context getContext(Builder builder) {
             return builder.context;
         }
 

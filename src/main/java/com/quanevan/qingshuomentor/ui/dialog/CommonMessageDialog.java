@@ -56,7 +56,7 @@ public class CommonMessageDialog extends BaseDialog {
      * Values are copied here once; a Builder changed after build() does not affect this instance.
      */
     public CommonMessageDialog(Builder builder) {
-        super(Builder.getContext3(builder));
+        super(Builder.getContext(builder));
         iconRes = Builder.getIconRes(builder);
         title = Builder.getTitle(builder);
         subTitle = Builder.getSubTitle(builder);
@@ -254,7 +254,7 @@ public class CommonMessageDialog extends BaseDialog {
         /**
          * The constructor passes this context to BaseDialog.
          */
-        public static Context getContext3(Builder builder) {
+        public static Context getContext(Builder builder) {
             return builder.context;
         }
 
