@@ -32,16 +32,16 @@ public interface ExpertiseContract {
 
         void onBackgroundLoaded(PracticalBackgroundBean practicalBackgroundBean);
 
-        void onCaseDeleted(int position);
-
         void onQualificationDeleted(int position);
+
+        void onCaseDeleted(int position);
 
         void onSignLoaded(QCloudCredentialBean credentialBean);
     }
 
     /**
-     * Each delete call passes a list position back: qualifications through onCaseDeleted, cases
-     * through onQualificationDeleted. Saves report through onQualificationsCleared,
+     * Each delete call passes a list position back: qualifications through onQualificationDeleted, cases
+     * through onCaseDeleted. Saves report through onQualificationsCleared,
      * onCasesCleared and (step two itself) onAreasCleared.
      */
     abstract class ExpertisePresenter extends BasePresenter<ExpertiseView> {

@@ -236,7 +236,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onCaseDeleted(position);
+                        view.onQualificationDeleted(position);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object jsonObject, String message) {
-                        view.onQualificationDeleted(position);
+                        view.onCaseDeleted(position);
                     }
 
                     @Override

@@ -398,7 +398,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
 
     @Override
     public void onDeleteClick(int id) {
-        // Passes both the server id and the row position; the position comes back to onCaseDeleted
+        // Passes both the server id and the row position; the position comes back to onQualificationDeleted
         // to remove the row.
         presenter.deleteQualifications2(qualificationAdapter.getItem(id).getId(), id);
     }
@@ -415,7 +415,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onCaseDeleted(int id) {
+    public void onQualificationDeleted(int id) {
         // Removes from the qualification list and shrinks rvQC to 40dp per remaining row.
         qualificationAdapter.removeItem(id);
         qualificationAdapter.notifyDataSetChanged();
@@ -477,7 +477,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onQualificationDeleted(int id) {
+    public void onCaseDeleted(int id) {
         // Removes the case row and resizes rvCC to 40dp per remaining case.
         cumulativeCasesAdapter.removeItem(id);
         cumulativeCasesAdapter.notifyDataSetChanged();
