@@ -21,17 +21,17 @@ public interface EducationContract {
 
         void onEducationAdded(EducationBean educationBean);
 
-        void onEducationCleared();
+        void onEducationSaved();
 
         void onTrainingLoaded(List<TrainingBean> trainingBeans);
 
-        void onTrainingCleared();
+        void onTrainingSaved();
 
         void onTrainingDeleted(int position);
 
         void onJobLoaded(List<JobBean> jobBeans);
 
-        void onJobCleared();
+        void onJobSaved();
 
         void onJobDeleted(int position);
 
@@ -39,7 +39,7 @@ public interface EducationContract {
 
         void onPublishLoaded(List<PublishBean> publishBeans);
 
-        void onPublicationCleared();
+        void onPublicationSaved();
 
         void onPublicationDeleted(int position);
 

@@ -18,15 +18,15 @@ public interface ExpertiseContract {
 
     interface ExpertiseView extends MvpContract.View2 {
 
-        void onAreasCleared();
+        void onStepTwoSaved();
 
         void onAreasLoaded(List<AreasExpertiseStrategyBean> areasExpertiseStrategyBeans);
 
-        void onCasesCleared();
+        void onCasesSaved();
 
         void onCasesLoaded(List<CumulativeCasesBean> cumulativeCasesBeans);
 
-        void onQualificationsCleared();
+        void onQualificationsSaved();
 
         void onQualificationsLoaded(List<QualificationBean> qualificationBeans);
 
@@ -41,8 +41,8 @@ public interface ExpertiseContract {
 
     /**
      * Each delete call passes a list position back: qualifications through onQualificationDeleted, cases
-     * through onCaseDeleted. Saves report through onQualificationsCleared,
-     * onCasesCleared and (step two itself) onAreasCleared.
+     * through onCaseDeleted. Saves report through onQualificationsSaved,
+     * onCasesSaved and (step two itself) onStepTwoSaved.
      */
     abstract class ExpertisePresenter extends BasePresenter<ExpertiseView> {
 

@@ -275,7 +275,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onEducationCleared();
+                        view.onEducationSaved();
                     }
 
                     @Override
@@ -326,7 +326,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                         // The training list is fetched again before the view is notified, so the
                         // list shows the values the server saved.
                         loadTrainings();
-                        view.onTrainingCleared();
+                        view.onTrainingSaved();
                     }
 
                     @Override
@@ -354,7 +354,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onJobCleared();
+                        view.onJobSaved();
                     }
 
                     @Override
@@ -425,7 +425,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onPublicationCleared();
+                        view.onPublicationSaved();
                     }
 
                     @Override

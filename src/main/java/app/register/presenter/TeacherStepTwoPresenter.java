@@ -285,7 +285,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onAreasCleared();
+                        view.onStepTwoSaved();
                     }
 
                     @Override
@@ -309,7 +309,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onQualificationsCleared();
+                        view.onQualificationsSaved();
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
                 .subscribe(new CompatResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o, String message) {
-                        view.onCasesCleared();
+                        view.onCasesSaved();
                     }
 
                     @Override

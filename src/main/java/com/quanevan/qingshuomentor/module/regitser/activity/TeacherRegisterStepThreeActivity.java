@@ -457,7 +457,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onEducationCleared() {
+    public void onEducationSaved() {
         // The dialog is null when no add or edit dialog has been opened. In that case no toast is
         // shown, but the list is still reloaded from the server.
         if (educationDialog != null) {
@@ -468,7 +468,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onTrainingCleared() {
+    public void onTrainingSaved() {
         if (trainingDialog != null) {
             trainingDialog.dismiss();
             showToast("保存成功！");
@@ -477,7 +477,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onPublicationCleared() {
+    public void onPublicationSaved() {
         if (publicationDialog != null) {
             publicationDialog.dismiss();
             showToast("保存成功！");
@@ -627,7 +627,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onJobCleared() {
+    public void onJobSaved() {
         if (jobDialog != null) {
             jobDialog.dismiss();
             showToast("保存成功！");

@@ -341,7 +341,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onAreasCleared() {
+    public void onStepTwoSaved() {
         // Goes to step three with the same token and user id. This screen stays open until a
         // "finish_page" event arrives.
         TeacherRegisterStepThreeActivity.start(this,
@@ -404,7 +404,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onQualificationsCleared() {
+    public void onQualificationsSaved() {
         // The toast is shown only if a dialog was opened here. The list is reloaded either way so
         // it matches the server.
         if (qualificationDialog != null) {
@@ -466,7 +466,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onCasesCleared() {
+    public void onCasesSaved() {
         // Same as the qualification path: dismiss and confirm only if a dialog exists, then reload
         // the cases.
         if (cumulativeCasesDialog != null) {
