@@ -67,13 +67,13 @@ public interface EducationContract {
 
         public abstract void saveTraining(String id, String startTime, String endTime, String content, String trainingPhoto);
 
-        public abstract void deleteTraining2(String id, int position);
+        public abstract void deleteTraining(String id, int position);
 
         public abstract void loadJobs();
 
         public abstract void saveJob(String id, String startTime, String endTime, String position, String industry, String company);
 
-        public abstract void deleteJob2(String id, int position);
+        public abstract void deleteJob(String id, int position);
 
         /**
          * The cloud upload credentials come back through onSignLoaded.
@@ -84,7 +84,7 @@ public interface EducationContract {
 
         public abstract void savePublication(String id, String type, String releaseTime, String name, String publicationUrl);
 
-        public abstract void deletePublication2(String id, int position);
+        public abstract void deletePublication(String id, int position);
 
         public abstract void submitFirstTrial();
     }

@@ -56,17 +56,17 @@ public interface ExpertiseContract {
 
         public abstract void loadBgCases();
 
-        public abstract void editBgCase2(String id, String type, String name, String phone, String hours, String files);
+        public abstract void editBgCase(String id, String type, String name, String phone, String hours, String files);
 
-        public abstract void deleteBgCase2(String id, int position);
+        public abstract void deleteBgCase(String id, int position);
 
         public abstract void loadQualifications();
 
-        public abstract void editQualifications2(String id, String name, String type, String number, String photo);
+        public abstract void editQualifications(String id, String name, String type, String number, String photo);
 
-        public abstract void deleteQualifications2(String id, int position);
+        public abstract void deleteQualifications(String id, int position);
 
-        public abstract void editRegisterStepTwo2(String mentalCategorys, String jobType, String jobTime);
+        public abstract void editRegisterStepTwo(String mentalCategorys, String jobType, String jobTime);
 
         /**
          * The credentials come back through onSignLoaded.

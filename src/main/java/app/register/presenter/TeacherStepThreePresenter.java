@@ -291,7 +291,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void deleteTraining2(String id, int position) {
+    public void deleteTraining(String id, int position) {
         // position is handed to the view unchanged on success. Nothing here checks it against the
         // list size.
         RetrofitClient.getLoginApi().deleteTraining(id, token, App.headToken)
@@ -370,7 +370,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void deletePublication2(String id, int position) {
+    public void deletePublication(String id, int position) {
         // position is passed through unchanged; the view decides which row it refers to.
         RetrofitClient.getLoginApi().deletePublication(id, token, App.headToken)
                 .compose(new DelayTransformer<>())
@@ -394,7 +394,7 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void deleteJob2(String id, int position) {
+    public void deleteJob(String id, int position) {
         RetrofitClient.getLoginApi().deleteJob(id, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())

@@ -228,7 +228,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void deleteQualifications2(String id, int position) {
+    public void deleteQualifications(String id, int position) {
         // position goes to the view unchanged on success and is not checked here.
         RetrofitClient.getLoginApi().deleteQualifications(id, token, App.headToken)
                 .compose(new DelayTransformer<>())
@@ -252,7 +252,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void deleteBgCase2(String id, int position) {
+    public void deleteBgCase(String id, int position) {
         RetrofitClient.getLoginApi().deleteBgCase(id, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
@@ -275,7 +275,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void editRegisterStepTwo2(String realName, String idcard, String phoneNumber) {
+    public void editRegisterStepTwo(String realName, String idcard, String phoneNumber) {
         // This is the only method in this class that shows the loading dialog itself. Its onFinish
         // hides the dialog again.
         view.showLoadingDialog(null);
@@ -301,7 +301,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void editQualifications2(String id, String name, String authority, String code, String date) {
+    public void editQualifications(String id, String name, String authority, String code, String date) {
         // This edit uses SchedulerTransformer, while the other edits here use DelayTransformer.
         RetrofitClient.getLoginApi().editQualifications(id, name, authority, code, date, token, App.headToken)
                 .compose(new SchedulerTransformer<>())
@@ -325,7 +325,7 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void editBgCase2(String id, String occupation, String company, String beginTime, String endTime, String description) {
+    public void editBgCase(String id, String occupation, String company, String beginTime, String endTime, String description) {
         RetrofitClient.getLoginApi().editBgCase(id, occupation, company, beginTime, endTime, description, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())

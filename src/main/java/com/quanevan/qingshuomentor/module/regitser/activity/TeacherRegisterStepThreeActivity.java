@@ -490,7 +490,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     public void onDeleteClick(int index) {
         // The index is passed through the presenter so onPublicationDeleted can remove that same
         // row afterwards.
-        presenter.deletePublication2(publicationAdapter.getItem(index).getId(), index);
+        presenter.deletePublication(publicationAdapter.getItem(index).getId(), index);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
 
     @Override
     public void onDeleteClick2(int index) {
-        presenter.deleteJob2(jobAdapter.getItem(index).getId(), index);
+        presenter.deleteJob(jobAdapter.getItem(index).getId(), index);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     @Override
     public void onDeleteClick3(int index) {
         // The index comes back in onTrainingDeleted, where the row is removed.
-        presenter.deleteTraining2(trainingAdapter.getItem(index).getId(), index);
+        presenter.deleteTraining(trainingAdapter.getItem(index).getId(), index);
     }
 
     @Override

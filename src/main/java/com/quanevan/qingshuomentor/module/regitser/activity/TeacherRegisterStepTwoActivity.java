@@ -275,7 +275,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
         // jobType is 1 for full-time and 2 when part-time is selected.
         if (!tvFullTime.isSelected()) jobType = 2;
 
-        presenter.editRegisterStepTwo2(dataId, String.valueOf(jobType), year);
+        presenter.editRegisterStepTwo(dataId, String.valueOf(jobType), year);
     }
 
 
@@ -390,7 +390,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                 editingQualification.setNumber(number);
                 uploader.upload2(file.getAbsolutePath(), 11);
             } else {
-                presenter.editQualifications2(ids, name, type, number, bean.getPhoto());
+                presenter.editQualifications(ids, name, type, number, bean.getPhoto());
             }
         });
         qualificationDialog.show();
@@ -400,7 +400,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     public void onDeleteClick(int id) {
         // Passes both the server id and the row position; the position comes back to onQualificationDeleted
         // to remove the row.
-        presenter.deleteQualifications2(qualificationAdapter.getItem(id).getId(), id);
+        presenter.deleteQualifications(qualificationAdapter.getItem(id).getId(), id);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                 editingCumulativeCases.setHours(hours);
                 uploader.upload2(file.getAbsolutePath(), 12);
             } else {
-                presenter.editBgCase2(ids, type, name, phone, hours, cases.getFiles());
+                presenter.editBgCase(ids, type, name, phone, hours, cases.getFiles());
             }
         });
         cumulativeCasesDialog.show();
@@ -462,7 +462,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
 
     @Override
     public void onDeleteClick4(int id) {
-        presenter.deleteBgCase2(cumulativeCasesAdapter.getItem(id).getId(), id);
+        presenter.deleteBgCase(cumulativeCasesAdapter.getItem(id).getId(), id);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                     // fills before upload2 is called; if it is still null, the uploaded path is
                     // dropped.
                     if (editingQualification != null) {
-                        presenter.editQualifications2(editingQualification.getId(), editingQualification.getName(), String.valueOf(editingQualification.getType()), editingQualification.getNumber(), image.getPath());
+                        presenter.editQualifications(editingQualification.getId(), editingQualification.getName(), String.valueOf(editingQualification.getType()), editingQualification.getNumber(), image.getPath());
                     }
                 });
                 break;
@@ -523,7 +523,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                     // Same rule as for qualifications: editingCumulativeCases must be filled
                     // before the upload starts, or the result is not saved.
                     if (editingCumulativeCases != null) {
-                        presenter.editBgCase2(editingCumulativeCases.getId(), String.valueOf(editingCumulativeCases.getType()), editingCumulativeCases.getName(), editingCumulativeCases.getPhone(), editingCumulativeCases.getHours(), image.getPath());
+                        presenter.editBgCase(editingCumulativeCases.getId(), String.valueOf(editingCumulativeCases.getType()), editingCumulativeCases.getName(), editingCumulativeCases.getPhone(), editingCumulativeCases.getHours(), image.getPath());
                     }
                 });
                 break;
