@@ -267,9 +267,9 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void saveEducation(String id, String schoolName, String level, String date) {
+    public void saveEducation(String major, String education, String school, String educationImg) {
         // This method only hides the loading dialog; nothing in it shows the dialog.
-        RetrofitClient.getLoginApi().editEducation(id, schoolName, level, date, token, App.headToken)
+        RetrofitClient.getLoginApi().editEducation(major, education, school, educationImg, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
@@ -316,8 +316,8 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void saveTraining(String id, String courseName, String organizerName, String startTime, String endTime) {
-        RetrofitClient.getLoginApi().editTraining(id, courseName, organizerName, startTime, endTime, token, App.headToken)
+    public void saveTraining(String id, String startTime, String endTime, String content, String trainingPhoto) {
+        RetrofitClient.getLoginApi().editTraining(id, startTime, endTime, content, trainingPhoto, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
@@ -342,13 +342,13 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void saveJob(String id, String companyName1, String endDate, String position, String roleType, String roleDescription) {
+    public void saveJob(String id, String startTime, String endTime, String position, String industry, String company) {
         // "至今" (up to now) is sent as an empty end date
-        if (endDate.equals("至今")) {
-            endDate = "";
+        if (endTime.equals("至今")) {
+            endTime = "";
         }
         // Any other text, including an empty string, is sent as given.
-        RetrofitClient.getLoginApi().editJob(id, companyName1, endDate, position, roleType, roleDescription, token, App.headToken)
+        RetrofitClient.getLoginApi().editJob(id, startTime, endTime, position, industry, company, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
@@ -417,9 +417,9 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     }
 
     @Override
-    public void savePublication(String id, String bookName, String authorName, String pressName, String pressDate) {
+    public void savePublication(String id, String type, String releaseTime, String name, String publicationUrl) {
         // This method hides the loading dialog in onFinish but does not show it.
-        RetrofitClient.getLoginApi().editPublication(id, bookName, authorName, pressName, pressDate, token, App.headToken)
+        RetrofitClient.getLoginApi().editPublication(id, type, releaseTime, name, publicationUrl, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {

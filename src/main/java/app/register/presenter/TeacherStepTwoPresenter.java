@@ -275,11 +275,11 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void editRegisterStepTwo(String realName, String idcard, String phoneNumber) {
+    public void editRegisterStepTwo(String mentalCategorys, String jobType, String jobTime) {
         // This is the only method in this class that shows the loading dialog itself. Its onFinish
         // hides the dialog again.
         view.showLoadingDialog(null);
-        RetrofitClient.getLoginApi().editRegisterStepTwo(realName, idcard, phoneNumber, token, App.headToken)
+        RetrofitClient.getLoginApi().editRegisterStepTwo(mentalCategorys, jobType, jobTime, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
@@ -301,9 +301,9 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void editQualifications(String id, String name, String authority, String code, String date) {
+    public void editQualifications(String id, String name, String type, String number, String photo) {
         // This edit uses SchedulerTransformer, while the other edits here use DelayTransformer.
-        RetrofitClient.getLoginApi().editQualifications(id, name, authority, code, date, token, App.headToken)
+        RetrofitClient.getLoginApi().editQualifications(id, name, type, number, photo, token, App.headToken)
                 .compose(new SchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
@@ -325,8 +325,8 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
     }
 
     @Override
-    public void editBgCase(String id, String occupation, String company, String beginTime, String endTime, String description) {
-        RetrofitClient.getLoginApi().editBgCase(id, occupation, company, beginTime, endTime, description, token, App.headToken)
+    public void editBgCase(String id, String type, String name, String phone, String hours, String files) {
+        RetrofitClient.getLoginApi().editBgCase(id, type, name, phone, hours, files, token, App.headToken)
                 .compose(new DelayTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new CompatResponseObserver<Object>() {
