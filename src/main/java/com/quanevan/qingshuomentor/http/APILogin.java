@@ -159,12 +159,11 @@ public interface APILogin {
     Observable<ResponseCompat<List<PublishBean>>> getPublication(@Field("userId") long id , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
-     * The server reads the form field names, not the Java parameter names. Here the industry
-     * argument is sent as "type".
+     * The server reads the form field names, not the Java parameter names.
      */
     @FormUrlEncoded
     @POST("mentor/reg/qualification-edit")
-    Observable<ResponseCompat<Object>> editQualifications(@Field("id") String ID , @Field("name") String name , @Field("type") String industry , @Field("number") String number , @Field("photo") String photo , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editQualifications(@Field("id") String ID , @Field("name") String name , @Field("type") String type , @Field("number") String number , @Field("photo") String photo , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * startTime and endTime are sent exactly as the caller formats them. Nothing here parses or
@@ -187,13 +186,12 @@ public interface APILogin {
     Observable<ResponseCompat<Object>> editTraining(@Field("id") String ID , @Field("startTime") String startTime , @Field("endTime") String endTime , @Field("content") String content , @Field("trainingPhoto") String trainingPhoto , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
-     * Arguments map to fields by position. startTime goes to "type", endTime to "name", position
-     * to "phone", industry to "hours", and company to "files". If the order is changed, values
-     * land in the wrong fields.
+     * Arguments map to fields by position. If the order is changed, values land in the wrong
+     * fields.
      */
     @FormUrlEncoded
     @POST("mentor/reg/background-edit")
-    Observable<ResponseCompat<Object>> editBgCase(@Field("id") String ID , @Field("type") String startTime , @Field("name") String endTime , @Field("phone") String position , @Field("hours") String industry , @Field("files") String company , @Header("token") String token , @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> editBgCase(@Field("id") String ID , @Field("type") String type , @Field("name") String name , @Field("phone") String phone , @Field("hours") String hours , @Field("files") String files , @Header("token") String token , @Header("headToken") String headToken);
 
     /**
      * The name argument is sent as "publicationName".
