@@ -24,7 +24,7 @@ public class CumulativeCasesAdapter extends ItemBinder<CumulativeCasesBean> {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
-                    getListener().onEditClick5(holder.getRealPosition());
+                    getListener().onCaseEditClick(holder.getRealPosition());
                 }
             }
         });
@@ -33,7 +33,7 @@ public class CumulativeCasesAdapter extends ItemBinder<CumulativeCasesBean> {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
-                    getListener().onSearchClick3(holder.getRealPosition());
+                    getListener().onCaseSearchClick(holder.getRealPosition());
                 }
             }
         });
@@ -42,15 +42,15 @@ public class CumulativeCasesAdapter extends ItemBinder<CumulativeCasesBean> {
             @Override
             public void onClick(View v) {
                 if(getListener() != null){
-                    getListener().onDeleteClick4(holder.getRealPosition());
+                    getListener().onCaseDeleteClick(holder.getRealPosition());
                 }
             }
         });
     }
     public interface CumulativeCasesListener{
-        void onEditClick5(int position);
-        void onDeleteClick4(int position);
-        void onSearchClick3(int position);
+        void onCaseEditClick(int position);
+        void onCaseDeleteClick(int position);
+        void onCaseSearchClick(int position);
     }
     public CumulativeCasesListener listener;
 

@@ -43,7 +43,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onEditClick4(holder.getRealPosition());
+                    getListener().onEducationEditClick(holder.getRealPosition());
                 }
             }
         });
@@ -52,7 +52,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onSearchClick2(holder.getRealPosition());
+                    getListener().onEducationSearchClick(holder.getRealPosition());
                 }
             }
         });
@@ -61,7 +61,7 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onDeleteClick4(holder.getRealPosition());
+                    getListener().onEducationDeleteClick(holder.getRealPosition());
                 }
             }
         });
@@ -69,9 +69,9 @@ public class EducationAdapter extends ItemBinder<EducationBean> {
     }
 
     public interface EducationListener{
-        void onEditClick4(int position);
-        void onDeleteClick4(int position);
-        void onSearchClick2(int position);
+        void onEducationEditClick(int position);
+        void onEducationDeleteClick(int position);
+        void onEducationSearchClick(int position);
     }
 
 

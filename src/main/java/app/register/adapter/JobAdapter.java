@@ -27,7 +27,7 @@ public class JobAdapter extends ItemBinder<JobBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onEditClick2(holder.getRealPosition());
+                    getListener().onJobEditClick(holder.getRealPosition());
                 }
             }
         });
@@ -37,7 +37,7 @@ public class JobAdapter extends ItemBinder<JobBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onDeleteClick2(holder.getRealPosition());
+                    getListener().onJobDeleteClick(holder.getRealPosition());
                 }
             }
         });
@@ -46,8 +46,8 @@ public class JobAdapter extends ItemBinder<JobBean> {
 
 
     public interface JobListener{
-        void onEditClick2(int position);
-        void onDeleteClick2(int position);
+        void onJobEditClick(int position);
+        void onJobDeleteClick(int position);
 
     }
 

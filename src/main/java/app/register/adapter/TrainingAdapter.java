@@ -25,7 +25,7 @@ public class TrainingAdapter extends ItemBinder<TrainingBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onEditClick3(holder.getRealPosition());
+                    getListener().onTrainingEditClick(holder.getRealPosition());
                 }
             }
         });
@@ -43,7 +43,7 @@ public class TrainingAdapter extends ItemBinder<TrainingBean> {
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onDeleteClick3(holder.getRealPosition());
+                    getListener().onTrainingDeleteClick(holder.getRealPosition());
                 }
             }
         });
@@ -52,8 +52,8 @@ public class TrainingAdapter extends ItemBinder<TrainingBean> {
 
     public interface TrainingListener{
         void onSearchClick(int position);
-        void onEditClick3(int position);
-        void onDeleteClick3(int position);
+        void onTrainingEditClick(int position);
+        void onTrainingDeleteClick(int position);
 
     }
 

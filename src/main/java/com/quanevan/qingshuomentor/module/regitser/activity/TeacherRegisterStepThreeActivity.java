@@ -511,12 +511,12 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
 
 
     @Override
-    public void onDeleteClick2(int index) {
+    public void onJobDeleteClick(int index) {
         presenter.deleteJob(jobAdapter.getItem(index).getId(), index);
     }
 
     @Override
-    public void onEditClick2(int index) {
+    public void onJobEditClick(int index) {
         JobBean jobBean = jobAdapter.getItem(index);
         jobDialog = new AddJobDialog(jobBean, this);
         jobDialog.setListener(new AddJobDialog.OnJobSubmitListener() {
@@ -530,13 +530,13 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onDeleteClick3(int index) {
+    public void onTrainingDeleteClick(int index) {
         // The index comes back in onTrainingDeleted, where the row is removed.
         presenter.deleteTraining(trainingAdapter.getItem(index).getId(), index);
     }
 
     @Override
-    public void onEditClick3(int index) {
+    public void onTrainingEditClick(int index) {
         TrainingBean trainingBean = trainingAdapter.getItem(index);
         trainingDialog = new TrainingExperienceDialog(trainingBean, this);
         trainingDialog.setSubmitCallback(new TrainingExperienceDialog.TrainingSubmitCallback() {
@@ -564,7 +564,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onEditClick4(int index) {
+    public void onEducationEditClick(int index) {
         EducationBean educationBean = educationAdapter.getItem(index);
         educationDialog = new AddEducationDialog(educationBean, this);
         educationDialog.setListener(new AddEducationDialog.OnEducationSubmitListener() {
@@ -589,7 +589,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onDeleteClick4(int index) {
+    public void onEducationDeleteClick(int index) {
         // Education removal is local only. No presenter call is made, so the server record is not
         // deleted here.
         educationAdapter.removeItem(index);
@@ -621,7 +621,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
     }
 
     @Override
-    public void onSearchClick2(int position) {
+    public void onEducationSearchClick(int position) {
         EducationBean educationBean = educationAdapter.getItem(position);
         previewPhoto(educationBean.getEducationImg());
     }

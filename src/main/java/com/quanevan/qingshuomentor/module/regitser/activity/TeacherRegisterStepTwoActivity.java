@@ -438,7 +438,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onEditClick5(int id) {
+    public void onCaseEditClick(int id) {
         CumulativeCasesBean cases = cumulativeCasesAdapter.getItem(id);
         cumulativeCasesDialog = new CumulativeCasesDialog(cases, this);
         cumulativeCasesDialog.setOnAddListener((ids, type, name, phone, hours, file) -> {
@@ -461,7 +461,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onDeleteClick4(int id) {
+    public void onCaseDeleteClick(int id) {
         presenter.deleteBgCase(cumulativeCasesAdapter.getItem(id).getId(), id);
     }
 
@@ -487,7 +487,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
     }
 
     @Override
-    public void onSearchClick3(int id) {
+    public void onCaseSearchClick(int id) {
         showPhotoPreview(cumulativeCasesAdapter.getItem(id).getFiles());
     }
 
