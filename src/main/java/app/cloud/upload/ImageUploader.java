@@ -44,7 +44,7 @@ public class ImageUploader {
     public static final String BUCKET = "image-YOUR_APPID";  //桶名称，格式： name-appid
 
     /**
-     * Creates one shared instance on first use. init must run before upload2, which reads context
+     * Creates one shared instance on first use. init must run before upload, which reads context
      * and credentials from it.
      */
     public static ImageUploader getInstance() {
@@ -68,7 +68,7 @@ public class ImageUploader {
      * credential window starts at this call. The outcome is reported only through AppEventBus, and
      * type selects the result event.
      */
-    public void upload2(String srcPath, int type) {
+    public void upload(String srcPath, int type) {
         //上传图片，任务调度方式
 
         //创建CosXmlServiceConfig对象，根据需要修改默认的配置参数

@@ -53,7 +53,7 @@ public class RadioUploader {
     }
 
     // 上传音频
-    public void upload3(String srcPath, int type) {
+    public void upload(String srcPath, int type) {
 
         //创建CosXmlServiceConfig对象，根据需要修改默认的配置参数
         CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()

@@ -66,7 +66,7 @@ public class ImageUploaderTest {
         ImageUploader uploader = ImageUploader.getInstance();
         uploader.init(app, key);
 
-        uploader.upload2(photo.getAbsolutePath(), 11);
+        uploader.upload(photo.getAbsolutePath(), 11);
 
         UpLoadImageBean stored = (UpLoadImageBean) await("event_register_upload_qualification").body;
         assertEquals(11, stored.getType());
@@ -83,7 +83,7 @@ public class ImageUploaderTest {
         ImageUploader uploader = ImageUploader.getInstance();
         uploader.init(app, forged);
 
-        uploader.upload2(photo.getAbsolutePath(), 12);
+        uploader.upload(photo.getAbsolutePath(), 12);
 
         assertEquals("上传图片异常，请稍候再试!403", await("event_register_upload_error").body);
         assertTrue(events.stream().anyMatch(e -> e.tag.equals("up_load_invalid_access_key_id")));

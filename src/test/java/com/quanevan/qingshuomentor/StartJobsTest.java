@@ -284,7 +284,7 @@ public class StartJobsTest {
         java.io.File photo = new java.io.File(report.getCacheDir(), "proof.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
         await(() -> ImageUploader.getInstance().context == report && ImageUploader.getInstance().credentials != null);
-        ImageUploader.getInstance().upload2(photo.getAbsolutePath(), 110);
+        ImageUploader.getInstance().upload(photo.getAbsolutePath(), 110);
         RecyclerView images = report.findViewById(R.id.recycler_img);
         await(() -> images.getAdapter().getItemCount() == 2);
 

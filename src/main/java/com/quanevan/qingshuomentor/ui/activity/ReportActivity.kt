@@ -213,7 +213,7 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
     private fun uploadImageFile(file: File) {
         // 110 标记本页上传的图片，回调时据此识别
         if (tencentBean == null) runOnUiThread { onSignatureError() }
-        else upLoadImageUtils!!.upload2(file.absolutePath, 110)
+        else upLoadImageUtils!!.upload(file.absolutePath, 110)
     }
 
     override fun loadTencentBean(bean: QCloudCredentialBean) {

@@ -460,7 +460,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // uploaded and sent later, when "reply_upload_voice_back" arrives. Anything else is sent
         // at once as text with a length of 0.
         if (file != null && second !=0 &&upLoadRadioUtils!=null){
-            upLoadRadioUtils!!.upload3(file.absolutePath, 101)
+            upLoadRadioUtils!!.upload(file.absolutePath, 101)
             return
         }
         showLoadingDialog("")

@@ -262,7 +262,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
         for (file in fileList) {
             // Each file is uploaded on its own, so "event_dynamic_upload_img" arrives once per
             // image.
-            upLoadImageUtils!!.upload2(file.absolutePath, 102)
+            upLoadImageUtils!!.upload(file.absolutePath, 102)
         }
     }
 
@@ -383,7 +383,7 @@ class ReleaseTopicActivity : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyna
                 // onVoiceUploaded with the returned path. Otherwise it publishes at once with a
                 // duration of 0 and an empty voice path.
                 if (voiceSecond != 0 && voiceFile != null) {
-                    upLoadVoiceUtils!!.upload3(voiceFile!!.absolutePath, 101)
+                    upLoadVoiceUtils!!.upload(voiceFile!!.absolutePath, 101)
                 } else {
                     // A topic id of -1 is sent when no topic is set or it has no id.
                     presenter.publishDynamic(

@@ -170,7 +170,7 @@ class EditUserInfoActivity : MVPActivity<EditUserInfoPresenter>(), EditUserInfoC
         if (tencentBean == null) {
             runOnUiThread { showSignError() }
         } else {
-            upLoadImageUtils.upload2(file!!.absolutePath, 4)
+            upLoadImageUtils.upload(file!!.absolutePath, 4)
         }
     }
 

@@ -217,7 +217,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), Fe
         }
 
         /**
-         * Only results tagged 110 are kept, which is the tag uploadFile passes to upload2, so
+         * Only results tagged 110 are kept, which is the tag uploadFile passes to upload, so
          * results of other uploads are ignored. The local file goes to the adapter and the
          * uploaded path to pathList in the same step, so a position in one matches the same
          * position in the other.
@@ -239,7 +239,7 @@ class FeedBackActivity   /*用户反馈*/: MVPActivity<FeedbackPresenter?>(), Fe
             if (activity.tencentBean == null) {
                 activity.runOnUiThread { showSignatureError(activity) }
             } else {
-                activity.upLoadImageUtils!!.upload2(file.absolutePath, 110)
+                activity.upLoadImageUtils!!.upload(file.absolutePath, 110)
             }
         }
     }

@@ -556,7 +556,7 @@ class JournalEditContentActivity : MVPActivity<JournalEditContentPresenter>(), J
             activity.runOnUiThread { onSignatureError(activity) }
         } else {
             // The tag 110 is echoed back in UpLoadImageBean.type and checked in onImageUploaded.
-            activity.upLoadImageUtils!!.upload2(file.absolutePath, 110)
+            activity.upLoadImageUtils!!.upload(file.absolutePath, 110)
         }
     }
 

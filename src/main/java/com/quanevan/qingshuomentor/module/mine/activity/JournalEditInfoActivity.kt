@@ -315,7 +315,7 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
                 runOnUiThread {
                     hideLoadingDialog()
                     val bean = event.body as UpLoadImageBean
-                    // 111 is the tag passed to upload2 from this page; uploads with any other tag
+                    // 111 is the tag passed to upload from this page; uploads with any other tag
                     // are ignored.
                     if (bean.type == 111) {
                         ImageLoader2.load(context, findViewById<RoundedImageView>(R.id.image_header), bean.path)
@@ -341,7 +341,7 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
             } else {
                 // tencentBean is set only in loadTencentBean, which also creates upLoadImageUtils,
                 // so the !! holds whenever this branch runs.
-                upLoadImageUtils!!.upload2(path, 111)
+                upLoadImageUtils!!.upload(path, 111)
             }
         }
     }
@@ -446,7 +446,7 @@ class JournalEditInfoActivity : MVPActivity<JournalEditContentPresenter>(), Jour
                 activity.presenter.requestTencentBean()
             }
         } else {
-            activity.upLoadImageUtils!!.upload2(file.absolutePath, 111)
+            activity.upLoadImageUtils!!.upload(file.absolutePath, 111)
         }
     }
 }

@@ -437,13 +437,13 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
                         // first confirms replacing it in a dialog.
                         if (uploadWithoutConfirm) {
                             showLoadingDialog("");
-                            uploader.upload3(audioFile.getAbsolutePath(), 101);
+                            uploader.upload(audioFile.getAbsolutePath(), 101);
                         } else {
                             CommonDialog.Builder builder = new CommonDialog.Builder(this);
                             CommonDialog dialog = builder.setTitle(getString(R.string.confirm_dialog_record_title)).setContent(getString(R.string.confirm_dialog_record_sub_title)).setIcon(R.drawable.icon_dialog_image_hook).setCancelText("取消").setConfirmText("确认").setListener(new CommonDialog.ButtonClickListener() {
                                 @Override
                                 public void onConfirm() {
-                                    uploader.upload3(audioFile.getAbsolutePath(), 101);
+                                    uploader.upload(audioFile.getAbsolutePath(), 101);
                                 }
 
                                 @Override

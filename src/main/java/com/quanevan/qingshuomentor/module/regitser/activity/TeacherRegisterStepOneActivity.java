@@ -677,7 +677,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                         presenter.loadTencentSign();
                     });
                 } else {
-                    uploader.upload2(photoUrl, TYPE_ONE);  //1:用户头像
+                    uploader.upload(photoUrl, TYPE_ONE);  //1:用户头像
                 }
             }
         }
@@ -911,7 +911,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
                             // The type travels with the upload and comes back in the success
                             // event's UpLoadImageBean. That is the only link between a finished
                             // upload and the image slot it belongs to.
-                            uploader.upload2(compressImgPath, pickTarget);   //图片压缩后地址
+                            uploader.upload(compressImgPath, pickTarget);   //图片压缩后地址
                         }
                     }
                 });

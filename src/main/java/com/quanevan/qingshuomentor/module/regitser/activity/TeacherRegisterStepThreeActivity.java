@@ -203,7 +203,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
                                     pendingEducation.setEducation(Integer.parseInt(level));
                                     pendingEducation.setMajor(major);
                                     pendingEducation.setGraduateInstitutions(name);
-                                    uploader.upload2(s, 21);
+                                    uploader.upload(s, 21);
                                 } else {
                                     hideLoadingDialog();
                                     showToast("图片地址返回异常");
@@ -233,7 +233,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
                         // The photo is required on this path, since getAbsolutePath is called on
                         // it without a null check. Saving continues in onEventReceived once the
                         // upload reports back.
-                        uploader.upload2(photo.getAbsolutePath(), 22);
+                        uploader.upload(photo.getAbsolutePath(), 22);
                     }
                 });
                 trainingDialog.show();
@@ -556,7 +556,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
                     pendingTraining.setEndTime(end);
                     pendingTraining.setId(trainingId);
 
-                    uploader.upload2(photo.getAbsolutePath(), 22);
+                    uploader.upload(photo.getAbsolutePath(), 22);
                 }
             }
         });
@@ -581,7 +581,7 @@ public class TeacherRegisterStepThreeActivity extends MVPActivity<TeacherStepThr
                     pendingEducation.setEducation(Integer.parseInt(level));
                     pendingEducation.setMajor(major);
                     pendingEducation.setGraduateInstitutions(name);
-                    uploader.upload2(image.getAbsolutePath(), 21);
+                    uploader.upload(image.getAbsolutePath(), 21);
                 }
             }
         });

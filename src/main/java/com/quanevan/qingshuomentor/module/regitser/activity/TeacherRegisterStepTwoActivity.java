@@ -181,7 +181,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                                 // returns a non-numeric type.
                                 editingQualification.setType(Integer.parseInt(type));
                                 editingQualification.setNumber(number);
-                                uploader.upload2(path, 11);
+                                uploader.upload(path, 11);
                             }
                         }
                     });
@@ -207,7 +207,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                                 editingCumulativeCases.setName(name);
                                 editingCumulativeCases.setPhone(phone);
                                 editingCumulativeCases.setHours(hours);
-                                uploader.upload2(path, 12);
+                                uploader.upload(path, 12);
                             }
                         }
                     });
@@ -388,7 +388,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                 editingQualification.setName(name);
                 editingQualification.setType(Integer.parseInt(type));
                 editingQualification.setNumber(number);
-                uploader.upload2(file.getAbsolutePath(), 11);
+                uploader.upload(file.getAbsolutePath(), 11);
             } else {
                 presenter.editQualifications(ids, name, type, number, bean.getPhoto());
             }
@@ -452,7 +452,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                 editingCumulativeCases.setName(name);
                 editingCumulativeCases.setPhone(phone);
                 editingCumulativeCases.setHours(hours);
-                uploader.upload2(file.getAbsolutePath(), 12);
+                uploader.upload(file.getAbsolutePath(), 12);
             } else {
                 presenter.editBgCase(ids, type, name, phone, hours, cases.getFiles());
             }
@@ -510,7 +510,7 @@ public class TeacherRegisterStepTwoActivity extends MVPActivity<TeacherStepTwoPr
                 runOnUiThread(() -> {
                     UpLoadImageBean image = (UpLoadImageBean) event.body;
                     // The field values come from editingQualification, which the submit callback
-                    // fills before upload2 is called; if it is still null, the uploaded path is
+                    // fills before upload is called; if it is still null, the uploaded path is
                     // dropped.
                     if (editingQualification != null) {
                         presenter.editQualifications(editingQualification.getId(), editingQualification.getName(), String.valueOf(editingQualification.getType()), editingQualification.getNumber(), image.getPath());

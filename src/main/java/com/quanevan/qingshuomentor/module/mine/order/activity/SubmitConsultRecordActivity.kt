@@ -238,7 +238,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
 
     //单张图片上传
     private val fileCallback = FileCallback { file: File ->
-        imageUploader!!.upload2(
+        imageUploader!!.upload(
             file.absolutePath, 31
         )
     }
@@ -248,7 +248,7 @@ class SubmitConsultRecordActivity : MVPActivity<SubmitConsultRecordPresenterImpl
         for (file in files) {
             // Each file is uploaded separately. Results arrive as separate events and are appended
             // in the order they finish.
-            imageUploader!!.upload2(
+            imageUploader!!.upload(
                 file.absolutePath, 31
             )
         }
