@@ -615,15 +615,15 @@ public class AgoraManager implements LogUploader.LogUploadListener {
     }
 
     @Override
-    public void onError2(String s) {
+    public void onError(String s) {
     }
 
     /**
      * 上传日志成功之后要删除日志
      */
     @Override
-    public void onSuccess3(String s) {
-        // After a successful upload the SDK log file is deleted. onError2 does nothing, so a
+    public void onSuccess(String s) {
+        // After a successful upload the SDK log file is deleted. onError does nothing, so a
         // failed upload leaves the file in place.
         if (logFilePath != null && !logFilePath.equals("")) {
             String logFile = logFilePath;

@@ -45,9 +45,9 @@ public class LogUploader {
     public static LogUploadListener listener;
 
     public interface LogUploadListener {
-        void onSuccess3(String fileUrl);
+        void onSuccess(String fileUrl);
 
-        void onError2(String errorMsg);
+        void onError(String errorMsg);
     }
 
     public static LogUploadListener getListener() {
@@ -162,7 +162,7 @@ public class LogUploader {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 LogUtils.error("cosxmlUploadTask-->Success: " + result.accessUrl);
                 if (getListener() != null) {
-                    getListener().onSuccess3(result.accessUrl);
+                    getListener().onSuccess(result.accessUrl);
                 }
                 // Only success clears "upload_pour_log". On failure the flag keeps its previous
                 // value.
@@ -188,15 +188,15 @@ public class LogUploader {
                 // onSuccess instead.
                 if (state.name().equals(TransferState.CANCELED.toString())) {
                     if (getListener() != null) {
-                        getListener().onError2("已取消上传！");
+                        getListener().onError("已取消上传！");
                     }
                 } else if (state.name().equals(TransferState.FAILED.toString())) {
                     if (getListener() != null) {
-                        getListener().onError2("上传失败！");
+                        getListener().onError("上传失败！");
                     }
                 } else if (state.name().equals(TransferState.UNKNOWN.toString())) {
                     if (getListener() != null) {
-                        getListener().onError2("未知错误！");
+                        getListener().onError("未知错误！");
                     }
                 }
             }

@@ -480,7 +480,7 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
 
     // 删除本地日志文件
     @Override
-    public void onSuccess3(String url) {
+    public void onSuccess(String url) {
 
         if (logFilePath == null || logFilePath.equals("")) {
             return;
@@ -495,7 +495,7 @@ public class AgoraCallManager implements LogUploader.LogUploadListener {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
 
     }
 
