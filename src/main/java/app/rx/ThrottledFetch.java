@@ -32,7 +32,7 @@ public class ThrottledFetch {
 
     public long minDelayMs;
     /**
-     * start() emits on this once, and subscribe2 passes it as the "until" signal, so start() ends
+     * start() emits on this once, and subscribe passes it as the "until" signal, so start() ends
      * any delayed values still pending.
      */
     public final Subject<Boolean> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
@@ -130,7 +130,7 @@ public class ThrottledFetch {
     }
 
     /**
-     * Does nothing before subscribe2 has subscribed, or once already disposed.
+     * Does nothing before subscribe has subscribed, or once already disposed.
      */
     public void dispose() {
         if (subscription != null && !subscription.isDisposed()) {
@@ -143,7 +143,7 @@ public class ThrottledFetch {
      * Null sources are replaced on the fields themselves, so the NO_VALUE defaults stay for later
      * calls.
      */
-    public void subscribe2(@NonNull Action onComplete, @NonNull Consumer<? super Throwable> onError) {
+    public void subscribe(@NonNull Action onComplete, @NonNull Consumer<? super Throwable> onError) {
         if (mainSource == null) {
             mainSource = Observable.just(NO_VALUE);
         }

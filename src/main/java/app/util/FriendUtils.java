@@ -31,7 +31,7 @@ public class FriendUtils {
     /**
      * 自动添加好友
      */
-    public static void addFriend2(String id) {
+    public static void addFriend(String id) {
         LogUtils.errorTag(TAG, "IMShipUtils-------addFriend");
         ArrayList<String> users = new ArrayList<>();
         users.add(id);
@@ -101,7 +101,7 @@ public class FriendUtils {
                 int resultType = v2TIMFriendCheckResults.get(0).getResultType();
                 //1.1 先添加好友再设置备注
                 if (resultType == 0) {
-                    addFriend2(id);
+                    addFriend(id);
                 }
                 //1.2 获取名字
                 if (resultType == 1) {
@@ -109,7 +109,7 @@ public class FriendUtils {
                 }
                 //1.3 添加好友
                 if (resultType == 2) {
-                    addFriend2(id);
+                    addFriend(id);
                 }
                 //1.4 获取名字
                 if (resultType == 3) {

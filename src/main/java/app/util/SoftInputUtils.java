@@ -39,7 +39,7 @@ public final class SoftInputUtils {
         manager.showSoftInput(view, 0);
     }
 
-    public static void toggleSoftInput2() {
+    public static void toggleSoftInput() {
         InputMethodManager mInputMethodManager = (InputMethodManager) AppContext.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
         mInputMethodManager.toggleSoftInput(0, 0);
     }

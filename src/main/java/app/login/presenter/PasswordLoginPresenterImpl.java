@@ -45,7 +45,7 @@ public class PasswordLoginPresenterImpl extends PasswordLoginContract.PasswordLo
 
                     @Override
                     public void onNext(Object o) {
-                        uploadBasicInfo2();
+                        uploadBasicInfo();
                         view.hideLoadingDialog();
                         view.showToast("登录成功");
                         AppEventBus.postTag("login_in");
@@ -71,7 +71,7 @@ public class PasswordLoginPresenterImpl extends PasswordLoginContract.PasswordLo
     /**
      * 上传客户端基础信息
      */
-    public void uploadBasicInfo2() {
+    public void uploadBasicInfo() {
         Map<String, Object> param = new HashMap<>();
         param.put("clientVersion", AppUtils.getVersionName());
         param.put("systemType", Build.VERSION.RELEASE);

@@ -114,7 +114,7 @@ public class MainPlayFloatView extends TUILinearLayout {
      */
     public MediaExtraJsonBean media;//仅当听回放的时候存在
     /**
-     * Set while a hide() or show2() translation runs, and cleared only in that animation's end
+     * Set while a hide() or show() translation runs, and cleared only in that animation's end
      * action. Calls that arrive meanwhile are dropped.
      */
     public boolean animating;
@@ -369,7 +369,7 @@ public class MainPlayFloatView extends TUILinearLayout {
             hide();
         } else if (consumed < 0) {
             //内容向下滚动
-            show2();
+            show();
         }
     }
 
@@ -403,7 +403,7 @@ public class MainPlayFloatView extends TUILinearLayout {
      * Returns the view to its laid-out position. A call made during a running hide is dropped, not
      * reversed.
      */
-    public void show2() {
+    public void show() {
         if (animating) {
             return;
         }
