@@ -9,8 +9,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer of a v1 server reply (Response, from API): as CompatResponseObserver, with onSuccess2,
- * showError and onFinish2.
+ * Observer of a v1 server reply (Response, from API): as CompatResponseObserver, with onSuccess,
+ * showError and onFinish.
  */
 public abstract class ResponseObserver<T> implements Observer<Response<T>> {
 
@@ -24,9 +24,9 @@ public abstract class ResponseObserver<T> implements Observer<Response<T>> {
         this.view = view;
     }
 
-    public abstract void onSuccess2(T data, String msg);
+    public abstract void onSuccess(T data, String msg);
 
-    public abstract void onFinish2();
+    public abstract void onFinish();
 
     public void showError(Throwable e, String msg) {
         if (view != null) {
@@ -43,7 +43,7 @@ public abstract class ResponseObserver<T> implements Observer<Response<T>> {
     @Override
     public void onNext(Response<T> response) {
         if (response.isSuccess()) {
-            onSuccess2(response.getData(), response.getMsg());
+            onSuccess(response.getData(), response.getMsg());
         } else {
             int code;
             try {
@@ -58,11 +58,11 @@ public abstract class ResponseObserver<T> implements Observer<Response<T>> {
     @Override
     public void onError(Throwable e) {
         showError(e, CompatResponseObserver.message(e));
-        onFinish2();
+        onFinish();
     }
 
     @Override
     public void onComplete() {
-        onFinish2();
+        onFinish();
     }
 }

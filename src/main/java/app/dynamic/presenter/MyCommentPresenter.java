@@ -87,7 +87,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess2(List<DynamicItemBean> body, String msg) {
+                    public void onSuccess(List<DynamicItemBean> body, String msg) {
                         // This is the only place the page advances, so it moves only after data
                         // arrives.
                         page++;
@@ -95,7 +95,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -121,13 +121,13 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess2(List<DynamicItemBean> body, String msg) {
+                    public void onSuccess(List<DynamicItemBean> body, String msg) {
                         page++;
                         view.showData(body);
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         AudioPlayer.getInstance().stopPlayback();
                     }
                 });

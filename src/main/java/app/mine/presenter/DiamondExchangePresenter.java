@@ -37,12 +37,12 @@ public class DiamondExchangePresenter extends DiamondExchangeContract.Presenter 
                 .compose(bindLifecycle())
                 .subscribe(new ResponseObserver<Object>(view) {
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         view.hideLoadingDialog();
                     }
 
                     @Override
-                    public void onSuccess2(Object data, String msg) {
+                    public void onSuccess(Object data, String msg) {
                         // The balance is not fetched again after an exchange. The amount is
                         // subtracted locally, so the figure is right only if loadBalance has
                         // already loaded it. For example, 500 loaded and 120 exchanged shows 380.

@@ -36,12 +36,12 @@ public class RewardListPresenter extends RewardListContract.Presenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         ((RewardListContract.View2) RewardListPresenter.this.view).hideLoadingDialog();
                     }
 
                     @Override
-                    public void onSuccess2(RewardListBean data, String msg) {
+                    public void onSuccess(RewardListBean data, String msg) {
                         ((RewardListContract.View2) RewardListPresenter.this.view).showRewardList(data.getArray());
                     }
 

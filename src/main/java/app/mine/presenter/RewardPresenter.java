@@ -34,7 +34,7 @@ public class RewardPresenter extends RewardedContract.Presenter {
                 .compose(bindLifecycle())
                 .subscribe(new ResponseObserver<RewardedBean>(view) {
                     @Override
-                    public void onSuccess2(RewardedBean rewardedBean, String message) {
+                    public void onSuccess(RewardedBean rewardedBean, String message) {
                         view.showRewardDetail(rewardedBean);
                     }
 
@@ -45,7 +45,7 @@ public class RewardPresenter extends RewardedContract.Presenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         view.hideLoadingDialog();
                     }
                 });
