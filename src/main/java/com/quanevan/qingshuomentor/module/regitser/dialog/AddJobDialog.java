@@ -113,7 +113,7 @@ public class AddJobDialog extends BaseDialog {
                     @Override
                     public void onDateSelected(long selectTime) {
                         // -999 is written as 至今 into the end field, whichever picker fired.
-                        if (selectTime == -999) {
+                        if (selectTime == DateSelectDialog.UNTIL_NOW) {
                             etTimeEnd.setText("至今");
                         } else {
                             // Formats in the device's default time zone, matching how the date is
