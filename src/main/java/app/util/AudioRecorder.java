@@ -95,8 +95,7 @@ public class AudioRecorder {
                 e.printStackTrace();
             }
 
-            RecordResult result = new RecordResult(file, System.currentTimeMillis() - startTime);
-            return result;
+            return new RecordResult(file, System.currentTimeMillis() - startTime);
         }
 
         return null;

@@ -53,8 +53,7 @@ public class TimeFormatter {
         // The rounding mode is set on the shared instance on every call. 16.46 gives "16.4" and
         // -16.46 gives "-16.4".
         oneDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        String str = oneDecimalFormat.format(original);
-        return str;
+        return oneDecimalFormat.format(original);
     }
 
     /**
@@ -334,8 +333,7 @@ public class TimeFormatter {
     public static String formatTwoDecimalsDown(double original) {
         // Truncates and always keeps two places: 1.239 gives "1.23" and 2 gives "2.00".
         twoDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        String str = twoDecimalFormat.format(original);
-        return str;
+        return twoDecimalFormat.format(original);
     }
 
     /**
