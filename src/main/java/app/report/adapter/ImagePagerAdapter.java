@@ -54,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             bigImageView = new BigImageView(container.getContext());
             bigImageView.setProgressIndicator(new ProgressPieIndicator());
         } else {
-            bigImageView = (BigImageView) this.recycledViews.removeFirst();
+            bigImageView = this.recycledViews.removeFirst();
         }
         // Set on every instantiate, because a pooled view still carries its earlier listener.
         bigImageView.setOnClickListener(new View.OnClickListener() {
