@@ -138,7 +138,7 @@ class ReportActivity : MVPActivity<ReportUserPresenterImpl>(), ReportUserContrac
         // Single choice: every item is cleared before the tapped one is marked, then the whole
         // list is redrawn.
         for (item in this.adapter.getData()) item.selected = false
-        (this.adapter.getItem(listPosition) as UserReportItem).selected = true
+        this.adapter.getItem(listPosition).selected = true
         this.adapter.notifyDataSetChanged()
     }
 
