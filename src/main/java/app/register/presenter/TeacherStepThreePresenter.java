@@ -56,9 +56,9 @@ public class TeacherStepThreePresenter extends EducationContract.EducationPresen
     /**
      * Returns its argument so the call can be used inline.
      */
-    public static Disposable setTimerDisposable(Disposable timerDisposable0) {
-        TeacherStepThreePresenter.timerDisposable = timerDisposable0;
-        return timerDisposable0;
+    public static Disposable setTimerDisposable(Disposable disposable) {
+        TeacherStepThreePresenter.timerDisposable = disposable;
+        return disposable;
     }
 
     // Reloads the Tencent sign once the timeout has passed; loadTencentSign() re-arms the timer when it finishes.

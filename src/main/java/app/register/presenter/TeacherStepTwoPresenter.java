@@ -46,9 +46,9 @@ public class TeacherStepTwoPresenter extends ExpertiseContract.ExpertisePresente
      */
     public static Disposable timerDisposable;
 
-    public static Disposable setTimerDisposable(Disposable timerDisposable0) {
-        TeacherStepTwoPresenter.timerDisposable = timerDisposable0;
-        return timerDisposable0;
+    public static Disposable setTimerDisposable(Disposable disposable) {
+        TeacherStepTwoPresenter.timerDisposable = disposable;
+        return disposable;
     }
 
     // Reloads the Tencent sign once the timeout has passed; loadTencentSign() re-arms the timer when it finishes.

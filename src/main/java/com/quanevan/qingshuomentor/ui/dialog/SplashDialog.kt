@@ -72,8 +72,8 @@ class SplashDialog(extraActivity: Activity) : BaseDialog(extraActivity) {
     /**
      * 接受或取消的回调
      */
-    fun setOnFunctionListener(onFunctionListener1: OnFunctionListener) {
-        this.onFunctionListener = onFunctionListener1
+    fun setOnFunctionListener(listener: OnFunctionListener) {
+        this.onFunctionListener = listener
     }
 
 }
