@@ -7,7 +7,7 @@ import java.net.SocketTimeoutException;
 
 import app.constants.MessageStrings;
 import app.core.callback.MvpContract;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.ui.toast.ToastHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -15,7 +15,7 @@ import retrofit2.HttpException;
 
 /**
  * Observer of a server reply (ResponseCompat). A reply whose code is "200" goes to onSuccess with
- * its data and message; any other reply goes to onFailure as an ApiException2 carrying the
+ * its data and message; any other reply goes to onFailure as an ApiException carrying the
  * server's code and message. A failed request (no connection, timeout, HTTP error) goes to
  * onFailure with a message for the user. onFinish runs after either, once the request is over.
  * Unless overridden, onFailure shows the message: through the view when one was given, else as
@@ -69,7 +69,7 @@ public abstract class CompatResponseObserver<T> implements Observer<ResponseComp
         if (response.isSuccess()) {
             onSuccess(response.getData(), response.getMsg());
         } else {
-            onFailure(new ApiException2(errorCode(response.getCode()), response.getMsg()), response.getMsg());
+            onFailure(new ApiException(errorCode(response.getCode()), response.getMsg()), response.getMsg());
         }
     }
 

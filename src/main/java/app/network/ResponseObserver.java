@@ -3,7 +3,7 @@ package app.network;
 import com.quanevan.qingshuomentor.module.bean.Response;
 
 import app.core.callback.MvpContract;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.ui.toast.ToastHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -51,7 +51,7 @@ public abstract class ResponseObserver<T> implements Observer<Response<T>> {
             } catch (NumberFormatException e) {
                 code = 0;
             }
-            showError(new ApiException2(code, response.getMsg()), response.getMsg());
+            showError(new ApiException(code, response.getMsg()), response.getMsg());
         }
     }
 

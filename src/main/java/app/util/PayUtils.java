@@ -17,7 +17,7 @@ import app.analytics.AppEventBus;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import app.ui.toast.ToastHelper;
 
@@ -117,7 +117,7 @@ public class PayUtils {
                                                 return;
 
                                             default:
-                                                emitter.onError(new ApiException2(memo));
+                                                emitter.onError(new ApiException(memo));
                                         }
                                     }
                                 })

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.callback.MvpContract;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.util.AppContext;
 import backend.BackendServer;
 import io.reactivex.ObservableTransformer;
@@ -53,8 +53,8 @@ public class CompatResponseObserverTest {
         RetrofitClient.getLoginApi().login(map, "head").blockingSubscribe(observer(view()));
 
         assertEquals(List.of("账号或密码错误"), errors);
-        assertTrue(results.get(0) instanceof ApiException2);
-        assertEquals(400, ((ApiException2) results.get(0)).getErrorCode());
+        assertTrue(results.get(0) instanceof ApiException);
+        assertEquals(400, ((ApiException) results.get(0)).getErrorCode());
         assertEquals("finish", results.get(1));
     }
 

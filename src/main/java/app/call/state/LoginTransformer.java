@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import app.data.bean.UserAccount;
 import app.database.DaoManager;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 
 import io.reactivex.Observable;
@@ -23,15 +23,15 @@ public class LoginTransformer implements ObservableTransformer<ResponseCompat<Ba
             @Override
             public ObservableSource<BaseUserBean> apply(ResponseCompat<BaseUserBean> response) {
                 // A failed response, or a user whose getIsMentorAnchor() is not 1, becomes an
-                // ApiException2 instead of a user.
+                // ApiException instead of a user.
                 if (!response.isSuccess()) {
-                    return Observable.error(new ApiException2(response.getMsg()));
+                    return Observable.error(new ApiException(response.getMsg()));
                 }
 
                 BaseUserBean user = response.getData();
 
                 if (user.getIsMentorAnchor() != 1) {
-                    return Observable.error(new ApiException2("您不是咨询师，请登录情说用户版"));
+                    return Observable.error(new ApiException("您不是咨询师，请登录情说用户版"));
                 }
 
                 return Observable.just(user);

@@ -23,7 +23,7 @@ import app.model.CallStateEvent;
 import app.chat.contract.ChatRoomAgoraContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.call.state.ImUtils;
@@ -498,7 +498,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
                         }
 
                         if (v2TIMUserFullInfos.isEmpty()) {
-                            emitter.onError(new ApiException2("获取用户资料失败"));
+                            emitter.onError(new ApiException("获取用户资料失败"));
                             return;
                         }
                         V2TIMUserFullInfo api = v2TIMUserFullInfos.get(0);
@@ -511,7 +511,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
                         if (emitter.isDisposed()) {
                             return;
                         }
-                        emitter.onError(new ApiException2(errorMsg));
+                        emitter.onError(new ApiException(errorMsg));
                     }
                 });
 

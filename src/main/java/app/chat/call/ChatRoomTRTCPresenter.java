@@ -23,7 +23,7 @@ import app.core.callback.Callback2;
 import app.model.CallStateEvent;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.util.EmptyUtils;
@@ -56,7 +56,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     /**
      * This wraps the IM SDK's callback lookup of one user's profile in an Observable. Nothing is
      * emitted after the subscriber disposes. On success it emits only the first profile and then
-     * completes. SDK errors arrive as ApiException2 carrying the SDK's message.
+     * completes. SDK errors arrive as ApiException carrying the SDK's message.
      */
     public static Observable<V2TIMUserFullInfo> fetchUserInfo(final String imAccount) {
         return Observable.create(new ObservableOnSubscribe<V2TIMUserFullInfo>() {
@@ -69,7 +69,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
                     public void onSuccess(List<V2TIMUserFullInfo> list) {
                         if (!observableEmitter.isDisposed()) {
                             if (list.isEmpty()) {
-                                observableEmitter.onError(new ApiException2("获取用户资料失败"));
+                                observableEmitter.onError(new ApiException("获取用户资料失败"));
                                 return;
                             }
                             observableEmitter.onNext(list.get(0));
@@ -80,7 +80,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
                     @Override
                     public void onError(int code, String desc) {
                         if (!observableEmitter.isDisposed()) {
-                            observableEmitter.onError(new ApiException2(desc));
+                            observableEmitter.onError(new ApiException(desc));
                         }
                     }
                 });
@@ -282,7 +282,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
                         if (th != null) {
                             // A failed invite send reuses onFailure, so the user sees the same
                             // toast as a failed channel creation.
-                            onFailure(new ApiException2("网络异常，通话已断开"), "网络异常，通话已断开");
+                            onFailure(new ApiException("网络异常，通话已断开"), "网络异常，通话已断开");
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import app.im.conversation.PlatformCustomServiceConversation;
 import app.im.conversation.SystemConversation;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.call.state.ImUtils;
@@ -331,7 +331,7 @@ public class ConversationPresenter extends CustomerChatContract.Presenter {
                                             // A failed group lookup errors the whole merged
                                             // stream, so no conversations are shown and the error
                                             // toast appears instead.
-                                            emitter.onError(new ApiException2(i, s));
+                                            emitter.onError(new ApiException(i, s));
                                         }
                                     });
                         }

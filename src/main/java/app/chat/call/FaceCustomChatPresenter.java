@@ -14,7 +14,7 @@ import app.chat.contract.FaceCustomChatContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import app.util.LogUtils;
 
@@ -80,7 +80,7 @@ public class FaceCustomChatPresenter extends FaceCustomChatContract.Presenter {
                         return;
 
                     if (v2TIMUserFullInfos.isEmpty()) {
-                        emitter.onError(new ApiException2("聊天服务器异常"));
+                        emitter.onError(new ApiException("聊天服务器异常"));
                         return;
                     }
                     // The SDK's user ID gets a "-4" suffix before parsing.
@@ -109,7 +109,7 @@ public class FaceCustomChatPresenter extends FaceCustomChatContract.Presenter {
 
                     // The SDK code and description are replaced by a fixed message that reaches
                     // view.showError.
-                    emitter.onError(new ApiException2("聊天服务器异常"));
+                    emitter.onError(new ApiException("聊天服务器异常"));
                 }
             });
         })

@@ -13,7 +13,7 @@ import app.chat.contract.FaceUserChatContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import app.util.LogUtils;
 import app.util.ProfileNavigator;
@@ -63,7 +63,7 @@ public class FaceUserChatPresenter extends FaceUserChatContract.Presenter {
                     if (result == null) {
                         // A missing profile or an unparseable signature is reported as a failure
                         // instead of opening a profile.
-                        emitter.onError(new ApiException2("获取用户资料失败"));
+                        emitter.onError(new ApiException("获取用户资料失败"));
                     } else {
                         LogUtils.debugTag(TAG, result.first, result.second);
                         emitter.onNext(result);
@@ -77,7 +77,7 @@ public class FaceUserChatPresenter extends FaceUserChatContract.Presenter {
                     // A disposed emitter must not receive onError, because RxJava would route the
                     // error to its global error handler.
                     if (!emitter.isDisposed()) {
-                        emitter.onError(new ApiException2("获取用户资料失败"));
+                        emitter.onError(new ApiException("获取用户资料失败"));
                     }
                 }
             });

@@ -10,7 +10,7 @@ import app.model.UserFollowSwitch;
 import app.chat.contract.GroupMemberContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import app.util.EmptyUtils;
 
@@ -70,7 +70,7 @@ public class GroupMemberPresenter extends GroupMemberContract.Presenter {
                         @Override
                         public ObservableSource<Integer> apply(@NonNull ResponseCompat<GroupDataBean> compat) {
                             if (!compat.isSuccess()) {
-                                return Observable.error(new ApiException2(compat.getMsg()));
+                                return Observable.error(new ApiException(compat.getMsg()));
                             }
                             return Observable.just(compat.getData().getId());
                         }

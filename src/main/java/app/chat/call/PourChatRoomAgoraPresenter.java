@@ -22,7 +22,7 @@ import app.chat.contract.PourChatRoomAgoraContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import io.reactivex.Observable;
@@ -174,7 +174,7 @@ public class PourChatRoomAgoraPresenter extends PourChatRoomAgoraContract.Presen
                         // error there would go to the global handler.
                         if (emitter.isDisposed()) return;
                         if (result.isEmpty()) {
-                            emitter.onError(new ApiException2("获取用户资料失败"));
+                            emitter.onError(new ApiException("获取用户资料失败"));
                             return;
                         }
                         V2TIMUserFullInfo info = result.get(0);
@@ -187,7 +187,7 @@ public class PourChatRoomAgoraPresenter extends PourChatRoomAgoraContract.Presen
                         if (emitter.isDisposed()) return;
                         // The SDK error code is not kept. Only the description reaches the
                         // subscriber.
-                        emitter.onError(new ApiException2(desc));
+                        emitter.onError(new ApiException(desc));
                     }
                 });
             }

@@ -21,7 +21,7 @@ import app.chat.contract.PourChatRoomTRTCContract;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import io.reactivex.Observable;
@@ -113,7 +113,7 @@ public class PourChatRoomTRTCPresenter extends PourChatRoomTRTCContract.Presente
                         }
                         // Only the first entry is used. An empty list is reported as an error.
                         if (infoList == null || infoList.isEmpty()) {
-                            emitter.onError(new ApiException2("user info not found"));
+                            emitter.onError(new ApiException("user info not found"));
                             return;
                         }
                         emitter.onNext(infoList.get(0));
@@ -127,7 +127,7 @@ public class PourChatRoomTRTCPresenter extends PourChatRoomTRTCContract.Presente
                         if (emitter.isDisposed()) {
                             return;
                         }
-                        emitter.onError(new ApiException2(desc));
+                        emitter.onError(new ApiException(desc));
                     }
                 });
             }

@@ -2,7 +2,7 @@ package app.course.presenter
 
 import app.course.contract.IMediaPlayStrategy
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.bean.ResponseCompat
 import com.quanevan.qingshuomentor.module.course.play.MediaExtraJsonBean
@@ -29,7 +29,7 @@ class NullMediaPlayStrategy : IMediaPlayStrategy {
     }
 
     private fun <T> data(response: ResponseCompat<T>): T {
-        if (!response.isSuccess) throw ApiException2(response.msg)
+        if (!response.isSuccess) throw ApiException(response.msg)
         return response.data
     }
 }

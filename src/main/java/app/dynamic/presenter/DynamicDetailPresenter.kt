@@ -14,7 +14,7 @@ import app.dynamic.contract.DynamicDetailContact
 import com.quanevan.qingshuomentor.module.regitser.bean.QCloudCredentialBean
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import io.reactivex.Observable
@@ -37,9 +37,9 @@ class DynamicDetailPresenter :
                 if (comment.isSuccess) {
                     return Pair(dynamic.data, comment.data)
                 }
-                throw ApiException2(comment.code.toInt(), comment.msg)
+                throw ApiException(comment.code.toInt(), comment.msg)
             }
-            throw ApiException2(dynamic.code.toInt(), dynamic.msg)
+            throw ApiException(dynamic.code.toInt(), dynamic.msg)
         }
     }
 
@@ -330,7 +330,7 @@ class DynamicDetailPresenter :
         override fun onFailure(throwable: Throwable, msg: String) {
             // Error code 80003 goes to showConfirmDialog with the message and userId instead of a
             // toast. Every other failure is shown as a toast.
-            if (throwable is ApiException2 && throwable.errorCode == 80003) {
+            if (throwable is ApiException && throwable.errorCode == 80003) {
                 presenter.view.showConfirmDialog(msg, userId)
             } else {
                 presenter.view.showErrorToast(msg)
@@ -344,7 +344,7 @@ class DynamicDetailPresenter :
     private fun processInvalidDynamicThrowable(throwable: Throwable): Boolean {
         // Matched on exact message text, so any other server wording falls through to the caller's
         // generic error handling.
-        if (throwable is ApiException2 && throwable.message == "动态已被删除了哦") {
+        if (throwable is ApiException && throwable.message == "动态已被删除了哦") {
             view.showErrorToast(throwable.message)
             view.close()
             // Posted under the tag remove_dynamic with the numeric dynamicId as body.

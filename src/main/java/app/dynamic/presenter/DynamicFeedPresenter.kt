@@ -9,7 +9,7 @@ import app.core.callback.Callback2
 import app.dynamic.contract.DynamicContact
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 
@@ -221,8 +221,8 @@ class DynamicFeedPresenter : DynamicContact.Presenter() {
         }
 
         override fun onFailure(throwable: Throwable, msg: String) {
-            // Only ApiException2 carries an error code. Any other failure just shows the message.
-            if (throwable is ApiException2) {
+            // Only ApiException carries an error code. Any other failure just shows the message.
+            if (throwable is ApiException) {
 
                 // error code 80003 is reported back together with the user id
                 when (throwable.getErrorCode()) {

@@ -4,7 +4,7 @@ import app.analytics.AppEventBus
 import app.call.state.UnreadCountStore
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import com.quanevan.qingshuomentor.App
@@ -61,7 +61,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // error code 5001 is shown as an empty list
-                    if (throwable is ApiException2 && throwable.errorCode == 5001) {
+                    if (throwable is ApiException && throwable.errorCode == 5001) {
                         // The empty list replaces the shown data. Returning here skips both the
                         // error toast and the refresh error state, and pageIndex is not advanced.
                         val list = ArrayList<DynamicItemBean>()
@@ -264,7 +264,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // error code 80003 goes to the view together with the user id
-                    if (throwable is ApiException2 && throwable.errorCode == 80003) {
+                    if (throwable is ApiException && throwable.errorCode == 80003) {
                         // Returning here means 80003 reaches only showConfirmDialog, with no error
                         // toast.
                         view.showConfirmDialog(msg, userId)

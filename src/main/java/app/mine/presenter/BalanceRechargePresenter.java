@@ -15,7 +15,7 @@ import app.analytics.AppEventBus;
 import app.mine.contract.BalanceRechargeContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -121,7 +121,7 @@ public class BalanceRechargePresenter extends BalanceRechargeContract.Presenter 
                                                 emitter.onComplete();
                                                 break;
                                             default:
-                                                emitter.onError(new ApiException2(resultInfo));
+                                                emitter.onError(new ApiException(resultInfo));
                                                 break;
                                         }
                                     }
@@ -146,7 +146,7 @@ public class BalanceRechargePresenter extends BalanceRechargeContract.Presenter 
 
                                             @Override
                                             public void onError(Throwable t) {
-                                                // Shows the memo from ApiException2, or the message
+                                                // Shows the memo from ApiException, or the message
                                                 // of any other error.
                                                 view.showErrorToast(t.getMessage());
                                             }

@@ -3,7 +3,7 @@ package app.mine.presenter
 import android.app.Activity
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.SchedulerTransformer
 import app.util.LogUtils
 import com.alipay.sdk.app.PayTask
@@ -177,7 +177,7 @@ class EarnestMoneyPresenter : EarnestMoneyContact.Presenter() {
                 it.onComplete()
             }
             else -> {
-                it.onError(ApiException2(msg))
+                it.onError(ApiException(msg))
             }
         }
     }

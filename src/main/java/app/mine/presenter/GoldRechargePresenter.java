@@ -15,7 +15,7 @@ import app.analytics.AppEventBus;
 import app.mine.contract.RechargeAmountContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -122,7 +122,7 @@ public class GoldRechargePresenter extends RechargeAmountContract.Presenter {
                                                 emitter.onComplete();
                                                 break;
                                             default:
-                                                emitter.onError(new ApiException2(resultInfo));
+                                                emitter.onError(new ApiException(resultInfo));
                                                 break;
                                         }
                                     }
@@ -148,7 +148,7 @@ public class GoldRechargePresenter extends RechargeAmountContract.Presenter {
 
                                             @Override
                                             public void onError(Throwable t) {
-                                                // Shows the memo from ApiException2, or the message
+                                                // Shows the memo from ApiException, or the message
                                                 // of any other error.
                                                 view.showErrorToast(t.getMessage());
                                             }

@@ -2,7 +2,7 @@ package app.workbench.contract2
 
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import app.analytics.AppEventBus
@@ -155,7 +155,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // Code 5002 hands the server message to the callback instead of a toast.
                     // Success passes the literal "true", so callers tell the two apart by value.
-                    if (throwable is ApiException2 && throwable.errorCode == 5002) {
+                    if (throwable is ApiException && throwable.errorCode == 5002) {
                         callBack.call(msg)
                         return
                     }
@@ -186,7 +186,7 @@ class UserRecommendRankListPresenter : UserRecommendRankListContact.UserRecommen
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    if (throwable is ApiException2) {
+                    if (throwable is ApiException) {
                         // Code 80004 puts its message in the recommend text. Every other failure
                         // falls through to a toast.
                         if (throwable.errorCode == 80004) {

@@ -5,7 +5,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.IntentionalOrderBean;
 
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.util.LogUtils;
@@ -81,11 +81,11 @@ public class IntentionalOrderPresenterImpl extends IntentionalOrderContract.Inte
                                    // showRefreshError runs for every failure, before the status or
                                    // toast branch.
                                    view.showRefreshError(t);
-                                   if(t instanceof ApiException2){
+                                   if(t instanceof ApiException){
                                        // Code 4012 shows the status view with the server reason
                                        // instead of a toast. Other errors toast only while the app
                                        // is in the foreground.
-                                       if(((ApiException2) t).getErrorCode() == 4012){
+                                       if(((ApiException) t).getErrorCode() == 4012){
                                            view.showStatus(true, tip);
                                        }else {
                                            if (App.isAppInForeground) {

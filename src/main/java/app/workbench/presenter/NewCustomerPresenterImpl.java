@@ -6,7 +6,7 @@ import com.quanevan.qingshuomentor.module.workbench.bean.WorkbenchBannerBean;
 
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.workbench.contract.NewCustomerContract;
@@ -128,11 +128,11 @@ public class NewCustomerPresenterImpl extends NewCustomerContract.NewCustomerPre
                                }
                                @Override
                                public void onFailure(Throwable t, String tip) {
-                                   if(t instanceof ApiException2){
-                                       // Only ApiException2 with code 80003 reaches
+                                   if(t instanceof ApiException){
+                                       // Only ApiException with code 80003 reaches
                                        // showDeductFailed. Any other code, or any other exception
                                        // type, becomes an error toast.
-                                       if(((ApiException2) t).getErrorCode() == 80003){
+                                       if(((ApiException) t).getErrorCode() == 80003){
                                            view.showDeductFailed(tip);
                                        }else{
                                            view.showErrorToast(tip);

@@ -1,7 +1,7 @@
 package app.workbench.presenter2
 
 import app.core.callback.Callback2
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
 import app.rx.SchedulerTransformer
@@ -93,7 +93,7 @@ class RocketRankPresenter : RocketRankContract.RocketRankPresenter() {
     }
 
     /**
-     * The callback receives "true" on success. For ApiException2 with error code 5002 it receives
+     * The callback receives "true" on success. For ApiException with error code 5002 it receives
      * the server message instead, and no toast is shown. On any other failure it is never called,
      * so callers must not wait on it.
      */
@@ -113,7 +113,7 @@ class RocketRankPresenter : RocketRankContract.RocketRankPresenter() {
                 }
 
                 override fun onFailure(err: Throwable, msg: String) {
-                    if (err is ApiException2) {
+                    if (err is ApiException) {
                         val exception = err
                         // The early return keeps 5002 out of the generic error toast below.
                         if (exception.errorCode == 5002) {

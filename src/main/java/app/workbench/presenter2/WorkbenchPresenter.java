@@ -19,7 +19,7 @@ import app.ui.toast.ToastHelper;
 import app.core.callback.Callback2;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.DelayTransformer;
 import app.rx.SchedulerTransformer;
 import app.workbench.contract2.WorkbenchContract;
@@ -164,7 +164,7 @@ public class WorkbenchPresenter extends WorkbenchContract.WorkbenchPresenter {
                         // Error code 5002 hands the server message to the caller's callback
                         // instead of showing a toast, so callers get either "send_success" or that
                         // message and must tell them apart by the string.
-                        if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == 5002)
+                        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 5002)
                             callback.call(message);
                         else view.showToast(message);
                     }
@@ -324,7 +324,7 @@ public class WorkbenchPresenter extends WorkbenchContract.WorkbenchPresenter {
                     public void onFailure(Throwable e, String message) {
                         // Error code 80004 goes through showMessage rather than the error toast;
                         // every other failure, API or not, becomes a toast.
-                        if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == 80004)
+                        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 80004)
                             view.showMessage(message);
                         else view.showErrorToast(message);
                     }
@@ -381,7 +381,7 @@ public class WorkbenchPresenter extends WorkbenchContract.WorkbenchPresenter {
                     @Override
                     public void onFailure(Throwable e, String message) {
                         // error code -1 means no service time is set
-                        if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == -1)
+                        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == -1)
                             view.showServiceTime(null);
                         else view.showErrorToast(message);
                     }

@@ -2,7 +2,7 @@ package app.mine.order.presenter
 
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import com.quanevan.qingshuomentor.App
 import com.quanevan.qingshuomentor.module.mine.order.bean.OrderListBean
@@ -33,7 +33,7 @@ class OrderSearchPresenterImpl:OrderPagerContacts.Presenter(){
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
-                        if(throwable is ApiException2){
+                        if(throwable is ApiException){
                             // Error code -1 is shown as an empty result through showData(null)
                             // rather than as a refresh error.
                             if(throwable.errorCode == -1){

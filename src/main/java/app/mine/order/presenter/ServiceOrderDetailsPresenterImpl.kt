@@ -19,7 +19,7 @@ import com.quanevan.qingshuomentor.base.Callback
 import app.mine.order.contacts.ServiceOrderDetailsContacts
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 import app.util.TimeUtils
@@ -249,7 +249,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 					// the IM call was pending. Emitting then would be ignored or routed to the
 					// global RxJava error handler.
 					if (emitter.isDisposed) return
-					if (resultList.isEmpty()) return emitter.onError(ApiException2("聊天服务器异常"))
+					if (resultList.isEmpty()) return emitter.onError(ApiException("聊天服务器异常"))
 
 					var selfStatus = ImUtils.parseUserKey(resultList[0].selfSignature)
 					// An unparsable signature falls back to ("-1", 1). The fallback is cached too,
@@ -268,7 +268,7 @@ class ServiceOrderDetailsPresenterImpl : ServiceOrderDetailsContacts.Presenter()
 
 					// IM failures reach the subscriber's error branch and show this fixed text as
 					// a toast.
-					emitter.onError(ApiException2("聊天服务器异常"))
+					emitter.onError(ApiException("聊天服务器异常"))
 				}
 			})
 		})

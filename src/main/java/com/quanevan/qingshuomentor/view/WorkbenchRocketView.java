@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import app.analytics.AppEventBus;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.rx.SchedulerTransformer;
 import app.ui.toast.ToastHelper;
 
@@ -151,7 +151,7 @@ public class WorkbenchRocketView extends LinearLayout {
                     @Override
                     public void onFailure(Throwable e, String msg) {
                         //判断是不是拒绝的接口
-                        if (e instanceof ApiException2 && ((ApiException2) e).getErrorCode() == 80004) {
+                        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 80004) {
                             // Error code 80004 shows the server message in a dialog. Any other
                             // failure shows the message as a toast.
                             showRecommendError(msg);

@@ -17,7 +17,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.analytics.AppEventBus;
 import app.core.callback.Callback2;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.util.TimeFormatter;
 
 /**
@@ -249,14 +249,14 @@ public class AgoraChatRoom implements Parcelable {
                     message.setSenderUserType(App.currentUser.getRole());
                     AppEventBus.postTagWithBody("update_chat_room_chat", message);
                 }
-                // callback may be null. It receives null on success and an ApiException2 with the
+                // callback may be null. It receives null on success and an ApiException with the
                 // SDK's description on failure.
                 if (callback != null) callback.call(null);
             }
 
             @Override
             public void onError(int code, String desc) {
-                if (callback != null) callback.call(new ApiException2(desc));
+                if (callback != null) callback.call(new ApiException(desc));
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import androidx.annotation.NonNull;
 
 import app.core.callback.Callback2;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.ui.toast.ToastHelper;
 
 /**
@@ -121,10 +121,10 @@ public class PourTencentHouse {
 
             @Override
             public void onError(int i, String s) {
-                // Failure passes an ApiException2 with only the SDK's text; the numeric code is
+                // Failure passes an ApiException with only the SDK's text; the numeric code is
                 // dropped.
                 if (done != null) {
-                    done.call(new ApiException2(s));
+                    done.call(new ApiException(s));
                 }
             }
 
@@ -163,7 +163,7 @@ public class PourTencentHouse {
                     @Override
                     public void onError(int i, String s) {
                         if (done != null) {
-                            done.call(new ApiException2(s));
+                            done.call(new ApiException(s));
                         }
                     }
 

@@ -12,7 +12,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.core.callback.Callback2;
 import app.analytics.AppEventBus;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.util.TimeFormatter;
 
 import org.json.JSONException;
@@ -221,7 +221,7 @@ public class TIMChatRoom {
                     @Override
                     public void onError(int i, String s) {
                         if (done != null) {
-                            done.call(new ApiException2(s));
+                            done.call(new ApiException(s));
                         }
                     }
 

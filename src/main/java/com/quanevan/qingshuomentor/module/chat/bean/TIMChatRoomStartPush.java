@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.core.callback.Callback2;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.util.LogUtils;
 
 /**
@@ -43,7 +43,7 @@ public class TIMChatRoomStartPush {
 
     /**
      * Sends this object to the single user targetId as a custom message with an offline push
-     * attached. The callback gets null on success or an ApiException2 carrying the SDK error text
+     * attached. The callback gets null on success or an ApiException carrying the SDK error text
      * on failure. The callback may be null.
      */
     public void sendToTIM(String targetId, Callback2<Throwable> callback){
@@ -88,7 +88,7 @@ public class TIMChatRoomStartPush {
                         LogUtils.errorTag("sendToTIM", "发送CMD失败", gsonStr, i, s);
 
                         if (callback != null) {
-                            callback.call(new ApiException2(s));
+                            callback.call(new ApiException(s));
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.core.callback.Callback2;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.util.TimeFormatter;
 import app.util.LogUtils;
 
@@ -251,7 +251,7 @@ public class TencentChatRoom {
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
                         // The callback is optional. It receives null on success and an
-                        // ApiException2 carrying the IM error text on failure.
+                        // ApiException carrying the IM error text on failure.
                         if (callback != null) {
                             callback.call(null);
                         }
@@ -261,7 +261,7 @@ public class TencentChatRoom {
                     public void onError(int code, String desc) {
                         LogUtils.errorTag("sendToTIM", "发送CMD失败", msg, code, desc);
                         if (callback != null) {
-                            callback.call(new ApiException2(desc));
+                            callback.call(new ApiException(desc));
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import app.analytics.AppEventBus
 import app.call.state.UnreadCountStore
 import app.network.CompatResponseObserver
 import app.network.RetrofitClient
-import app.network.exception.ApiException2
+import app.network.exception.ApiException
 import app.rx.DelayTransformer
 import app.rx.SchedulerTransformer
 
@@ -200,7 +200,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
                     override fun onFailure(throwable: Throwable, msg: String) {
                         // Error code 80003 goes to showConfirmDialog with the server message and
                         // userId instead of a toast.
-                        if (throwable is ApiException2 && throwable.errorCode == 80003) {
+                        if (throwable is ApiException && throwable.errorCode == 80003) {
                             view.showConfirmDialog(msg, userId)
                         } else {
                             view.showErrorToast(msg)

@@ -13,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import androidx.annotation.NonNull;
 
 import app.core.callback.Callback2;
-import app.network.exception.ApiException2;
+import app.network.exception.ApiException;
 import app.util.LogUtils;
 
 /**
@@ -317,7 +317,7 @@ public class HeartLiveHouse implements Parcelable {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 if (null != callback){
-                    // A null argument means success. A failure passes an ApiException2 carrying
+                    // A null argument means success. A failure passes an ApiException carrying
                     // the SDK error description.
                     callback.call(null);
                 }
@@ -326,7 +326,7 @@ public class HeartLiveHouse implements Parcelable {
             public void onError(int errCode, String errDesc) {
                 LogUtils.errorTag("sendToTIM","发送CMD失败",gSonStr, errCode, errDesc);
                 if (null != callback){
-                    callback.call(new ApiException2(errDesc));
+                    callback.call(new ApiException(errDesc));
                 }
             }
 
