@@ -56,12 +56,12 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
      */
     public void onMessageClick(int position) {
 
-        UIMessage message = (UIMessage) currentHolder.getBindingItem().getItem(position);
+        UIMessage message = (UIMessage) currentHolder.getAdapter().getItem(position);
 
         message.onClick(currentHolder);
 
         currentHolder.setVisibility(R.id.else_read_tag, View.GONE);
-        currentHolder.getBindingItem().notifyDataSetChanged();
+        currentHolder.getAdapter().notifyDataSetChanged();
 
 
     }
@@ -74,8 +74,8 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
                 // The position can be stale after the data has changed, so it is range-checked
                 // before the message is recycled.
                 int pos = this.getRealPosition();
-                if (pos >= 0 && pos < this.getBindingItem().getDataCount()) {
-                    Object o = this.getBindingItem().getItem(pos);
+                if (pos >= 0 && pos < this.getAdapter().getDataCount()) {
+                    Object o = this.getAdapter().getItem(pos);
                     if (o instanceof UIMessage) {
                         ((UIMessage) o).recycle();
                     }
@@ -93,8 +93,8 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
         int position = holder.getRealPosition();
         while (position > 0) {
             position--;
-            if (holder.getBindingItem().getItem(position) instanceof UIMessage) {
-                return (UIMessage) holder.getBindingItem().getItem(position);
+            if (holder.getAdapter().getItem(position) instanceof UIMessage) {
+                return (UIMessage) holder.getAdapter().getItem(position);
             }
         }
         return null;

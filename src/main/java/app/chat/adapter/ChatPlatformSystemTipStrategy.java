@@ -81,11 +81,11 @@ public class ChatPlatformSystemTipStrategy extends ItemBinder<PushCustomContentB
         int position = holder.getRealPosition();
         while (position > 0) {
             position--;
-            if (position >= holder.getBindingItem().getDataCount()) {
+            if (position >= holder.getAdapter().getDataCount()) {
                 return null;
             }
-            if (holder.getBindingItem().getItem(position) instanceof PushCustomContentBean) {
-                return (PushCustomContentBean) holder.getBindingItem().getItem(position);
+            if (holder.getAdapter().getItem(position) instanceof PushCustomContentBean) {
+                return (PushCustomContentBean) holder.getAdapter().getItem(position);
             }
         }
         return null;
@@ -104,7 +104,7 @@ public class ChatPlatformSystemTipStrategy extends ItemBinder<PushCustomContentB
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onResult((PushCustomContentBean) getBindingItem().getItem(getRealPosition()));
+                            listener.onResult((PushCustomContentBean) getAdapter().getItem(getRealPosition()));
                         }
                     }
                 };

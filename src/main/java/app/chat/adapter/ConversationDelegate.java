@@ -84,7 +84,7 @@ public class ConversationDelegate extends ItemBinder<BaseConversation> {
                         // The item is looked up by its position at click time. It is deleted with
                         // true first, then removed from the adapter.
                         final int position = getRealPosition();
-                        final FasterAdapter adapter = getBindingItem();
+                        final FasterAdapter adapter = getAdapter();
                         BaseConversation conversation = (BaseConversation) adapter.getItem(position);
                         conversation.delete(true);
                         adapter.removeItem(position);

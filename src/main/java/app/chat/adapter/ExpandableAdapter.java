@@ -29,29 +29,29 @@ public abstract class ExpandableAdapter<GroupBean extends ExpandableAdapter.Expa
                 public void onClick(View v) {
                     // A holder rebound to another item keeps this old listener until the next full
                     // bind, so the click is ignored unless the row still holds this group.
-                    if (g != holder.getBindingItem().getItem(holder.getRealPosition())) {
+                    if (g != holder.getAdapter().getItem(holder.getRealPosition())) {
                         return;
                     }
                     if (g.isExpanded()) {
                         g.setExpanded(false);
-                        List<Object> objects = holder.getBindingItem().getData();
+                        List<Object> objects = holder.getAdapter().getData();
                         for (int i = holder.getRealPosition() + 1; i < holder.getRealPosition() + 1 + g.getChildCount(); i++) {
                             // Always removes at the index right after the group. Each removal
                             // shifts the next child into that index.
                             objects.remove(holder.getRealPosition() + 1);
                         }
-                        holder.getBindingItem().notifyItemRangeRemoved(holder.getAdapterPosition() + 1, g.getChildCount());
+                        holder.getAdapter().notifyItemRangeRemoved(holder.getAdapterPosition() + 1, g.getChildCount());
                     } else {
                         g.setExpanded(true);
                         List<Object> objects = new ArrayList<>();
                         for (int i = 0; i < g.getChildCount(); i++) {
                             objects.add(g.getChildAt(i));
                         }
-                        holder.getBindingItem().insertItems(holder.getRealPosition() + 1, objects, null);
+                        holder.getAdapter().insertItems(holder.getRealPosition() + 1, objects, null);
                     }
                     // The payload keeps the group from being fully rebound, so its listener is not
                     // replaced.
-                    holder.getBindingItem().notifyItemChanged(holder.getAdapterPosition(), EXPAND_PAYLOAD);
+                    holder.getAdapter().notifyItemChanged(holder.getAdapterPosition(), EXPAND_PAYLOAD);
                 }
             });
             onBindViewHolder(holder, group);

@@ -111,7 +111,7 @@ public class MentorServiceAdapter extends ItemBinder<MentorServiceBean.PriceArra
                 if (!v.isSelected()) {
                     v.setSelected(true);
                     holder.adapter.selectedIndex = holder.getRealPosition();
-                    holder.getBindingItem().notifyDataSetChanged();
+                    holder.getAdapter().notifyDataSetChanged();
                 }
                 if (listener != null) {
                     listener.onSelected(holder.adapter.getSelectedIndex());

@@ -40,8 +40,8 @@ public class ServiceModeHolder extends ItemHolder {
                 int lastPosition = adapter.getSelectedPosition();
                 adapter.selectedPosition = holder.getRealPosition();
                 // 刷新之前选中的条目，取消其选中状态
-                holder.getBindingItem().notifyItemChanged(
-                        lastPosition + holder.getBindingItem().getHeaderCount(),
+                holder.getAdapter().notifyItemChanged(
+                        lastPosition + holder.getAdapter().getHeaderCount(),
                         new Object());
             }
             // Reported for every click, including repeat clicks on the same option.

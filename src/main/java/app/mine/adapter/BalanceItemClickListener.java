@@ -21,8 +21,8 @@ class BalanceItemClickListener implements View.OnClickListener {
             holder.adapter.setSelectedPosition(holder.getAdapterPosition());
             // The previous row is refreshed first so its highlight is cleared. A non-null payload
             // marks this as a partial update.
-            holder.getBindingItem().notifyItemChanged(previous, new Object());
-            holder.getBindingItem().notifyItemChanged(holder.adapter.getSelectedPosition(), new Object());
+            holder.getAdapter().notifyItemChanged(previous, new Object());
+            holder.getAdapter().notifyItemChanged(holder.adapter.getSelectedPosition(), new Object());
         }
         // This also runs for a click on the current selection, reporting the unchanged position
         // again.

@@ -43,7 +43,7 @@ public class MentorsAlbumV2Strategy extends ItemBinder<MentorsAlbumV2Bean> {
             // position's margins. A one-item list takes this branch and gets no 32 px right
             // margin.
             layoutParams.setMargins(32, 0, 0, 0);
-        } else if(holder.getRealPosition() == holder.getBindingItem().getItemCount() -1){
+        } else if(holder.getRealPosition() == holder.getAdapter().getItemCount() -1){
             layoutParams.setMargins(20, 0, 32, 0);
         }else{
             layoutParams.setMargins(20, 0, 0, 0);

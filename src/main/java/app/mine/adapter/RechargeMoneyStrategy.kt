@@ -45,8 +45,8 @@ class RechargeMoneyStrategy : ItemBinder<RechargeBalanceBean>() {
                 if (!it.isSelected) {
                     var last_index = strategy.index
                     strategy.index = adapterPosition
-                    bindingItem.notifyItemChanged(last_index, Any())
-                    bindingItem.notifyItemChanged(strategy.index, Any())
+                    adapter.notifyItemChanged(last_index, Any())
+                    adapter.notifyItemChanged(strategy.index, Any())
                 }
                 strategy.onItemSelectListener?.onItemSelected(strategy.index)
             }

@@ -373,7 +373,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<ItemHolder> implement
         } else {
             holder = typeBinders.get(viewType).onCreateHolder(parent);
         }
-        holder.setBindingItem(this);
+        holder.setAdapter(this);
         holder.onViewAttach(holder.itemView);
         return holder;
     }

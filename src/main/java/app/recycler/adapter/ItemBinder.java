@@ -27,7 +27,7 @@ public abstract class ItemBinder<T> {
      * its stored value equals true.
      */
     public boolean isSelect(ItemHolder holder, long id) {
-        return holder.getBindingItem().getSelections().get(id, false).equals(true);
+        return holder.getAdapter().getSelections().get(id, false).equals(true);
     }
 
     /**
@@ -43,11 +43,11 @@ public abstract class ItemBinder<T> {
     }
 
     public void select(ItemHolder holder, long id) {
-        holder.getBindingItem().getSelections().put(id, true);
+        holder.getAdapter().getSelections().put(id, true);
     }
 
     public void unSelect(ItemHolder holder, long id) {
-        holder.getBindingItem().getSelections().delete(id);
+        holder.getAdapter().getSelections().delete(id);
     }
 
     public interface Callback2<D> {

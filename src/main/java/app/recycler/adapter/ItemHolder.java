@@ -43,10 +43,10 @@ public class ItemHolder extends RecyclerView.ViewHolder {
     public SparseArray<Object> tags = null;
 
     /**
-     * Despite the name, this holds the owning adapter. getRealPosition and getBindingItem read it,
-     * so it must be set before either is called.
+     * The owning adapter. getRealPosition and getAdapter read it, so it must be set before either
+     * is called.
      */
-    public FasterAdapter<?> bindingItem = null;
+    public FasterAdapter<?> adapter = null;
 
     /**
      * tags is not allocated here; putTag creates it on first use.
@@ -56,8 +56,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         views = new SparseArray<View>();
     }
 
-    public void setBindingItem(FasterAdapter bindingItem) {
-        this.bindingItem = bindingItem;
+    public void setAdapter(FasterAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public Context getContext() {
@@ -67,7 +67,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
     public final int getRealPosition() {
         // Subtracts header rows so the position counts data items only. Positions inside the
         // header rows clamp to 0; for example, adapter position 1 with 2 headers gives 0.
-        return Math.max(getAdapterPosition() - bindingItem.getHeaderCount(), 0);
+        return Math.max(getAdapterPosition() - adapter.getHeaderCount(), 0);
     }
 
     /**
@@ -110,8 +110,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
     /**
      * Unchecked cast; T is never verified against the adapter's real type.
      */
-    public <T> FasterAdapter<T> getBindingItem() {
-        return (FasterAdapter<T>) bindingItem;
+    public <T> FasterAdapter<T> getAdapter() {
+        return (FasterAdapter<T>) adapter;
     }
 
     public ItemHolder setImageDrawable(@IdRes int resId, Drawable drawable) {

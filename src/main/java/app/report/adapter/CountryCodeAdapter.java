@@ -39,7 +39,7 @@ public class CountryCodeAdapter extends ItemBinder<CountryCodeEntry> {
                         if (listener != null) {
                             // The item is looked up when clicked, so it follows the holder's
                             // current position.
-                            listener.onResult((CountryCodeEntry) getBindingItem().getItem(getRealPosition()));
+                            listener.onResult((CountryCodeEntry) getAdapter().getItem(getRealPosition()));
                         }
                     }
                 });

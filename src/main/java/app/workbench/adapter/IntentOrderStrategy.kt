@@ -28,7 +28,7 @@ class IntentOrderStrategy : ItemBinder<IntentionalOrderBean>() {
         //只在最后一个条目显示底部容器
         holder.setViewVisibility(
             R.id.view_bottom_container,
-            if (holder.realPosition == holder.bindingItem.itemCount - 1) View.VISIBLE else View.GONE
+            if (holder.realPosition == holder.adapter.itemCount - 1) View.VISIBLE else View.GONE
         )
         // A null or empty classification sets nothing here, so the name view keeps its previous
         // text. Only the first entry's dicName is shown.

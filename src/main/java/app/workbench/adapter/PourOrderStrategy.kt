@@ -27,7 +27,7 @@ class PourOrderStrategy : ItemBinder<IntentionalPourOrderBean>() {
         //只在最后一个条目显示底部容器
         holder.setViewVisibility(
             R.id.view_bottom_container,
-            if (holder.realPosition == holder.bindingItem.itemCount - 1) View.VISIBLE else View.GONE
+            if (holder.realPosition == holder.adapter.itemCount - 1) View.VISIBLE else View.GONE
         )
         holder.setText(
             R.id.tv_indention_order_times,

@@ -130,7 +130,7 @@ public class ImageMessage extends UIMessage {
 
                 // Loading is skipped if the bound item is recycled or there is no context, but the
                 // bubble still gets its size.
-                if (!holder.getBindingItem().isRecycled()) {
+                if (!holder.getAdapter().isRecycled()) {
                     if (holder.getContext() != null) {
                         ImageLoader.with(holder.getContext())
                                 .load(imageElem.getPath())
@@ -179,7 +179,7 @@ public class ImageMessage extends UIMessage {
                                 public void onSuccess() {
                                     // Checked again here because the callback runs later, when the
                                     // holder may already show another item.
-                                    if (!holder.getBindingItem().isRecycled()) {
+                                    if (!holder.getAdapter().isRecycled()) {
                                         if (holder.getContext() != null) {
                                             ImageLoader.with(holder.getContext())
                                                     .load(targetFile.getAbsolutePath())
@@ -191,7 +191,7 @@ public class ImageMessage extends UIMessage {
                                 }
                             });
                         } else {
-                            if (!holder.getBindingItem().isRecycled()) {
+                            if (!holder.getAdapter().isRecycled()) {
                                 if (holder.getContext() != null) {
                                     ImageLoader.with(holder.getContext())
                                             .load(targetFile.getAbsolutePath())
@@ -237,7 +237,7 @@ public class ImageMessage extends UIMessage {
         // Opens a preview of every image message in the holder's list, in list order, starting at
         // the tapped one. An item is added even when no file was found, so positions follow the
         // image messages in the list.
-        List messages = holder.getBindingItem().getData();
+        List messages = holder.getAdapter().getData();
         UploadBatch uploadBatch = new UploadBatch();
         List<UploadBatch.UploadItem> uploadItems = new ArrayList<>();
         for (Object message : messages) {
