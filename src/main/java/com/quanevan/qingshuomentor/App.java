@@ -526,15 +526,15 @@ public class App extends Application {
         }
         final String key = ConversationTracker.keyFromType(type, sender);
         final String summary = buildMessageSummary(content, ext);
-        // True when this message's conversation key equals the conversation currently open,
-        // despite the name. Together with the foreground check below, it suppresses only messages
-        // for the open conversation while the app is in front.
-        final boolean differentContext = key.equals(ConversationTracker.getInstance().getCurrentKey()); // 是否是同一回话
+        // True when this message's conversation key equals the conversation currently open.
+        // Together with the foreground check below, it suppresses only messages for the open
+        // conversation while the app is in front.
+        final boolean sameConversation = key.equals(ConversationTracker.getInstance().getCurrentKey()); // 是否是同一回话
         // The process counts as foreground only when the reported importance equals exactly 1. The
         // isAppInForeground flag is not consulted here.
         boolean appInForeground = AppUtils.getCurrentProcessImportance() == 1;
         // 是同一回话但在前台  不通知
-        if (appInForeground && differentContext)
+        if (appInForeground && sameConversation)
             return;
 
         if (type==2){
