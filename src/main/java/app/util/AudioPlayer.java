@@ -18,6 +18,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import app.download.manager.DownloadManagerHolder;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
@@ -137,7 +138,7 @@ public class AudioPlayer {
             public void accept(@io.reactivex.annotations.NonNull DownloadRecord record) {
                 // When the flag is 9995 and the file named by the save path and name exists, that copy plays and
                 // no download starts.
-                if (9995 == record.getFlag()) {
+                if (DownloadFlag.COMPLETED == record.getFlag()) {
                     String localSoundFilePath = record.getSavePath() + File.separator + record.getSaveName();
                     boolean exists = new File(localSoundFilePath).exists();
                     //本地文件存在
