@@ -669,7 +669,7 @@ public class TeacherRegisterStepOneActivity extends MVPActivity<TeacherRegisterP
         // Codes 3 and 4 are the ones passed to takePhoto and pickImage for the header. This result
         // is always uploaded as TYPE_ONE, so it only ever updates the header image.
         if ((requestCode == 3 || requestCode == 4)) {   //头像选择结果
-            if (resultCode == 999) {
+            if (resultCode == CropImageActivity.RESULT_CROPPED) {
                 String photoUrl = data.getData().getPath();
                 if (credential == null) {   //qCloud签名获取异常
                     runOnUiThread(() -> {
