@@ -46,8 +46,8 @@ public class QualificationCertificationDialog extends BaseDialog {
     ImageView imgPic;
 
     private CameraPermissionSelector imagePicker;
-    public static final int PICK_GALLERY = 1;
-    public static final int PICK_CAMERA = 2;
+    public static final int PICK_CAMERA = 1;
+    public static final int PICK_GALLERY = 2;
 
     private File photoFile;
     private QualificationBean qualification;
@@ -197,12 +197,12 @@ public class QualificationCertificationDialog extends BaseDialog {
                 imageDialog.setListener(new SelectImageDialog.OnImageSourceListener() {
                     @Override
                     public void onAlbumClick() {
-                        imagePicker.pickImage(PICK_CAMERA, false, imageCallback);
+                        imagePicker.pickImage(PICK_GALLERY, false, imageCallback);
                     }
 
                     @Override
                     public void onCameraClick() {
-                        imagePicker.takePhoto(PICK_GALLERY, false, imageCallback);
+                        imagePicker.takePhoto(PICK_CAMERA, false, imageCallback);
                     }
 
                     @Override

@@ -49,8 +49,8 @@ public class TrainingExperienceDialog extends BaseDialog {
 
     private Context context;
     private CameraPermissionSelector imagePicker;
-    public static final int PICK_GALLERY = 1;
-    public static final int PICK_CAMERA = 2;
+    public static final int PICK_CAMERA = 1;
+    public static final int PICK_GALLERY = 2;
 
     private File photoFile;
     private TrainingBean training;
@@ -158,12 +158,12 @@ public class TrainingExperienceDialog extends BaseDialog {
                 imageDialog.setListener(new SelectImageDialog.OnImageSourceListener() {
                     @Override
                     public void onAlbumClick() {
-                        imagePicker.pickImage(PICK_CAMERA, false, imageCallback);
+                        imagePicker.pickImage(PICK_GALLERY, false, imageCallback);
                     }
 
                     @Override
                     public void onCameraClick() {
-                        imagePicker.takePhoto(PICK_GALLERY, false, imageCallback);
+                        imagePicker.takePhoto(PICK_CAMERA, false, imageCallback);
                     }
 
                     @Override
