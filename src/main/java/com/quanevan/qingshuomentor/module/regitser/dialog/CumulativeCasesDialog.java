@@ -192,12 +192,12 @@ public class CumulativeCasesDialog extends BaseDialog {
                 // The hours are optional and are not checked for emptiness or emoji.
                 String timeString = etTime.getText().toString().trim();
 
-                int cohorts;
+                int caseType;
                 // The type is read from the tab selection, checked in the order supervisor,
                 // experience, then 3 for consultation.
-                if (tvSupervisor.isSelected()) cohorts = TYPE_SUPERVISOR;
-                else if (tvExperience.isSelected()) cohorts = TYPE_EXPERIENCE;
-                else cohorts = 3;
+                if (tvSupervisor.isSelected()) caseType = TYPE_SUPERVISOR;
+                else if (tvExperience.isSelected()) caseType = TYPE_EXPERIENCE;
+                else caseType = 3;
 
 
                 // Only name and phone are required.
@@ -226,7 +226,7 @@ public class CumulativeCasesDialog extends BaseDialog {
                     casesId = casesBean.getId();
 
                 // The hours text is passed as the service argument.
-                listener.onAdd(casesId, String.valueOf(cohorts), nameString, phoneString, timeString, imageFile);
+                listener.onAdd(casesId, String.valueOf(caseType), nameString, phoneString, timeString, imageFile);
                 break;
         }
     }
