@@ -33,13 +33,13 @@ import app.chat.data.ValueHolder;
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
 import app.util.LogUtils;
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 import app.util.ViewUtils;
 
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId,ClickableViewAccessibility")
-public class ChatInputContainer extends LinearLayout implements ScrollDirectionTracker.ScrollListener, PanelEmojiLayout2.EmojiSelectListener {
+public class ChatInputContainer extends LinearLayout implements KeyboardHeightObserver.KeyboardVisibilityListener, PanelEmojiLayout2.EmojiSelectListener {
     @BindView(R.id.btn_sound_switch)
     public TUIImageView btnSoundSwitch;
     @BindView(R.id.ll_content_container)
@@ -68,7 +68,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
     public AppCompatTextView shutupLayout;
 
     /**
-     * Set when the extra button hides the keyboard. onScroll shows the function panel once the
+     * Set when the extra button hides the keyboard. onKeyboardVisibilityChanged shows the function panel once the
      * keyboard is gone, then clears it, so the request fires at most once.
      */
     public boolean showPanelOnKeyboardHide = false;
@@ -81,7 +81,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
      * Must be set through setKeyBoardObservable before clicks, hideInputPanel or insertAtMention
      * run, since they read it without a null check.
      */
-    public ScrollDirectionTracker keyBoardObservable;
+    public KeyboardHeightObserver keyBoardObservable;
     public InputListener inputListener;
     public boolean fastMessageHidden;
     public boolean shutUp;
@@ -254,7 +254,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
                     panelLayout.setVisibility(View.GONE);
                 }
                 break;
-            // With the keyboard up, hide it and let onScroll open the function panel once it is
+            // With the keyboard up, hide it and let onKeyboardVisibilityChanged open the function panel once it is
             // gone. Otherwise: switch from the emoji panel to the function panel, swap the
             // function panel for the keyboard, or open the function panel.
             case R.id.btn_extra:
@@ -310,7 +310,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
                 }
             }
             break;
-            // Selecting emoji while the keyboard is up only hides the keyboard. onScroll then
+            // Selecting emoji while the keyboard is up only hides the keyboard. onKeyboardVisibilityChanged then
             // shows the emoji panel because the switch is selected. Deselecting brings the
             // keyboard back.
             case R.id.btn_emoji_switch:
@@ -475,9 +475,9 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
         }
     }
 
-    public void setKeyBoardObservable(ScrollDirectionTracker keyBoardObservable) {
+    public void setKeyBoardObservable(KeyboardHeightObserver keyBoardObservable) {
         this.keyBoardObservable = keyBoardObservable;
-        // Registers onScroll for keyboard show/hide callbacks; the argument must not be null.
+        // Registers onKeyboardVisibilityChanged for keyboard show/hide callbacks; the argument must not be null.
         this.keyBoardObservable.addListener(this);
     }
 
@@ -493,7 +493,7 @@ public class ChatInputContainer extends LinearLayout implements ScrollDirectionT
      * @param keyboardHeight  键盘高度
      */
     @Override
-    public void onScroll(boolean keyboardShowing, int keyboardHeight) {
+    public void onKeyboardVisibilityChanged(boolean keyboardShowing, int keyboardHeight) {
         // Keyboard and panels never show together: a rising keyboard hides the panel and resets
         // the emoji button.
         if (keyboardShowing) {

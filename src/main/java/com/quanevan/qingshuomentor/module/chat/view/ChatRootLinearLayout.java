@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 
 public class ChatRootLinearLayout extends LinearLayout {
     /**
      * Nulled on detach, so getKeyBoardObservable returns null after the view leaves the window.
      */
-    public ScrollDirectionTracker keyBoardObservable = new ScrollDirectionTracker();
+    public KeyboardHeightObserver keyBoardObservable = new KeyboardHeightObserver();
 
     public ChatRootLinearLayout(Context context) {
         this(context, null);
@@ -24,7 +24,7 @@ public class ChatRootLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public ScrollDirectionTracker getKeyBoardObservable() {
+    public KeyboardHeightObserver getKeyBoardObservable() {
         return keyBoardObservable;
     }
 

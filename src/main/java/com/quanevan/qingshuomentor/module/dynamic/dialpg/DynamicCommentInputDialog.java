@@ -26,7 +26,7 @@ import androidx.collection.SparseArrayCompat;
 import app.analytics.AppEventBus;
 import app.util.ScreenUtils;
 import app.util.KeyboardUtils;
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 import app.util.ViewUtils;
 import app.ui.toast.ToastHelper;
 import app.core.callback.BaseDialog;
@@ -40,7 +40,7 @@ import java.util.Objects;
  */
 @SuppressLint("NonConstantResourceId")
 public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiLayout2.EmojiSelectListener,
-        ScrollDirectionTracker.ScrollListener, VoiceLayout.VoiceListener {
+        KeyboardHeightObserver.KeyboardVisibilityListener, VoiceLayout.VoiceListener {
 
     @BindView(R.id.root_layout)
     public MeasureLinearLayout rootLayout;
@@ -155,7 +155,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
         });
 
         voiceLayout.setOnVoiceListener(this);
-        // The panel starts at the stored keyboard height; onScroll corrects it
+        // The panel starts at the stored keyboard height; onKeyboardVisibilityChanged corrects it
         // if the real height differs.
         panelEmoji.getLayoutParams().height = ScreenUtils.getPanelHeight();
         panelEmoji.setOnSelectEmojiListener(this);
@@ -291,7 +291,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
     }
 
     @Override
-    public void onScroll(boolean visible, int keyboardHeight) {
+    public void onKeyboardVisibilityChanged(boolean visible, int keyboardHeight) {
         // The keyboard and the emoji panel never show together; the keyboard appearing hides the
         // panel.
         if (visible) {

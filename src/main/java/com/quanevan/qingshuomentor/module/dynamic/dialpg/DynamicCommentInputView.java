@@ -27,7 +27,7 @@ import com.quanevan.qingshuomentor.view.tui.TUITextView;
 import app.analytics.AppEventBus;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils;
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 import app.ui.toast.ToastHelper;
 
 import androidx.annotation.Nullable;
@@ -41,7 +41,7 @@ import java.io.File;
  * space below the field.
  */
 @SuppressLint("NonConstantResourceId")
-public class DynamicCommentInputView extends LinearLayout implements PanelEmojiLayout2.EmojiSelectListener, ScrollDirectionTracker.ScrollListener, VoiceLayout.VoiceListener {
+public class DynamicCommentInputView extends LinearLayout implements PanelEmojiLayout2.EmojiSelectListener, KeyboardHeightObserver.KeyboardVisibilityListener, VoiceLayout.VoiceListener {
 
     @BindView(R.id.rl_et_container)
     public TUIRelativeLayout rlEtContainer; // et输入区域容器
@@ -64,7 +64,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
     public boolean showVoice = false;
 
     public DynamicDetailCommentBean dataBean;
-    public ScrollDirectionTracker keyboardObservable;
+    public KeyboardHeightObserver keyboardObservable;
 
     public File voiceFile;
     public int voiceDuration;
@@ -80,7 +80,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
      * Must be set before the emoji button is clicked, because that click calls isKeyboardShowing() on
      * it without a null check.
      */
-    public void setKeyBoardObservable(ScrollDirectionTracker gravityInfo) {
+    public void setKeyBoardObservable(KeyboardHeightObserver gravityInfo) {
         keyboardObservable = gravityInfo;
         keyboardObservable.addListener(this);
     }
@@ -133,7 +133,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
         });
         voiceLayout.setOnVoiceListener(this);
         // The panel starts at the stored keyboard height, so it fills the space the keyboard used.
-        // onScroll can resize it later.
+        // onKeyboardVisibilityChanged can resize it later.
         panelEmoji.getLayoutParams().height = ScreenUtils.getPanelHeight();
         panelEmoji.setOnSelectEmojiListener(this);
         // During construction showVoice still holds false. The voice-first layout therefore only
@@ -171,7 +171,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
                     KeyboardUtils.showKeyboard(etContent);
                 } else {
                     btnEmoji.setSelected(true);
-                    // If the keyboard is up, hiding it makes onScroll report it down. That
+                    // If the keyboard is up, hiding it makes onKeyboardVisibilityChanged report it down. That
                     // callback then shows the panel because btnEmoji is now selected.
                     if (keyboardObservable.isKeyboardShowing()) {
                         KeyboardUtils.hideKeyboard(etContent);
@@ -244,7 +244,7 @@ public class DynamicCommentInputView extends LinearLayout implements PanelEmojiL
     }
 
     @Override
-    public void onScroll(boolean isScrollDown, int value) {
+    public void onKeyboardVisibilityChanged(boolean isScrollDown, int value) {
         if (isScrollDown) {     // 键盘弹起时，隐藏动作面板
             panelEmoji.setVisibility(GONE);
             btnEmoji.setSelected(false);

@@ -6,21 +6,21 @@ import android.widget.LinearLayout;
 
 import android.view.View.MeasureSpec;
 
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 
 /**
- * Forwards each measured height to a ScrollDirectionTracker (it tells the keyboard showing and
+ * Forwards each measured height to a KeyboardHeightObserver (it tells the keyboard showing and
  * its height) that callers obtain through getKeyBoardObservable.
  */
 public class MeasureLinearLayout extends LinearLayout {
 
-    public ScrollDirectionTracker keyboardObserver = new ScrollDirectionTracker();
+    public KeyboardHeightObserver keyboardObserver = new KeyboardHeightObserver();
 
     public MeasureLinearLayout(Context context) {
         this(context, null);
     }
 
-    public ScrollDirectionTracker getKeyBoardObservable() {
+    public KeyboardHeightObserver getKeyBoardObservable() {
         return keyboardObserver;
     }
 

@@ -22,7 +22,7 @@ import app.ui.toast.ToastHelper;
 import app.util.DensityUtils;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils;
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 import app.util.SoftInputUtils;
 
 import java.io.File;
@@ -35,10 +35,10 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class DynamicInputContainer extends TUILinearLayout implements View.OnClickListener, PanelEmojiLayout2.EmojiSelectListener,
-        ScrollDirectionTracker.ScrollListener, VoiceLayout.VoiceListener {
+        KeyboardHeightObserver.KeyboardVisibilityListener, VoiceLayout.VoiceListener {
 
     public OnDynamicInputListener listener;
-    public ScrollDirectionTracker keyBoardObservable;
+    public KeyboardHeightObserver keyBoardObservable;
     public TUIImageView btnVoice;
     public TUIImageView btnEmoji;
     public PanelEmojiLayout2 emojiPanel;
@@ -80,14 +80,14 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
         voiceLayout.setOnVoiceListener(this);
         voiceLayout.setReleased(true);
 
-        // Starting height only. Once the emoji button is selected, onScroll replaces it with the
+        // Starting height only. Once the emoji button is selected, onKeyboardVisibilityChanged replaces it with the
         // measured offset.
         emojiPanel.getLayoutParams().height = ScreenUtils.getPanelHeight();
         emojiPanel.setOnSelectEmojiListener(this);
     }
 
     @Override
-    public void onScroll(boolean isScrollUp, int offsetToBottom) {
+    public void onKeyboardVisibilityChanged(boolean isScrollUp, int offsetToBottom) {
         if (isScrollUp) {
             emojiPanel.setVisibility(GONE);
             btnEmoji.setSelected(false);
@@ -117,7 +117,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
     }
 
     /**
-     * Public, so callers set it. Only onScroll reads and clears it.
+     * Public, so callers set it. Only onKeyboardVisibilityChanged reads and clears it.
      */
     public boolean emojiPending = false;   //表情被阻挡
 
@@ -173,7 +173,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
                 voiceLayout.setVisibility(GONE);
                 if (btnEmoji.isSelected()) {
                     btnEmoji.setSelected(false);
-                    // Only the button is deselected here. The panel stays until onScroll reports
+                    // Only the button is deselected here. The panel stays until onKeyboardVisibilityChanged reports
                     // scrolling up and hides it.
                     KeyboardUtils.toggleKeyboard(etContent);
                 } else {
@@ -182,7 +182,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
                         //若键盘未显示，直接显示表情板；若键盘显示，先隐藏键盘，等键盘隐藏完毕，并以此作为面板的显示高度
                         KeyboardUtils.hideKeyboard(etContent);
                     } else {
-                        // No keyboard is hiding, so no onScroll will arrive. Show the panel now at
+                        // No keyboard is hiding, so no onKeyboardVisibilityChanged will arrive. Show the panel now at
                         // its current height.
                         emojiPanel.setVisibility(VISIBLE);
                     }
@@ -210,7 +210,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
         }
     }
 
-    public void setKeyBoardObservable(ScrollDirectionTracker observable) {
+    public void setKeyBoardObservable(KeyboardHeightObserver observable) {
         this.keyBoardObservable = observable;
         // The tracker holds this view as a listener. DynamicRootLinearLayout clears its listeners
         // when detached.

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import app.util.ScrollDirectionTracker;
+import app.util.KeyboardHeightObserver;
 
 /**
- * Root layout that reports the visible window height to its ScrollDirectionTracker on every global
+ * Root layout that reports the visible window height to its KeyboardHeightObserver on every global
  * layout.
  */
 public class DynamicRootLinearLayout extends LinearLayout {
 
-    public ScrollDirectionTracker scrollTracker = new ScrollDirectionTracker();
+    public KeyboardHeightObserver scrollTracker = new KeyboardHeightObserver();
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
@@ -44,7 +44,7 @@ public class DynamicRootLinearLayout extends LinearLayout {
         });
     }
 
-    public ScrollDirectionTracker getKeyBoardObservable() {
+    public KeyboardHeightObserver getKeyBoardObservable() {
         return scrollTracker;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * 判断滚动位移量
  */
-public class ScrollDirectionTracker {
+public class KeyboardHeightObserver {
     /**
      * Computed once at class load, so the dp conversion must work by the time this class is first
      * used.
@@ -20,29 +20,29 @@ public class ScrollDirectionTracker {
      * -1 means no baseline yet; the first positive offset becomes the baseline.
      */
     public int lastOffset = -1;
-    public boolean scrollDown;
+    public boolean keyboardShowing;
 
-    public List<ScrollListener> listeners;
+    public List<KeyboardVisibilityListener> listeners;
 
-    public interface ScrollListener {
-        void onScroll(boolean scrollDown, int scrollOffset);
+    public interface KeyboardVisibilityListener {
+        void onKeyboardVisibilityChanged(boolean keyboardShowing, int keyboardHeight);
     }
 
-    public void addListener(@NonNull ScrollListener listener) {
+    public void addListener(@NonNull KeyboardVisibilityListener listener) {
         if (listeners == null) {
             listeners = new ArrayList<>(2);
         }
         listeners.add(listener);
     }
 
-    public void removeListener(@NonNull ScrollListener listener) {
+    public void removeListener(@NonNull KeyboardVisibilityListener listener) {
         if (listeners != null) {
             listeners.remove(listener);
         }
     }
 
     public boolean isKeyboardShowing() {
-        return scrollDown;
+        return keyboardShowing;
     }
     public void clearListeners() {
         if (listeners != null) {
@@ -67,8 +67,8 @@ public class ScrollDirectionTracker {
             return;
         }
 
-        // A falling offset counts as down: going from 500 to 300 gives 200, so scrollDown is true.
-        scrollDown = scrollOffset > 0;
+        // A falling offset counts as down: going from 500 to 300 gives 200, so keyboardShowing is true.
+        keyboardShowing = scrollOffset > 0;
         notifyScrollListeners(Math.abs(scrollOffset));
         lastOffset = newOffset;
         KeyboardUtils.saveKeyboardHeight(context, Math.abs(scrollOffset));
@@ -77,9 +77,9 @@ public class ScrollDirectionTracker {
     private void notifyScrollListeners(int scrollOffset) {
         if (listeners != null) {
             // The list is iterated directly, so a listener must not add or remove listeners inside
-            // onScroll.
-            for (ScrollListener listener : listeners) {
-                listener.onScroll(scrollDown, scrollOffset);
+            // onKeyboardVisibilityChanged.
+            for (KeyboardVisibilityListener listener : listeners) {
+                listener.onKeyboardVisibilityChanged(keyboardShowing, scrollOffset);
             }
         }
     }
