@@ -16,7 +16,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import androidx.annotation.NonNull;
 
 import app.analytics.AppEventBus;
-import app.model.CallStateEvent;
+import app.model.ConversationReadEvent;
 import app.chat.contract.MessageListContract;
 import app.call.state.ConversationTracker;
 import app.call.state.ImUtils;
@@ -238,7 +238,7 @@ public class ChatDefaultPresenter extends MessageListContract.Presenter {
         if (conversationMissing) {
             AppEventBus.postTag("chat_conversation_request");
         } else {
-            AppEventBus.postTagWithBody("chat_conversation_read", new CallStateEvent(conversation.getConversationID(), ImUtils.conversationTypeName(conversation.getType())));
+            AppEventBus.postTagWithBody("chat_conversation_read", new ConversationReadEvent(conversation.getConversationID(), ImUtils.conversationTypeName(conversation.getType())));
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.callback.Callback2;
 import app.analytics.AppEventBus;
-import app.model.CallStateEvent;
+import app.model.ConversationReadEvent;
 import app.chat.contract.ChatRoomAgoraContract;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
@@ -65,7 +65,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         if (chatRoomConfig != null) {
             // On leaving the screen, a read event is posted for the receiver's conversation, but
             // only after a config has been set.
-            AppEventBus.postTagWithBody("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationTypeName(1)));
+            AppEventBus.postTagWithBody("chat_conversation_read", new ConversationReadEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationTypeName(1)));
         }
     }
 

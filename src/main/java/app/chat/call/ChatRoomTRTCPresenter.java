@@ -20,7 +20,7 @@ import app.call.state.ImUtils;
 import app.call.state.UnreadCountStore;
 import app.chat.contract.ChatRoomTRTCContract;
 import app.core.callback.Callback2;
-import app.model.CallStateEvent;
+import app.model.ConversationReadEvent;
 import app.network.CompatResponseObserver;
 import app.network.RetrofitClient;
 import app.network.exception.ApiException;
@@ -49,7 +49,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         ChatRoomConfig chatRoomConfig = this.config;
         if (chatRoomConfig != null) {
             // Marks the conversation with the receiver as read
-            AppEventBus.postTagWithBody("chat_conversation_read", new CallStateEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationTypeName(1)));
+            AppEventBus.postTagWithBody("chat_conversation_read", new ConversationReadEvent(chatRoomConfig.getReceiverImAccount(), ImUtils.conversationTypeName(1)));
         }
     }
 

@@ -3,12 +3,12 @@ package app.model;
 /**
  * Body of "chat_conversation_read": the conversation that was read and its type name.
  */
-public class CallStateEvent {
+public class ConversationReadEvent {
 
     public final String conversationId;
     public final String type;
 
-    public CallStateEvent(String conversationId, String type) {
+    public ConversationReadEvent(String conversationId, String type) {
         this.conversationId = conversationId;
         this.type = type;
     }
