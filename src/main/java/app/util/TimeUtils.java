@@ -419,9 +419,7 @@ public class TimeUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String s4 = format.format(date1);
-
-		return s4;
+		return format.format(date1);
 	}
 
 	public static String formatRemaining(long timeMillis) {
