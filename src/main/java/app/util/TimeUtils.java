@@ -324,16 +324,16 @@ public class TimeUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + daysBehindToday);
-		Date date1 = null;
+		Date targetDay = null;
 		try {
 			// Formatting and reparsing through a day-only pattern drops the time of day, so the
 			// result is local midnight of the target day.
-			date1 = format.parse(format.format(calendar.getTime()));
+			targetDay = format.parse(format.format(calendar.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		return date1.getTime();
+		return targetDay.getTime();
 	}
 
 	/**
@@ -411,15 +411,15 @@ public class TimeUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + daysBehindToday);
-		Date date1 = null;
+		Date targetDay = null;
 		try {
 			// The pattern carries no year, so the reparsed date has lost it. Only month and day
 			// are output.
-			date1 = format.parse(format.format(calendar.getTime()));
+			targetDay = format.parse(format.format(calendar.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return format.format(date1);
+		return format.format(targetDay);
 	}
 
 	public static String formatRemaining(long timeMillis) {
@@ -554,13 +554,13 @@ public class TimeUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + daysBehindToday);
-		Date date1 = null;
+		Date targetDay = null;
 		try {
-			date1 = format.parse(format.format(calendar.getTime()));
+			targetDay = format.parse(format.format(calendar.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return format.format(date1);
+		return format.format(targetDay);
 	}
 
 
