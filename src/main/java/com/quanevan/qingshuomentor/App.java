@@ -670,7 +670,7 @@ public class App extends Application {
 
     }
 
-    public static void isGroupPushable(String groupId,Callback2<Boolean> callback2){
+    public static void isGroupPushable(String groupId,Callback2<Boolean> callback){
         List<String> list = new ArrayList<>(2);
         list.add(groupId);
         V2TIMManager.getGroupManager().getGroupsInfo(list, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
@@ -679,9 +679,9 @@ public class App extends Application {
                 // AVChatRoom and Private groups never notify. The first result is read without a
                 // size check. On error the callback is never invoked, so no notification appears.
                 String type = infoResultList.get(0).getGroupInfo().getGroupType();
-                boolean b = !(type.equals("AVChatRoom")||type.equals("Private"));
-                if (callback2!=null){
-                    callback2.call(b);
+                boolean pushable = !(type.equals("AVChatRoom")||type.equals("Private"));
+                if (callback!=null){
+                    callback.call(pushable);
                 }
             }
 
