@@ -87,11 +87,11 @@ public class AddChildDialog extends BaseDialog {
         // Drops the last character (the unit) and parses the rest, e.g. "8岁" gives 8. The text
         // must be a number followed by exactly one suffix character. Empty or non-numeric text
         // throws here.
-        int substring = Integer.parseInt(age.substring(0, age.length() - 1));
+        int ageYears = Integer.parseInt(age.substring(0, age.length() - 1));
         int currentYear = calendar.get(Calendar.YEAR);
         // The age is turned into a year by subtracting it from the current year, e.g. age 8 gives
         // the current year minus 8.
-        int year = currentYear - substring;
+        int year = currentYear - ageYears;
 
         NumberSelectDialog dialog = new NumberSelectDialog(2, getContext(), String.valueOf(year));
         dialog.setItemSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
@@ -99,16 +99,16 @@ public class AddChildDialog extends BaseDialog {
             @Override
             public void onItemSelected(String item, int position) {
                 //获取到用户的年龄
-                int i = currentYear - Integer.parseInt(item);
+                int pickedAge = currentYear - Integer.parseInt(item);
                 // Picking a year after the current one would give a negative age, so it is clamped
                 // to 0.
-                if (i < 0) {
-                    i = 0;
+                if (pickedAge < 0) {
+                    pickedAge = 0;
                 }
 
                 // Writes the same one-character suffix back, so the next showAgePicker call can
                 // strip it again.
-                etTime.setText(i + "岁");
+                etTime.setText(pickedAge + "岁");
 
             }
         });
