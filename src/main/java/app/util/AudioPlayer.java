@@ -136,7 +136,7 @@ public class AudioPlayer {
         DownloadManagerHolder.getInstance().getDownloadRecord(path).subscribe(new Consumer<DownloadRecord>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull DownloadRecord record) {
-                // When the flag is 9995 and the file named by the save path and name exists, that copy plays and
+                // When the flag is COMPLETED and the file named by the save path and name exists, that copy plays and
                 // no download starts.
                 if (DownloadFlag.COMPLETED == record.getFlag()) {
                     String localSoundFilePath = record.getSavePath() + File.separator + record.getSaveName();
@@ -147,13 +147,13 @@ public class AudioPlayer {
                         return;
                     }
                 }
-                // Otherwise the path itself is handed to MediaPlayer. Unless the flag is 9992 or 9991,
+                // Otherwise the path itself is handed to MediaPlayer. Unless the flag is STARTED or WAITING,
                 // a download of the path also starts, and its events are ignored.
                 playPath(path);
-                if (9992 == record.getFlag()) {
+                if (DownloadFlag.STARTED == record.getFlag()) {
                     return;
                 }
-                if (9991 == record.getFlag()) {
+                if (DownloadFlag.WAITING == record.getFlag()) {
                     return;
                 }
 

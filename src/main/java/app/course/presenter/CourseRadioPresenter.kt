@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import zlc.season.rxdownload2.RxDownload
 import zlc.season.rxdownload2.entity.DownloadEvent
+import zlc.season.rxdownload2.entity.DownloadFlag
 
 class CourseRadioPresenter : CourseRadioContact.Presenter() {
     /**
@@ -378,10 +379,10 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                     if (null == view) return@subscribe
                     // 下载状态码
                     when (downloadEvent.flag) {
-                        9991, 9992, 9993 -> {
+                        DownloadFlag.WAITING, DownloadFlag.STARTED, DownloadFlag.PAUSED -> {
                             view.onPlayStarted()
                         }
-                        9995 -> {
+                        DownloadFlag.COMPLETED -> {
                             view.onPlayCompleted()
                         }
                         else -> {

@@ -30,6 +30,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -178,9 +179,9 @@ public class TPLayerService extends Service {
             // The query answers asynchronously, so callBack may run after this method has
             // returned.
             DownloadManagerHolder.getInstance().getDownloadRecord(url).subscribe((Consumer<DownloadRecord>) downloadEntity -> {
-                // Only an entity with status 9995 is checked for a local file; every other status
+                // Only an entity with status COMPLETED is checked for a local file; every other status
                 // falls through to the remote url.
-                if (downloadEntity.getFlag() == 9995) {
+                if (downloadEntity.getFlag() == DownloadFlag.COMPLETED) {
                     // For example, savePath "/data/dl" and fileName "a.mp3" give "/data/dl/a.mp3".
                     // If that file is missing, the original url is used.
                     final String path = downloadEntity.getSavePath() + File.separator + downloadEntity.getSaveName();
