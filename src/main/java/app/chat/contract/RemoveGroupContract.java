@@ -18,10 +18,6 @@ public interface RemoveGroupContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        /**
-         * search and loadMore take the same arguments, so pass the current query to continue
-         * paging.
-         */
         public abstract void editGroup(String id, String groupName);
 
         public abstract void loadGroups();

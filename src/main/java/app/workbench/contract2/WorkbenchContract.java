@@ -47,7 +47,7 @@ public interface WorkbenchContract {
 
     abstract class WorkbenchPresenter extends BasePresenter<WorkbenchView> {
         /**
-         * The result is delivered through the callback rather than through the view.
+         * The result is delivered to the view's showServiceSetUp.
          */
         public abstract void loadServiceSetUp();
         public abstract void updateSwitch(boolean b, Callback2<Boolean> cb);
