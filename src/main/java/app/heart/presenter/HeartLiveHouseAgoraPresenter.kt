@@ -125,7 +125,7 @@ class HeartLiveHouseAgoraPresenter :LiveHouseAgoraContact.Presenter(){
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    call?.call(true)
+                    call?.call(false)
                 }
 
                 override fun onFinish() {

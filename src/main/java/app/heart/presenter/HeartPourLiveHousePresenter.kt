@@ -118,9 +118,8 @@ class HeartPourLiveHousePresenter : LiveHouseAgoraContact.Presenter() {
                     call.call(true)
                 }
 
-                // Callers receive true whether the cancel request succeeded or failed.
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    call.call(true)
+                    call.call(false)
                 }
 
                 override fun onFinish() {

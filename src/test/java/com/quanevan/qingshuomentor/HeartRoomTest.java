@@ -267,6 +267,15 @@ public class HeartRoomTest {
         Map<String, Object> client = ClientChatTest.client();
         ActivityController<HeartPourLiveHouseActivity> controller = pourOut(client, mentor);
         HeartPourLiveHouseActivity house = controller.get();
+        // a cancel the server refuses (the order already over there) leaves the pourer connected
+        List<Map<String, Object>> orders = HeartRoutes.orders(HeartRoutes.sessions().get("3"));
+        orders.get(0).put("status", 5);
+        enableClicks();
+        house.findViewById(R.id.tv_disconnect).performClick();
+        StartFlow.awaitRequests();
+        assertTrue(house.getConnected());
+        assertFalse(commands(client, mentor).contains(407));
+        orders.get(0).put("status", 3);
         enableClicks();
         house.findViewById(R.id.tv_disconnect).performClick();
         await(() -> "等待倾诉者".equals(text(house, R.id.tv_tip)) && commands(client, mentor).contains(407));

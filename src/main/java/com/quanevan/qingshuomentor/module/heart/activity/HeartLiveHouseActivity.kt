@@ -167,9 +167,11 @@ abstract class HeartLiveHouseActivity<P : LiveHouseAgoraContact.Presenter> : MVP
                 findViewById<TextView>(R.id.tv_tip).text = "${house.userNickName}正在倾诉"
                 addLine(tipLine(HeartMsgContact.START_TIP))
             }
-            R.id.tv_disconnect -> if (connected) presenter.cancelOrder {
-                send(HeartLiveHouse.heartMessage(CMD_HANG_UP, 5, house.imAccount))
-                pourerLeft()
+            R.id.tv_disconnect -> if (connected) presenter.cancelOrder { cancelled ->
+                if (cancelled) {
+                    send(HeartLiveHouse.heartMessage(CMD_HANG_UP, 5, house.imAccount))
+                    pourerLeft()
+                }
             }
             R.id.img_close -> HeartCommonDialog(this, "提示", "是否要退出心窝倾诉？", "取消", "确定").apply {
                 setHeartCommonOnClickListener(object : HeartCommonDialog.HeartCommonOnClickListener {
