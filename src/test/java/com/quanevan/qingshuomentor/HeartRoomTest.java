@@ -200,6 +200,13 @@ public class HeartRoomTest {
         ActivityController<HeartPourLiveHouseActivity> controller = pourOut(client, mentor);
         enableClicks();
         controller.get().findViewById(R.id.img_user_header).performClick();
+        // the menu's cancel row closes it
+        Dialog menu = ShadowDialog.getLatestDialog();
+        enableClicks();
+        menu.findViewById(R.id.rl_cancel).performClick();
+        assertFalse(menu.isShowing());
+        enableClicks();
+        controller.get().findViewById(R.id.img_user_header).performClick();
         choose("举报");
         HeartReportActivity report = StartFlow.next(controller.get());
         // the last reason needs words

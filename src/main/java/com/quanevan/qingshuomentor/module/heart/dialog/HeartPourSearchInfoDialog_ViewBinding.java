@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Wires the dialog's cancel text view to its no-argument onClick().
+ * Wires the dialog's cancel row to its no-argument onClick().
  */
 public final class HeartPourSearchInfoDialog_ViewBinding implements Unbinder {
   public HeartPourSearchInfoDialog target;
-  public View tvCancel;
+  public View rlCancel;
 
   @UiThread
   public HeartPourSearchInfoDialog_ViewBinding(HeartPourSearchInfoDialog target) {
@@ -29,8 +29,8 @@ public final class HeartPourSearchInfoDialog_ViewBinding implements Unbinder {
   public HeartPourSearchInfoDialog_ViewBinding(final HeartPourSearchInfoDialog target, View source) {
     this.target = target;
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    tvCancel = view;
+    view = Utils.findRequiredView(source, R.id.rl_cancel, "method 'onClick'");
+    rlCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -46,7 +46,7 @@ public final class HeartPourSearchInfoDialog_ViewBinding implements Unbinder {
     target = null;
 
     // The listener is removed so the view no longer refers back to the dialog.
-    tvCancel.setOnClickListener(null);
-    tvCancel = null;
+    rlCancel.setOnClickListener(null);
+    rlCancel = null;
   }
 }
