@@ -287,6 +287,9 @@ public class ContactsTest {
         Intent chat = shadowOf(clients).getNextStartedActivity();
         assertEquals(FaceUserChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ClientChatTest.clientIm(), chat.getStringExtra("im_account"));
+        StartFlow.enableClicks();
+        click(clients, R.id.iv_back);
+        assertTrue(clients.isFinishing());
     }
 
     /** Logged in, the service chat from the message tab's 找客服, its 更多客服: the staff list. */

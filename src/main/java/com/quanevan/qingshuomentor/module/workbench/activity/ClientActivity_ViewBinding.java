@@ -19,7 +19,7 @@ public final class ClientActivity_ViewBinding implements Unbinder {
   /**
    * These views are kept only so unbind() can detach their listeners.
    */
-  public View viewBtnCancel;
+  public View viewIvBack;
 
   public View viewTvDay;
 
@@ -33,9 +33,9 @@ public final class ClientActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout lacks btn_cancel; the quoted text names the handler in that error.
-    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
-    viewBtnCancel = view;
+    // Throws if the layout lacks iv_back; the quoted text names the handler in that error.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,8 +58,8 @@ public final class ClientActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    viewBtnCancel.setOnClickListener(null);
-    viewBtnCancel = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
     viewTvDay.setOnClickListener(null);
     viewTvDay = null;
   }
