@@ -358,11 +358,11 @@ public class MineTabTest {
         View pageA = page(byDay, TimeSetAFragment.class);
         RecyclerView hours = pageA.findViewById(R.id.recycler_content);
         await(() -> hours.getChildCount() > 3);
-        pageA.findViewById(R.id.tv_save).performClick();
+        pageA.findViewById(R.id.bt_time_set_commit).performClick();
         assertEquals("您还未修改时间设置", StartFlow.lastToast());
         hours.getChildAt(2).performClick();
         StartFlow.enableClicks();
-        pageA.findViewById(R.id.tv_save).performClick();
+        pageA.findViewById(R.id.bt_time_set_commit).performClick();
         await(byDay::isFinishing);
         Set<Long> rest = BackendServer.<Object, Set<Long>>table("rest_hours").get(mentor.get("id"));
         assertEquals(Set.of(today + 2 * HOUR), rest);

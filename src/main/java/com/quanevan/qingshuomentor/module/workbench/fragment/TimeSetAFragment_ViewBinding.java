@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binding for TimeSetAFragment: a click on tv_save calls the fragment's no-argument onClick().
+ * Binding for TimeSetAFragment: a click on bt_time_set_commit calls the fragment's no-argument onClick().
  * unbind() removes that listener again.
  */
 public final class TimeSetAFragment_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public final class TimeSetAFragment_ViewBinding implements Unbinder {
     @UiThread
     public TimeSetAFragment_ViewBinding(final TimeSetAFragment timeSetAFragment, View view) {
         this.target = timeSetAFragment;
-        View saveView = Utils.findRequiredView(view, R.id.tv_save, "method 'onClick'");
+        View saveView = Utils.findRequiredView(view, R.id.bt_time_set_commit, "method 'onClick'");
         this.viewSave = saveView;
         saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
