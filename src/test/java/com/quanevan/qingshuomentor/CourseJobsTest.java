@@ -213,7 +213,7 @@ public class CourseJobsTest {
         assertEquals("情绪没有好坏之分", text(note, R.id.tv_record));
         assertEquals("1", text(note, R.id.tv_good));
         StartFlow.enableClicks();
-        click(note, R.id.tv_good);
+        click(note, R.id.img_good);
         await(() -> "0".equals(text(note, R.id.tv_good)));
     }
 

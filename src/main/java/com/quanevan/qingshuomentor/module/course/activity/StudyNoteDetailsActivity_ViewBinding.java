@@ -29,9 +29,9 @@ public final class StudyNoteDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if tv_good is not in the layout; the message names the onClick method it was bound
+    // Throws if img_good is not in the layout; the message names the onClick method it was bound
     // for.
-    view = Utils.findRequiredView(source, R.id.tv_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_good, "method 'onClick'");
     // Kept so unbind can remove the listener.
     goodView = view;
     // The debouncing listener lets a rapid double tap call onClick only once.
