@@ -289,6 +289,16 @@ public class WalletJobsTest {
         assertEquals("绑定成功", lastToast());
         await(() -> cards.findViewById(R.id.bankcard_layout).getVisibility() == View.VISIBLE
                 && text(cards, R.id.bankcard_name).equals("中国工商银行") && text(cards, R.id.bankcard_code_end).equals("0123"));
+
+        // the bound card is changed through the service line: 好的 only closes, 联系客服 opens the dialer
+        click(cards, R.id.btn_bind_function);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        for (Intent i; (i = shadowOf(cards).getNextStartedActivity()) != null; ) assertFalse(Intent.ACTION_DIAL.equals(i.getAction()));
+        click(cards, R.id.btn_bind_function);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Intent dial = shadowOf(cards).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + cards.getString(R.string.call_service), dial.getDataString());
     }
 
     /** From the launcher, logged in: the mine tab's 我的资产. */

@@ -33,12 +33,11 @@ class MineBankcardActivity : MVPActivity<MineBankcardPresenterImpl>(), BankcardC
                 .setConfirmText("联系客服")
                 .setListener(object : CommonDialog.ButtonClickListener {
                     override fun onConfirm() {
-
+                        // Confirm (联系客服) dials the service number. Cancel only closes the dialog.
+                        ActivityNavigator.callPhone(this@MineBankcardActivity, callText)
                     }
 
                     override fun onCancel() {
-                        // Dialing is wired to the cancel callback. Confirm has no action here.
-                        ActivityNavigator.callPhone(this@MineBankcardActivity, callText)
                     }
                 })
             tipDialog = builder.build()
