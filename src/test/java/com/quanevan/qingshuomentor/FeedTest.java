@@ -271,6 +271,24 @@ public class FeedTest {
         assertEquals(String.valueOf(client.get("id")), String.valueOf(item.warms.get(0).userId));
     }
 
+    /** The warmers' avatars row set up from a layout's attributes: each setting is its own. */
+    @Test
+    public void theWarmersAvatarsRowTakesEachOfItsAttributes() {
+        android.util.AttributeSet attrs = org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.omiv_maxCount, "2").addAttribute(R.attr.omiv_overlap, "4px")
+                .addAttribute(R.attr.omiv_borderWidth, "2px").addAttribute(R.attr.omiv_borderColor, "#FFFF0000")
+                .addAttribute(R.attr.omiv_radius, "10px").build();
+        com.quanevan.qingshuomentor.module.selectuser.view.OverlappingMultiImageView row =
+                new com.quanevan.qingshuomentor.module.selectuser.view.OverlappingMultiImageView(RuntimeEnvironment.getApplication(), attrs);
+        row.setLoadListener((url, done) -> done.call(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        for (String id : new String[]{"1", "2", "3"}) row.addImage(id, "avatar-" + id);
+        row.measure(0, 0);
+        // two of three avatars, 10 + 2 + 2 + 10 wide each, the second 4 over the first
+        assertEquals(2 * 24 - 4, row.getMeasuredWidth());
+        assertEquals(24, row.getMeasuredHeight());
+        assertEquals(0xFFFF0000, row.paint.getColor());
+    }
+
     @Test
     public void aPostTakesTextRepliesAndVoiceCommentsLikedAndPlayedAndShowsItsPicture() {
         Map<String, Object> post = FeedRoutes.addPost(client.get("id"), "我最近睡不好觉", "怎么办呢", null);

@@ -119,11 +119,11 @@ public class OverlappingMultiImageView extends View {
             return;
         }
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.OverlappingMultiImageView);
-        maxCount = ta.getInt(0, maxCount);
-        overlap = ta.getDimensionPixelOffset(0, overlap);
-        borderWidth = ta.getDimensionPixelOffset(0, borderWidth);
-        borderColor = ta.getColor(0, borderColor);
-        radius = ta.getDimensionPixelOffset(0, radius);
+        maxCount = ta.getInt(R.styleable.OverlappingMultiImageView_omiv_maxCount, maxCount);
+        overlap = ta.getDimensionPixelOffset(R.styleable.OverlappingMultiImageView_omiv_overlap, overlap);
+        borderWidth = ta.getDimensionPixelOffset(R.styleable.OverlappingMultiImageView_omiv_borderWidth, borderWidth);
+        borderColor = ta.getColor(R.styleable.OverlappingMultiImageView_omiv_borderColor, borderColor);
+        radius = ta.getDimensionPixelOffset(R.styleable.OverlappingMultiImageView_omiv_radius, radius);
         ta.recycle();
     }
 
