@@ -33,7 +33,7 @@ class VisitorActivity : MVPActivity<VisitorPresenter>(), VisitorContract.Visitor
         return R.layout.activity_mine_visitor
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick(R.id.btn_cancel)
     fun onViewClicked() {
         finish()//关闭当前页面
     }
