@@ -284,7 +284,11 @@ public class MineTabTest {
         click(net, R.id.tv_check);
         assertEquals("请输入地址~", StartFlow.lastToast());
         try (ServerSocket other = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            type(net, R.id.et_content, "http://127.0.0.1:" + other.getLocalPort() + "/");
+            type(net, R.id.et_content, "127.0.0.1:8080");
+            click(net, R.id.tv_check);
+            assertEquals("请输入地址~", StartFlow.lastToast());
+            // typed without the closing "/"
+            type(net, R.id.et_content, "http://127.0.0.1:" + other.getLocalPort());
             click(net, R.id.tv_check);
             assertEquals("设置成功", StartFlow.lastToast());
             click(settings, R.id.tv_switch);

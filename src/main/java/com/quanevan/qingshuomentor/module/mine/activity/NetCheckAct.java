@@ -13,6 +13,7 @@ import com.quanevan.qingshuomentor.R;
 import com.quanevan.qingshuomentor.base.MVPActivity;
 
 import app.network.RetrofitClient;
+import okhttp3.HttpUrl;
 
 public class NetCheckAct extends MVPActivity {
 
@@ -49,12 +50,13 @@ public class NetCheckAct extends MVPActivity {
                 break;
             case R.id.tv_check:
                 String content = etContent.getText().toString().trim();
-                if(content.equals("")){
+                if(content.equals("") || HttpUrl.parse(content) == null){
                     showToast("请输入地址~");
                     return;
                 }
 
-                App.setCurrentChatTarget(content);
+                // the client's base address ends in "/": one typed without it is taken as meant
+                App.setCurrentChatTarget(content.endsWith("/") ? content : content + "/");
                 RetrofitClient.initRetrofit();
                 showToast("设置成功");
                 break;
