@@ -82,15 +82,6 @@ public final class EmojiManager {
             public int sizeOf(Integer key, Bitmap value) {
                 return value.getByteCount();
             }
-
-            // A bitmap leaving the cache, whether evicted or replaced, is recycled, so it must not
-            // be drawn after that.
-            @Override
-            public void entryRemoved(boolean evicted, Integer key, Bitmap oldValue, Bitmap newValue) {
-                if (oldValue != newValue) {
-                    oldValue.recycle();
-                }
-            }
         };
     }
 

@@ -6,6 +6,7 @@ import static com.quanevan.qingshuomentor.StartFlow.next;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +54,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.call.state.EmojiManager;
 import app.network.RetrofitClient;
 import io.reactivex.plugins.RxJavaPlugins;
 import backend.BackendServer;
@@ -100,6 +106,12 @@ public class ClientChatTest {
         click(chat, R.id.btn_send);
         await(() -> received(1).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
         assertEquals(typed, received(1).getTextElem().getText());
+        // the cache lets its bitmaps go (a small heap): the emoji in the sent bubble still draws its own
+        ArrayList<View> shown = new ArrayList<>();
+        await(() -> { shown.clear(); chat.getWindow().getDecorView().findViewsWithText(shown, "您好，请说", View.FIND_VIEWS_WITH_TEXT); return !shown.isEmpty(); });
+        EmojiManager.getInstance().bitmapCache.evictAll();
+        ImageSpan[] spans = ((Spanned) ((TextView) shown.get(0)).getText()).getSpans(0, typed.length(), ImageSpan.class);
+        assertFalse(((BitmapDrawable) spans[0].getDrawable()).getBitmap().isRecycled());
 
         // a voice note: held for over a second
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
