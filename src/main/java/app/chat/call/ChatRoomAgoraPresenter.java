@@ -295,10 +295,10 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
     @Override
     public void reportHangup(boolean shouldSend) {
         if (shouldSend && chatRoomConfig != null) {
-            AgoraChatRoom room = AgoraChatRoom.createByEnd(chatRoomConfig.isVideo() ? 221 : 220, chatRoomConfig.getChannelId(), elapsedSeconds);
+            AgoraChatRoom room = AgoraChatRoom.createByEnd(chatRoomConfig.isVideo() ? 231 : 230, chatRoomConfig.getChannelId(), elapsedSeconds);
 
 
-            // The room is built with the 221/220 code, but it is sent with type 5.
+            // The room is built with the 231/230 code, but it is sent with type 5.
             room.sendToTIM(5, callTag, chatRoomConfig.isMaster() ? chatRoomConfig.getReceiverImAccount() : chatRoomConfig.getMasterImAccount(), room, null);
         }
 

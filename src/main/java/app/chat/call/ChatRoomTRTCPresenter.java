@@ -415,7 +415,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         // An end message goes out only when send is true. It carries the elapsed durationMillis and
         // is sent with type 5. The view closes either way.
         if (send && this.config != null) {
-            TencentChatRoom createByEnd = TencentChatRoom.createByEnd(this.config.isVideo() ? 12 : 2, Integer.parseInt(this.config.getChannelName()), this.durationMillis);
+            TencentChatRoom createByEnd = TencentChatRoom.createByEnd(this.config.isVideo() ? 13 : 3, Integer.parseInt(this.config.getChannelName()), this.durationMillis);
             createByEnd.sendToTIM(5, this.extraInfo, this.config.isMaster() ? this.config.getReceiverImAccount() : this.config.getMasterImAccount(), createByEnd, null);
         }
         if (this.view != null) {

@@ -213,7 +213,7 @@ public class PourChatRoomAgoraPresenter extends PourChatRoomAgoraContract.Presen
     public void setCalling(boolean sendMessage) {
         if (sendMessage && chatRoomConfig != null) {
             AgoraChatRoom chatRoom = AgoraChatRoom.createByEnd(
-                    chatRoomConfig.isVideo() ? 0x00DD : 0x00DC,
+                    chatRoomConfig.isVideo() ? 0x00E7 : 0x00E6,
                     chatRoomConfig.getChannelId(),
                     elapsedMillis
             );

@@ -379,7 +379,7 @@ public class PourChatRoomTRTCPresenter extends PourChatRoomTRTCContract.Presente
         // other side just closes.
         if (fromMe) {
             if (config != null) {
-                TencentChatRoom chatMessage = TencentChatRoom.createByEnd(2, Integer.parseInt(config.getChannelName()), elapsedMillis);
+                TencentChatRoom chatMessage = TencentChatRoom.createByEnd(3, Integer.parseInt(config.getChannelName()), elapsedMillis);
                 chatMessage.sendToTIM(5, sessionId, config.getMasterImAccount(), chatMessage, null);
             }
         }

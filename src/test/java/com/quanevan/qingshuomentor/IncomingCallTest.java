@@ -149,7 +149,7 @@ public class IncomingCallTest {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
         assertEquals("通话已结束", lastToast());
-        await(() -> commands(client, mentor).contains(220));
+        await(() -> commands(client, mentor).contains(230));
         await(() -> !CallRoutes.channels().containsKey("555001"));
     }
 

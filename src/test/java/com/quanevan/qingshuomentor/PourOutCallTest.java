@@ -83,6 +83,8 @@ public class PourOutCallTest {
 
         tap(room, R.id.btn_action_2);
         await(room::isFinishing);
+        // the client is told the call ended (cmd 3), not that it was rejected
+        await(() -> commands(client, mentor).contains(3));
         call.pause().stop().destroy();
         await(() -> paths("p7020").equals(Arrays.asList("pourout/report-call", "pourout/report-mentor-status")));
         TRTCCloud.remoteExit("7020", String.valueOf(client.get("id")));
