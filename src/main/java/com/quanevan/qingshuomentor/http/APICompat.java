@@ -524,7 +524,7 @@ public interface APICompat {
     @POST("consultation/update-actualprice")
     Observable<ResponseCompat<Object>> modifyOrderPrice(@FieldMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取群通知 */
-    @GET("consultation/get-user-chat-count")
+    @GET("group/info")
     Observable<ResponseCompat<GroupNoticeBean>> getRroupNotice(@QueryMap Map<String, Object> allParams, @Header("token") String token, @Header("headToken") String headToken);
     /** 获取咨询服务菜单 */
     @GET("mentor/consult-menu")
