@@ -647,6 +647,37 @@ public class FeedTest {
     }
 
     @Test
+    public void thePostsICommentedOnShowAFailedFirstLoadAndAFailedNextPageAsFailures() {
+        for (long i = 1; i <= 16; i++) {
+            Map<String, Object> comment = new java.util.HashMap<>();
+            comment.put("id", 9000L + i);
+            comment.put("dynamicId", FeedRoutes.addPost(client.get("id"), "问题" + i, "", null).get("id"));
+            comment.put("userId", mentor.get("id"));
+            comment.put("type", 0);
+            comment.put("content", "早点休息");
+            comment.put("audioLength", 0);
+            FeedRoutes.comments().put(9000L + i, comment);
+        }
+        MainActivity main = loggedIn();
+        click(main, R.id.tab_mine);
+        settle(() -> main.findViewById(R.id.btn_dynamic) != null);
+        Object key = mentor.put("key", "lapsed"); // the server no longer knows the login: its lists fail
+        tap(main, R.id.btn_dynamic);
+        ViewPager pager = started(main, MineDynamicActivity.class).findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        Fragment commented = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        settle(() -> shown(commented).contains(str(R.string.http_failure)));
+
+        mentor.put("key", key);
+        RecyclerView list = list(commented);
+        settle(((SmartRefreshLayout) list.getParent())::autoRefresh);
+        settle(() -> titles(list).size() == 15 && idle(commented));
+        mentor.put("key", "lapsed");
+        list.scrollToPosition(15);
+        settle(() -> shown(commented).contains("网络异常，点击重试"));
+    }
+
+    @Test
     public void recommendedMentorsAreFollowedAndUnfollowedAndTheirPostsFollow() {
         Map<String, Object> other = LoginRoutes.newUser("13800000003", "123456", true);
         Map<String, Object> third = LoginRoutes.newUser("13800000004", "123456", true);

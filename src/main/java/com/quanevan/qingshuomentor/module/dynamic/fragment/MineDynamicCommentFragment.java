@@ -169,13 +169,13 @@ public class MineDynamicCommentFragment extends BaseMvpFragment<MyCommentPresent
     @Override
     public void showError(@Nullable Throwable tr) {
         swipeLayout.finishLoadMore(false);
-        adapter.setErrorEnabled(true);
+        adapter.loadMoreFailed();
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
         swipeLayout.finishRefresh(false);
-        adapter.loadMoreFailed();
+        adapter.setErrorEnabled(true);
     }
 
 

@@ -174,7 +174,7 @@ public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresent
     @Override
     public void showError(@Nullable Throwable tr) {
         swipeLayout.finishLoadMore(false);
-        adapter.setErrorEnabled(true);
+        adapter.loadMoreFailed();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MineDynamicReleaseFragment extends BaseMvpFragment<DynamicQaPresent
     @Override
     public void showRefreshError(@Nullable Throwable tr) {
         swipeLayout.finishRefresh(false);
-        adapter.loadMoreFailed();
+        adapter.setErrorEnabled(true);
     }
 
     @Override
