@@ -95,7 +95,7 @@ public class DynamicQaPresenter extends DynamicQaContract.Presenter {
 
                     @Override
                     public void onFinish() {
-                        AudioPlayer.getInstance().stopPlayback();
+
                     }
                 });
     }
@@ -128,7 +128,7 @@ public class DynamicQaPresenter extends DynamicQaContract.Presenter {
 
                     @Override
                     public void onFinish() {
-
+                        AudioPlayer.getInstance().stopPlayback();
                     }
                 });
     }

@@ -35,6 +35,7 @@ import com.quanevan.qingshuomentor.module.dynamic.activity.TopicSearchActivity;
 import com.quanevan.qingshuomentor.module.mine.activity.MineDynamicActivity;
 import com.quanevan.qingshuomentor.module.regitser.RegisterJobsTest;
 import com.quanevan.qingshuomentor.module.dynamic.dialpg.CommonDelDialog;
+import com.quanevan.qingshuomentor.module.dynamic.fragment.MineDynamicReleaseFragment;
 import com.quanevan.qingshuomentor.module.dynamic.dialpg.DynamicCommentInputDialog;
 import com.quanevan.qingshuomentor.module.dynamic.dialpg.DynamicShareDialog;
 import com.quanevan.qingshuomentor.module.selectuser.SelectedCustomerFragment;
@@ -66,6 +67,7 @@ import java.util.function.BooleanSupplier;
 
 import app.dynamic.feed.DynamicMessageFragment;
 import app.recycler.adapter.FasterAdapter;
+import app.util.AudioPlayer;
 import backend.BackendServer;
 import backend.CustomerRoutes;
 import backend.FeedRoutes;
@@ -675,6 +677,25 @@ public class FeedTest {
         mentor.put("key", "lapsed");
         list.scrollToPosition(15);
         settle(() -> shown(commented).contains("网络异常，点击重试"));
+    }
+
+    @Test
+    public void myQuestionsKeepAVoicePlayingWhileTheirNextPageLoads() {
+        for (int i = 1; i <= 16; i++) FeedRoutes.addPost(mentor.get("id"), "我的第" + i + "条动态", "", null);
+        MainActivity main = loggedIn();
+        MineDynamicReleaseFragment page = new MineDynamicReleaseFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = list(page);
+        settle(() -> titles(list).size() == 15 && idle(page));
+        StartFlow.awaitRequests();
+        String voice = BackendServer.baseUrl() + "cos/object?name=voice.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AudioPlayer.getInstance().playPath(voice);
+        list.scrollToPosition(15);
+        settle(() -> titles(list).contains("我的第1条动态"));
+        StartFlow.awaitRequests();
+        assertEquals(voice, AudioPlayer.getInstance().getCurrentPath());
+        AudioPlayer.getInstance().stopPlayback();
     }
 
     @Test
