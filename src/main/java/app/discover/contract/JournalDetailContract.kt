@@ -32,7 +32,7 @@ interface JournalDetailContract {
 
         abstract fun fetchCourseToken(callback : Callback2<String>)
 
-        abstract fun sendComment(comment : String, type: Int, journalId: Long, parentId : Long)
+        abstract fun sendComment(comment : String, type: Int, commentId: Long, journalId: Long)
 
         abstract fun loadComments(journalId: Long)
 

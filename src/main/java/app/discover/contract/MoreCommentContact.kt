@@ -23,6 +23,6 @@ interface MoreCommentContact {
          */
         abstract fun likeComment(commentId : Long, thumbUp : Boolean, callback: Callback2<Boolean>)
 
-        abstract fun sendComment(content : String, type : Int, journalId : Long, parentId : Long)
+        abstract fun sendComment(content : String, type : Int, commentId : Long, journalId : Long)
     }
 }
