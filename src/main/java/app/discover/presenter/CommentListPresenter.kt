@@ -114,8 +114,8 @@ class CommentListPresenter : MoreCommentContact.Presenter() {
     }
 
     /**
-     * hasLike true sends unlike and false sends like. On success the callback always receives
-     * false.
+     * hasLike true sends unlike and false sends like. On success the callback receives the new
+     * like state.
      */
     override fun likeComment(commentId: Long, hasLike: Boolean, call: Callback2<Boolean>) {
         val params = HashMap<String, Any>()
@@ -136,7 +136,7 @@ class CommentListPresenter : MoreCommentContact.Presenter() {
                 }
 
                 override fun onSuccess(data: Any?, msg: String) {
-                    call.call(false)
+                    call.call(!hasLike)
                 }
             })
     }

@@ -20,6 +20,7 @@ import com.quanevan.qingshuomentor.module.course.activity.HighQualityCourseActiv
 import com.quanevan.qingshuomentor.module.discover.activity.CustomerSayActivity;
 import com.quanevan.qingshuomentor.module.discover.activity.JournalDetailActivity;
 import com.quanevan.qingshuomentor.module.discover.bean.CustomerSayBean;
+import com.quanevan.qingshuomentor.module.discover.bean.JournalCommentBean;
 import com.quanevan.qingshuomentor.module.discover.activity.MoreCommentActivity;
 import com.quanevan.qingshuomentor.ui.activity.LoginActivity;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -167,6 +168,12 @@ public class DiscoverTabTest {
         again.findViewById(R.id.btn_send).performClick();
         await(() -> StartFlow.tree(comments).contains("受益匪浅"));
         assertEquals(2, count(comments));
+
+        // a like answers the comment's new state: liked
+        Boolean[] liked = {null};
+        all.presenter.likeComment(((JournalCommentBean) ((FasterAdapter<?>) comments.getAdapter()).getData().get(0)).id, false, state -> liked[0] = state);
+        await(() -> liked[0] != null);
+        assertTrue(liked[0]);
     }
 
     /** All courses: a category's courses page by page; switching categories back and forth shows each one's own. */
