@@ -33,7 +33,7 @@ class UserDetailDynamicStrategy : ItemBinder<DynamicItemBean>() {
         }
 
         //播放条
-        if (data.audioLength == 0 && data.audioUrl == "") {
+        if (data.audioLength == 0 && data.audioUrl.isNullOrEmpty()) {
             holder.setViewVisibility(R.id.play_view, View.GONE)
         } else {
             holder.setViewVisibility(R.id.play_view, View.VISIBLE)

@@ -321,7 +321,8 @@ public class ProfileJobsTest {
     public void clientPageShowsInfoAndPostsAndIsFollowedAndUnfollowed() {
         client.put("height", "165");
         client.put("relationshipStatus", 1);
-        FeedRoutes.addPost(client.get("id"), "我的一天", "今天心情不错", null);
+        // a text post, its audio address null as the server may send it
+        FeedRoutes.addPost(client.get("id"), "我的一天", "今天心情不错", null).put("audioUrl", null);
         MineRoutes.follows().put(client.get("id") + ">" + mentor.get("id"), Boolean.TRUE);
         MainActivity main = mineTab();
         click(main, R.id.btn_fans);
@@ -335,6 +336,7 @@ public class ProfileJobsTest {
                 && "用户0002".equals(((TextView) user.findViewById(R.id.tv_name)).getText().toString()));
         ((ViewPager) user.findViewById(R.id.view_pager)).setCurrentItem(1);
         awaitTicking(() -> shown(user).contains("今天心情不错"));
+        assertTrue(shown(user).contains("SoundDynamicPlayV2View #play_view (gone)"));
         TextView follow = user.findViewById(R.id.tv_follow);
         assertEquals("关 注", follow.getText().toString());
         click(user, R.id.tv_follow);
