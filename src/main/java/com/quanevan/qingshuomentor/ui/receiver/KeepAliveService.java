@@ -44,7 +44,8 @@ public class KeepAliveService extends Service {
     }
 
     public static void release() {
-        release();
+        // Forgets the running flag, so that the next start() sends its intent again.
+        isRunning = false;
     }
 
     public static void stop(Context context) {
