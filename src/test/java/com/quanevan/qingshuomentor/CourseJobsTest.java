@@ -26,6 +26,9 @@ import com.quanevan.qingshuomentor.module.course.activity.CoursePackageDetailsAc
 import com.quanevan.qingshuomentor.module.course.activity.CoursePlayActivity;
 import com.quanevan.qingshuomentor.module.course.aidl.PlayStatus;
 import com.quanevan.qingshuomentor.module.course.bean.CourseBean;
+import com.quanevan.qingshuomentor.module.course.aidl.PlayRecord;
+import com.quanevan.qingshuomentor.module.course.play.MediaPlayerImpl;
+import com.quanevan.qingshuomentor.module.course.play.NotifyProvider;
 import com.quanevan.qingshuomentor.module.course.play.TPLayerService;
 import com.quanevan.qingshuomentor.module.course.view.MyJzvdStd;
 import com.quanevan.qingshuomentor.ui.activity.MainActivity;
@@ -178,6 +181,24 @@ public class CourseJobsTest {
         await(() -> url(103).equals(service.iPlayer.getPlayStatus().getCurrentRecord().getPath()) && service.iPlayer.isPlaying());
         service.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         await(() -> service.iPlayer.getPlayStatus().getStatus() == PlayStatus.STATUS_PAUSE);
+    }
+
+    @Test
+    public void aOneLessonListPlayedAgainAfterItEndedReportsPlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_000, 0));
+        MediaPlayerImpl player = new MediaPlayerImpl();
+        List<PlayStatus> pushed = new CopyOnWriteArrayList<>();
+        player.setNotifyProvider(new NotifyProvider() {
+            public void notifyPlayFinish(int playMode, boolean autoPlay) {}
+            public void notifyPlayStatusChange(PlayStatus status) { pushed.add(status); }
+        });
+        player.setAutoPlayNext(false);
+        player.playList(new java.util.ArrayList<>(List.of(PlayRecord.create(url(101), "{\"id\":101}"))), false, 0, false, true);
+        StartFlow.awaitTicking(() -> player.getPlayStatus().getStatus() == PlayStatus.STATUS_IDLE && player.mTimer == null);
+        pushed.clear();
+        player.playNext();
+        await(() -> !pushed.isEmpty() && pushed.get(pushed.size() - 1).getStatus() == PlayStatus.STATUS_PLAYING && player.mTimer != null);
+        player.stop();
     }
 
     @Test

@@ -424,6 +424,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+            startProgressTask();
+            notifyPlayStatusChange();
             return;
         }
         switchPlay(nextPosition);
@@ -446,6 +448,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.Listener {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+            startProgressTask();
+            notifyPlayStatusChange();
             return;
         }
         switchPlay(previousPosition);
