@@ -118,6 +118,12 @@ public class AssetHistoryPresenter extends AssetHistoryContract.Presenter {
                     }
 
                     @Override
+                    public void onFailure(Throwable e, String msg) {
+                        super.onFailure(e, msg);
+                        view.showHistoryError(e);
+                    }
+
+                    @Override
                     public void onFinish() {}
 
                     @Override

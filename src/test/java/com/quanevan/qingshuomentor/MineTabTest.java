@@ -353,6 +353,18 @@ public class MineTabTest {
     }
 
     @Test
+    public void assetHistoryRefreshThatFailsStopsRefreshing() {
+        MainActivity main = mineTab();
+        main.startActivity(new android.content.Intent(main, MineAssetHistoryActivity.class));
+        MineAssetHistoryActivity history = next(main);
+        await(() -> history.presenter.page == 2);
+        // the session has ended at the server: the pulled list is refused
+        LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).remove("key");
+        StartFlow.awaitTicking(history.swipeLayout::autoRefresh);
+        StartFlow.awaitTicking(() -> history.swipeLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+    }
+
+    @Test
     public void workingHoursByDayAndInABatch() {
         Map<String, Object> mentor = LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE);
         long today = TimeUtils.parseDateMillis(TimeUtils.todayDateString());

@@ -188,7 +188,7 @@ public class MineAssetHistoryActivity extends MVPActivity<AssetHistoryPresenter>
     @Override
     public void showHistoryError(@Nullable Throwable throwable) {
         adapter.setErrorEnabled(true);
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
     }
 
     @Override
