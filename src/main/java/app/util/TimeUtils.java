@@ -265,8 +265,8 @@ public class TimeUtils {
 
 	public static long nextMonthStartMillis(long millis) {
 		calendar.setTimeInMillis(millis);
-		// Only the time of day is cleared. The day of month is kept, and add clamps it to the next
-		// month's length, so the 31st becomes the 30th, 29th or 28th.
+		// The day of month and the time of day are cleared: the first of the next month at 0:00.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.add(Calendar.MONTH, 1);
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.HOUR, 0);
