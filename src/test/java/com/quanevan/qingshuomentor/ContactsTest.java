@@ -8,6 +8,7 @@ import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,7 @@ public class ContactsTest {
         ClientActivity clients = Robolectric.buildActivity(ClientActivity.class).setup().get();
         RecyclerView rows = clients.findViewById(R.id.recycler_content);
         await(() -> tree(rows).contains("李四") && tree(rows).contains((String) client.get("nickname")));
+        assertNotNull("the header clients' section heads the list", rows.findViewById(R.id.header_recycle));
         click(clients, R.id.tv_day);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_one_week).performClick();
         await(() -> !tree(rows).contains("李四"));
@@ -283,7 +285,7 @@ public class ContactsTest {
         await(() -> !tree(rows).contains((String) client.get("nickname")));
         type(clients, R.id.et_content, "");
         await(() -> tree(rows).contains((String) client.get("nickname")));
-        rows.getChildAt(0).findViewById(R.id.follow_flag_text).performClick();
+        row(rows, (String) client.get("nickname")).findViewById(R.id.follow_flag_text).performClick();
         Intent chat = shadowOf(clients).getNextStartedActivity();
         assertEquals(FaceUserChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ClientChatTest.clientIm(), chat.getStringExtra("im_account"));

@@ -60,7 +60,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         strategy.setChatOnClickListener(this)
 
         // Passing the parent with attach set to false gives the header layout params from the list
-        // without adding it to the list.
+        // without adding it to the list; the list's adapter shows it as its header row.
         headerView = layoutInflater.inflate(R.layout.view_client_header, recycler_content, false)
         pfMTextView = headerView.findViewById(R.id.pf_text)
         tvPrevious = headerView.findViewById(R.id.tv_previous)
@@ -69,7 +69,7 @@ class ClientActivity : MVPActivity<ClientPresenter>(),
         headerRecycleView.setHasFixedSize(true)
         headerRecycleView.layoutManager = LinearLayoutManager(this)
 
-        adapter = FasterAdapter.Builder<ClientBean>().setListener { onLoadMore(swipe_layout) }.build()
+        adapter = FasterAdapter.Builder<ClientBean>().addHeaderView(headerView).setListener { onLoadMore(swipe_layout) }.build()
         adapterHeader = FasterAdapter.Builder<ClientBean>().build()
 
         headerRecycleView.adapter = adapterHeader
