@@ -149,6 +149,10 @@ public class ServiceSetupJobsTest {
         price.setSelection(3);
         price.getText().insert(3, ".");
         assertEquals("1.23", price.getText().toString());
+        // a key that is no digit is not taken (the call row's price also reckons its 30 minutes)
+        EditText call = row(rows, 1).findViewById(R.id.et_price_content);
+        call.append("-");
+        assertEquals("2", call.getText().toString());
         tap(consult.findViewById(R.id.tv_confirm));
         confirmRule();
         await(() -> "提交成功".equals(lastToast()));
