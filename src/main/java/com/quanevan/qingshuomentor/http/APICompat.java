@@ -322,7 +322,7 @@ public interface APICompat {
     @POST("im-group/user-del")
     Observable<ResponseCompat<Object>> delUser(@Field("userId") String userId, @Header("token") String token, @Header("headToken") String headToken);
 
-    /** 编辑成员备注名 */
+    /** 设置成员分组 */
     @FormUrlEncoded
     @POST("im-group/user-edit")
     Observable<ResponseCompat<Object>> editUser(@Field("groupId") String groupId, @Field("userId") String userId, @Header("token") String token, @Header("headToken") String headToken);
