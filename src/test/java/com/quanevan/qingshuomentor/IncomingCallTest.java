@@ -241,6 +241,11 @@ public class IncomingCallTest {
         await(() -> "正在通话".equals(((TextView) room.findViewById(R.id.room_tip)).getText().toString()));
         await(() -> true);
         assertTrue(room.trtcCloud.isInRoom());
+        // mute, then unmute: the call goes on with the mic open
+        tap(room, R.id.btn_action_1);
+        assertFalse(room.trtcCloud.isLocalAudioStarted());
+        tap(room, R.id.btn_action_1);
+        assertTrue(room.trtcCloud.isInRoom() && room.trtcCloud.isLocalAudioStarted());
 
         // the client ends the call (cmd 3)
         sendJson(client, mentor, "{\"cmd\":3,\"channelId\":7001}");

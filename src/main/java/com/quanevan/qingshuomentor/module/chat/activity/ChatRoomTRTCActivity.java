@@ -607,7 +607,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatRoomTRTCPresenter> imp
     public void onMicOffClick(AgoraRoomActionButton view) {
         view.setMode(4);
         if (callManager != null) {
-            callManager.leaveRoom();
+            callManager.resumeClient();
         }
 
     }
