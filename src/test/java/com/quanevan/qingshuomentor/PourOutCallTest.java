@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor;
 import static com.quanevan.qingshuomentor.IncomingCallTest.*;
 import static com.quanevan.qingshuomentor.StartFlow.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -80,6 +81,11 @@ public class PourOutCallTest {
         tap(room, R.id.btn_action_2);
         await(() -> "正在通话".equals(tip(room.roomTip)));
         assertTrue(room.mTrtcManager.getTrtcCloud().isInRoom());
+        // mute, then unmute
+        tap(room, R.id.btn_action_1);
+        assertFalse(room.mTrtcManager.getTrtcCloud().isLocalAudioStarted());
+        tap(room, R.id.btn_action_1);
+        assertTrue(room.mTrtcManager.getTrtcCloud().isLocalAudioStarted());
 
         tap(room, R.id.btn_action_2);
         await(room::isFinishing);

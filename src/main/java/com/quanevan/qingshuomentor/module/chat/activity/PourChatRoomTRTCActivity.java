@@ -783,12 +783,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
     }
 
     @Override
-    public void onHandsOffClick(PourOutRoomActionButton actionButton) {
-
-    }
-
-    @Override
-    public void onMicOnClick(PourOutRoomActionButton button) {
+    public void onHandsOffClick(PourOutRoomActionButton button) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             if (audioManager.isWiredHeadsetOn()) {
@@ -801,11 +796,19 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
     }
 
     @Override
+    public void onMicOnClick(PourOutRoomActionButton button) {
+        if (mTrtcManager != null) {
+            mTrtcManager.resumeClient();
+        }
+        button.setMode(4);
+    }
+
+    @Override
     public void onMicOffClick(PourOutRoomActionButton button) {
         if (mTrtcManager != null) {
             mTrtcManager.pauseClient();
         }
-        button.setMode(4);
+        button.setMode(5);
     }
 
     @Override
