@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.quanevan.qingshuomentor.module.chat.activity.PourChatRoomAgoraActivity;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +97,31 @@ public class PourOutCallTest {
         call.pause().stop().destroy();
         await(() -> paths("p7020").equals(Arrays.asList("pourout/report-call", "pourout/report-mentor-status")));
         TRTCCloud.remoteExit("7020", String.valueOf(client.get("id")));
+    }
+
+    @Test
+    public void pourOutCallLeftWithoutOverlayPermissionKeepsNoThread() {
+        Map<String, Object> mentor = mentorLoggedIn();
+        Map<String, Object> client = ClientChatTest.client();
+        openChannel("7022");
+        send(client, mentor, 102, "7022");
+        leftWithoutOverlayPermission(started(PourChatRoomTRTCActivity.class));
+        openChannel("555022");
+        send(client, mentor, 370, "555022");
+        leftWithoutOverlayPermission(started(PourChatRoomAgoraActivity.class));
+    }
+
+    /** The mentor answers and leaves the screen: the overlay permission is asked, the dialog closed by back. */
+    private static void leftWithoutOverlayPermission(ActivityController<? extends Activity> call) {
+        await(() -> "接听".equals(label(call.get(), R.id.btn_action_2)));
+        tap(call.get(), R.id.btn_action_2);
+        ShadowSettings.setCanDrawOverlays(false);
+        call.pause().stop();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        String screen = call.get().getClass().getName() + "$";
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(screen)));
+        call.destroy();
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -519,7 +518,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
                         if (!Settings.canDrawOverlays(PourChatRoomAgoraActivity.this)) {//还没有授权，提示用户去授权
                             // No permission dialog once the call has been hung up.
                             if (!hungUp) {
-                                showOverlayPermissionDialog();
+                                runOnUiThread(() -> showOverlayPermissionDialog());
                             }
                         } else {
                             minimizeAndBindFloatService();
@@ -536,11 +535,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
     }
 
     private void showOverlayPermissionDialog() {
-        // This runs on the worker thread from checkOverlayPermissionAndMinimize. Looper.prepare
-        // gives that thread a message queue for the dialog, and Looper.loop then blocks the thread
-        // to dispatch its events.
-        Looper.prepare();
-        final Looper looper = Looper.myLooper();
+        // checkOverlayPermissionAndMinimize's worker thread posts this to the main thread.
         CommonDialog commonDialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
@@ -552,7 +547,6 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
             @Override
             public void onConfirm() {
                 commonDialog.dismiss();
-                looper.quit();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, OVERLAY_REQUEST_CODE);
             }
@@ -560,11 +554,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourChatRoomAgoraPres
             @Override
             public void onCancel() {
                 commonDialog.dismiss();
-                looper.quit();
             }
         });
         commonDialog.show();
-        Looper.loop();
     }
 
     /**

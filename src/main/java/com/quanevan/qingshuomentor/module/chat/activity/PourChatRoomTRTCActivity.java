@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -416,8 +415,6 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
      * 弹出dialog 确认是否打开悬浮窗权限
      */
     private void showOverlayPermissionDialog() {
-        Looper.prepare();
-        final Looper looper = Looper.myLooper();
         CommonDialog dialog = CommonDialog.builder(this)
                 .setIcon(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
@@ -429,7 +426,6 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                looper.quit();
                 Intent overlayPer = null;
                 // This dialog is only reached on the branch above API 22, so the intent is always
                 // set when it is used below.
@@ -443,11 +439,9 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
             @Override
             public void onCancel() {
                 dialog.dismiss();
-                looper.quit();
             }
         });
         dialog.show();
-        Looper.loop();
     }
 
     @Override
@@ -512,7 +506,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
                             if (hungUp) {
                                 return;
                             }
-                            showOverlayPermissionDialog();
+                            runOnUiThread(() -> showOverlayPermissionDialog());
                         } else {
                             bindFloatService();
                         }
