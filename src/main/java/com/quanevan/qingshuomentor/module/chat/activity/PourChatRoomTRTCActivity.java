@@ -295,6 +295,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourChatRoomTRTCPresen
                                 TextUtils.equals("" + tencentChatRoom.getChannelId(), mChatRoomConfig.getChannelName())) {
                             showToast("对方拒绝了通话");
                             exitRoom();
+                            hungUp = true;
                         } else if ((tencentChatRoom.getCmd() == 3 || tencentChatRoom.getCmd() == 13) && TextUtils.equals("" + tencentChatRoom.getChannelId(), mChatRoomConfig.getChannelName())) {
                             showToast("通话已结束");
                             exitRoom();
