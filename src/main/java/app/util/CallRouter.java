@@ -19,17 +19,13 @@ public class CallRouter {
     public static final int TYPE_TRTC = 0;
     public static final int TYPE_AGORA = 1;
     public static NewCommonTitleDialog commonDialog;
-    public static NewCommonTitleDialog callDialog;
 
     public static void routeCall(final Activity activity, final int type, final String channelId, final String token,final boolean fromCall, final long tagetUserId) {
         // When a TrtcCallManager instance exists, the user must confirm in a dialog before the
         // room opens. Otherwise the room opens at once.
         if (TrtcCallManager.instance != null) {
-            // Created only once and held in a static field, so it stays bound to the Activity from
-            // the first call. Later calls only replace its click listener.
-            if (callDialog == null) {
-                callDialog = new NewCommonTitleDialog(activity, "您有一则语音通话？是否前往接听？", "提示：请先告知心窝内的用户即将关闭房间，再点击接听按钮", "拒绝接听", "立即接听");
-            }
+            // Made for each call on the Activity that asks, so it never shows on a finished one.
+            final NewCommonTitleDialog callDialog = new NewCommonTitleDialog(activity, "您有一则语音通话？是否前往接听？", "提示：请先告知心窝内的用户即将关闭房间，再点击接听按钮", "拒绝接听", "立即接听");
             callDialog.setOnDialogClickListener(new NewCommonTitleDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirm() {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -51,6 +52,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.heart.call.TrtcCallManager;
+import app.util.CallRouter;
 import backend.BackendServer;
 import backend.CallRoutes;
 import backend.LoginRoutes;
@@ -392,6 +395,22 @@ public class IncomingCallTest {
             call.pause().stop().destroy();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void callAskedWhileAHeartRoomIsOpenIsConfirmedOnTheAskingScreen() {
+        TrtcCallManager.getInstance();
+        try {
+            ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+            CallRouter.routeCall(first.get(), CallRouter.TYPE_TRTC, "7005", "1", false, 0);
+            ShadowDialog.getLatestDialog().dismiss();
+            first.pause().stop().destroy();
+            Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+            CallRouter.routeCall(second, CallRouter.TYPE_TRTC, "7006", "1", false, 0);
+            assertEquals(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        } finally {
+            TrtcCallManager.instance = null;
         }
     }
 
