@@ -373,6 +373,10 @@ public class ProfileJobsTest {
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         // the microphone's part: what it recorded
         java.nio.file.Files.write(record.audioFile.toPath(), new byte[]{1, 2, 3});
+        // confirmed before the upload credential is there: the screen asks for it again
+        record.uploader = null;
+        click(record, R.id.btn_confirm);
+        await(() -> record.uploader != null);
         click(record, R.id.btn_confirm);
         await(() -> "上传语音简介成功".equals(lastToast()));
         assertTrue(String.valueOf(mentor.get("audioIntroduceUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));

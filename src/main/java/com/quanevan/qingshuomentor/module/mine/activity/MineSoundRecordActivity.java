@@ -429,6 +429,9 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
             case R.id.btn_confirm: {
                 if (audioFile == null) {
                     showToast("获取音频文件失败！");
+                } else if (uploader == null) {   //上传签名未获取或获取失败
+                    showToast("获取上传签名异常，请稍候再试");
+                    presenter.loadCredential();
                 } else {
                     if (audioFile.getAbsolutePath() == null) {
                         showToast("获取音频文件路劲失败！");
