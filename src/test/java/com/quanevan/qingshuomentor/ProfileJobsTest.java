@@ -362,7 +362,9 @@ public class ProfileJobsTest {
         MainActivity main = mineTab();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         click(main, R.id.btn_audio_voice);
-        MineSoundRecordActivity record = next(main);
+        org.robolectric.android.controller.ActivityController<MineSoundRecordActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MineSoundRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MineSoundRecordActivity record = screen.get();
         await(() -> record.recorder != null && record.uploader != null);
         View touch = record.findViewById(R.id.iv_touch_record);
         long now = SystemClock.uptimeMillis();
@@ -380,6 +382,11 @@ public class ProfileJobsTest {
         click(record, R.id.btn_confirm);
         await(() -> "上传语音简介成功".equals(lastToast()));
         assertTrue(String.valueOf(mentor.get("audioIntroduceUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));
+        // closed, the screen is no longer one of the shared player's listeners
+        screen.pause().stop().destroy();
+        java.lang.reflect.Field listeners = app.util.AudioPlayer.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(app.util.AudioPlayer.getInstance())).contains(record));
     }
 
     /* ---------------- helpers ---------------- */

@@ -322,6 +322,7 @@ public class MineSoundRecordActivity extends MVPActivity<VoiceUploadPresenter> i
         if (recorder != null) {
             recorder.cancelRecording();
         }
+        AudioPlayer.getInstance().removeListener(this);
         AudioPlayer.getInstance().stopPlayback();
         messageHandler.removeCallbacksAndMessages(null);
     }
