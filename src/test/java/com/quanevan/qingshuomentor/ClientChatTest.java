@@ -61,6 +61,7 @@ import java.util.Map;
 
 import app.call.state.EmojiManager;
 import app.network.RetrofitClient;
+import app.util.AudioPlayer;
 import io.reactivex.plugins.RxJavaPlugins;
 import backend.BackendServer;
 import backend.ChatRoutes;
@@ -136,6 +137,13 @@ public class ClientChatTest {
         await(() -> tree(chat.getWindow().getDecorView()).contains("好的谢谢"));
     }
 
+    /** The shared player's listeners. */
+    private static List<?> playerListeners() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = AudioPlayer.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        return f.get(AudioPlayer.getInstance()) == null ? List.of() : (List<?>) f.get(AudioPlayer.getInstance());
+    }
+
     @Test
     public void messageMenuCopiesDeletesAndRevokes() {
         client();
@@ -178,6 +186,7 @@ public class ClientChatTest {
                 gone.get().onBackPressed();
                 assertTrue(gone.get().isFinishing());
                 gone.pause().stop().destroy();
+                assertFalse(playerListeners().contains(gone.get().chatFragment));
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
                 await(() -> true);
                 BaseChatActivity<?> chat = openChat(main, name).get();

@@ -385,6 +385,7 @@ public abstract class BaseChatFragment<P extends BasePresenter>
     public void onDestroyView() {
         super.onDestroyView();
         ConversationTracker.getInstance().clearConversation();
+        AudioPlayer.getInstance().removeListener(this);
         if (presenter2 != null)
             presenter2.detachView();
         if (messageListener != null) {
