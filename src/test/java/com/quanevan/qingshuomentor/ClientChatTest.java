@@ -34,6 +34,7 @@ import com.quanevan.qingshuomentor.module.chat.activity.ChatSystemNotifyActivity
 import com.quanevan.qingshuomentor.module.chat.activity.FaceUserChatActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.RemarkNameActivity;
 import com.quanevan.qingshuomentor.module.chat.activity.SelectServerActivity;
+import com.quanevan.qingshuomentor.module.chat.view.TIMSoundContainer;
 import com.quanevan.qingshuomentor.module.mine.order.activity.ServiceOrderDetailsActivity;
 import com.quanevan.qingshuomentor.module.mine.order.activity.SetNickNameActivity;
 import com.quanevan.qingshuomentor.module.dynamic.activity.DynamicDetailActivity;
@@ -135,6 +136,10 @@ public class ClientChatTest {
         // the client's reply arrives
         ImServer.get().sendC2C(clientIm(), me, V2TIMManager.getMessageManager().createTextMessage("好的谢谢"));
         await(() -> tree(chat.getWindow().getDecorView()).contains("好的谢谢"));
+        // the player tells only the voice bubbles on screen
+        for (Object l : playerListeners()) {
+            assertTrue(!(l instanceof TIMSoundContainer) || ((View) l).isAttachedToWindow());
+        }
     }
 
     /** The shared player's listeners. */

@@ -31,8 +31,9 @@ import app.ui.toast.ToastHelper;
 import java.io.File;
 
 /**
- * Bubble for one voice message. It listens to the shared AudioPlayer and switches its icon between
- * static and animated only when the reported path equals this message's sound path.
+ * Bubble for one voice message. While attached to a window it listens to the shared AudioPlayer and
+ * switches its icon between static and animated only when the reported path equals this message's
+ * sound path.
  */
 public class TIMSoundContainer extends LinearLayout implements AudioPlayer.PlayListener, View.OnClickListener {
 
@@ -60,7 +61,6 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.PlayL
         // Runs after the chained constructors return, so the player and context are assigned after
         // super() has finished.
         soundPlayer = AudioPlayer.getInstance();
-        soundPlayer.addListener(this);
         this.context = context;
     }
 
@@ -70,6 +70,23 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.PlayL
 
     public TIMSoundContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Playback may have started or ended while the bubble was detached with no listener, so
+        // the icon is synced again here.
+        soundPlayer.addListener(this);
+        if (soundImageView != null) {
+            setPlaying(isCurrentSoundPlaying());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        soundPlayer.removeListener(this);
     }
 
     /**
