@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuomentor.App;
 import com.quanevan.qingshuomentor.R;
@@ -46,21 +47,27 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
      */
     private ItemHolder currentHolder;
 
+    /** The list the rows are made for. */
+    private RecyclerView list;
+
     public void setVipEnabled(boolean vipEnabled) {
         this.vipEnabled = vipEnabled;
     }
 
     /**
-     * Acts on the most recently bound holder, so at least one row must have been bound before this
-     * is called. The full refresh redraws the read tags.
+     * Acts on the row at position when it is laid out; at least one row must have been bound before
+     * this is called. The full refresh redraws the read tags.
      */
     public void onMessageClick(int position) {
 
         UIMessage message = (UIMessage) currentHolder.getAdapter().getItem(position);
+        ItemHolder holder = (ItemHolder) list.findViewHolderForAdapterPosition(position + currentHolder.getAdapter().getHeaderCount());
 
-        message.onClick(currentHolder);
+        if (holder != null) {
+            message.onClick(holder);
 
-        currentHolder.setVisibility(R.id.else_read_tag, View.GONE);
+            holder.setVisibility(R.id.else_read_tag, View.GONE);
+        }
         currentHolder.getAdapter().notifyDataSetChanged();
 
 
@@ -68,6 +75,7 @@ public class ChatMessageAdapter extends ItemBinder<UIMessage> {
 
     @Override
     public ItemHolder onCreateHolder(ViewGroup parent) {
+        list = (RecyclerView) parent;
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId(), parent, false)) {
             @Override
             public void onDetach() {
