@@ -3,6 +3,7 @@ package com.quanevan.qingshuomentor;
 import static com.quanevan.qingshuomentor.StartFlow.await;
 import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.playerListeners;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,6 @@ import java.util.Map;
 
 import app.call.state.EmojiManager;
 import app.network.RetrofitClient;
-import app.util.AudioPlayer;
 import io.reactivex.plugins.RxJavaPlugins;
 import backend.BackendServer;
 import backend.ChatRoutes;
@@ -140,13 +140,6 @@ public class ClientChatTest {
         for (Object l : playerListeners()) {
             assertTrue(!(l instanceof TIMSoundContainer) || ((View) l).isAttachedToWindow());
         }
-    }
-
-    /** The shared player's listeners. */
-    private static List<?> playerListeners() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = AudioPlayer.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        return f.get(AudioPlayer.getInstance()) == null ? List.of() : (List<?>) f.get(AudioPlayer.getInstance());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.quanevan.qingshuomentor.StartFlow.click;
 import static com.quanevan.qingshuomentor.StartFlow.lastToast;
 import static com.quanevan.qingshuomentor.StartFlow.loggedIn;
 import static com.quanevan.qingshuomentor.StartFlow.next;
+import static com.quanevan.qingshuomentor.StartFlow.playerListeners;
 import static com.quanevan.qingshuomentor.StartFlow.tree;
 import static com.quanevan.qingshuomentor.StartFlow.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -384,9 +385,7 @@ public class ProfileJobsTest {
         assertTrue(String.valueOf(mentor.get("audioIntroduceUrl")).startsWith(BackendServer.baseUrl() + "cos/object"));
         // closed, the screen is no longer one of the shared player's listeners
         screen.pause().stop().destroy();
-        java.lang.reflect.Field listeners = app.util.AudioPlayer.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        assertFalse(((List<?>) listeners.get(app.util.AudioPlayer.getInstance())).contains(record));
+        assertFalse(playerListeners().contains(record));
     }
 
     /* ---------------- helpers ---------------- */

@@ -234,6 +234,14 @@ final class StartFlow {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The shared player's listeners. */
+    static java.util.List<?> playerListeners() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = app.util.AudioPlayer.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        Object listeners = f.get(app.util.AudioPlayer.getInstance());
+        return listeners == null ? java.util.List.of() : (java.util.List<?>) listeners;
+    }
+
     static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
