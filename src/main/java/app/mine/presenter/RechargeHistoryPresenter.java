@@ -38,6 +38,12 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.Presenter 
                         pageIndex++;
                         view.showRefreshData(rechargeHistoryBeans);
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.showError(e);
+                    }
                 });
     }
 

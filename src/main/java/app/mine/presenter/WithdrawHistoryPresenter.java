@@ -34,6 +34,12 @@ public class WithdrawHistoryPresenter extends WithdrawHistoryContract.Presenter 
                         ++pageIndex;
                         view.showRefreshData(data.getList());
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String msg) {
+                        super.onFailure(e, msg);
+                        view.showError(e);
+                    }
                 });
     }
 

@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.network.RetrofitClient;
 import app.recycler.adapter.FasterAdapter;
+import backend.BackendServer;
 import backend.LoginRoutes;
 import backend.MineRoutes;
 import backend.WalletRoutes;
@@ -201,7 +203,7 @@ public class WalletJobsTest {
         Activity withdrawals = next(wallet);
         RecyclerView list = withdrawals.findViewById(R.id.recycler_content);
         await(() -> text(withdrawals, R.id.total_withdraw_price).equals("78.00元") && screen(withdrawals).contains("¥ 12.00"));
-        list.scrollToPosition(10);
+        nextPageFailsThenLoads(withdrawals, list);
         await(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
         await(() -> screen(withdrawals).contains("已加载全部"));
@@ -244,7 +246,7 @@ public class WalletJobsTest {
         RecyclerView list = history.findViewById(R.id.recycler_content);
         FasterAdapter<RechargeHistoryBean> rows = (FasterAdapter<RechargeHistoryBean>) list.getAdapter();
         await(() -> rows.getDataCount() == 10);
-        list.scrollToPosition(10);
+        nextPageFailsThenLoads(history, list);
         await(() -> rows.getDataCount() == 12);
         for (int i = 0; i < 12; i++) assertEquals(String.valueOf(112 - i), rows.getData().get(i).cash);
     }
@@ -330,6 +332,19 @@ public class WalletJobsTest {
 
     private static String mentorId() {
         return String.valueOf(LoginRoutes.users().get(LoginRoutes.MENTOR_MOBILE).get("id"));
+    }
+
+    /** Page 2 fails: the 10 rows stay, the load row says so, and scrolled back into view it asks again. */
+    private static void nextPageFailsThenLoads(Activity screen, RecyclerView list) {
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, BackendServer.baseUrl() + "nothing/");
+        RetrofitClient.initRetrofit();
+        list.scrollToPosition(10);
+        await(() -> screen(screen).contains("网络异常，点击重试"));
+        assertEquals(11, list.getAdapter().getItemCount());
+        StartFlow.startBackend();
+        RetrofitClient.initRetrofit();
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
     }
 
     /** A tap, and the main-thread work it queues (ButterKnife takes the next tap only after that). */

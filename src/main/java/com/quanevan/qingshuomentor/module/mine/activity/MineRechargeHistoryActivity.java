@@ -73,6 +73,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void showError(@Nullable Throwable error) {
-        recyclerAdapter.setErrorEnabled(true);
+        recyclerAdapter.resetLoadMore();
+        recyclerAdapter.loadMoreFailed();
     }
 }

@@ -89,7 +89,8 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
     @Override
     public void showError(@Nullable Throwable error) {
-        recyclerAdapter.setErrorEnabled(true);
+        recyclerAdapter.resetLoadMore();
+        recyclerAdapter.loadMoreFailed();
     }
 
     @Override
